@@ -1,0 +1,13 @@
+package com.talvelio.owner.mvp.myview;
+
+import com.talvelio.owner.beans.lyb.LybOrder;
+
+import java.util.List;
+
+/**
+ * Delivers either a LybOrder list or a single edited LybOrder.
+ */
+public interface AutoToPayView extends BaseView{
+    void onSuccessGetOrder(List<LybOrder> i);
+    void onSuccessGetEditOrder(LybOrder lybOrder);
+}

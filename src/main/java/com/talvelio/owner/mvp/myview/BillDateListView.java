@@ -1,0 +1,15 @@
+package com.talvelio.owner.mvp.myview;
+
+import com.talvelio.owner.beans.CheckAccount;
+import com.talvelio.owner.beans.lyb.LybOrder;
+
+import java.util.List;
+
+/**
+ * Delivers a LybOrder list and a CheckAccount list through separate callbacks.
+ */
+public interface BillDateListView extends BaseView {
+     void OnSuccessGetLybOrders(List<LybOrder> it);
+
+     void OnSuccessGetDataList(List<CheckAccount> checkAccounts);
+}

@@ -1,0 +1,54 @@
+package com.talvelio.owner.mvp.presenter;
+
+import com.talvelio.owner.beans.lyb.OrderAllMsg;
+import com.talvelio.owner.mvp.model.BaseModel;
+import com.talvelio.owner.mvp.model.MyObserver;
+import com.talvelio.owner.mvp.myview.InputMsgOrderView;
+import com.talvelio.owner.utils.JsonUitl;
+import com.talvelio.owner.utils.UserAccount;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter that creates a pre-order from a start city, an end city, a price and an amount.
+ */
+public class InputMsgOrderPresenter extends BasePresenter<InputMsgOrderView> {
+
+    public InputMsgOrderPresenter(InputMsgOrderView baseView) {
+        super(baseView);
+    }
+    public void getOrderDetail(String startCity,String endCity,String price,String amount) {
+
+        // All four values are sent as strings unchanged, so any validation has to happen before
+        // this call.
+        addDisposable(apiServer.createPreOrder(UserAccount.getInstance().getUser().getToken(), startCity, endCity, price, amount), new MyObserver(getBaseView()) {
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(),BaseModel.class);
+                    if(baseModel.getCode()==0){
+                        // getString throws when "data" is missing, and that skips
+                        // onSuccessCreateOrder.
+                        OrderAllMsg lybOrder = JsonUitl.stringToObject(jsonObject.getString("data"),OrderAllMsg.class);
+                        // The view receives an empty string, not the created order.
+                        getBaseView().onSuccessCreateOrder("");
+                    }else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+                } catch (JSONException e) {
+                    // Failures are only logged; the view gets no callback.
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,257 @@
+package com.talvelio.owner.mvp.presenter;
+
+import com.talvelio.owner.R;
+import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.lyb.DeiverOil;
+import com.talvelio.owner.beans.lyb.OrderAllMsg;
+import com.talvelio.owner.mvp.model.BaseModel;
+import com.talvelio.owner.mvp.model.LybModel;
+import com.talvelio.owner.mvp.model.MyObserver;
+import com.talvelio.owner.mvp.myview.LoadDetailView;
+import com.talvelio.owner.utils.GsonBeanFactory;
+import com.talvelio.owner.utils.JsonUitl;
+import com.talvelio.owner.utils.MyTextUtil;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.toast.ToastUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the load-detail screen. Each method sends one request through apiServer, registers
+ * it with addDisposable, and reports back to LoadDetailView. A response code of 0 means success.
+ */
+public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
+
+    public LoadDetailpresenter(LoadDetailView baseView) {
+        super(baseView);
+    }
+    /**
+     * Fetches the full order. On code 0 the "data" field is mapped to OrderAllMsg; otherwise the
+     * server msg is shown. A JSON or read failure only prints a stack trace, so the view gets no
+     * callback.
+     */
+    public  void getOrderDetail(String orderCode){
+        addDisposable(apiServer.getOrdersDetail(UserAccount.getInstance().getUser().getToken(),orderCode),new MyObserver(getBaseView()){
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    // responseBody.string() consumes the body, so it is read once and the same
+                    // JSONObject serves both the envelope and "data".
+                    JSONObject object=new JSONObject(responseBody.string());
+                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    if (baseModel.getCode()==0){
+                        OrderAllMsg allMsg=GsonBeanFactory.getBean(object.getString("data"),OrderAllMsg.class);
+                        getBaseView().onSuccessGetData(allMsg);
+                    }else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Cancels the order with an empty form map. On success a "SendGoodsActivity" string event is
+     * posted before the view callback, so EventBus subscribers to that string are notified first.
+     */
+    public  void orderCancle(String orderCode){
+        Map<String,String> map=new HashMap<>();
+        addDisposable(apiServer.orderCancel(UserAccount.getInstance().getUser().getToken(),orderCode,map),new MyObserver(getBaseView()){
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject object=new JSONObject(responseBody.string());
+                    // This endpoint is parsed as LybModel, whose text comes from getMessage(),
+                    // while BaseModel endpoints use getMsg(). Keep the model matched to the
+                    // endpoint's envelope.
+                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    if (baseModel.getCode()==0){
+                        EventBus.getDefault().post("SendGoodsActivity");
+                         getBaseView().onSuccessCancleOrder();
+                    }else {
+                        getBaseView().showError(baseModel.getMessage());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Sends the order number and picture fields in mapaa for the given order id. Success reuses
+     * onSuccessUnload with the server msg.
+     */
+    public  void updateMsg(Map mapaa,String id){
+        addDisposable(apiServer.upDataOrderNumPic(UserAccount.getInstance().getUser().getToken(),id,mapaa),new MyObserver(getBaseView()){
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject object=new JSONObject(responseBody.string());
+                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    if (baseModel.getCode()==0){
+                        getBaseView().onSuccessUnload(baseModel.getMsg());
+                    }else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Submits unloading. Unlike getOrderDetail, parse and read failures are also passed to
+     * showError.
+     */
+    public  void unload(Map<String,String> mapaa){
+        addDisposable(apiServer.unLoadingV196(UserAccount.getInstance().getUser().getToken(),mapaa),new MyObserver(getBaseView()){
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject object=new JSONObject(responseBody.string());
+                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    if (baseModel.getCode()==0){
+                        getBaseView().onSuccessUnload(baseModel.getMessage());
+                    }else {
+                        getBaseView().showError(baseModel.getMessage());
+                    }
+                } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * type "7" is a fixed request parameter. Only the first DeiverOil's forced money is reported,
+     * turned into a string with +"".
+     */
+    public  void getDriverMoney(String orderId){
+        String type="7";
+        addDisposable(apiServer.getDriverMoney(UserAccount.getInstance().getUser().getToken(),orderId,type),new MyObserver(getBaseView()){
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject object=new JSONObject(responseBody.string());
+                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    if (baseModel.getCode()==0){
+                        List<DeiverOil>dd=JsonUitl.stringToList(object.getString("data"),DeiverOil.class);
+                        getBaseView().onSuccessGetDriverMoney(dd.get(0).getForcedMoney()+"");
+                    }else {
+                        getBaseView().showError(baseModel.getMessage());
+                    }
+                } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * Adds oil-card money. The form carries owner id, order number, amount, pay password and the
+     * fixed type "9". The request uses LybUrl.header() rather than the user token, and the order
+     * id is also passed on its own.
+     */
+    public  void preOildCardNum(String orderId,String pay,String payPassword){
+        Map<String,String> mapee=new HashMap<>();
+        mapee.put("ownerId",UserAccount.getInstance().getUserId());
+        mapee.put("orderNo",orderId);
+        mapee.put("pay",pay);
+        mapee.put("payPassword",payPassword);
+        mapee.put("type","9");
+        addDisposable(apiServer.perOidCardMoney(orderId, LybUrl.header(),mapee),new MyObserver(getBaseView()){
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                // If MyTextUtil treats the body as null or empty, the method returns with no view
+                // callback.
+                if (MyTextUtil.isNullOrEmpty(responseBody))return;
+                try {
+                    JSONObject object=new JSONObject(responseBody.string());
+                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    if (baseModel.getCode()==0){
+                        getBaseView().onSuccessAddOilCardMoney();
+                    }else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Error text is matched by substring. A 404 text shows a fixed notice and any text
+                // containing "500" shows the internal-server-error resource. The two checks are
+                // independent, so a message matching both shows two toasts. A null message stops
+                // after the base handling.
+                String message = e.getMessage();
+                if (message == null) return;
+                if (message.trim().contains("HTTP 404 Not Found")) {
+                    ToastUtils.showToast("该功能暂未开放，敬请期待");
+                }
+                if (message.trim().contains("500")) {
+                    ToastUtils.showToast(R.string.internal_server_error);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.talvelio.owner.mvp.presenter;
+
+import com.talvelio.owner.beans.lyb.Qcode;
+import com.talvelio.owner.mvp.model.BaseModel;
+import com.talvelio.owner.mvp.model.MyObserver;
+import com.talvelio.owner.mvp.myview.ScanQcordView;
+import com.talvelio.owner.utils.JsonUitl;
+import com.talvelio.owner.utils.UserAccount;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for ScanQcordView. getLoadQcord forwards type and current to the request unchanged.
+ */
+public class ScanQcordPreserter extends BasePresenter<ScanQcordView> {
+    public ScanQcordPreserter(ScanQcordView view) {
+        super(view);
+    }
+
+    public void getLoadQcord(int type, int current) {
+        addDisposable(apiServer.getLoadQcord(UserAccount.getInstance().getUser().getToken(), type, current), new MyObserver(getBaseView()) {
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
+                try {
+                    JSONObject object = new JSONObject(responseBody.string());
+                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    if (baseModel.getCode() == 0) {
+                        // A success reply must hold both "map", read as Qcode, and "data", passed
+                        // on as raw text. If either is missing, the JSONException is only logged
+                        // and the view gets no callback.
+                        Qcode qocdeBean = (Qcode) JsonUitl.stringToObject(object.getString("map"), Qcode.class);
+
+                        getBaseView().onSuccessGetQcode(object.getString("data"),qocdeBean);
+                    } else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.talvelio.owner.mvp.presenter;
+
+import com.talvelio.owner.mvp.model.BaseModel;
+import com.talvelio.owner.mvp.model.MyObserver;
+import com.talvelio.owner.mvp.myview.SendOilCardView;
+import com.talvelio.owner.utils.JsonUitl;
+import com.talvelio.owner.utils.UserAccount;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SendOilCardPresenter extends BasePresenter<SendOilCardView> {
+    public SendOilCardPresenter(SendOilCardView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * The sender phone always comes from the logged-in user. The argument order to
+     * giveOhterUserOilMoney is receiver, sender phone, surplus, id, pwd, note, and must be kept
+     * when editing. pwd is sent as given.
+     */
+    public void sendOilCard(String receiver,String surplus,String id,String pwd,String note){
+        String phone= UserAccount.getInstance().getUser().getPhone();
+        addDisposable(apiServer.giveOhterUserOilMoney(receiver,phone,surplus,id,pwd,note), new MyObserver(getBaseView()) {
+            @Override
+            public void onNext(ResponseBody value) {
+                super.onNext(value);
+                try {
+                    JSONObject jsonObject = new JSONObject(value.string());
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    // Only code 0 counts as success. Any other code shows the server's msg, and
+                    // parse errors are only printed.
+                    if (baseModel.getCode() == 0) {
+                        getBaseView().onSuccessSend();
+                    }else {
+                        getBaseView().showError(baseModel.getMsg());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

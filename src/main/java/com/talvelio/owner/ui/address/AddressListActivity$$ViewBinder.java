@@ -1,0 +1,31 @@
+package com.talvelio.owner.ui.address;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talvelio.owner.R;
+
+public class AddressListActivity$$ViewBinder<T extends AddressListActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        // findRequiredView fails when the layout lacks the id; the quoted field name appears in
+        // that failure message.
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'"), R.ViewId.tv_title, "field 'tvTitle'");
+        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'"), R.ViewId.iv_back, "field 'ivBack'");
+        target.tvRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_right, "field 'tvRight'"), R.ViewId.tv_right, "field 'tvRight'");
+        target.frameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.ViewId.frame_Layout, "field 'frameLayout'"), R.ViewId.frame_Layout, "field 'frameLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the fields keeps the activity from holding its views after unbinding.
+        target.tvTitle = null;
+        target.ivBack = null;
+        target.tvRight = null;
+        target.frameLayout = null;
+    }
+}

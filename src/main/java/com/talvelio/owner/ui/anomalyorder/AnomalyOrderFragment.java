@@ -1,0 +1,7 @@
+package com.talvelio.owner.ui.anomalyorder;
+
+/**
+ * Declares no fields or methods and extends only Object.
+ */
+public class AnomalyOrderFragment  {
+}

@@ -1,0 +1,28 @@
+package com.talvelio.owner.ui.paywallet;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talvelio.owner.R;
+
+/**
+ * Binds tvTitle and ivBack. findRequiredView fails if either view is missing from the layout.
+ */
+public class ResetPassWordActivity$$ViewBinder<T extends ResetPassWordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Releases both views after unbinding.
+    target.tvTitle = null;
+    target.ivBack = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.talvelio.owner.ui.sms;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvelio.owner.R;
+import com.talvelio.owner.R.ViewId;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per string in mlist. A row's EditText is filled from vaList only when vaList is
+ * non-empty.
+ */
+public class SmsOkAdapter extends BaseAdapter {
+
+    private List<String> mlist = new ArrayList<String>();
+    private List<String> vaList = new ArrayList<String>();
+    private Context mContext;
+    private LayoutInflater inflater;
+
+    public SmsOkAdapter(Context context, List<String> list) {
+        mContext = context;
+        // The caller's list is kept by reference, so later changes to it show after
+        // notifyDataSetChanged.
+        mlist = list;
+        inflater = LayoutInflater.from(context);
+
+    }
+
+
+    @Override
+    public int getCount() {
+        return mlist.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mlist.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int location, View convertView, ViewGroup arg2) {
+        ViewHolder holder;
+        if (convertView != null) {
+            holder = (ViewHolder) convertView.getTag();
+        } else {
+            convertView = inflater.inflate(R.layout.sms_ok_item, null);
+            holder = new ViewHolder();
+            holder.context = (TextView) convertView.findViewById(ViewId.sms_ok_item_textview);
+            holder.editText = (EditText) convertView.findViewById(ViewId.bt_ok_activity_et_content);
+            convertView.setTag(holder);
+        }
+        // ref records which position a recycled holder currently displays.
+        holder.ref = location;
+        holder.context.setText(mlist.get(location));
+        // vaList is read at the same position as mlist. When non-empty, it must be at least as
+        // long as mlist.
+        if (vaList.size() != 0) {
+
+            holder.editText.setText(vaList.get(location));
+        }
+
+        return convertView;
+    }
+
+    public class ViewHolder {
+
+        public TextView context;
+        public EditText editText;
+
+        int ref;
+    }
+
+}

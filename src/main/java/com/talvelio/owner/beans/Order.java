@@ -504,4 +504,22 @@ public class Order extends BaseBean implements Serializable{
 
 	
 	
+	private Double payInadvance;//预付运费
+	private Double suggestFee;//建议运费
+
+	public Double getPayInadvance() {
+		return payInadvance;
+	}
+
+	public void setPayInadvance(Double payInadvance) {
+		this.payInadvance = payInadvance;
+	}
+
+	public Double getSuggestFee() {
+		return suggestFee;
+	}
+
+	public void setSuggestFee(Double suggestFee) {
+		this.suggestFee = suggestFee;
+	}
 }

@@ -16,9 +16,9 @@ public class JsonUitl {
     }
 
     /**
-     * Returns a plain Object, so callers cast it to classOfT.
+     * Returns the object as classOfT, so callers need no cast.
      */
-    public static Object stringToObject(String jsonStr, Class classOfT) {
+    public static <T> T stringToObject(String jsonStr, Class<T> classOfT) {
         return mGson.fromJson(jsonStr, classOfT);
     }
 

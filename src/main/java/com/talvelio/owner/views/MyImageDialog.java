@@ -59,10 +59,10 @@ public class MyImageDialog extends Dialog implements View.OnClickListener {
      * 设置子View
      */
     private void setViews() {
-        btFromCamera = (RelativeLayout) view.findViewById(R.ViewId.layout_image_selector_camera);
-        btFromPhotos = (RelativeLayout) view.findViewById(R.ViewId.layout_image_selector_photos);
-        btCancel = (RelativeLayout) view.findViewById(R.ViewId.layout_image_selector_cancel);
-        relativeLayout = (RelativeLayout) view.findViewById(R.ViewId.relativeLayout);
+        btFromCamera = (RelativeLayout) view.findViewById(R.id.layout_image_selector_camera);
+        btFromPhotos = (RelativeLayout) view.findViewById(R.id.layout_image_selector_photos);
+        btCancel = (RelativeLayout) view.findViewById(R.id.layout_image_selector_cancel);
+        relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
         //设置监听
         btFromCamera.setOnClickListener(this);
         btFromPhotos.setOnClickListener(this);
@@ -86,20 +86,20 @@ public class MyImageDialog extends Dialog implements View.OnClickListener {
 
         switch (v.getId()) {
             //拍照
-            case R.ViewId.layout_image_selector_camera:
+            case R.id.layout_image_selector_camera:
                 // The callback runs while the dialog is still showing. Dismiss follows it.
                 mImageDialogCallBack.doFromCameraCallBack();
                 this.dismiss();
                 break;
             //取消
-            case R.ViewId.layout_image_selector_cancel:
+            case R.id.layout_image_selector_cancel:
             // A tap on the outer layout is treated as cancel, so it fires doCancelCallBack just
             // like the cancel button.
-            case R.ViewId.relativeLayout:
+            case R.id.relativeLayout:
                 mImageDialogCallBack.doCancelCallBack();
                 this.dismiss();
                 break;
-            case R.ViewId.layout_image_selector_photos:
+            case R.id.layout_image_selector_photos:
                 mImageDialogCallBack.doFromPhotosCallBack();
                 this.dismiss();
                 break;

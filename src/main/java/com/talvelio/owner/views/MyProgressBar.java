@@ -64,9 +64,9 @@ public class MyProgressBar extends Dialog {
     }
 
     private void initData() {
-        mImageView = view.findViewById(R.ViewId.loadingIv);
+        mImageView = view.findViewById(R.id.loadingIv);
         mImageView.setBackgroundResource(R.drawable.my_progress_bar);
-        textView = view.findViewById(R.ViewId.loadingTv);
+        textView = view.findViewById(R.id.loadingTv);
         // This cast needs my_progress_bar to resolve to an AnimationDrawable. Any other drawable
         // throws ClassCastException here.
         mAnimation = (AnimationDrawable) mImageView.getBackground();

@@ -74,9 +74,9 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setVeiw() {
-        at_password = findViewById(R.ViewId.at_et_password);
+        at_password = findViewById(R.id.at_et_password);
 
-        linearLayout = findViewById(R.ViewId.linearLayout);
+        linearLayout = findViewById(R.id.linearLayout);
         linearLayout.setOnClickListener(this);
         at_password.addTextChangedListener(new TextWatcher() {
             @Override
@@ -111,7 +111,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.linearLayout:
+            case R.id.linearLayout:
                 this.dismiss();
                 break;
         }

@@ -43,19 +43,19 @@ public class PhoneDialog extends Dialog {
     }
 
     private void setViews() {
-        tvPhoneChina = view.findViewById(R.ViewId.tv_phone_china);
-        tvPhoneYunNan = view.findViewById(R.ViewId.tv_phone_yunnan);
+        tvPhoneChina = view.findViewById(R.id.tv_phone_china);
+        tvPhoneYunNan = view.findViewById(R.id.tv_phone_yunnan);
         // In this mode both numbers are replaced and the ll_yunnan label is hidden. INVISIBLE
         // keeps the label's space in the layout.
         if (Constant.isHhd()) {
-            TextView ll_yunnan = view.findViewById(R.ViewId.ll_yunnan);
+            TextView ll_yunnan = view.findViewById(R.id.ll_yunnan);
             ll_yunnan.setVisibility(View.INVISIBLE);
             ll_yunnan.setText("全国统一客服电话:  ");
             tvPhoneChina.setText("400-555-0100");
 
             tvPhoneYunNan.setText("05550100000");
         }
-        dialog_cancle = view.findViewById(R.ViewId.dail_alertdialog_phone_dail);
+        dialog_cancle = view.findViewById(R.id.dail_alertdialog_phone_dail);
         tvPhoneChina.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,8 +87,8 @@ public class PrePayDialog extends Dialog implements View.OnClickListener {
 
 
     private void setVeiw() {
-        at_password = (EditText) findViewById(R.ViewId.at_et_password);
-        linearLayout = (LinearLayout) findViewById(R.ViewId.linearLayout);
+        at_password = (EditText) findViewById(R.id.at_et_password);
+        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
         linearLayout.setOnClickListener(this);
 
         at_password.addTextChangedListener(new TextWatcher() {

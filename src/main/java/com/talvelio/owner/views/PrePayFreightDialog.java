@@ -55,11 +55,11 @@ public class PrePayFreightDialog {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog iDialog, View view, int i) {
-                        TextView tv_load_number = (TextView) view.findViewById(R.ViewId.tv_load_number);//装货吨数
-                        TextView tv_prepay_freight = (TextView) view.findViewById(R.ViewId.tv_prepay_freight); //运费
-                        Button btn_cancel = (Button) view.findViewById(R.ViewId.btn_cancel1);
-                        Button btn_submit = (Button) view.findViewById(R.ViewId.btn_confirm);
-                        LinearLayout ll_show3_word = (LinearLayout) view.findViewById(R.ViewId.ll_show3_word); //装货吨数
+                        TextView tv_load_number = (TextView) view.findViewById(R.id.tv_load_number);//装货吨数
+                        TextView tv_prepay_freight = (TextView) view.findViewById(R.id.tv_prepay_freight); //运费
+                        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel1);
+                        Button btn_submit = (Button) view.findViewById(R.id.btn_confirm);
+                        LinearLayout ll_show3_word = (LinearLayout) view.findViewById(R.id.ll_show3_word); //装货吨数
 
                         // The tonnage row is hidden only when the exact class is
                         // LingDanDetailActivity. A subclass has a different name and keeps the

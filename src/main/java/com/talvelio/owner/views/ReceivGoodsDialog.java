@@ -60,16 +60,16 @@ public class ReceivGoodsDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setViews() {
-        tvNumber = (TextView) view.findViewById(R.ViewId.vehicleNumber);//车牌号
-        tvUnLoading = (TextView) view.findViewById(R.ViewId.unLoadNumber);//卸货吨数
-        loading = (TextView) view.findViewById(R.ViewId.LoadNumber);//装货吨数
-        suggestFee = (TextView) view.findViewById(R.ViewId.suggestFee);//建议运费
-        moneyPrompt = (TextView) view.findViewById(R.ViewId.moneyPrompt);//运费差别提醒
-        money = (TextView) view.findViewById(R.ViewId.unMoney);//将要完成的运费
+        tvNumber = (TextView) view.findViewById(R.id.vehicleNumber);//车牌号
+        tvUnLoading = (TextView) view.findViewById(R.id.unLoadNumber);//卸货吨数
+        loading = (TextView) view.findViewById(R.id.LoadNumber);//装货吨数
+        suggestFee = (TextView) view.findViewById(R.id.suggestFee);//建议运费
+        moneyPrompt = (TextView) view.findViewById(R.id.moneyPrompt);//运费差别提醒
+        money = (TextView) view.findViewById(R.id.unMoney);//将要完成的运费
 
-        btSure = (Button) view.findViewById(R.ViewId.dialog_bt_confirm);
-        btCancel = (Button) view.findViewById(R.ViewId.dialog_bt_cancel);
-        suggestFeeLayout = (LinearLayout) view.findViewById(R.ViewId.suggestFeeLayout);
+        btSure = (Button) view.findViewById(R.id.dialog_bt_confirm);
+        btCancel = (Button) view.findViewById(R.id.dialog_bt_cancel);
+        suggestFeeLayout = (LinearLayout) view.findViewById(R.id.suggestFeeLayout);
 
         tvNumber.setText(orders.getVehicleNumber());
         loading.setText(orders.getOrderDetailInfos().getLoadingNumber() + "吨");
@@ -109,12 +109,12 @@ public class ReceivGoodsDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.dialog_bt_cancel:
+            case R.id.dialog_bt_cancel:
                 dismiss();
                 break;
             // The dialog is dismissed before the callback runs, so the callback starts with the
             // dialog already closed.
-            case R.ViewId.dialog_bt_confirm:
+            case R.id.dialog_bt_confirm:
                 dismiss();
                 myDialogCallBack.myDialogCallBackToDo();
                 break;

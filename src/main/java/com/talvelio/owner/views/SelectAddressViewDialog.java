@@ -77,12 +77,12 @@ public class SelectAddressViewDialog extends Dialog implements View.OnClickListe
 
     private void initView() {
         // A tap on the actionbar closes the dialog without reporting a choice.
-        actionbar = (LinearLayout) findViewById(R.ViewId.actionbar);
+        actionbar = (LinearLayout) findViewById(R.id.actionbar);
         actionbar.setOnClickListener(this);
-        wheel_view_gridView = (GridView) findViewById(R.ViewId.wheel_view_gridView);
-        wheel_view_ok = (TextView) findViewById(R.ViewId.wheel_view_ok);
-        wheel_view_show = (TextView) findViewById(R.ViewId.wheel_view_show);
-        wheel_view_back = (TextView) findViewById(R.ViewId.wheel_view_back);
+        wheel_view_gridView = (GridView) findViewById(R.id.wheel_view_gridView);
+        wheel_view_ok = (TextView) findViewById(R.id.wheel_view_ok);
+        wheel_view_show = (TextView) findViewById(R.id.wheel_view_show);
+        wheel_view_back = (TextView) findViewById(R.id.wheel_view_back);
 
         wheel_view_ok.setOnClickListener(this);
         wheel_view_back.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class SelectAddressViewDialog extends Dialog implements View.OnClickListe
         adapter = new QuickAdapter<AddTip>(context, R.layout.wheelview_gridview, data) {
             @Override
             protected void convert(BaseAdapterHelper helper, AddTip item) {
-                helper.setText(R.ViewId.wheel_view_gridView_textview, item.getName());
+                helper.setText(R.id.wheel_view_gridView_textview, item.getName());
             }
         };
         // A null title falls back to the default "全国" label.
@@ -121,15 +121,15 @@ public class SelectAddressViewDialog extends Dialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.wheel_view_back:
+            case R.id.wheel_view_back:
                 if (tag == 0) {
                     dismiss();
                 }
                 break;
-            case R.ViewId.actionbar:
+            case R.id.actionbar:
                 dismiss();
                 break;
-            case R.ViewId.wheel_view_ok:
+            case R.id.wheel_view_ok:
                 // OK needs an earlier item click. The remembered choice survives dismiss, so
                 // reopening the same instance keeps it.
                 if (chooseAddTip == null) {

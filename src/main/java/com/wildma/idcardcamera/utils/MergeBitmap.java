@@ -94,6 +94,13 @@ public class MergeBitmap {
     }
 
     /**
+     * The form the screens call: the same stamp with no text.
+     */
+    public static Bitmap MergeBitmap1(Activity activity, Bitmap originalBitmap) {
+        return MergeBitmap1(activity, originalBitmap, null);
+    }
+
+    /**
      * Gives the x that centres a w2-wide item on the three-quarter point of w1, using integer
      * division. Example: (1000, 200) gives 750 - 100 = 650. The result is negative when w2 > 1.5 ×
      * w1.

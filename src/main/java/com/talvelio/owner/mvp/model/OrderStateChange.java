@@ -1,6 +1,7 @@
 package com.talvelio.owner.mvp.model;
 
 import com.talvelio.owner.beans.BaseBean;
+import com.talvelio.owner.beans.OrderPay;
 
 import java.util.List;
 

@@ -1,6 +1,9 @@
 package com.talvelio.owner.mvp.model;
 
 import com.talvelio.owner.beans.BaseBean;
+import com.talvelio.owner.beans.Order;
+import com.talvelio.owner.beans.OrderPay;
+import com.talvelio.owner.beans.User;
 
 import java.util.List;
 

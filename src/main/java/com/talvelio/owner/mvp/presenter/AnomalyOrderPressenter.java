@@ -48,7 +48,7 @@ public class AnomalyOrderPressenter extends BasePresenter<AnomalyOrderView> {
 
         // Both the signed map and the raw erMap are sent. erMap must not change after signing or
         // the two would no longer agree.
-        addDisposable(apiServer.getAnomalyList(getneerMap, userId+"", erMap), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getAnomalyList(getneerMap, userId+"", erMap), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -91,7 +91,7 @@ public class AnomalyOrderPressenter extends BasePresenter<AnomalyOrderView> {
         final Map<String, String> getneerMap = Constant.getMd5SignMap(erMap, Constant.NOWTIME);
 
 
-        addDisposable(apiServer.orderDeleteItem(getneerMap, orderId+"", erMap), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.orderDeleteItem(getneerMap, orderId+"", erMap), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -27,7 +27,7 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
 
     // 获取确认订单页面信息
     public void getSettlement(String orderNo){
-        addDisposable(apiServer.getSettlement(UserAccount.getInstance().getUser().getToken(), orderNo), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getSettlement(UserAccount.getInstance().getUser().getToken(), orderNo), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -53,7 +53,7 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
 
     // 获取司机
     public void getDriverList(String keyword){
-        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(), keyword), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(), keyword), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

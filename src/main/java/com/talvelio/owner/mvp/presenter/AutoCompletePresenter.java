@@ -25,7 +25,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteView> {
      * The caller owns the request parameters. The map is passed through to getOrderList unchanged.
      */
     public void getOrder(Map<String, String> mapgetDataList) {
-        addDisposable(apiServer.getOrderList(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getOrderList(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -29,7 +29,7 @@ public class AutoOrderPresenter extends BasePresenter<AutoOrderView> {
      */
     public void getAutoCornerNum() {
         Map<String, String> mapgetDataList = new HashMap<>();
-        addDisposable(apiServer.getAutoGoods(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getAutoGoods(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -63,7 +63,7 @@ public class AutoOrderPresenter extends BasePresenter<AutoOrderView> {
      * The caller builds the filter map. It is sent as given to getOrderCount.
      */
     public void getOrderCornerNum(Map<String, String> mapgetDataList) {
-        addDisposable(apiServer.getOrderCount(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getOrderCount(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

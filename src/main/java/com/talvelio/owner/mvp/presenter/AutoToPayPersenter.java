@@ -32,7 +32,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
      * data.records.
      */
     public void getOrderList(Map<String, String> mapgetDataList) {
-        addDisposable(apiServer.getOrderList(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getOrderList(UserAccount.getInstance().getUser().getToken(), mapgetDataList), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -66,7 +66,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
      * payload.
      */
     public void updateUnloadDun(String orderNumber, Map<String, String> map) {
-        addDisposable(apiServer.updatePic(UserAccount.getInstance().getUser().getToken(), orderNumber, map), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.updatePic(UserAccount.getInstance().getUser().getToken(), orderNumber, map), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -95,7 +95,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
     }
 
     public void getOrder(String orderNo) {
-        addDisposable(apiServer.getOrdersDetail(UserAccount.getInstance().getUser().getToken(), orderNo), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getOrdersDetail(UserAccount.getInstance().getUser().getToken(), orderNo), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

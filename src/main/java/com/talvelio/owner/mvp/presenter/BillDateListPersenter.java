@@ -38,7 +38,7 @@ public class BillDateListPersenter extends BasePresenter<BillDateListView> {
         final Map<String, String> getneerMap = Constant.getMd5SignMap(map, Constant.NOWTIME);
         // userId and page are signed and also sent as separate arguments. Those arguments must
         // equal the signed values.
-        addDisposable(apiServer.getCheckAccount(getneerMap, userID+"", Page), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getCheckAccount(getneerMap, userID+"", Page), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -68,7 +68,7 @@ public class BillDateListPersenter extends BasePresenter<BillDateListView> {
      */
     public void getLobOrderList(String dundanNum){
         // 获取对账单详情
-        addDisposable(apiServer.getPayLybOrderList( UserAccount.getInstance().getUser().getToken(),dundanNum), new MyObserver<ResponseBody>(getBaseView()) {
+        addDisposable(apiServer.getPayLybOrderList( UserAccount.getInstance().getUser().getToken(),dundanNum), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

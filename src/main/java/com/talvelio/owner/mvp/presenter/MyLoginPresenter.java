@@ -165,7 +165,7 @@ public class MyLoginPresenter extends BasePresenter<MyLoginView> {
         if (isHas == false) {
             UserLoginRecordData record = new UserLoginRecordData();
             record.setId(mUser.getId());
-            record.setPbone(mUser.getPhone());
+            record.setPhone(mUser.getPhone());
             record.setAuName(mUser.getAuName());
             record.setCompanyName(mUser.getCompanyName());
             record.setPasswd(pwd);

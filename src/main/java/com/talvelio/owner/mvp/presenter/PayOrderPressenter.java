@@ -68,7 +68,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
     }
 
     // 上传回单数量图片
-    public void updatePic(Map<String, RequestBody> map, String orderNum) {
+    public void updatePic(Map<String, String> map, String orderNum) {
         // The parts in map are sent as given, together with the order number.
         addDisposable(apiServer.upDataOrderNumPic(UserAccount.getInstance().getUser().getToken(), orderNum, map), new MyObserver(getBaseView()) {
             @Override

@@ -90,8 +90,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.kamo_start_address_fragment, container, false);
-        lv = (ListView) view.findViewById(R.ViewId.lv_start_address_fragment_address_list);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.ViewId.smart_refresh);
+        lv = (ListView) view.findViewById(R.id.lv_start_address_fragment_address_list);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
@@ -124,11 +124,11 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
                 }, 500);
             }
         });
-        Button bt = (Button) view.findViewById(R.ViewId.bt_start_address_fragment_address_create_address);
+        Button bt = (Button) view.findViewById(R.id.bt_start_address_fragment_address_create_address);
         data_list = new ArrayList<>();
         refreshListView();
         bt.setOnClickListener(this);
-        search_content = (EditText) view.findViewById(R.ViewId.et_start_address_fragment_address_create_address);
+        search_content = (EditText) view.findViewById(R.id.et_start_address_fragment_address_create_address);
         initEditTextListner();
         isInitView = true;
         isCanLoadData();
@@ -319,7 +319,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.bt_start_address_fragment_address_create_address) {
+        if (v.getId() == R.id.bt_start_address_fragment_address_create_address) {
             InitAddressData.initAddress(getActivity());
             intent = new Intent();
             intent.setClass(getActivity(), AddressEditerActivity.class);
@@ -416,7 +416,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             convertView = super.getView(position, convertView, parent);
-            convertView.findViewById(R.ViewId.user_item_delete_confirm).setOnClickListener(new View.OnClickListener() {
+            convertView.findViewById(R.id.user_item_delete_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sub-role accounts may not delete addresses; they only get a toast.
@@ -428,7 +428,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
             });
-            convertView.findViewById(R.ViewId.bt_address_item_edit).setOnClickListener(new View.OnClickListener() {
+            convertView.findViewById(R.id.bt_address_item_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sub-role accounts may not edit addresses either.
@@ -450,7 +450,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
             // Outside AddressActivity the list acts as a picker: tapping a row returns the address
             // as the result and closes the host activity.
             if (!(getActivity() instanceof AddressActivity)) {
-                convertView.findViewById(R.ViewId.ll_detail).setOnClickListener(new View.OnClickListener() {
+                convertView.findViewById(R.id.ll_detail).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -473,10 +473,10 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void convert(ViewHolder helper, Object item) {
                 LybAddress address = (LybAddress) item;
-                helper.setText(R.ViewId.tv_address_item_name, address.getAuName());
-                helper.setText(R.ViewId.tv_address_item_phone, address.getPhone());
-                helper.setText(R.ViewId.tv_address_item_detail, address.getCompleteAddress());
-                TextView tv = (TextView) helper.getView(R.ViewId.tv_bang);
+                helper.setText(R.id.tv_address_item_name, address.getAuName());
+                helper.setText(R.id.tv_address_item_phone, address.getPhone());
+                helper.setText(R.id.tv_address_item_detail, address.getCompleteAddress());
+                TextView tv = (TextView) helper.getView(R.id.tv_bang);
                 // Addresses whose source type is Bang get the blue "磅房" tag; every other source
                 // gets the yellow "承运" tag.
                 if (address.getSourceType() == AddressType.Bang.getType()) {

@@ -14,10 +14,10 @@ public class AddressListActivity$$ViewBinder<T extends AddressListActivity> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the layout lacks the id; the quoted field name appears in
         // that failure message.
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'"), R.ViewId.tv_title, "field 'tvTitle'");
-        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'"), R.ViewId.iv_back, "field 'ivBack'");
-        target.tvRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_right, "field 'tvRight'"), R.ViewId.tv_right, "field 'tvRight'");
-        target.frameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.ViewId.frame_Layout, "field 'frameLayout'"), R.ViewId.frame_Layout, "field 'frameLayout'");
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.tvRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'"), R.id.tv_right, "field 'tvRight'");
+        target.frameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.frame_Layout, "field 'frameLayout'"), R.id.frame_Layout, "field 'frameLayout'");
     }
 
     @Override

@@ -42,13 +42,13 @@ public class AddressListActivity extends MyBaseActivity implements View.OnClickL
             setToolBar(tvTitle, "收货地址", ivBack);
         }
         // The fragment is given the same state that chose the title.
-        getSupportFragmentManager().beginTransaction().add(R.ViewId.frame_Layout, AddressFragment.newInstance(getIntent().getIntExtra("state", state))).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_Layout, AddressFragment.newInstance(getIntent().getIntExtra("state", state))).commit();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

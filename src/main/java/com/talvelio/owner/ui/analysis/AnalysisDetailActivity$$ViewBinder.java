@@ -12,12 +12,12 @@ public class AnalysisDetailActivity$$ViewBinder<T extends com.talvelio.owner.ui.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.ViewId.tv_right, "field 'tvRight'");
-    target.tvRight = (TextView) finder.castView(view, R.ViewId.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
   }
 
   @Override

@@ -72,8 +72,8 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
     //查找控件
     public void findViews() {
         mContext = this;
-        analysis_detail_list = (ListView) findViewById(R.ViewId.analysis_detail_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewId.smart_refresh);
+        analysis_detail_list = (ListView) findViewById(R.id.analysis_detail_list);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
         // Pull-to-refresh waits 500 ms, then restarts from page 1. setNoMoreData(false) lets
         // pull-up loading work again after an earlier end of data.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -106,11 +106,11 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
                 }, 500);
             }
         });
-        company = (TextView) findViewById(R.ViewId.analysis_detail_company);
-        total = (TextView) findViewById(R.ViewId.analysis_detail_total); //共计
-        category = (TextView) findViewById(R.ViewId.analysis_detail_category);//品类
-        customer = (TextView) findViewById(R.ViewId.analysis_detail_customer);
-        time = (TextView) findViewById(R.ViewId.analysis_detail_time); //时间
+        company = (TextView) findViewById(R.id.analysis_detail_company);
+        total = (TextView) findViewById(R.id.analysis_detail_total); //共计
+        category = (TextView) findViewById(R.id.analysis_detail_category);//品类
+        customer = (TextView) findViewById(R.id.analysis_detail_customer);
+        time = (TextView) findViewById(R.id.analysis_detail_time); //时间
     }
 
     //获取数据
@@ -300,23 +300,23 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
             View itemView = layoutInflater.inflate(R.layout.analsys_detail_item, viewGroup, false);
 
             final LybOrder item = (LybOrder) mData.get(position);
-            setText(itemView, R.ViewId.analysis_item_name, item.getDriverName());
+            setText(itemView, R.id.analysis_item_name, item.getDriverName());
             // A null vehicle shows a placeholder plate text.
             if (item.getVehicle() == null) {
-                setText(itemView, R.ViewId.analysis_item_category, "车牌号未设置");
+                setText(itemView, R.id.analysis_item_category, "车牌号未设置");
             } else {
-                setText(itemView, R.ViewId.analysis_item_category, item.getVehicle());
+                setText(itemView, R.id.analysis_item_category, item.getVehicle());
             }
             // When MyTextUtil.isNullOrEmpty holds for the state, the row shows the unknown-status
             // text instead of getStateStr.
             if (MyTextUtil.isNullOrEmpty(item.getState())) {
-                setText(itemView, R.ViewId.analysis_item_status, "状态未知");
+                setText(itemView, R.id.analysis_item_status, "状态未知");
             } else {
-                setText(itemView, R.ViewId.analysis_item_status, item.getStateStr());
+                setText(itemView, R.id.analysis_item_status, item.getStateStr());
             }
 
-            setText(itemView, R.ViewId.analysis_item_number, item.getLoadingNumber() + "");
-            setText(itemView, R.ViewId.analysis_item_time, item.getDriverPhone());
+            setText(itemView, R.id.analysis_item_number, item.getLoadingNumber() + "");
+            setText(itemView, R.id.analysis_item_time, item.getDriverPhone());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -17,16 +17,16 @@ public class AnomalyOrderActivity$$ViewBinder<T extends AnomalyOrderActivity> im
     View view;
     // findRequiredView throws if the layout lacks the id, and the quoted field name goes into that
     // error message.
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.ViewId.et_search, "field 'etSearch'");
-    target.etSearch = finder.castView(view, R.ViewId.et_search, "field 'etSearch'");
-    view = finder.findRequiredView(source, R.ViewId.rl_order, "field 'rlOrderList'");
-    target.rlOrderList = finder.castView(view, R.ViewId.rl_order, "field 'rlOrderList'");
-    view = finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'");
-    target.smartRefresh = finder.castView(view, R.ViewId.smart_refresh, "field 'smartRefresh'");
-    view = finder.findRequiredView(source, R.ViewId.tv_search, "field 'tvSearch'");
-    target.tvSearch = finder.castView(view, R.ViewId.tv_search, "field 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.rl_order, "field 'rlOrderList'");
+    target.rlOrderList = finder.castView(view, R.id.rl_order, "field 'rlOrderList'");
+    view = finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'");
+    target.smartRefresh = finder.castView(view, R.id.smart_refresh, "field 'smartRefresh'");
+    view = finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch'");
+    target.tvSearch = finder.castView(view, R.id.tv_search, "field 'tvSearch'");
   }
 
   @Override

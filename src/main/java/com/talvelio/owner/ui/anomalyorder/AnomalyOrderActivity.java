@@ -275,42 +275,42 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
         @Override
         protected void convert(final BaseHolder holder, final UserVos item) {
             super.convert(holder, item);
-            holder.setText(R.ViewId.tv_load_number, Html.fromHtml("载货量" + "<font color='#ff6032'>" + item.getOrder().getLoadingNumber() + "</font>" + "吨"));
+            holder.setText(R.id.tv_load_number, Html.fromHtml("载货量" + "<font color='#ff6032'>" + item.getOrder().getLoadingNumber() + "</font>" + "吨"));
             // Example: level 3 fills stars 1 to 3. Level 0 still fills the first star, since both
             // of the first two checks set iv_star_1.
             int star = item.getUser().getLevel();
             if ( star >= 0) {
-                holder.setImageResource(R.ViewId.iv_star_1, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_1, R.drawable.icon_star_full);
             }
             if ( star >= 1) {
-                holder.setImageResource(R.ViewId.iv_star_1, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_1, R.drawable.icon_star_full);
             }
             if ( star >= 2) {
-                holder.setImageResource(R.ViewId.iv_star_2, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_2, R.drawable.icon_star_full);
             }
             if ( star >= 3) {
-                holder.setImageResource(R.ViewId.iv_star_3, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_3, R.drawable.icon_star_full);
             }
             if ( star >= 4) {
-                holder.setImageResource(R.ViewId.iv_star_4, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_4, R.drawable.icon_star_full);
             }if ( star >= 5) {
-                holder.setImageResource(R.ViewId.iv_star_5, R.drawable.icon_star_full);
+                holder.setImageResource(R.id.iv_star_5, R.drawable.icon_star_full);
             }
             // Whole hours since signing, by integer division: 9,000,000 ms gives 2. A zero or
             // negative gap hides the row.
             long cDate =System.currentTimeMillis();
-            long DDate = item.getOrder().getSignTime();
+            long DDate = item.getOrder().getSignTime().getTime();
             if ( !MyTextUtil.isNullOrEmpty(DDate)) {
                 long startTime = cDate - DDate;
                 if (startTime > 0)
                 {
-                    holder.setText(R.ViewId.tv_wait_hours, " " + startTime / 3600000 + " ");
+                    holder.setText(R.id.tv_wait_hours, " " + startTime / 3600000 + " ");
                 }else {
-                    holder.setViewVisibility(R.ViewId.ll_wait_hours, View.GONE);
+                    holder.setViewVisibility(R.id.ll_wait_hours, View.GONE);
                 }
             };
             //去定位
-            holder.setOnClick(R.ViewId.tv_look_location, new View.OnClickListener() {
+            holder.setOnClick(R.id.tv_look_location, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -325,7 +325,7 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                 }
             });
             //长按事件
-            holder.setOnLongClick(R.ViewId.cl_abnormal,new View.OnLongClickListener() {
+            holder.setOnLongClick(R.id.cl_abnormal,new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             new SYDialog.Builder(AnomalyOrderActivity.this)
@@ -340,7 +340,7 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                                             startLoadingStatus("执行中...");
                                             // The loading state started here is stopped in
                                             // onSuccessDeleteOrderItem.
-                                            presenter.deleteOrderItem(item.getOrder().getState(), item.getOrder().getId());
+                                            presenter.deleteOrderItem(item.getOrder().getState(), (int) item.getOrder().getId());
                                             dialog.dismiss();
                                         }
                                     })
@@ -355,7 +355,7 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                     }
             );
             //侧滑删除发布订单
-            holder.setOnClick(R.ViewId.tv_delete_order, new View.OnClickListener() {
+            holder.setOnClick(R.id.tv_delete_order, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new SYDialog.Builder(AnomalyOrderActivity.this)
@@ -368,25 +368,25 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                                 @Override
                                 public void onClick(IDialog dialog) {
                                     startLoadingStatus("执行中...");
-                                    presenter.deleteOrderItem(item.getOrder().getState(), item.getOrder().getId());
+                                    presenter.deleteOrderItem(item.getOrder().getState(), (int) item.getOrder().getId());
                                     dialog.dismiss();
                                     // The swipe menu is closed whether the delete is confirmed or
                                     // cancelled.
-                                    swipeMenuLayout = (SwipeMenuLayout) holder.getView(R.ViewId.swipeLa);
+                                    swipeMenuLayout = (SwipeMenuLayout) holder.getView(R.id.swipeLa);
                                     swipeMenuLayout.quickClose();
                                 }
                             })
                             .setNegativeButton(new IDialog.OnClickListener() {
                                 @Override
                                 public void onClick(IDialog dialog) {
-                                    swipeMenuLayout = (SwipeMenuLayout) holder.getView(R.ViewId.swipeLa);
+                                    swipeMenuLayout = (SwipeMenuLayout) holder.getView(R.id.swipeLa);
                                     swipeMenuLayout.quickClose();
                                     dialog.dismiss();
                                 }
                             }).show();
                 }
             });
-            holder.setOnClick(R.ViewId.cl_abnormal, new View.OnClickListener() {
+            holder.setOnClick(R.id.cl_abnormal, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -399,26 +399,26 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                     startActivity(intent);
                 }
             });
-            holder.setOnClick(R.ViewId.tv_repair_pay, new View.OnClickListener() {
+            holder.setOnClick(R.id.tv_repair_pay, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     creatOrderForDriver(item);
                 }
             });
-            holder.setText(R.ViewId.tv_name,item.getUser().getName());
-            holder.setText(R.ViewId.tv_order_num,"订单号:D"+ item.getOrder().getOrderNo());
+            holder.setText(R.id.tv_name,item.getUser().getName());
+            holder.setText(R.id.tv_order_num,"订单号:D"+ item.getOrder().getOrderNo());
             // pickTime is read as epoch milliseconds.
-            String time = DateUtils.DateToStringDay(DateUtils.FORMAT_yyyy_MM_dd_HH_mm_ss, new Date(item.getOrder().getPickTime()));
-            holder.setText(R.ViewId.tv_down_time, time);
+            String time = DateUtils.DateToStringDay(DateUtils.FORMAT_yyyy_MM_dd_HH_mm_ss, item.getOrder().getPickTime());
+            holder.setText(R.id.tv_down_time, time);
 
             // Rows without detail info show a placeholder instead of a vehicle.
             if (MyTextUtil.isNullOrEmpty(item.getOrderDetailInfos()) )
             {
-                holder.setText(R.ViewId.tv_car_num, "没有车辆信息 ");
+                holder.setText(R.id.tv_car_num, "没有车辆信息 ");
             }else {
-                holder.setText(R.ViewId.tv_car_num, item.getOrderDetailInfos().getVehicle());
+                holder.setText(R.id.tv_car_num, item.getOrderDetailInfos().getVehicle());
             }
-            holder.setOnClick(R.ViewId.iv_call_driver, new View.OnClickListener() {
+            holder.setOnClick(R.id.iv_call_driver, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     centerDialog = new DailControlCenterDialog(AnomalyOrderActivity.this,"呼叫",

@@ -19,21 +19,21 @@ public class AutoOrderActivity$$ViewBinder<T extends com.talvelio.owner.ui.auto.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.ViewId.tv_right, "field 'tvRight'");
-    target.tvRight = finder.castView(view, R.ViewId.tv_right, "field 'tvRight'");
-    view = finder.findRequiredView(source, R.ViewId.tv_to_pay, "field 'tvToPay'");
-    target.tvToPay = finder.castView(view, R.ViewId.tv_to_pay, "field 'tvToPay'");
-    view = finder.findRequiredView(source, R.ViewId.tv_to_pay_num, "field 'tvToPayNum'");
-    target.tvToPayNum = finder.castView(view, R.ViewId.tv_to_pay_num, "field 'tvToPayNum'");
-    view = finder.findRequiredView(source, R.ViewId.v_to_pay_line, "field 'vToPayLine'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_to_pay, "field 'tvToPay'");
+    target.tvToPay = finder.castView(view, R.id.tv_to_pay, "field 'tvToPay'");
+    view = finder.findRequiredView(source, R.id.tv_to_pay_num, "field 'tvToPayNum'");
+    target.tvToPayNum = finder.castView(view, R.id.tv_to_pay_num, "field 'tvToPayNum'");
+    view = finder.findRequiredView(source, R.id.v_to_pay_line, "field 'vToPayLine'");
     // The underline views are stored as plain View, so no cast is needed.
     target.vToPayLine = view;
-    view = finder.findRequiredView(source, R.ViewId.rl_to_pay, "field 'rlToPay' and method 'onViewClicked'");
-    target.rlToPay = finder.castView(view, R.ViewId.rl_to_pay, "field 'rlToPay'");
+    view = finder.findRequiredView(source, R.id.rl_to_pay, "field 'rlToPay' and method 'onViewClicked'");
+    target.rlToPay = finder.castView(view, R.id.rl_to_pay, "field 'rlToPay'");
     // Both tabs route to onViewClicked. DebouncingOnClickListener ignores clicks that arrive in
     // rapid succession, so a quick double tap switches only once.
     view.setOnClickListener(
@@ -45,14 +45,14 @@ public class AutoOrderActivity$$ViewBinder<T extends com.talvelio.owner.ui.auto.
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, R.ViewId.tv_complete, "field 'tvComplete'");
-    target.tvComplete = finder.castView(view, R.ViewId.tv_complete, "field 'tvComplete'");
-    view = finder.findRequiredView(source, R.ViewId.tv_complete_num, "field 'tvCompleteNum'");
-    target.tvCompleteNum = finder.castView(view, R.ViewId.tv_complete_num, "field 'tvCompleteNum'");
-    view = finder.findRequiredView(source, R.ViewId.v_complete_line, "field 'vCompleteLine'");
+    view = finder.findRequiredView(source, R.id.tv_complete, "field 'tvComplete'");
+    target.tvComplete = finder.castView(view, R.id.tv_complete, "field 'tvComplete'");
+    view = finder.findRequiredView(source, R.id.tv_complete_num, "field 'tvCompleteNum'");
+    target.tvCompleteNum = finder.castView(view, R.id.tv_complete_num, "field 'tvCompleteNum'");
+    view = finder.findRequiredView(source, R.id.v_complete_line, "field 'vCompleteLine'");
     target.vCompleteLine = view;
-    view = finder.findRequiredView(source, R.ViewId.rl_complete, "field 'rlComplete' and method 'onViewClicked'");
-    target.rlComplete = finder.castView(view, R.ViewId.rl_complete, "field 'rlComplete'");
+    view = finder.findRequiredView(source, R.id.rl_complete, "field 'rlComplete' and method 'onViewClicked'");
+    target.rlComplete = finder.castView(view, R.id.rl_complete, "field 'rlComplete'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -62,8 +62,8 @@ public class AutoOrderActivity$$ViewBinder<T extends com.talvelio.owner.ui.auto.
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, R.ViewId.vp_index, "field 'vpIndex'");
-    target.vpIndex = finder.castView(view, R.ViewId.vp_index, "field 'vpIndex'");
+    view = finder.findRequiredView(source, R.id.vp_index, "field 'vpIndex'");
+    target.vpIndex = finder.castView(view, R.id.vp_index, "field 'vpIndex'");
   }
 
   /**

@@ -183,11 +183,11 @@ public class AutoOrderActivity extends BaseMvpActivity<AutoOrderPresenter> imple
     public void onViewClicked(View view) {
         initState();
         switch (view.getId()) {
-            case R.ViewId.rl_to_pay:
+            case R.id.rl_to_pay:
                 setTopay();
                 vpIndex.setCurrentItem(0);
                 break;
-            case R.ViewId.rl_complete:
+            case R.id.rl_complete:
                 setComplete();
                 vpIndex.setCurrentItem(1);
                 break;

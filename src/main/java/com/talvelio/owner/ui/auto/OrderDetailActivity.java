@@ -40,7 +40,7 @@ import com.talvelio.owner.utils.IUploadListener;
 import com.talvelio.owner.utils.ImageLoader;
 import com.talvelio.owner.utils.ImageUtils;
 import com.talvelio.owner.utils.IntentBuilder;
-import com.talvelio.owner.utils.MergeBitmap;
+import com.wildma.idcardcamera.utils.MergeBitmap;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UploadFieToOssUtils;
 import com.talvelio.owner.utils.UserAccount;
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
     TextView tvTitle;
     ImageView ivBack;
 
-    @RoleManage(value = R.ViewId.tv_right, aboutOrder = true)
+    @RoleManage(value = R.id.tv_right, aboutOrder = true)
     TextView tvRight;
     TextView tvDriverName;
     TextView tvVehNum;
@@ -99,10 +99,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
     EditText tvPayMoney;
     LinearLayout llPay;
 
-    @RoleManage(value = R.ViewId.btn_pay_cancel, aboutMoney = true)
+    @RoleManage(value = R.id.btn_pay_cancel, aboutMoney = true)
     Button btnPayCancel;
 
-    @RoleManage(value = R.ViewId.btn_to_pay, aboutMoney = true)
+    @RoleManage(value = R.id.btn_to_pay, aboutMoney = true)
     Button btnToPay;
 
     Button btnChangeOrder;
@@ -508,18 +508,18 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.tv_driver_phone:
+            case R.id.tv_driver_phone:
 
                 new DailControlCenterDialog(this, "呼叫", tvDriverPhone.getText().toString().trim(), "取消", "呼叫").show();
 
                 break;
-            case R.ViewId.tv_bind_driver_1:
-            case R.ViewId.tv_bind_driver_2:
+            case R.id.tv_bind_driver_1:
+            case R.id.tv_bind_driver_2:
 
                 IntentBuilder.launch(new IntentBuilder.Builder(VehicleManageActivity.class).setContext(this).setTag("VehicleManageActivity").setBaseBean(msg));
 
                 break;
-            case R.ViewId.iv_load_pic:
+            case R.id.iv_load_pic:
 
                 // The tvRight label holds the edit state: "编辑" means view mode, anything else
                 // means editing. Renaming that label changes behaviour here and in several other
@@ -531,7 +531,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                     } else {
                         // pressBtnId records which photo slot the picked image goes to once
                         // onActivityResult runs.
-                        pressBtnId = R.ViewId.tv_re_load_pic;
+                        pressBtnId = R.id.tv_re_load_pic;
                         GetPhotoDialog.getImageDialogWithLogo(this, this);
 
                     }
@@ -545,14 +545,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
 
 
                 break;
-            case R.ViewId.iv_unload_pic:
+            case R.id.iv_unload_pic:
 
                 if (!tvRight.getText().toString().trim().equals("编辑")) {
 
                     if (fileUnLoad != null) {
                         ImageViewBigActivity.bigImage(this, fileUnLoad.getPath());
                     } else {
-                        pressBtnId = R.ViewId.tv_re_unload_pic;
+                        pressBtnId = R.id.tv_re_unload_pic;
                         GetPhotoDialog.getImageDialogWithLogo(this, this);
                     }
                 } else {
@@ -563,19 +563,19 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                     }
                 }
                 break;
-            case R.ViewId.tv_re_load_pic:
+            case R.id.tv_re_load_pic:
 
-                pressBtnId = R.ViewId.tv_re_load_pic;
+                pressBtnId = R.id.tv_re_load_pic;
                 GetPhotoDialog.getImageDialogWithLogo(this, this);
 
                 break;
-            case R.ViewId.tv_re_unload_pic:
-                pressBtnId = R.ViewId.tv_re_unload_pic;
+            case R.id.tv_re_unload_pic:
+                pressBtnId = R.id.tv_re_unload_pic;
                 GetPhotoDialog.getImageDialogWithLogo(this, this);
                 break;
 
 
-            case R.ViewId.btn_change_order://修改
+            case R.id.btn_change_order://修改
 
                 // At least one new photo is required. When both are picked, the loading photo
                 // uploads first and EventBus1 chains the unloading upload after it.
@@ -590,7 +590,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                 }
                 break;
 
-            case R.ViewId.tv_right://编辑
+            case R.id.tv_right://编辑
                 // Entering edit mode: the change button replaces pay for owners and order
                 // managers. Money managers get neither pay nor change.
                 if (tvRight.getText().toString().trim().equals("编辑")) {
@@ -620,7 +620,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                     ImageLoader.loadRoundCornerImageOss(this, msg.getOrder().getLoadingPic(), ivLoadPic, 5);//装货照片
                 }
                 break;
-            case R.ViewId.btn_to_pay:
+            case R.id.btn_to_pay:
 
                 //自动的 未认领不支付
                 if (AutoOrderActivity.ISAUTOTYPE) {
@@ -643,7 +643,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                 startActivity(intent.setClass(this, SingleOrderPayActivity.class));
 
                 break;
-            case R.ViewId.btn_pay_cancel:
+            case R.id.btn_pay_cancel:
                 payCancel();
                 break;
         }
@@ -874,7 +874,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                     }
 
                     switch (pressBtnId) {
-                        case R.ViewId.tv_re_load_pic:
+                        case R.id.tv_re_load_pic:
                             fileLoad = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileLoadImageName, imageBitmap);
                             if (fileLoad == null) {
                                 return;
@@ -891,7 +891,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
 
                             tvReLoadPic.setVisibility(View.VISIBLE);
                             break;
-                        case R.ViewId.tv_re_unload_pic:
+                        case R.id.tv_re_unload_pic:
                             fileUnLoad = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileLoadImageName, imageBitmap);
                             if (fileUnLoad == null) {
                                 return;
@@ -919,14 +919,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                 imageBitmap = ImageUtils.rotaingImageView(90, imageBitmap);
             }
             switch (pressBtnId) {
-                case R.ViewId.tv_re_load_pic:
+                case R.id.tv_re_load_pic:
                     if (imageBitmap != null) {
                         fileLoad = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileLoadImageName, imageBitmap);
                         ImageLoader.loadRoundCornerImageFromFile(this, fileLoad, ivLoadPic, 5);
                         tvReLoadPic.setVisibility(View.VISIBLE);
                     }
                     break;
-                case R.ViewId.tv_re_unload_pic:
+                case R.id.tv_re_unload_pic:
 
                     if (imageBitmap != null) {
                         fileUnLoad = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileLoadImageName, imageBitmap);
@@ -940,7 +940,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
     }
 
     /**
-     * Holds R.ViewId.tv_re_load_pic or tv_re_unload_pic. The photo-result switches ignore any
+     * Holds R.id.tv_re_load_pic or tv_re_unload_pic. The photo-result switches ignore any
      * other value.
      */
     private int pressBtnId;

@@ -18,22 +18,22 @@ public class ScanQcordActivity$$ViewBinder<T extends ScanQcordActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.ViewId.tv_address, "field 'tvAddress'");
-    target.tvAddress = finder.castView(view, R.ViewId.tv_address, "field 'tvAddress'");
-    view = finder.findRequiredView(source, R.ViewId.tv_company_name, "field 'tvCompanyName'");
-    target.tvCompanyName = finder.castView(view, R.ViewId.tv_company_name, "field 'tvCompanyName'");
-    view = finder.findRequiredView(source, R.ViewId.iv_creare_or, "field 'ivCreareOr'");
-    target.ivCreareOr = finder.castView(view, R.ViewId.iv_creare_or, "field 'ivCreareOr'");
-    view = finder.findRequiredView(source, R.ViewId.tv_tip_type, "field 'tvTipType'");
-    target.tvTipType = finder.castView(view, R.ViewId.tv_tip_type, "field 'tvTipType'");
-    view = finder.findRequiredView(source, R.ViewId.ll_screen, "field 'llScreen'");
-    target.llScreen = finder.castView(view, R.ViewId.ll_screen, "field 'llScreen'");
-    view = finder.findRequiredView(source, R.ViewId.ll_save_screen, "field 'llSaveScreen' and method 'onViewClicked'");
-    target.llSaveScreen = finder.castView(view, R.ViewId.ll_save_screen, "field 'llSaveScreen'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName'");
+    target.tvCompanyName = finder.castView(view, R.id.tv_company_name, "field 'tvCompanyName'");
+    view = finder.findRequiredView(source, R.id.iv_creare_or, "field 'ivCreareOr'");
+    target.ivCreareOr = finder.castView(view, R.id.iv_creare_or, "field 'ivCreareOr'");
+    view = finder.findRequiredView(source, R.id.tv_tip_type, "field 'tvTipType'");
+    target.tvTipType = finder.castView(view, R.id.tv_tip_type, "field 'tvTipType'");
+    view = finder.findRequiredView(source, R.id.ll_screen, "field 'llScreen'");
+    target.llScreen = finder.castView(view, R.id.ll_screen, "field 'llScreen'");
+    view = finder.findRequiredView(source, R.id.ll_save_screen, "field 'llSaveScreen' and method 'onViewClicked'");
+    target.llSaveScreen = finder.castView(view, R.id.ll_save_screen, "field 'llSaveScreen'");
     // The save button goes to onViewClicked through a debouncing listener. It drops any further
     // click that arrives before the pending one has been handled, so one tap gives one snapshot
     // and one dialog.
@@ -43,10 +43,10 @@ public class ScanQcordActivity$$ViewBinder<T extends ScanQcordActivity> implemen
         target.onViewClicked();
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.ll_er, "field 'llEr'");
-    target.llEr = finder.castView(view, R.ViewId.ll_er, "field 'llEr'");
-    view = finder.findRequiredView(source, R.ViewId.iv_type, "field 'ivType'");
-    target.ivType = finder.castView(view, R.ViewId.iv_type, "field 'ivType'");
+    view = finder.findRequiredView(source, R.id.ll_er, "field 'llEr'");
+    target.llEr = finder.castView(view, R.id.ll_er, "field 'llEr'");
+    view = finder.findRequiredView(source, R.id.iv_type, "field 'ivType'");
+    target.ivType = finder.castView(view, R.id.iv_type, "field 'ivType'");
   }
 
   @Override

@@ -154,12 +154,12 @@ public class ScanQcordActivity extends BaseMvpActivity<ScanQcordPreserter> imple
      */
     private void showShraeDialog(){
         final View view= View.inflate(mContext, R.layout.qcord_detail, null);
-        ImageView ivQcord=view.findViewById(R.ViewId.iv_qcord);
+        ImageView ivQcord=view.findViewById(R.id.iv_qcord);
         ivQcord.setImageBitmap(codeDeTail);
-        ImageView ivwx=view.findViewById(R.ViewId.iv_wechat);
-        ImageView ivfriend=view.findViewById(R.ViewId.iv_friends);
-        TextView tvTtipType=view.findViewById(R.ViewId.tv_tip_type);
-        TextView tvCancle=view.findViewById(R.ViewId.tv_cancle);
+        ImageView ivwx=view.findViewById(R.id.iv_wechat);
+        ImageView ivfriend=view.findViewById(R.id.iv_friends);
+        TextView tvTtipType=view.findViewById(R.id.tv_tip_type);
+        TextView tvCancle=view.findViewById(R.id.tv_cancle);
         ivwx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,7 +191,7 @@ public class ScanQcordActivity extends BaseMvpActivity<ScanQcordPreserter> imple
         view.post(new Runnable() {
             @Override
             public void run() {
-                View  sharView=view.findViewById(R.ViewId.share_view);
+                View  sharView=view.findViewById(R.id.share_view);
                 EventBus.getDefault().post(sharView);
             }
         });

@@ -18,8 +18,8 @@ public class BillDateListActivity$$ViewBinder<T extends BillDateListActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         // A back tap goes through a debouncing listener to onViewClicked, which finishes the
         // activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,8 +27,8 @@ public class BillDateListActivity$$ViewBinder<T extends BillDateListActivity> im
                 target.onViewClicked();
             }
         });
-        target.rlDriverList = finder.castView(finder.findRequiredView(source, R.ViewId.rl_driver_list, "field 'rlDriverList'"), R.ViewId.rl_driver_list, "field 'rlDriverList'");
-        target.smartRefresh = finder.castView(finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'"), R.ViewId.smart_refresh, "field 'smartRefresh'");
+        target.rlDriverList = finder.castView(finder.findRequiredView(source, R.id.rl_driver_list, "field 'rlDriverList'"), R.id.rl_driver_list, "field 'rlDriverList'");
+        target.smartRefresh = finder.castView(finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'");
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.beans.CheckAccount;
+import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.mvp.mybase.BaseActivity;
 import com.talvelio.owner.mvp.myview.BillDateListView;
 import com.talvelio.owner.mvp.presenter.BillDateListPersenter;
@@ -121,6 +122,11 @@ public class BillDateListActivity extends BaseActivity<BillDateListPersenter> im
     }
 
     @Override
+    public void OnSuccessGetLybOrders(List<LybOrder> it) {
+        // This screen asks only for the bill periods, never for their orders.
+    }
+
+    @Override
     public void OnSuccessGetDataList(List<CheckAccount> list) {
         // An empty reply only shows a toast and leaves the current rows untouched, even when page
         // is 1.
@@ -155,8 +161,8 @@ public class BillDateListActivity extends BaseActivity<BillDateListPersenter> im
         protected void convert(BaseHolder holder, final CheckAccount item) {
             super.convert(holder, item);
             // Date and state share one text view, separated by five spaces.
-            holder.setText(R.ViewId.tv_date, item.getDataTime() + "     " + item.getStateStr());
-            holder.setOnClick(R.ViewId.tv_date, new View.OnClickListener() {
+            holder.setText(R.id.tv_date, item.getDataTime() + "     " + item.getStateStr());
+            holder.setOnClick(R.id.tv_date, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BillDateListActivity.this, BillMainActivity.class);

@@ -135,13 +135,13 @@ public class BillListProFragment extends Fragment {
         @Override
         protected void convert(final BaseHolder holder, YueAccount item) {
             super.convert(holder, item);
-            holder.setText(R.ViewId.tv_date, item.getDataTime());
-            holder.setText(R.ViewId.tv_pay, item.getPaymentTotal());
-            holder.setText(R.ViewId.tv_pay_server, item.getServiceTotal());
-            holder.setText(R.ViewId.tv_card, item.getPaymentOnOil());
-            holder.setText(R.ViewId.tv_card_leader, item.getPaymentOilOwner());
-            holder.setText(R.ViewId.tv_sever_leader, item.getPaymentOwner());
-            holder.setText(R.ViewId.tv_back_server, item.getRemainderTotal());
+            holder.setText(R.id.tv_date, item.getDataTime());
+            holder.setText(R.id.tv_pay, item.getPaymentTotal());
+            holder.setText(R.id.tv_pay_server, item.getServiceTotal());
+            holder.setText(R.id.tv_card, item.getPaymentOnOil());
+            holder.setText(R.id.tv_card_leader, item.getPaymentOilOwner());
+            holder.setText(R.id.tv_sever_leader, item.getPaymentOwner());
+            holder.setText(R.id.tv_back_server, item.getRemainderTotal());
         }
 
     }

@@ -11,8 +11,8 @@ import com.talvelio.owner.R;
 public class BillListYueFragment$$ViewBinder<T extends BillListYueFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.rlBill = finder.castView(finder.findRequiredView(source, R.ViewId.rl_bill, "field 'rlBill'"), R.ViewId.rl_bill, "field 'rlBill'");
-        target.smartRefresh = finder.castView(finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'"), R.ViewId.smart_refresh, "field 'smartRefresh'");
+        target.rlBill = finder.castView(finder.findRequiredView(source, R.id.rl_bill, "field 'rlBill'"), R.id.rl_bill, "field 'rlBill'");
+        target.smartRefresh = finder.castView(finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'");
     }
 
     @Override

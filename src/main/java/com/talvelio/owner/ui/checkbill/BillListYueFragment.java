@@ -134,14 +134,14 @@ public class BillListYueFragment extends Fragment {
         @Override
         protected void convert(final BaseHolder holder, YueAccount item) {
             super.convert(holder, item);
-            holder.setText(R.ViewId.tv_date, item.getDataTime());
-            holder.setText(R.ViewId.tv_recharge, item.getRechargeTotal());
-            holder.setText(R.ViewId.tv_pay, item.getPaymentTotal());
-            holder.setText(R.ViewId.tv_pay_server, item.getServiceTotal());
-            holder.setText(R.ViewId.tv_now_card, item.getPaymentOil());
-            holder.setText(R.ViewId.tv_card, item.getPaymentOnOil());
-            holder.setText(R.ViewId.tv_card_leader, item.getPaymentOilOwner());
-            holder.setText(R.ViewId.tv_now_money, item.getRemainderTotal());
+            holder.setText(R.id.tv_date, item.getDataTime());
+            holder.setText(R.id.tv_recharge, item.getRechargeTotal());
+            holder.setText(R.id.tv_pay, item.getPaymentTotal());
+            holder.setText(R.id.tv_pay_server, item.getServiceTotal());
+            holder.setText(R.id.tv_now_card, item.getPaymentOil());
+            holder.setText(R.id.tv_card, item.getPaymentOnOil());
+            holder.setText(R.id.tv_card_leader, item.getPaymentOilOwner());
+            holder.setText(R.id.tv_now_money, item.getRemainderTotal());
         }
 
     }

@@ -30,7 +30,7 @@ import com.talvelio.owner.mvp.mybase.BaseFragment;
 import com.talvelio.owner.mvp.myview.MessageActivityView;
 import com.talvelio.owner.mvp.presenter.MessageActivityPresenter;
 import com.talvelio.owner.service.JgReceiver;
-import com.talvelio.owner.ui.login.LogInActivity;
+import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.GlideImageLoader;
 import com.talvelio.owner.ui.main.MyFragmentPagerAdapter;
 import com.talvelio.owner.ui.message.MessageActivity;
@@ -183,12 +183,12 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
     }
 
     /**
-     * Acts only on the exact string LogInActivity.class.getName(). It reloads all data and the
+     * Acts only on the exact string MyLoginActivity.class.getName(). It reloads all data and the
      * title after a login.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus1(String tag) {
-        if (tag.equals(LogInActivity.class.getName())){
+        if (tag.equals(MyLoginActivity.class.getName())){
             presenter.getAdvertise(4,1);
             presenter.getAdvertise(1,2);
             presenter.getSumOrder();

@@ -39,7 +39,7 @@ class OrderListFragment$Adapter$12 implements View.OnClickListener {
     // The position is read at click time, not at bind time, so it follows moves made since
     // binding. It can be -1 (RecyclerView.NO_POSITION) if the row is gone, and is passed on
     // unchanged.
-    listener.adapter.this$0.changePayMoney(listener.item, listener.helper.getAdapterPosition());
+    listener.adapter.getFragment().changePayMoney(listener.item, listener.helper.getAdapterPosition());
   }
   
   private static void ajc$preClinit() {

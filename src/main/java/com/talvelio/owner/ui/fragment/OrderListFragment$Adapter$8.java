@@ -39,7 +39,7 @@ class OrderListFragment$Adapter$8 implements View.OnClickListener {
         // other state does nothing.
         switch (listener.item.getState()) {
             case 11:
-                listener.adapter.this$0.deleteOrder(listener.item);
+                listener.adapter.getFragment().deleteOrder(listener.item);
                 return;
 
             case 6:
@@ -53,8 +53,8 @@ class OrderListFragment$Adapter$8 implements View.OnClickListener {
                 // The whole order goes in as an extra, so LybOrder must be Serializable or
                 // Parcelable. The receiving screen must read it with the same key string.
                 intent.putExtra("SingleOrderPayActivity", listener.item);
-                intent.setClass(listener.adapter.this$0.getContext(), SingleOrderPayActivity.class);
-                listener.adapter.this$0.startActivity(intent);
+                intent.setClass(listener.adapter.getFragment().getContext(), SingleOrderPayActivity.class);
+                listener.adapter.getFragment().startActivity(intent);
         }
     }
 

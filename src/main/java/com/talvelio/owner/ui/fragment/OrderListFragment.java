@@ -35,7 +35,7 @@ import com.talvelio.owner.mvp.myview.YaMoneyView;
 import com.talvelio.owner.mvp.presenter.YaMoneyPressenter;
 import com.talvelio.owner.ui.auto.OrderDetailActivity;
 import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
-import com.talvelio.owner.ui.login.LogInActivity;
+import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.ownermsgdriver.EvaluationOrderActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
@@ -250,7 +250,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus1(String sss) {
-        if (sss.equals(LogInActivity.class.getName())) {
+        if (sss.equals(MyLoginActivity.class.getName())) {
             page = 1;
             getData();
         } else if (sss.equals(UnloadDetailActivity.class.getName())) {
@@ -781,6 +781,13 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
     class Adapter extends BaseQuickAdapter<LybOrder, BaseViewHolder> {
         public Adapter(List<LybOrder> data) {
             super(R.layout.item_new_order, data);
+        }
+
+        /**
+         * The fragment whose rows this adapter shows; the row listeners act on it.
+         */
+        OrderListFragment getFragment() {
+            return OrderListFragment.this;
         }
 
         @Override

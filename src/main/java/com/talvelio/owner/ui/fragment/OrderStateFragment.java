@@ -47,6 +47,7 @@ public class OrderStateFragment extends BaseFragment<AutoOrderPresenter> impleme
     View vUnloadLine;
     private ArrayList<Fragment> fragmentsList;
     TextView tvLoad;
+    View vLoadLine;
     TextView tvToPay;
     TextView tvToPayNum;
     View vToPayLine;

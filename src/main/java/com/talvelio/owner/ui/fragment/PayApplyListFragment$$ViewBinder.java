@@ -15,10 +15,10 @@ public class PayApplyListFragment$$ViewBinder<T extends PayApplyListFragment>  i
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.rl_pay_apply, "field 'rl_pay_apply'");
-    target.rl_pay_apply = (RecyclerView) finder.castView(view, R.ViewId.rl_pay_apply, "field 'rl_pay_apply'");
-    view = finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'");
-    target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.ViewId.smart_refresh, "field 'smartRefresh'");
+    view = finder.findRequiredView(source, R.id.rl_pay_apply, "field 'rl_pay_apply'");
+    target.rl_pay_apply = (RecyclerView) finder.castView(view, R.id.rl_pay_apply, "field 'rl_pay_apply'");
+    view = finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'");
+    target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.id.smart_refresh, "field 'smartRefresh'");
   }
 
   @Override

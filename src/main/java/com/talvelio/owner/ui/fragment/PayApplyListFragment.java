@@ -224,14 +224,14 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
 
         @Override
         protected void convert(BaseViewHolder holder, final PayHeader item) {
-            holder.setText(R.ViewId.tv_time, item.getUpdateDate());
-            holder.setText(R.ViewId.tv_number, item.getTotalCount() + "单");
-            holder.setText(R.ViewId.tv_money, item.getWaitMoney() + "元");//支付金额
-            holder.setText(R.ViewId.tv_fu_wu, item.getServingMoney() + "元");//手续费
-            holder.setText(R.ViewId.tv_sum, item.getAllMoney() + "元");//总计
+            holder.setText(R.id.tv_time, item.getUpdateDate());
+            holder.setText(R.id.tv_number, item.getTotalCount() + "单");
+            holder.setText(R.id.tv_money, item.getWaitMoney() + "元");//支付金额
+            holder.setText(R.id.tv_fu_wu, item.getServingMoney() + "元");//手续费
+            holder.setText(R.id.tv_sum, item.getAllMoney() + "元");//总计
 
 
-            holder.getView(R.ViewId.tv_see).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_see).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -243,7 +243,7 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                 }
             });
 
-            holder.getView(R.ViewId.tv_parent).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_parent).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -259,13 +259,13 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
             // the same status label and buttons.
             switch (type) {
                 case CHECKING:////审核ing
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_ff4d14));
-                    holder.setText(R.ViewId.tv_state_str, "审核中");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_ff4d14));
+                    holder.setText(R.id.tv_state_str, "审核中");
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iv_update).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The row is recorded before cancelling so later callbacks can find
@@ -276,13 +276,13 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                     });
                     break;
                 case PASSED:// 审核通过
-                    holder.setText(R.ViewId.tv_state_str, "已通过");
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_25d253));
+                    holder.setText(R.id.tv_state_str, "已通过");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_25d253));
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewId.tv_pay).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iv_update).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             choosePayHeader = item;
@@ -290,7 +290,7 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                             pay();
                         }
                     });
-                    holder.getView(R.ViewId.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             choosePayHeader = item;
@@ -299,16 +299,16 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                     });
                     break;
                 case PASS_FAIL://未通过
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_ff4d4f));
-                    holder.setText(R.ViewId.tv_state_str, "未通过");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_ff4d4f));
+                    holder.setText(R.id.tv_state_str, "未通过");
 
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.VISIBLE);
-                    holder.setText(R.ViewId.tv_pay, "查看异常订单");
+                    holder.getView(R.id.iv_update).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_pay, "查看异常订单");
 
-                    holder.getView(R.ViewId.tv_pay).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             choosePayHeader = item;
@@ -319,14 +319,14 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                             startActivity(intent);
                         }
                     });
-                    holder.getView(R.ViewId.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.tv_cannel_apply).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             choosePayHeader = item;
                             presenter.cancelPayOrderList(item.getId() + "");
                         }
                     });
-                    holder.getView(R.ViewId.iv_update).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iv_update).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Resubmission is keyed by the order pay number, not the row id.
@@ -336,32 +336,32 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
 
                     break;
                 case CANCLE_APPLY://取消申请
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
-                    holder.setText(R.ViewId.tv_state_str, "已取消");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
+                    holder.setText(R.id.tv_state_str, "已取消");
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.GONE);
-                    holder.setText(R.ViewId.tv_pay, "重新申请");
+                    holder.getView(R.id.iv_update).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.GONE);
+                    holder.setText(R.id.tv_pay, "重新申请");
                     break;
                 case PAY_SUCCESS://支付成功
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
-                    holder.setText(R.ViewId.tv_state_str, "支付成功");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
+                    holder.setText(R.id.tv_state_str, "支付成功");
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.GONE);
+                    holder.getView(R.id.iv_update).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.GONE);
 
                     break;
                 case PAY_FAIL://支付失败
-                    holder.getView(R.ViewId.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
-                    holder.setText(R.ViewId.tv_state_str, "支付失败");
+                    holder.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
+                    holder.setText(R.id.tv_state_str, "支付失败");
 
-                    holder.getView(R.ViewId.iv_update).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_cannel_apply).setVisibility(View.GONE);
-                    holder.getView(R.ViewId.tv_pay).setVisibility(View.VISIBLE);
-                    holder.setText(R.ViewId.tv_pay, "重新申请");
-                    holder.getView(R.ViewId.tv_pay).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iv_update).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_cannel_apply).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.tv_pay, "重新申请");
+                    holder.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.submitPay(item.getOrderPayNo());
@@ -400,17 +400,17 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int dialogLayoutRes) {
-                        ImageView ivDismiss = view.findViewById(R.ViewId.iv_dismiss);
-                        Button btnDiss = view.findViewById(R.ViewId.btn_diss);
-                        Button btnOk = view.findViewById(R.ViewId.btn_ok_my);
-                        final TextView e1 = view.findViewById(R.ViewId.et_1);
-                        final TextView e2 = view.findViewById(R.ViewId.et_2);
-                        final TextView e3 = view.findViewById(R.ViewId.et_3);
-                        final TextView e4 = view.findViewById(R.ViewId.et_4);
-                        final TextView e5 = view.findViewById(R.ViewId.et_5);
-                        final TextView e6 = view.findViewById(R.ViewId.et_6);
+                        ImageView ivDismiss = view.findViewById(R.id.iv_dismiss);
+                        Button btnDiss = view.findViewById(R.id.btn_diss);
+                        Button btnOk = view.findViewById(R.id.btn_ok_my);
+                        final TextView e1 = view.findViewById(R.id.et_1);
+                        final TextView e2 = view.findViewById(R.id.et_2);
+                        final TextView e3 = view.findViewById(R.id.et_3);
+                        final TextView e4 = view.findViewById(R.id.et_4);
+                        final TextView e5 = view.findViewById(R.id.et_5);
+                        final TextView e6 = view.findViewById(R.id.et_6);
 
-                        final EditText ps = view.findViewById(R.ViewId.et_password);
+                        final EditText ps = view.findViewById(R.id.et_password);
                         TextWatcher textWatcher = null;
                         ps.addTextChangedListener(textWatcher = new TextWatcher() {
                             @Override

@@ -22,7 +22,7 @@ import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.mvp.mybase.SimpleFragment;
 import com.talvelio.owner.ui.address.AddressActivity;
 import com.talvelio.owner.ui.goods.OwnerPayOilListActivity;
-import com.talvelio.owner.ui.login.LogInActivity;
+import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.mywallet.MyWalletActivity;
 import com.talvelio.owner.ui.mywallet.SuerOrderListActivity;
@@ -88,9 +88,9 @@ public class PersonCenterFragment extends SimpleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus1(String msg) {
-        // Only the message equal to LogInActivity's fully qualified class name is acted on; any
+        // Only the message equal to MyLoginActivity's fully qualified class name is acted on; any
         // other String is ignored. The branches below must stay the same as in onResume.
-        if (msg.equals(LogInActivity.class.getName())) {
+        if (msg.equals(MyLoginActivity.class.getName())) {
             if (UserAccount.getInstance().getCompany() != null) {
                 if (MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getCompany().getAuName())) {
                     tvTitle.setText("个人中心");

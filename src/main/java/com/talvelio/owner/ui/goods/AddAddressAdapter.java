@@ -14,9 +14,9 @@ public class AddAddressAdapter extends BaseQuickAdapter<LybAddress, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, LybAddress item) {
-        helper.setText(R.ViewId.tv_address, item.getCompleteAddress());
+        helper.setText(R.id.tv_address, item.getCompleteAddress());
         // Delete taps reach the owner's item child click listener; this adapter never removes the
         // row or its data itself.
-        helper.addOnClickListener(R.ViewId.tv_delete);
+        helper.addOnClickListener(R.id.tv_delete);
     }
 }

@@ -17,6 +17,6 @@ public class AddressAdapter extends BaseQuickAdapter<LybAddress, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, LybAddress item) {
-        helper.setText(R.ViewId.tv_address, item.getCompleteAddress());
+        helper.setText(R.id.tv_address, item.getCompleteAddress());
     }
 }

@@ -36,7 +36,7 @@ import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.report.ReportActivity;
 import com.talvelio.owner.utils.DateUtils;
 import com.talvelio.owner.utils.ImageUtils;
-import com.talvelio.owner.utils.MergeBitmap;
+import com.wildma.idcardcamera.utils.MergeBitmap;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.ProOilMoney;
 import com.talvelio.owner.utils.UploadPicNine.Adapter;

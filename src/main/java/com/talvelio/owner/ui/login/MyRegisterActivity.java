@@ -156,7 +156,7 @@ public class MyRegisterActivity extends BaseMvpActivity<MyRegisterPreseenter> im
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.bt_register_activity_get_auth:
+            case R.id.bt_register_activity_get_auth:
                 // Needs exactly 11 characters in the raw text; the value sent is trimmed.
                 if (etRegisterActivityPhone.length() != 11) {
                     ToastUtils.showToast(R.string.is_phone_length);
@@ -168,20 +168,20 @@ public class MyRegisterActivity extends BaseMvpActivity<MyRegisterPreseenter> im
                 break;
             // Toggling the checkbox changes no text, so the watcher does not run and the state is
             // recomputed here.
-            case R.ViewId.cb_register_activity_agreement:
+            case R.id.cb_register_activity_agreement:
                 if (checkIsClickRegist()) {
                     btRegiesterActivityRegist.setEnabled(true);
                 } else {
                     btRegiesterActivityRegist.setEnabled(false);
                 }
                 break;
-            case R.ViewId.bt_regiester_activity_regist:
+            case R.id.bt_regiester_activity_regist:
                 toRegist();
                 break;
-            case R.ViewId.bt_regiester_activity_back:
+            case R.id.bt_regiester_activity_back:
                 finish();
                 break;
-            case R.ViewId.ruanjianxuke:
+            case R.id.ruanjianxuke:
                 Intent intent = new Intent();
                 intent.setClass(this, UserAgreementActivity.class);
                 startActivity(intent);

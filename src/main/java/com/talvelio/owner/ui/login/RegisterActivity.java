@@ -60,15 +60,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void findViews() {
-        iv_back = findViewById(R.ViewId.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        et_register_activity_phone = findViewById(R.ViewId.et_register_activity_phone);
-        et_register_activity_auth = findViewById(R.ViewId.et_register_activity_auth);
-        et_register_activity_password = findViewById(R.ViewId.et_register_activity_password);
-        bt_register_activity_get_auth = findViewById(R.ViewId.bt_register_activity_get_auth);
+        et_register_activity_phone = findViewById(R.id.et_register_activity_phone);
+        et_register_activity_auth = findViewById(R.id.et_register_activity_auth);
+        et_register_activity_password = findViewById(R.id.et_register_activity_password);
+        bt_register_activity_get_auth = findViewById(R.id.bt_register_activity_get_auth);
 
-        bt_regiester_activity_regist = findViewById(R.ViewId.bt_regiester_activity_regist);
-        cb_register_activity_agreement = findViewById(R.ViewId.cb_register_activity_agreement);
+        bt_regiester_activity_regist = findViewById(R.id.bt_regiester_activity_regist);
+        cb_register_activity_agreement = findViewById(R.id.cb_register_activity_agreement);
         // Checked before the listener is attached, so this initial state does not run
         // onCheckedChanged.
         cb_register_activity_agreement.setChecked(true);
@@ -78,10 +78,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         et_register_activity_phone.addTextChangedListener(this);
         et_register_activity_auth.addTextChangedListener(this);
         et_register_activity_password.addTextChangedListener(this);
-        bt_regiester_activity_back = findViewById(R.ViewId.bt_regiester_activity_back);
+        bt_regiester_activity_back = findViewById(R.id.bt_regiester_activity_back);
         bt_regiester_activity_back.setOnClickListener(this);
 
-        xieyi = findViewById(R.ViewId.ruanjianxuke);
+        xieyi = findViewById(R.id.ruanjianxuke);
         xieyi.setOnClickListener(this);
 
         // Back button text turns blue on release and white on every other touch action.
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Starts disabled; the text and checkbox listeners enable it once the required fields are
         // filled.
         bt_regiester_activity_regist.setEnabled(false);
-        et_register_activity_commend = findViewById(R.ViewId.et_register_activity_commend);
+        et_register_activity_commend = findViewById(R.id.et_register_activity_commend);
         // Watched so each edit re-runs the check, although this field is not required.
         et_register_activity_commend.addTextChangedListener(this);
     }
@@ -128,21 +128,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.bt_register_activity_get_auth:
+            case R.id.bt_register_activity_get_auth:
                 toAuth();
                 break;
-            case R.ViewId.bt_regiester_activity_back:
+            case R.id.bt_regiester_activity_back:
                 finish();
                 break;
-            case R.ViewId.ruanjianxuke:
+            case R.id.ruanjianxuke:
                 Intent intent=new Intent();
                 intent.setClass(this, UserAgreementActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewId.bt_regiester_activity_regist:
+            case R.id.bt_regiester_activity_regist:
                 toRegist();
                 break;
         }

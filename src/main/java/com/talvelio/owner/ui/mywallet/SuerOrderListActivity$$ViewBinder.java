@@ -22,12 +22,12 @@ public class SuerOrderListActivity$$ViewBinder<T extends SuerOrderListActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.rv_order_sure, "field 'rvOrderSure'");
-    target.rvOrderSure = (RecyclerView) finder.castView(view, R.ViewId.rv_order_sure, "field 'rvOrderSure'");
-    view = finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'");
-    target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.ViewId.smart_refresh, "field 'smartRefresh'");
-    view = finder.findRequiredView(source, R.ViewId.ll_pai_xu, "field 'llPaiXu' and method 'onClick'");
-    target.llPaiXu = (LinearLayout) finder.castView(view, R.ViewId.ll_pai_xu, "field 'llPaiXu'");
+    view = finder.findRequiredView(source, R.id.rv_order_sure, "field 'rvOrderSure'");
+    target.rvOrderSure = (RecyclerView) finder.castView(view, R.id.rv_order_sure, "field 'rvOrderSure'");
+    view = finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'");
+    target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.id.smart_refresh, "field 'smartRefresh'");
+    view = finder.findRequiredView(source, R.id.ll_pai_xu, "field 'llPaiXu' and method 'onClick'");
+    target.llPaiXu = (LinearLayout) finder.castView(view, R.id.ll_pai_xu, "field 'llPaiXu'");
     // The sort bar and the search button both go to the activity's onClick.
     // DebouncingOnClickListener drops clicks that follow too quickly after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,20 +36,20 @@ public class SuerOrderListActivity$$ViewBinder<T extends SuerOrderListActivity> 
         target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.ed_order, "field 'edOrder'");
-    target.edOrder = (EditText) finder.castView(view, R.ViewId.ed_order, "field 'edOrder'");
-    view = finder.findRequiredView(source, R.ViewId.buttonSearch, "field 'btnSearch' and method 'onClick'");
-    target.btnSearch = (Button) finder.castView(view, R.ViewId.buttonSearch, "field 'btnSearch'");
+    view = finder.findRequiredView(source, R.id.ed_order, "field 'edOrder'");
+    target.edOrder = (EditText) finder.castView(view, R.id.ed_order, "field 'edOrder'");
+    view = finder.findRequiredView(source, R.id.buttonSearch, "field 'btnSearch' and method 'onClick'");
+    target.btnSearch = (Button) finder.castView(view, R.id.buttonSearch, "field 'btnSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
   }
 
   /**

@@ -132,10 +132,10 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
             @Override
             protected void initView() {
                 final View view = getContentView();
-                final TextView tvFort = (TextView) view.findViewById(R.ViewId.tv_fort);
-                final TextView tvBack = (TextView) view.findViewById(R.ViewId.tv_back);
-                TextView tvUnloadFort = (TextView) view.findViewById(R.ViewId.tv_unload_fort);
-                TextView tvUnloadBack = (TextView) view.findViewById(R.ViewId.tv_unload_back);
+                final TextView tvFort = (TextView) view.findViewById(R.id.tv_fort);
+                final TextView tvBack = (TextView) view.findViewById(R.id.tv_back);
+                TextView tvUnloadFort = (TextView) view.findViewById(R.id.tv_unload_fort);
+                TextView tvUnloadBack = (TextView) view.findViewById(R.id.tv_unload_back);
                 tvUnloadFort.setVisibility(View.GONE);
                 tvUnloadBack.setVisibility(View.GONE);
                 tvFort.setOnClickListener(new View.OnClickListener() {
@@ -212,11 +212,11 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
 
         @Override
         protected void convert(BaseViewHolder helper, final LybOrder item) {
-            helper.setText(R.ViewId.tv_veh_num, item.getVehicle());
-            helper.setText(R.ViewId.tv_time, item.getCreated());
-            helper.setText(R.ViewId.tv_name_phone, item.getDriverName() + "-" + item.getDriverPhone());
-            helper.setText(R.ViewId.tv_load_point, item.getFromAddress());
-            helper.setText(R.ViewId.tv_unload_point, item.getTargetAddress());
+            helper.setText(R.id.tv_veh_num, item.getVehicle());
+            helper.setText(R.id.tv_time, item.getCreated());
+            helper.setText(R.id.tv_name_phone, item.getDriverName() + "-" + item.getDriverPhone());
+            helper.setText(R.id.tv_load_point, item.getFromAddress());
+            helper.setText(R.id.tv_unload_point, item.getTargetAddress());
             /**
              * 设置商品类型和价格
              */
@@ -232,18 +232,18 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
                 int goodsUnit = item.getGoodsUnit();
                 unitName = GoodsUnitEnum.getUnitName(goodsUnit);
             }
-            helper.setText(R.ViewId.tv_type_price, item.getGoodsTypeName() + "    " + item.getPrice() + "元/" + unitName);
+            helper.setText(R.id.tv_type_price, item.getGoodsTypeName() + "    " + item.getPrice() + "元/" + unitName);
             //货款经理,不能取消,确认运单
             if (UserAccount.getInstance().isManageMoney()) {
-                helper.getView(R.ViewId.tv_cancel_order).setVisibility(View.GONE);
-                helper.getView(R.ViewId.tv_sure_order).setVisibility(View.GONE);
+                helper.getView(R.id.tv_cancel_order).setVisibility(View.GONE);
+                helper.getView(R.id.tv_sure_order).setVisibility(View.GONE);
             } else {
-                helper.getView(R.ViewId.tv_cancel_order).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewId.tv_sure_order).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_cancel_order).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_sure_order).setVisibility(View.VISIBLE);
             }
             // Cancelling needs a second confirmation in a dialog. The order is only sent to
             // presenter.cancel after the user agrees.
-            helper.setOnClickListener(R.ViewId.tv_cancel_order, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_cancel_order, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogUtils.tipMsgDoubleChoose(SuerOrderListActivity.this, "取消之后不可恢复，是否确认取消？", new DialogUtils.doSomething() {
@@ -254,7 +254,7 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
                     });
                 }
             });
-            helper.setOnClickListener(R.ViewId.tv_sure_order, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_sure_order, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Confirming takes two steps. confirmCheck returns a message, and
@@ -378,11 +378,11 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
     public void onClick(View v) {
         switch (v.getId()) {
             // A search reloads from page 1 with the same parameters as getdata.
-            case R.ViewId.buttonSearch:
+            case R.id.buttonSearch:
                 page = 1;
                 getdata();
                 break;
-            case R.ViewId.ll_pai_xu:
+            case R.id.ll_pai_xu:
                 // The sort popup is created in initEventAndData and is anchored under the sort bar
                 // with the gravity set in initPop.
                 popupWindow.showBashOfAnchor(llPaiXu, layoutGravity, 0, 0);

@@ -13,16 +13,16 @@ import com.talvelio.owner.R;
 public class ComplaintFragment$$ViewBinder<T extends ComplaintFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_type, "field 'tvType'");
-    target.tvType = finder.castView(view, R.ViewId.tv_type, "field 'tvType'");
-    view = finder.findRequiredView(source, R.ViewId.tv_suggest, "field 'tvSuggest'");
-    target.tvSuggest = finder.castView(view, R.ViewId.tv_suggest, "field 'tvSuggest'");
-    view = finder.findRequiredView(source, R.ViewId.ll_parent, "field 'llParent'");
-    target.llParent = finder.castView(view, R.ViewId.ll_parent, "field 'llParent'");
-    view = finder.findRequiredView(source, R.ViewId.tv_owner, "field 'tv_owner'");
-    target.tv_owner = finder.castView(view, R.ViewId.tv_owner, "field 'tv_owner'");
-    view = finder.findRequiredView(source, R.ViewId.tv_phone, "field 'tv_phone'");
-    target.tv_phone = finder.castView(view, R.ViewId.tv_phone, "field 'tv_phone'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+    view = finder.findRequiredView(source, R.id.tv_suggest, "field 'tvSuggest'");
+    target.tvSuggest = finder.castView(view, R.id.tv_suggest, "field 'tvSuggest'");
+    view = finder.findRequiredView(source, R.id.ll_parent, "field 'llParent'");
+    target.llParent = finder.castView(view, R.id.ll_parent, "field 'llParent'");
+    view = finder.findRequiredView(source, R.id.tv_owner, "field 'tv_owner'");
+    target.tv_owner = finder.castView(view, R.id.tv_owner, "field 'tv_owner'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'tv_phone'");
+    target.tv_phone = finder.castView(view, R.id.tv_phone, "field 'tv_phone'");
   }
 
   @Override public void unbind(T target) {

@@ -152,21 +152,21 @@ public class EvaComListActivity extends BaseMvpActivity<EvaComListPresenter> imp
 
         @Override
         protected void convert(BaseViewHolder helper, final EvaCom item) {
-            helper.setText(R.ViewId.tv_car_num_and_driver_name, item.getVehicle() + "-" + item.getDriverName());
+            helper.setText(R.id.tv_car_num_and_driver_name, item.getVehicle() + "-" + item.getDriverName());
             // A load of exactly 0 hides the load row; any other value shows it in tonnes.
             if (item.getUnloadingNumber() == 0f)
-                helper.getView(R.ViewId.tv_load).setVisibility(View.GONE);
+                helper.getView(R.id.tv_load).setVisibility(View.GONE);
             else {
-                helper.getView(R.ViewId.tv_load).setVisibility(View.VISIBLE);
-                helper.setText(R.ViewId.tv_load, "载货量：" + item.getUnloadingNumber() + "吨");
+                helper.getView(R.id.tv_load).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_load, "载货量：" + item.getUnloadingNumber() + "吨");
             }
 
             // Falls back to the creation time when the pick time is null or empty.
             if (item.getPickTime() == null || item.getPickTime().equals("")) {
-                helper.setText(R.ViewId.tv_time, item.getCreated());
-            } else helper.setText(R.ViewId.tv_time, item.getPickTime());
-            helper.setText(R.ViewId.tv_order_no, item.getOrderNo());
-            helper.setOnClickListener(R.ViewId.tv_evaluation, new View.OnClickListener() {
+                helper.setText(R.id.tv_time, item.getCreated());
+            } else helper.setText(R.id.tv_time, item.getPickTime());
+            helper.setText(R.id.tv_order_no, item.getOrderNo());
+            helper.setOnClickListener(R.id.tv_evaluation, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     IntentBuilder.launch(new IntentBuilder.Builder(EvaluationDetailActivity.class)
@@ -175,7 +175,7 @@ public class EvaComListActivity extends BaseMvpActivity<EvaComListPresenter> imp
                             .setBaseBean(item));
                 }
             });
-            helper.setOnClickListener(R.ViewId.tv_complaint, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_complaint, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Shared through a static field so ComplaintFragment can show this row's

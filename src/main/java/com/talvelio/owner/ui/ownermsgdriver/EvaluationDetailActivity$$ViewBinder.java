@@ -14,25 +14,25 @@ import com.talvelio.owner.R;
 public class EvaluationDetailActivity$$ViewBinder<T extends EvaluationDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
-    view = finder.findRequiredView(source, R.ViewId.tv_me_eva, "field 'tvMeEva'");
-    target.tvMeEva = finder.castView(view, R.ViewId.tv_me_eva, "field 'tvMeEva'");
-    view = finder.findRequiredView(source, R.ViewId.v_me_eva_line, "field 'vMeEvaLine'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_me_eva, "field 'tvMeEva'");
+    target.tvMeEva = finder.castView(view, R.id.tv_me_eva, "field 'tvMeEva'");
+    view = finder.findRequiredView(source, R.id.v_me_eva_line, "field 'vMeEvaLine'");
     // The indicator lines are used only for visibility, so they are kept as plain Views without a
     // cast.
     target.vMeEvaLine = view;
-    view = finder.findRequiredView(source, R.ViewId.tv_eva_me, "field 'tvEvaMe'");
-    target.tvEvaMe = finder.castView(view, R.ViewId.tv_eva_me, "field 'tvEvaMe'");
-    view = finder.findRequiredView(source, R.ViewId.v_eva_me_line, "field 'vEvaMeLine'");
+    view = finder.findRequiredView(source, R.id.tv_eva_me, "field 'tvEvaMe'");
+    target.tvEvaMe = finder.castView(view, R.id.tv_eva_me, "field 'tvEvaMe'");
+    view = finder.findRequiredView(source, R.id.v_eva_me_line, "field 'vEvaMeLine'");
     target.vEvaMeLine = view;
-    view = finder.findRequiredView(source, R.ViewId.vp_index, "field 'vpIndex'");
-    target.vpIndex = finder.castView(view, R.ViewId.vp_index, "field 'vpIndex'");
+    view = finder.findRequiredView(source, R.id.vp_index, "field 'vpIndex'");
+    target.vpIndex = finder.castView(view, R.id.vp_index, "field 'vpIndex'");
     // Both tab containers call onViewClicked, which tells them apart by view id.
     // DebouncingOnClickListener lets a burst of rapid taps trigger only one call.
-    view = finder.findRequiredView(source, R.ViewId.rl_me_eva, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.rl_me_eva, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -40,7 +40,7 @@ public class EvaluationDetailActivity$$ViewBinder<T extends EvaluationDetailActi
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.rl_eva_me, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.rl_eva_me, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

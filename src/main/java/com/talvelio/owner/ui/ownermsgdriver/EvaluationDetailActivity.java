@@ -117,13 +117,13 @@ public class EvaluationDetailActivity extends BaseMvpActivity<EvaluationDetailPr
         vEvaMeLine.setVisibility(View.GONE);
         tvEvaMe.setTextColor(getResources().getColor(R.color.color333333));
         switch (view.getId()) {
-            case R.ViewId.rl_me_eva:
+            case R.id.rl_me_eva:
                 vMeEvaLine.setVisibility(View.VISIBLE);
                 vEvaMeLine.setVisibility(View.GONE);
                 tvMeEva.setTextColor(getResources().getColor(R.color.colorFFD100));
                 vpIndex.setCurrentItem(0);
                 break;
-            case R.ViewId.rl_eva_me:
+            case R.id.rl_eva_me:
                 vMeEvaLine.setVisibility(View.GONE);
                 vEvaMeLine.setVisibility(View.VISIBLE);
                 tvEvaMe.setTextColor(getResources().getColor(R.color.colorFFD100));

@@ -49,7 +49,7 @@ import com.talvelio.owner.utils.ImageLoader;
 import com.talvelio.owner.utils.ImageUtils;
 import com.talvelio.owner.utils.IntentBuilder;
 import com.talvelio.owner.utils.JsonUitl;
-import com.talvelio.owner.utils.MergeBitmap;
+import com.wildma.idcardcamera.utils.MergeBitmap;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.SetPoint;
 import com.talvelio.owner.utils.UploadFieToOssUtils;

@@ -74,15 +74,15 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
 
     @Override
     public void findViews() {
-        iv_back = (ImageView) findViewById(R.ViewId.iv_back);
-        titleText = (TextView) findViewById(R.ViewId.titleText);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        titleText = (TextView) findViewById(R.id.titleText);
         iv_back.setOnClickListener(this);
 
-        button = (Button) findViewById(R.ViewId.bt_confirm);
+        button = (Button) findViewById(R.id.bt_confirm);
         button.setOnClickListener(this);
-        et_password = (EditText) findViewById(R.ViewId.et_password);
-        et_new_password_once = (EditText) findViewById(R.ViewId.et_new_password_layout_et_once);
-        et_new_password_agin = (EditText) findViewById(R.ViewId.et_new_password_layout_et_agin);
+        et_password = (EditText) findViewById(R.id.et_password);
+        et_new_password_once = (EditText) findViewById(R.id.et_new_password_layout_et_once);
+        et_new_password_agin = (EditText) findViewById(R.id.et_new_password_layout_et_agin);
 
         if (UserAccount.getInstance().getUser() != null) {
             zhiFuPassword = UserAccount.getInstance().getUser().getPayPassword();
@@ -179,10 +179,10 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.bt_confirm:
+            case R.id.bt_confirm:
                 if (MyTextUtil.isNullOrEmpty(zhiFuPassword)) {
                     settingPassWord();
                 } else {
@@ -190,10 +190,10 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                 }
 
                 break;
-            case R.ViewId.iv_delete_password1:
+            case R.id.iv_delete_password1:
                 et_password.setText("");
                 break;
-            case R.ViewId.iv_show1:
+            case R.id.iv_show1:
                 if (isshowing1) {
                     et_password.setTransformationMethod(method);
 
@@ -208,10 +208,10 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                 }
 
                 break;
-            case R.ViewId.iv_delete_password2:
+            case R.id.iv_delete_password2:
                 et_new_password_once.setText("");
                 break;
-            case R.ViewId.iv_show2:
+            case R.id.iv_show2:
                 if (isshowing2) {
                     et_new_password_once.setTransformationMethod(method);
                     et_new_password_once.setSelection(et_new_password_once.getText().toString().trim().length());
@@ -224,10 +224,10 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                     isshowing2 = true;
                 }
                 break;
-            case R.ViewId.iv_delete_password3:
+            case R.id.iv_delete_password3:
                 et_new_password_agin.setText("");
                 break;
-            case R.ViewId.iv_show3:
+            case R.id.iv_show3:
                 if (isshowing3) {
                     et_new_password_agin.setTransformationMethod(method);
                     et_new_password_agin.setSelection(et_new_password_agin.getText().toString().trim().length());

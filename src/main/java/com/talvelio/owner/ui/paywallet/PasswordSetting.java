@@ -30,25 +30,25 @@ public class PasswordSetting extends MyBaseActivity {
 
     public void findViews() {
 
-        ModifyPassWord = (TextView) findViewById(R.ViewId.ModifyPassWord);
+        ModifyPassWord = (TextView) findViewById(R.id.ModifyPassWord);
 
         if (UserAccount.getInstance().getUser() != null) {
             zhiFuPassword = UserAccount.getInstance().getUser().getPayPassword();
         }
         if (MyTextUtil.isNullOrEmpty(zhiFuPassword)) {
-            ((TextView) (findViewById(R.ViewId.ModifyPassWord))).setText("设置密码");
-            findViewById(R.ViewId.rl_ModifyPassWord).setVisibility(View.VISIBLE);
+            ((TextView) (findViewById(R.id.ModifyPassWord))).setText("设置密码");
+            findViewById(R.id.rl_ModifyPassWord).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.ViewId.rl_ModifyPassWord).setVisibility(View.GONE);
+            findViewById(R.id.rl_ModifyPassWord).setVisibility(View.GONE);
         }
-        findViewById(R.ViewId.rl_ModifyPassWord).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_ModifyPassWord).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PasswordSetting.this, PasswordAdministration.class));
             }
         });
 
-        findViewById(R.ViewId.ResetPassWord).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ResetPassWord).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -68,16 +68,16 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void findViews() {
 
-        iv_back = (ImageView) findViewById(R.ViewId.iv_back);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        activity_pay_way = (RadioGroup) findViewById(R.ViewId.activity_pay_way);
+        activity_pay_way = (RadioGroup) findViewById(R.id.activity_pay_way);
 
         activity_pay_way.setOnCheckedChangeListener(this);
-        activity_pay_fee_detail = (EditText) findViewById(R.ViewId.activity_pay_fee_detail);
+        activity_pay_fee_detail = (EditText) findViewById(R.id.activity_pay_fee_detail);
         // Limits the amount field to at most two decimals and to no leading zeros.
         setPricePoint(activity_pay_fee_detail);
         setKayBoard(activity_pay_fee_detail);
-        activity_pay_sure = (Button) findViewById(R.ViewId.activity_pay_sure);
+        activity_pay_sure = (Button) findViewById(R.id.activity_pay_sure);
         activity_pay_sure.setOnClickListener(this);
     }
 
@@ -124,10 +124,10 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
         // Any id other than the two buttons resets the choice to NO_PAY, including -1 when the
         // group is cleared.
         switch (i) {
-            case R.ViewId.activity_pay_way_wx:
+            case R.id.activity_pay_way_wx:
                 pay_way = WX_PAY;
                 break;
-            case R.ViewId.activity_pay_way_ali:
+            case R.id.activity_pay_way_ali:
                 pay_way = ALI_PAY;
                 break;
             default:
@@ -139,10 +139,10 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 this.finish();
                 break;
-            case R.ViewId.activity_pay_sure:
+            case R.id.activity_pay_sure:
 
                 // Text equal to the hint is treated the same as an empty field.
                 if (activity_pay_fee_detail.getText().toString() == null || activity_pay_fee_detail.getText().toString().isEmpty() || activity_pay_fee_detail.getText().toString().equals(activity_pay_fee_detail.getHint().toString())) {

@@ -13,10 +13,10 @@ public class ResetPassWordActivity$$ViewBinder<T extends ResetPassWordActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
   }
 
   @Override

@@ -71,14 +71,14 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
 
     public void findViews() {
 
-        ivShow1 = findViewById(R.ViewId.iv_show1);
-        ivDeletePassword1 = findViewById(R.ViewId.iv_delete_password1);
-        ivShow2 = findViewById(R.ViewId.iv_show2);
-        ivDeletePassword2 = findViewById(R.ViewId.iv_delete_password2);
-        getAuth = findViewById(R.ViewId.get_auth);
-        auth = findViewById(R.ViewId.auth);
-        passwordOnce = findViewById(R.ViewId.password_once);
-        passwordAgin = findViewById(R.ViewId.password_agin);
+        ivShow1 = findViewById(R.id.iv_show1);
+        ivDeletePassword1 = findViewById(R.id.iv_delete_password1);
+        ivShow2 = findViewById(R.id.iv_show2);
+        ivDeletePassword2 = findViewById(R.id.iv_delete_password2);
+        getAuth = findViewById(R.id.get_auth);
+        auth = findViewById(R.id.auth);
+        passwordOnce = findViewById(R.id.password_once);
+        passwordAgin = findViewById(R.id.password_agin);
         ivShow1.setOnClickListener(this);
         ivDeletePassword1.setOnClickListener(this);
         ivShow2.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
 
     public void showContent() {
 
-        findViewById(R.ViewId.get_auth).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.get_auth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -167,7 +167,7 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
             }
         });
 
-        findViewById(R.ViewId.bt_confirm).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirm();
@@ -272,15 +272,15 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
         switch (v.getId()) {
 
             // Clearing the field also hides this icon through the field's text watcher.
-            case R.ViewId.iv_delete_password1:
+            case R.id.iv_delete_password1:
                 passwordOnce.setText("");
                 break;
 
-            case R.ViewId.iv_delete_password2:
+            case R.id.iv_delete_password2:
                 passwordAgin.setText("");
                 break;
 
-            case R.ViewId.iv_show1:
+            case R.id.iv_show1:
                 // The field takes focus first, so the cursor placement below applies to it.
                 passwordOnce.requestFocus();
                 // true means plain text is showing. The cursor is moved to the end of the trimmed
@@ -300,7 +300,7 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
                 }
                 break;
 
-            case R.ViewId.iv_show2:
+            case R.id.iv_show2:
 
                 passwordAgin.requestFocus();
                 if (isshowing2) {

@@ -13,10 +13,10 @@ public class TradDetailsActivity$$ViewBinder<T extends TradDetailsActivity> impl
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails, naming the quoted field, when the id is missing from the layout.
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
   }
 
   @Override

@@ -43,10 +43,10 @@ import org.json.JSONObject;
 public class TradDetailsActivity extends MyBaseActivity implements
         RefreshListView.IXListViewListener, View.OnClickListener {
 
-    @Bind(R.ViewId.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
 
-    @Bind(R.ViewId.iv_back)
+    @Bind(R.id.iv_back)
     ImageView ivBack;
 
     /**
@@ -96,9 +96,9 @@ public class TradDetailsActivity extends MyBaseActivity implements
     }
 
     public void findViews() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewId.smart_refresh);
-        lv = (ListView) findViewById(R.ViewId.kabi_list);
-        ivBack = (ImageView) findViewById(R.ViewId.iv_back);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
+        lv = (ListView) findViewById(R.id.kabi_list);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -236,7 +236,7 @@ public class TradDetailsActivity extends MyBaseActivity implements
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewId.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -67,10 +67,10 @@ public class TransAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(this.itemLayout, null);
-            holder.tvMsg = (TextView) convertView.findViewById(R.ViewId.trade_item_desc);
-            holder.tvDate = (TextView) convertView.findViewById(R.ViewId.trade_item_time);
-            holder.tvMoney = (TextView) convertView.findViewById(R.ViewId.trade_item_point);
-            holder.tvVehicle = (TextView) convertView.findViewById(R.ViewId.trade_item_vehicle);
+            holder.tvMsg = (TextView) convertView.findViewById(R.id.trade_item_desc);
+            holder.tvDate = (TextView) convertView.findViewById(R.id.trade_item_time);
+            holder.tvMoney = (TextView) convertView.findViewById(R.id.trade_item_point);
+            holder.tvVehicle = (TextView) convertView.findViewById(R.id.trade_item_vehicle);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -50,7 +50,7 @@ public class ReceiveHistoryDetailsActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        findViewById(R.ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -58,37 +58,37 @@ public class ReceiveHistoryDetailsActivity extends BaseActivity {
         });
         // The dialog reads the phone number from the orders object that getData loads from the
         // intent extras.
-        findViewById(R.ViewId.driverPhone).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.driverPhone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DailControlCenterDialog dialog = new DailControlCenterDialog(ReceiveHistoryDetailsActivity.this, "呼叫", orders.getDriverPhone(), "取消", "呼叫");
                 dialog.show();
             }
         });
-        driverName = (TextView) findViewById(R.ViewId.driverName);
-        driverVehicle = (TextView) findViewById(R.ViewId.driverVehicle);
-        driverPhone = (TextView) findViewById(R.ViewId.driverPhone);
-        fromName = (TextView) findViewById(R.ViewId.fromName);
-        loadNumber = (TextView) findViewById(R.ViewId.loadNUmber);
-        loadTime = (TextView) findViewById(R.ViewId.loadTime);
-        unLoadNumber = (TextView) findViewById(R.ViewId.unLoadNumber);
-        unLoadTime = (TextView) findViewById(R.ViewId.unLoadTime);
-        loss = (TextView) findViewById(R.ViewId.loss);
-        lossLayout = (LinearLayout) findViewById(R.ViewId.lossLayout);
-        money = (TextView) findViewById(R.ViewId.money);
-        paymentName = (TextView) findViewById(R.ViewId.paymentName);
+        driverName = (TextView) findViewById(R.id.driverName);
+        driverVehicle = (TextView) findViewById(R.id.driverVehicle);
+        driverPhone = (TextView) findViewById(R.id.driverPhone);
+        fromName = (TextView) findViewById(R.id.fromName);
+        loadNumber = (TextView) findViewById(R.id.loadNUmber);
+        loadTime = (TextView) findViewById(R.id.loadTime);
+        unLoadNumber = (TextView) findViewById(R.id.unLoadNumber);
+        unLoadTime = (TextView) findViewById(R.id.unLoadTime);
+        loss = (TextView) findViewById(R.id.loss);
+        lossLayout = (LinearLayout) findViewById(R.id.lossLayout);
+        money = (TextView) findViewById(R.id.money);
+        paymentName = (TextView) findViewById(R.id.paymentName);
 
-        myGridView01 = (MyGridView) findViewById(R.ViewId.gridView);
-        myGridView02 = (MyGridView) findViewById(R.ViewId.gridView02);
-        moneyLayout = (LinearLayout) findViewById(R.ViewId.moneyLayout);
-        paymentNameLayout = (LinearLayout) findViewById(R.ViewId.paymentNameLayout);
-        loadLayout = (LinearLayout) findViewById(R.ViewId.loadNumberLayout);
-        loadTimeLayout = (LinearLayout) findViewById(R.ViewId.loadTimeLayout);
-        loadPhotoLayout = (TextView) findViewById(R.ViewId.loadPhoto);
-        unLoadLayout = (LinearLayout) findViewById(R.ViewId.unLoadNumberLayout);
-        unLoadTimeLayout = (LinearLayout) findViewById(R.ViewId.unLoadTimeLyout);
-        unLoadPhoto = (TextView) findViewById(R.ViewId.unLoadPhoto);
-        lossLayout = (LinearLayout) findViewById(R.ViewId.lossLayout);
+        myGridView01 = (MyGridView) findViewById(R.id.gridView);
+        myGridView02 = (MyGridView) findViewById(R.id.gridView02);
+        moneyLayout = (LinearLayout) findViewById(R.id.moneyLayout);
+        paymentNameLayout = (LinearLayout) findViewById(R.id.paymentNameLayout);
+        loadLayout = (LinearLayout) findViewById(R.id.loadNumberLayout);
+        loadTimeLayout = (LinearLayout) findViewById(R.id.loadTimeLayout);
+        loadPhotoLayout = (TextView) findViewById(R.id.loadPhoto);
+        unLoadLayout = (LinearLayout) findViewById(R.id.unLoadNumberLayout);
+        unLoadTimeLayout = (LinearLayout) findViewById(R.id.unLoadTimeLyout);
+        unLoadPhoto = (TextView) findViewById(R.id.unLoadPhoto);
+        lossLayout = (LinearLayout) findViewById(R.id.lossLayout);
 
     }
 
@@ -201,11 +201,11 @@ public class ReceiveHistoryDetailsActivity extends BaseActivity {
                 // Any entry whose text equals the placeholder is drawn as a plain colour cell with
                 // no click handler, even if it came from the data.
                 if (item.equals("示例公司")) {
-                    holder.setImageResource(R.ViewId.imageView, R.color.item_is_not_clicked);
+                    holder.setImageResource(R.id.imageView, R.color.item_is_not_clicked);
                 } else {
-                    holder.setImageByUrl(R.ViewId.imageView, item);
+                    holder.setImageByUrl(R.id.imageView, item);
                     // Tapping a photo opens ImageViewBigActivity with the URL under the "url" key.
-                    holder.setOnClickListener(R.ViewId.imageView, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.imageView, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent();

@@ -108,8 +108,8 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.kamo_orders_cars_fragment, container, false);
-        listView = inflate.findViewById(R.ViewId.rlv_list);
-        smartRefresh = inflate.findViewById(R.ViewId.smart_refresh);
+        listView = inflate.findViewById(R.id.rlv_list);
+        smartRefresh = inflate.findViewById(R.id.smart_refresh);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
@@ -151,8 +151,8 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                 }, 500);
             }
         });
-        edOrderSearch = inflate.findViewById(R.ViewId.ed_order);
-        search = inflate.findViewById(R.ViewId.buttonSearch);
+        edOrderSearch = inflate.findViewById(R.id.ed_order);
+        search = inflate.findViewById(R.id.buttonSearch);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,71 +285,71 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
 
                 final LybOrder orders = (LybOrder) item;
 
-                helper.setText(R.ViewId.name, orders.getDriverName());
+                helper.setText(R.id.name, orders.getDriverName());
                 if (orders.getVehicle() != null) {
-                    helper.setText(R.ViewId.vehicleNumber, orders.getVehicle());
+                    helper.setText(R.id.vehicleNumber, orders.getVehicle());
                 } else {
-                    helper.setText(R.ViewId.vehicleNumber, "");
+                    helper.setText(R.id.vehicleNumber, "");
                 }
                 // Only states 2, 6, 9 and 10 set the tonnage and time rows. Any other state leaves
                 // them as the layout or a reused row had them.
                 switch (state) {
                     case 2:
-                        helper.setViewVisibility(R.ViewId.loadNumber, View.GONE);
+                        helper.setViewVisibility(R.id.loadNumber, View.GONE);
                         if (orders.getPickTime() != null) {
-                            helper.setText(R.ViewId.time, "抢单时间：" + orders.getPickTime());
+                            helper.setText(R.id.time, "抢单时间：" + orders.getPickTime());
                         } else {
-                            helper.setText(R.ViewId.time, "抢单时间：未知");
+                            helper.setText(R.id.time, "抢单时间：未知");
                         }
                         break;
                     case 6:
                         // Html.fromHtml renders the tonnage numbers in the given colour. The
                         // numbers are concatenated into the markup unescaped.
-                        helper.setText(R.ViewId.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
+                        helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
                                 orders.getLoadingNumber() + "</font>吨&nbsp;&nbsp;&nbsp;&nbsp;卸货：<font color='#ff6032'>" +
                                 orders.getUnloadingNumber() + "</font>吨"));
                         if (orders.getSignTime() != null) {
-                            helper.setText(R.ViewId.time, "卸货时间：" + orders.getSignTime());
+                            helper.setText(R.id.time, "卸货时间：" + orders.getSignTime());
                         } else {
-                            helper.setText(R.ViewId.time, "卸货时间：未知");
+                            helper.setText(R.id.time, "卸货时间：未知");
                         }
                         break;
                     case 9:
-                        helper.setText(R.ViewId.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
+                        helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
                                 orders.getLoadingNumber() + "</font>吨"));
                         if (orders.getLoadingTime() != null) {
-                            helper.setText(R.ViewId.time, "装货时间：" + orders.getLoadingTime());
+                            helper.setText(R.id.time, "装货时间：" + orders.getLoadingTime());
                         } else {
-                            helper.setText(R.ViewId.time, "装货时间：未知");
+                            helper.setText(R.id.time, "装货时间：未知");
                         }
                         // The overOrder button is made visible only for payment value 5.
                         if (orders.getPayment() == 5) {
-                            helper.setVisibility(R.ViewId.overOrder, View.VISIBLE);
+                            helper.setVisibility(R.id.overOrder, View.VISIBLE);
                         }
                         break;
                     case 10:
-                        helper.setText(R.ViewId.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
+                        helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
                                 orders.getLoadingNumber() + "</font>吨&nbsp;&nbsp;&nbsp;&nbsp;卸货：<font color='#ff6032'>" +
                                 orders.getUnloadingNumber() + "</font>吨"));
                         // In state 10, payment 5 shows the payment time line. Any other payment
                         // value shows the unloading time.
                         if (orders.getPayment() == 5) {
                             if (orders.getPay() != null) {
-                                helper.setText(R.ViewId.time, "付款时间：" + orders.getPayTime());
+                                helper.setText(R.id.time, "付款时间：" + orders.getPayTime());
                             } else {
-                                helper.setText(R.ViewId.time, "付款时间：未知");
+                                helper.setText(R.id.time, "付款时间：未知");
                             }
                         } else {
                             if (orders.getSignTime() != null) {
-                                helper.setText(R.ViewId.time, "卸货时间：" + orders.getSignTime());
+                                helper.setText(R.id.time, "卸货时间：" + orders.getSignTime());
                             } else {
-                                helper.setText(R.ViewId.time, "卸货时间：未知");
+                                helper.setText(R.id.time, "卸货时间：未知");
                             }
                         }
                         break;
                 }
 
-                helper.setOnClick(R.ViewId.callPhone, new View.OnClickListener() {
+                helper.setOnClick(R.id.callPhone, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The dial dialog opens only when the driver phone is non-empty. Otherwise
@@ -358,11 +358,11 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                             ToastUtils.showToast("司机电话号码异常，联系客服处理！");
                         } else {
                             new DailControlCenterDialog(getActivity(), orders.getDriverName(),
-                                    orders.getDriverName(), "取消", "呼叫").show();
+                                    orders.getDriverPhone(), "取消", "呼叫").show();
                         }
                     }
                 });
-                helper.setOnClick(R.ViewId.linearLayout, new View.OnClickListener() {
+                helper.setOnClick(R.id.linearLayout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -376,7 +376,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                         getActivity().startActivityForResult(intent, 1000);
                     }
                 });
-                helper.setOnClick(R.ViewId.driverLocation, new View.OnClickListener() {
+                helper.setOnClick(R.id.driverLocation, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -388,7 +388,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                         startActivity(intent);
                     }
                 });
-                helper.setOnClick(R.ViewId.overOrder, new View.OnClickListener() {
+                helper.setOnClick(R.id.overOrder, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -463,7 +463,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
      * cannot be cancelled by the user.
      */
     @Override
-    protected void startLoadingStatus(String msg) {
+    public void startLoadingStatus(String msg) {
         if (myProgressBar != null) {
             myProgressBar.dismiss();
             myProgressBar = null;
@@ -474,7 +474,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
     }
 
     @Override
-    protected void stopLoadingStatus() {
+    public void stopLoadingStatus() {
         // Cancels only a bar that is showing. A null or hidden bar is left alone.
         if (myProgressBar != null && myProgressBar.isShowing()) {
             myProgressBar.cancel();

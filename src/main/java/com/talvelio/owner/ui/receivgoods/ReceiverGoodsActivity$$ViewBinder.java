@@ -18,13 +18,13 @@ public class ReceiverGoodsActivity$$ViewBinder<T extends ReceiverGoodsActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewId.textNull, "field 'textNull'");
-        target.textNull = finder.castView(view, R.ViewId.textNull, "field 'textNull'");
-        view = finder.findRequiredView(source, R.ViewId.bg_null, "field 'bgNull'");
-        target.bgNull = finder.castView(view, R.ViewId.bg_null, "field 'bgNull'");
-        view = finder.findRequiredView(source, R.ViewId.listView, "field 'listView'");
-        target.listView = finder.castView(view, R.ViewId.listView, "field 'listView'");
-        view = finder.findRequiredView(source, R.ViewId.iv_back, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.textNull, "field 'textNull'");
+        target.textNull = finder.castView(view, R.id.textNull, "field 'textNull'");
+        view = finder.findRequiredView(source, R.id.bg_null, "field 'bgNull'");
+        target.bgNull = finder.castView(view, R.id.bg_null, "field 'bgNull'");
+        view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // DebouncingOnClickListener drops rapid repeat taps, so one press finishes the activity
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

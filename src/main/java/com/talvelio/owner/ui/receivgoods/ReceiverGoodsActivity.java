@@ -55,11 +55,11 @@ import org.json.JSONObject;
 public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshListView.IXListViewListener {
     List<LybGood> list = new ArrayList<>();
     List<LybGood> searchList = new ArrayList<>();
-    @Bind(R.ViewId.textNull)
+    @Bind(R.id.textNull)
     TextView textNull;
-    @Bind(R.ViewId.bg_null)
+    @Bind(R.id.bg_null)
     RelativeLayout bgNull;
-    @Bind(R.ViewId.listView)
+    @Bind(R.id.listView)
     RefreshListView listView;
     MyAdapter myAdapter;
     EditText edOrderSearch;
@@ -157,7 +157,7 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
         // Must be looked up before initEditTextListner, which attaches the watcher to it.
-        edOrderSearch = (EditText) findViewById(R.ViewId.ed_order);
+        edOrderSearch = (EditText) findViewById(R.id.ed_order);
         initEditTextListner();
     }
 
@@ -283,33 +283,33 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
         myAdapter = new MyAdapter(this, list, R.layout.receiv_goods_item) {
             @Override
             public void convert(ViewHolder holder, final LybGood item) {
-                holder.setText(R.ViewId.company_name, item.getSendDetails());
-                holder.setText(R.ViewId.end_item_company, item.getReceiveDetails());
-                holder.setText(R.ViewId.orderType, item.getGoodsType() + "  " + item.getNumbers() + "车    " + item.getPrice() + "元/吨");
-                holder.setText(R.ViewId.loadNumber, Html.fromHtml("装货<font color='#ff6032'>" + String.valueOf(item.getLoadingNumber()) + "</font>车"));//已装车数
-                holder.setText(R.ViewId.unLoadNumber, Html.fromHtml("送货<font color='#ff6032'>" + String.valueOf(item.getDeliveringNumber()) + "</font>车"));//送货车数
-                holder.setText(R.ViewId.outstanding, Html.fromHtml("未结<font color='#ff6032'>" + String.valueOf(item.getFinishToPayNumber())));
+                holder.setText(R.id.company_name, item.getSendDetails());
+                holder.setText(R.id.end_item_company, item.getReceiveDetails());
+                holder.setText(R.id.orderType, item.getGoodsType() + "  " + item.getNumbers() + "车    " + item.getPrice() + "元/吨");
+                holder.setText(R.id.loadNumber, Html.fromHtml("装货<font color='#ff6032'>" + String.valueOf(item.getLoadingNumber()) + "</font>车"));//已装车数
+                holder.setText(R.id.unLoadNumber, Html.fromHtml("送货<font color='#ff6032'>" + String.valueOf(item.getDeliveringNumber()) + "</font>车"));//送货车数
+                holder.setText(R.id.outstanding, Html.fromHtml("未结<font color='#ff6032'>" + String.valueOf(item.getFinishToPayNumber())));
                 // Only payment value 5 shows the ShowKaMoPay badge and the settled count.
                 // Otherwise the outstanding view is overwritten with the delivered count, and
                 // overStanding is made INVISIBLE, which keeps its space in the layout.
                 if (!MyTextUtil.isNullOrEmpty(item.getPayment()) && item.getPayment() == 5) {
-                    holder.setViewVisibility(R.ViewId.ShowKaMoPay, View.VISIBLE);
-                    holder.setViewVisibility(R.ViewId.overStanding, View.VISIBLE);
-                    holder.setText(R.ViewId.overStanding, Html.fromHtml("已结<font color='#ff6032'>" + item.getFinishNumber() + "</font>车"));
+                    holder.setViewVisibility(R.id.ShowKaMoPay, View.VISIBLE);
+                    holder.setViewVisibility(R.id.overStanding, View.VISIBLE);
+                    holder.setText(R.id.overStanding, Html.fromHtml("已结<font color='#ff6032'>" + item.getFinishNumber() + "</font>车"));
                 } else {
-                    holder.setViewVisibility(R.ViewId.ShowKaMoPay, View.GONE);
-                    holder.setText(R.ViewId.outstanding, Html.fromHtml("送达<font color='#ff6032'>" + item.getFinishNumber() + "</font>车"));
-                    holder.setViewVisibility(R.ViewId.overStanding, View.INVISIBLE);
+                    holder.setViewVisibility(R.id.ShowKaMoPay, View.GONE);
+                    holder.setText(R.id.outstanding, Html.fromHtml("送达<font color='#ff6032'>" + item.getFinishNumber() + "</font>车"));
+                    holder.setViewVisibility(R.id.overStanding, View.INVISIBLE);
                 }
                 // A missing creation time is shown as unknown rather than as an empty label.
                 if (MyTextUtil.isNullOrEmpty(item.getCreated())) {
-                    holder.setText(R.ViewId.time, "发货时间：未知");
+                    holder.setText(R.id.time, "发货时间：未知");
                 } else {
-                    holder.setText(R.ViewId.time, "发货时间：" + item.getCreated());
+                    holder.setText(R.id.time, "发货时间：" + item.getCreated());
                 }
                 // The two tap targets pass the same order under different extra keys: "NewReceiv"
                 // for the detail screen and "orders" for the state screen.
-                holder.setOnClick(R.ViewId.item_order_detail, new View.OnClickListener() {
+                holder.setOnClick(R.id.item_order_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -320,7 +320,7 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
                         startActivity(intent);
                     }
                 });
-                holder.setOnClick(R.ViewId.item, new View.OnClickListener() {
+                holder.setOnClick(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -338,10 +338,10 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
     }
 
 
-    @OnClick({R.ViewId.iv_back})
+    @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -26,7 +26,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.PolylineOptions;
 import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.beans.lyb.LybLocation;
 import com.talvelio.owner.beans.lyb.LybOrder;
@@ -80,7 +80,7 @@ public class DriverLocationActivity extends MyBaseActivity {
 
         // The map view is looked up here rather than bound with the other fields. Its onCreate
         // must receive the saved state before getMap is called.
-        mapView = (MapView) findViewById(ViewId.GdMapView);
+        mapView = (MapView) findViewById(id.GdMapView);
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -354,8 +354,8 @@ public class DriverLocationActivity extends MyBaseActivity {
             @Override
             public void convert(ViewHolder holder, LybLocation lybLocation) {
                 // The address is the four parts joined with no separator.
-                holder.setText(ViewId.locationAddress, lybLocation.getProvince() + lybLocation.getCity() + lybLocation.getCountry() + lybLocation.getDetail());
-                holder.setText(ViewId.locationTime, lybLocation.getGtm());
+                holder.setText(id.locationAddress, lybLocation.getProvince() + lybLocation.getCity() + lybLocation.getCountry() + lybLocation.getDetail());
+                holder.setText(id.locationTime, lybLocation.getGtm());
             }
         };
         listView.setAdapter(myAdapter);

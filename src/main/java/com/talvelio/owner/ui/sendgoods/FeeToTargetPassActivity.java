@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.BankCard;
 import com.talvelio.owner.mvp.model.MyBankCard;
 import com.talvelio.owner.mvp.model.UserVos;
@@ -131,10 +131,10 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
 
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == ViewId.iv_back) {
+        if (viewId == id.iv_back) {
             finish();
 
-        } else if (viewId == ViewId.ll_drive_bank) {
+        } else if (viewId == id.ll_drive_bank) {
             if (rcDriveBanks.getVisibility() == View.GONE) {
                 rcDriveBanks.setVisibility(View.VISIBLE);
                 // View.setBackground exists only from API 16, so older devices keep their current
@@ -149,7 +149,7 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
 
                 }
             }
-        } else if (viewId == ViewId.ll_own_bank) {
+        } else if (viewId == id.ll_own_bank) {
             if (rcOwnBanks.getVisibility() == View.GONE) {
                 rcOwnBanks.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= 16) {
@@ -162,7 +162,7 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
 
                 }
             }
-        } else if (viewId == ViewId.tv_pay_target) {
+        } else if (viewId == id.tv_pay_target) {
             payToTarget();
         }
     }
@@ -186,18 +186,18 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
                     .setBuildChildListener(new IDialog.OnBuildListener() {
                         @Override
                         public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                            final TextView warn = view.findViewById(ViewId.tv_warn);
-                            TextView tvName = view.findViewById(ViewId.tv_name);
-                            TextView tvCardBelong = view.findViewById(ViewId.tv_card_belong);
-                            TextView tvCardNum = view.findViewById(ViewId.tv_card_num);
-                            TextView tvMoney = view.findViewById(ViewId.tv_money);
+                            final TextView warn = view.findViewById(id.tv_warn);
+                            TextView tvName = view.findViewById(id.tv_name);
+                            TextView tvCardBelong = view.findViewById(id.tv_card_belong);
+                            TextView tvCardNum = view.findViewById(id.tv_card_num);
+                            TextView tvMoney = view.findViewById(id.tv_money);
                             warn.setText(orders.getOrderDetailInfos().getVehicle());
                             tvName.setText("姓名:" + choosebank.getBankUserName());
                             tvCardBelong.setText("卡属:" + choosebank.getBank());
                             tvCardNum.setText("卡号:" + bankNumInsertSpace(choosebank.getBankCard()));
                             tvMoney.setText("金额:" + orders.getActuaPrice());
-                            TextView noProblem = view.findViewById(ViewId.tv_no_problem);
-                            TextView dismiss = view.findViewById(ViewId.tv_dismiss);
+                            TextView noProblem = view.findViewById(id.tv_no_problem);
+                            TextView dismiss = view.findViewById(id.tv_dismiss);
                             noProblem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -307,22 +307,22 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
             super.convert(holder, item);
             // Rows alternate colours: odd positions are blue and even positions are red.
             if (holder.getPosition() % 2 == 1) {
-                holder.getMyView(ViewId.tv_bank_head).setBackgroundDrawable(getResources().getDrawable(R.drawable.bank_bg_blue));
+                holder.getMyView(id.tv_bank_head).setBackgroundDrawable(getResources().getDrawable(R.drawable.bank_bg_blue));
             } else {
-                holder.getMyView(ViewId.tv_bank_head).setBackgroundDrawable(getResources().getDrawable(R.drawable.bank_bg_red));
+                holder.getMyView(id.tv_bank_head).setBackgroundDrawable(getResources().getDrawable(R.drawable.bank_bg_red));
             }
             if (item.getBank() != null) {
                 // This takes the first character of the bank name. An empty name would throw
                 // StringIndexOutOfBoundsException.
-                holder.setText(ViewId.tv_bank_head, item.getBank().substring(0, 1));
+                holder.setText(id.tv_bank_head, item.getBank().substring(0, 1));
             }
-            holder.setText(ViewId.tv_bank_type, item.getBank() + "(" + item.getBankUserName() + ")");
+            holder.setText(id.tv_bank_type, item.getBank() + "(" + item.getBankUserName() + ")");
             String bankCard = item.getBankCard();
-            holder.setText(ViewId.tv_bank_num, bankNumInsertSpace(bankCard));
+            holder.setText(id.tv_bank_num, bankNumInsertSpace(bankCard));
             // The shared listener gives exclusivity. The checked-change listener below records the
             // card, and it fires when the box toggles, before the click listener runs.
-            holder.setOnClick(ViewId.cb_bank, onClickListener);
-            holder.getCheckBox(ViewId.cb_bank).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            holder.setOnClick(id.cb_bank, onClickListener);
+            holder.getCheckBox(id.cb_bank).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Only checking stores the card. Unchecking leaves choosebank to the click
@@ -334,7 +334,7 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
             });
             // Each bind appends this holder's checkbox, so the list grows every time a row is
             // rebound.
-            checkBoxList.add(holder.getCheckBox(ViewId.cb_bank));
+            checkBoxList.add(holder.getCheckBox(id.cb_bank));
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.ui.newbase.BaseFragmentActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
 import com.talvelio.owner.utils.log.Rlog;
@@ -42,7 +42,7 @@ public class GoodsCarsActivity extends BaseFragmentActivity implements View
 		// activity's view.
 		setContentView(R.layout.activity_cars);
 		setFragment(carFragment);
-		iv_back = findViewById(ViewId.iv_back);
+		iv_back = findViewById(id.iv_back);
 		iv_back.setOnClickListener(this);
 	}
 
@@ -52,7 +52,7 @@ public class GoodsCarsActivity extends BaseFragmentActivity implements View
 		// are only logged, not rethrown.
 		if (!carFragment.isAdded()) {
 			try {
-				trasection.replace(ViewId.activity_home_fragment_rl, carFragment);
+				trasection.replace(id.activity_home_fragment_rl, carFragment);
 				trasection.commit();
 			} catch (Exception e) {
 				Rlog.e("1", e.getMessage());
@@ -75,7 +75,7 @@ public class GoodsCarsActivity extends BaseFragmentActivity implements View
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == ViewId.iv_back) {
+		if (v.getId() == id.iv_back) {
 			finish();
 		}
 	}

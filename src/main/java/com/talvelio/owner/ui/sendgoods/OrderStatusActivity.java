@@ -169,7 +169,7 @@ public class OrderStatusActivity extends MyBaseActivity {
             fl_paying.setOnClickListener(new MyOnClickListener(3));
             flComplete.setOnClickListener(new MyOnClickListener(4));
         }
-        mPager = (ViewPager) findViewById(R.ViewId.vp_index);
+        mPager = (ViewPager) findViewById(R.id.vp_index);
         // The order of add() calls defines page indexes. It must match the MyOnClickListener
         // indexes above and the switch in onPageSelected.
         fragmentsList = new ArrayList<Fragment>();

@@ -34,7 +34,7 @@ import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.ImageUtils;
 import com.talvelio.owner.utils.MaxLengthWatcher;
-import com.talvelio.owner.utils.MergeBitmap;
+import com.wildma.idcardcamera.utils.MergeBitmap;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UploadPicNine.Adapter;
 import com.talvelio.owner.utils.UserAccount;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -22,20 +22,20 @@ public class SendGoodsHistoryActivity$$ViewBinder<T extends SendGoodsHistoryActi
         View view;
         // Each view is required and cast to the field's type. The quoted field name only labels
         // the failure.
-        view = finder.findRequiredView(source, ViewId.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, ViewId.title, "field 'title'");
-        view = finder.findRequiredView(source, ViewId.iv_back, "field 'ivBack'");
-        target.ivBack = (ImageView) finder.castView(view, ViewId.iv_back, "field 'ivBack'");
-        view = finder.findRequiredView(source, ViewId.actionbar, "field 'actionbar'");
-        target.actionbar = (RelativeLayout) finder.castView(view, ViewId.actionbar, "field 'actionbar'");
-        view = finder.findRequiredView(source, ViewId.imagebutton, "field 'imagebutton'");
-        target.imagebutton = (ImageButton) finder.castView(view, ViewId.imagebutton, "field 'imagebutton'");
-        view = finder.findRequiredView(source, ViewId.tv_show_msg, "field 'tvShowMsg'");
-        target.tvShowMsg = (TextView) finder.castView(view, ViewId.tv_show_msg, "field 'tvShowMsg'");
-        view = finder.findRequiredView(source, ViewId.rl_order_history, "field 'rlOrderHistory'");
-        target.rlOrderHistory = (RecyclerView) finder.castView(view, ViewId.rl_order_history, "field 'rlOrderHistory'");
-        view = finder.findRequiredView(source, ViewId.smart_refresh, "field 'smartRefresh'");
-        target.smartRefresh = (SmartRefreshLayout) finder.castView(view, ViewId.smart_refresh, "field 'smartRefresh'");
+        view = finder.findRequiredView(source, id.title, "field 'title'");
+        target.title = (TextView) finder.castView(view, id.title, "field 'title'");
+        view = finder.findRequiredView(source, id.iv_back, "field 'ivBack'");
+        target.ivBack = (ImageView) finder.castView(view, id.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, id.actionbar, "field 'actionbar'");
+        target.actionbar = (RelativeLayout) finder.castView(view, id.actionbar, "field 'actionbar'");
+        view = finder.findRequiredView(source, id.imagebutton, "field 'imagebutton'");
+        target.imagebutton = (ImageButton) finder.castView(view, id.imagebutton, "field 'imagebutton'");
+        view = finder.findRequiredView(source, id.tv_show_msg, "field 'tvShowMsg'");
+        target.tvShowMsg = (TextView) finder.castView(view, id.tv_show_msg, "field 'tvShowMsg'");
+        view = finder.findRequiredView(source, id.rl_order_history, "field 'rlOrderHistory'");
+        target.rlOrderHistory = (RecyclerView) finder.castView(view, id.rl_order_history, "field 'rlOrderHistory'");
+        view = finder.findRequiredView(source, id.smart_refresh, "field 'smartRefresh'");
+        target.smartRefresh = (SmartRefreshLayout) finder.castView(view, id.smart_refresh, "field 'smartRefresh'");
     }
 
     @Override

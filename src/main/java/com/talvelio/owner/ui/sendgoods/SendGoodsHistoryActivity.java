@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
@@ -86,7 +86,7 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
     @Override
     protected void initEventAndData() {
         type = getIntent().getStringExtra("type");
-        title = (TextView) findViewById(ViewId.title);
+        title = (TextView) findViewById(id.title);
         // This refresh callback and the load-more one below both wait 700 ms before requesting.
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -124,7 +124,7 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
         adapter = new SendGoodsHistoryActivity.MyAdapter(allList);
         rlOrderHistory.setLayoutManager(linearLayoutManager);
         rlOrderHistory.setAdapter(adapter);
-        findViewById(ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
              finish();
@@ -278,43 +278,43 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
         protected void convert(final BaseHolder holder, final LybGood item) {
             super.convert(holder, item);
             // Visibility is set on every bind for the same recycling reason.
-            holder.setViewVisibility(ViewId.singGoodsLayout, View.GONE);
-            holder.setViewVisibility(ViewId.ShowKaMoPay, View.GONE);
-            holder.setText(ViewId.tv_orders_item_arrive_city, item.getReceiveDetails());
-            holder.setText(ViewId.tv_orders_item_company, item.getSendDetails());
-            holder.setText(ViewId.end_item_company, item.getReceiveDetails());
-            holder.setText(ViewId.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/吨");
+            holder.setViewVisibility(id.singGoodsLayout, View.GONE);
+            holder.setViewVisibility(id.ShowKaMoPay, View.GONE);
+            holder.setText(id.tv_orders_item_arrive_city, item.getReceiveDetails());
+            holder.setText(id.tv_orders_item_company, item.getSendDetails());
+            holder.setText(id.end_item_company, item.getReceiveDetails());
+            holder.setText(id.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/吨");
             // The three named types are priced per trip. All other types take their unit name from
             // GoodsUnitEnum via getGoodsUnit.
             if (item.getType().equals(getString(R.string.ling_dan))){
-                holder.setText(ViewId.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
+                holder.setText(id.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
             }else if(item.getType().equals(getString(R.string.ji_zhuang_xiang))){
-                holder.setText(ViewId.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
+                holder.setText(id.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
             }else if(item.getType().equals(getString(R.string.sao_mao_qiang_dao))){
-                holder.setText(ViewId.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
+                holder.setText(id.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/趟");
             }else {
                 String goodsUnit = GoodsUnitEnum.getUnitName(item.getGoodsUnit());
-                holder.setText(ViewId.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/" + goodsUnit);
+                holder.setText(id.tv_orders_item_good_category_and_number, item.getType() + "    " + item.getFinishNumber() + "车    " + item.getPrice() + "元/" + goodsUnit);
             }
-            holder.setViewVisibility(ViewId.tv_orders_item_surplus, View.GONE);
-            holder.setViewVisibility(ViewId.ll_orders_item_car_detail, View.GONE);
-            holder.setViewVisibility(ViewId.ll_orders_item_surplus, View.VISIBLE);
+            holder.setViewVisibility(id.tv_orders_item_surplus, View.GONE);
+            holder.setViewVisibility(id.ll_orders_item_car_detail, View.GONE);
+            holder.setViewVisibility(id.ll_orders_item_surplus, View.VISIBLE);
             // Every branch sets the text, including an empty one, because recycled rows would
             // otherwise keep another item's status. State 5 shows cancelled and state 4 shows
             // finished.
             if (item.getState() == 5) {
-                holder.setText(ViewId.tv_orders_item_order_detail, "【已取消】");
+                holder.setText(id.tv_orders_item_order_detail, "【已取消】");
             } else if (item.getState() == 4) {
-                holder.setText(ViewId.tv_orders_item_order_detail, "【已完成】");
+                holder.setText(id.tv_orders_item_order_detail, "【已完成】");
             } else {
-                holder.setText(ViewId.tv_orders_item_order_detail, "");
+                holder.setText(id.tv_orders_item_order_detail, "");
             }
-            holder.setViewVisibility(ViewId.imageView_b, View.VISIBLE);
-            holder.setText(ViewId.ll_orders_item_surplus, "已送达" + item.getFinishNumber() + "辆");
-            holder.setText(ViewId.tv_orders_item_name, "No." + item.getGoodNo());
-            holder.setText(ViewId.tv_orders_item_send_city, item.getFromCity());
-            holder.setText(ViewId.tv_orders_item_send_time, "建单时间：" + item.getCreated());
-            holder.setOnClick(ViewId.tv_order_detail, new View.OnClickListener() {
+            holder.setViewVisibility(id.imageView_b, View.VISIBLE);
+            holder.setText(id.ll_orders_item_surplus, "已送达" + item.getFinishNumber() + "辆");
+            holder.setText(id.tv_orders_item_name, "No." + item.getGoodNo());
+            holder.setText(id.tv_orders_item_send_city, item.getFromCity());
+            holder.setText(id.tv_orders_item_send_time, "建单时间：" + item.getCreated());
+            holder.setOnClick(id.tv_order_detail, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -340,7 +340,7 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
 
                 }
             });
-            holder.setOnClick(ViewId.item, new View.OnClickListener() {
+            holder.setOnClick(id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();

@@ -38,7 +38,7 @@ import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.ImageUtils;
 import com.talvelio.owner.utils.IntentBuilder;
-import com.talvelio.owner.utils.MergeBitmap;
+import com.wildma.idcardcamera.utils.MergeBitmap;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.ProOilMoney;
 import com.talvelio.owner.utils.UploadPicNine.Adapter;

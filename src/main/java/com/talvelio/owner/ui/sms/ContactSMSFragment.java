@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.ui.newbase.BaseFragment;
 import com.talvelio.owner.utils.ContactAsyncQueryHandler;
@@ -87,7 +87,7 @@ public class ContactSMSFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.sms_receive_fragment, container, false);
-        lv = (ListView) view.findViewById(ViewId.lv_start_sms_fragment_list);
+        lv = (ListView) view.findViewById(id.lv_start_sms_fragment_list);
         mContact = new ArrayList<Contact>();
         // 实例化内部类对象
         ContactAsyncQueryHandler.whenQueryComplete whenQueryComplete = new ContactAsyncQueryHandler.whenQueryComplete() {
@@ -121,7 +121,7 @@ public class ContactSMSFragment extends BaseFragment {
     }
 
     private void initSearchEditText() {
-        search = (EditText) view.findViewById(ViewId.et_start_address_fragment_address_create_address);
+        search = (EditText) view.findViewById(id.et_start_address_fragment_address_create_address);
         TextWatcher textWather = new TextWatcher() {
             //	只要编辑框内容有变化就会调用该方法，s为编辑框变化后的内容
             @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.beans.ContactGroup;
 import com.talvelio.owner.ui.newbase.BaseActivity;
@@ -68,11 +67,11 @@ public class CreateContactGroupActivity extends BaseActivity implements View.OnC
 
     @Override
     public void findViews() {
-        iv_back = (ImageView) findViewById(ViewId.iv_back);
-        listView = (ListView) findViewById(ViewId.listView);
-        edit_text = (EditText) findViewById(ViewId.edit_text);
-        create_contact_ok = (TextView) findViewById(ViewId.create_contact_ok);
-        add_linearLayout = (LinearLayout) findViewById(ViewId.add_linearLayout);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        listView = (ListView) findViewById(R.id.listView);
+        edit_text = (EditText) findViewById(R.id.edit_text);
+        create_contact_ok = (TextView) findViewById(R.id.create_contact_ok);
+        add_linearLayout = (LinearLayout) findViewById(R.id.add_linearLayout);
         iv_back.setOnClickListener(this);
         create_contact_ok.setOnClickListener(this);
         add_linearLayout.setOnClickListener(this);
@@ -125,14 +124,14 @@ public class CreateContactGroupActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewId.iv_back:
+            case R.id.iv_back:
                 intent = new Intent();
                 bundle = new Bundle();
                 intent.setClass(this, SMSGroupActivity.class);
                 setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
-            case ViewId.create_contact_ok:
+            case R.id.create_contact_ok:
                 // A group needs at least two members after removing repeated phones.
                 if (list.size() == 0) {
                     ToastUtils.showToast("请点击添加群组成员");
@@ -159,7 +158,7 @@ public class CreateContactGroupActivity extends BaseActivity implements View.OnC
                 finish();
                 ToastUtils.showToast("新建群组成功");
                 break;
-            case ViewId.add_linearLayout:
+            case R.id.add_linearLayout:
                 intent = new Intent();
                 bundle = new Bundle();
                 intent.setClass(this, SelectContacts.class);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.beans.ContactGroup;
 import com.talvelio.owner.ui.newbase.BaseActivity;
@@ -79,15 +79,15 @@ public class SMSGroupActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smsgroup);
-        findViewById(ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        finish_to_edit_sms = (TextView) findViewById(ViewId.finish_to_edit_sms);
-        create_group = (LinearLayout) findViewById(ViewId.create_group);
-        lv_group_list = (SwipeMenuListView) findViewById(ViewId.lv_group_list);
+        finish_to_edit_sms = (TextView) findViewById(id.finish_to_edit_sms);
+        create_group = (LinearLayout) findViewById(id.create_group);
+        lv_group_list = (SwipeMenuListView) findViewById(id.lv_group_list);
         finish_to_edit_sms.setOnClickListener(this);
         create_group.setOnClickListener(this);
         SwipeMenuCreator creator = new SwipeMenuCreator() {
@@ -160,7 +160,7 @@ public class SMSGroupActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == ViewId.finish_to_edit_sms) {
+        if (v.getId() == id.finish_to_edit_sms) {
             // Cleared on every press so numbers from an earlier selection don't pile up. Numbers
             // from all checked groups are appended, and duplicates across groups are removed later
             // in btOkClick.
@@ -303,8 +303,8 @@ public class SMSGroupActivity extends BaseActivity implements View.OnClickListen
                 holder = new GroupViewHolder();
                 view = LayoutInflater.from(SMSGroupActivity.this).inflate(R.layout.group_list_item, null);
                 holder.view = view;
-                holder.textView = (TextView) view.findViewById(ViewId.group_name);
-                holder.checkBox = (CheckBox) view.findViewById(ViewId.cb_group_item_agreement);
+                holder.textView = (TextView) view.findViewById(id.group_name);
+                holder.checkBox = (CheckBox) view.findViewById(id.cb_group_item_agreement);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -330,7 +330,7 @@ public class SMSGroupActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     list.get(index).setIsChecked(!list.get(index).isChecked());
-                    CheckBox checkBox = (CheckBox) v.findViewById(ViewId.cb_group_item_agreement);
+                    CheckBox checkBox = (CheckBox) v.findViewById(id.cb_group_item_agreement);
                     checkBox.setChecked(list.get(index).isChecked());
                 }
             });

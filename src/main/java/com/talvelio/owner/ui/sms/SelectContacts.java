@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.ui.newbase.BaseFragmentActivity;
 import com.talvelio.owner.ui.newbase.MyFragmentPagerAdapter;
@@ -63,18 +63,18 @@ public class SelectContacts extends BaseFragmentActivity implements View.OnClick
      * 初始化滑动标签文本
      */
     private void InitTextView() {
-        tab_sms_send = (RadioButton) findViewById(ViewId.tv_sms_activity_tab1);
-        tab_sms_reciever = (RadioButton) findViewById(ViewId.tv_sms_activity_tab2);
+        tab_sms_send = (RadioButton) findViewById(id.tv_sms_activity_tab1);
+        tab_sms_reciever = (RadioButton) findViewById(id.tv_sms_activity_tab2);
         tab_sms_send.setTextColor(resources.getColor(android.R.color.white));
         tab_sms_reciever.setTextColor(resources.getColor(R.color.text_color_cyan_light));
-        bt_start_sms_fragment_button = (TextView) findViewById(ViewId.bt_start_sms_fragment_button);
+        bt_start_sms_fragment_button = (TextView) findViewById(id.bt_start_sms_fragment_button);
         bt_start_sms_fragment_button.setOnClickListener(this);
         tab_sms_send.setOnClickListener(new MyOnClickListener(0));
         tab_sms_reciever.setOnClickListener(new MyOnClickListener(1));
-        cb_register_activity_agreement = (Checkable) findViewById(ViewId.cb_register_activity_agreement);
+        cb_register_activity_agreement = (Checkable) findViewById(id.cb_register_activity_agreement);
         ((View) cb_register_activity_agreement).setOnClickListener(this);
 
-        findViewById(ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -87,7 +87,7 @@ public class SelectContacts extends BaseFragmentActivity implements View.OnClick
      * 初始化Viewpager页面切换效果，加载Viewpager及装载子fragment
      */
     private void InitViewPager() {
-        mPager = (ViewPager) findViewById(ViewId.vp_sms_index);
+        mPager = (ViewPager) findViewById(id.vp_sms_index);
         fragmentsList = new ArrayList<Fragment>();
 
         // Page order must match the tab indices passed to MyOnClickListener and the cases in
@@ -182,7 +182,7 @@ public class SelectContacts extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewId.bt_start_sms_fragment_button:
+            case id.bt_start_sms_fragment_button:
                 // Cleared so repeated taps don't duplicate entries. The result holds address-book
                 // contacts first, then system contacts, with no de-duplication. The toast appears
                 // only when both pages are empty.
@@ -213,7 +213,7 @@ public class SelectContacts extends BaseFragmentActivity implements View.OnClick
                     }
                 }
                 break;
-            case ViewId.cb_register_activity_agreement:
+            case id.cb_register_activity_agreement:
 
                 if (status == 0) {
                     // By the time onClick runs, the checkbox has already toggled itself, so

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class SmsOkAdapter extends BaseAdapter {
         } else {
             convertView = inflater.inflate(R.layout.sms_ok_item, null);
             holder = new ViewHolder();
-            holder.context = (TextView) convertView.findViewById(ViewId.sms_ok_item_textview);
-            holder.editText = (EditText) convertView.findViewById(ViewId.bt_ok_activity_et_content);
+            holder.context = (TextView) convertView.findViewById(id.sms_ok_item_textview);
+            holder.editText = (EditText) convertView.findViewById(id.bt_ok_activity_et_content);
             convertView.setTag(holder);
         }
         // ref records which position a recycled holder currently displays.

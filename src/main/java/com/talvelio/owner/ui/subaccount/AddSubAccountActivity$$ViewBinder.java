@@ -16,14 +16,14 @@ import com.talvelio.owner.R;
 public class AddSubAccountActivity$$ViewBinder<T extends AddSubAccountActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.etFirstPassword = finder.castView((View) finder.findRequiredView(source, R.ViewId.et_first_password, "field 'etFirstPassword'"), R.ViewId.et_first_password, "field 'etFirstPassword'");
-    target.ivShow2 = finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_show2, "field 'ivShow2'"), R.ViewId.iv_show2, "field 'ivShow2'");
-    target.ivDeletePassword2 = finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_delete_password2, "field 'ivDeletePassword2'"), R.ViewId.iv_delete_password2, "field 'ivDeletePassword2'");
-    target.etSecondPassword = finder.castView((View) finder.findRequiredView(source, R.ViewId.et_second_password, "field 'etSecondPassword'"), R.ViewId.et_second_password, "field 'etSecondPassword'");
-    target.ivShow3 = finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_show3, "field 'ivShow3'"), R.ViewId.iv_show3, "field 'ivShow3'");
-    target.ivDeletePassword3 = finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_delete_password3, "field 'ivDeletePassword3'"), R.ViewId.iv_delete_password3, "field 'ivDeletePassword3'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'"), R.ViewId.tv_title, "field 'tvTitle'");
-    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'"), R.ViewId.iv_back, "field 'ivBack'");
+    target.etFirstPassword = finder.castView((View) finder.findRequiredView(source, R.id.et_first_password, "field 'etFirstPassword'"), R.id.et_first_password, "field 'etFirstPassword'");
+    target.ivShow2 = finder.castView((View) finder.findRequiredView(source, R.id.iv_show2, "field 'ivShow2'"), R.id.iv_show2, "field 'ivShow2'");
+    target.ivDeletePassword2 = finder.castView((View) finder.findRequiredView(source, R.id.iv_delete_password2, "field 'ivDeletePassword2'"), R.id.iv_delete_password2, "field 'ivDeletePassword2'");
+    target.etSecondPassword = finder.castView((View) finder.findRequiredView(source, R.id.et_second_password, "field 'etSecondPassword'"), R.id.et_second_password, "field 'etSecondPassword'");
+    target.ivShow3 = finder.castView((View) finder.findRequiredView(source, R.id.iv_show3, "field 'ivShow3'"), R.id.iv_show3, "field 'ivShow3'");
+    target.ivDeletePassword3 = finder.castView((View) finder.findRequiredView(source, R.id.iv_delete_password3, "field 'ivDeletePassword3'"), R.id.iv_delete_password3, "field 'ivDeletePassword3'");
+    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
   }
 
   @Override

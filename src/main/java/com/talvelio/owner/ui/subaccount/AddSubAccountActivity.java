@@ -93,17 +93,17 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
         passwordMethod = PasswordTransformationMethod.getInstance();
         hideMethod = HideReturnsTransformationMethod.getInstance();
         rxPermissions = new RxPermissions(this);
-        et_name =  findViewById(R.ViewId.add_sub_account_name);
-        et_phone =  findViewById(R.ViewId.add_sub_account_phone);
-        et_address = findViewById(R.ViewId.add_sub_account_address);
-        address_text = findViewById(R.ViewId.address_text);
-        zhandianTitle =  findViewById(R.ViewId.add_sub_account);
-        bt_submit =  findViewById(R.ViewId.add_sub_account_submit);
-        button_call =  findViewById(R.ViewId.button_call);
-        ivDeletePassword2 = findViewById(R.ViewId.iv_delete_password2);
-        ivDeletePassword3 = findViewById(R.ViewId.iv_delete_password3);
-        ivShow2 =   findViewById(R.ViewId.iv_show2);
-        ivShow3 = findViewById(R.ViewId.iv_show3);
+        et_name =  findViewById(R.id.add_sub_account_name);
+        et_phone =  findViewById(R.id.add_sub_account_phone);
+        et_address = findViewById(R.id.add_sub_account_address);
+        address_text = findViewById(R.id.address_text);
+        zhandianTitle =  findViewById(R.id.add_sub_account);
+        bt_submit =  findViewById(R.id.add_sub_account_submit);
+        button_call =  findViewById(R.id.button_call);
+        ivDeletePassword2 = findViewById(R.id.iv_delete_password2);
+        ivDeletePassword3 = findViewById(R.id.iv_delete_password3);
+        ivShow2 =   findViewById(R.id.iv_show2);
+        ivShow3 = findViewById(R.id.iv_show3);
 
         button_call.setOnClickListener(this);
         bt_submit.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
         ivDeletePassword3.setOnClickListener(this);
         ivShow2.setOnClickListener(this);
         ivShow3.setOnClickListener(this);
-        findViewById(R.ViewId.iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -146,7 +146,7 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
 
         // The address row is shown only for roles other than 303 and 304.
         if (role == 304 || role == 303) {
-            findViewById(R.ViewId.address_layout).setVisibility(View.GONE);
+            findViewById(R.id.address_layout).setVisibility(View.GONE);
             address_text.setVisibility(View.GONE);
         }
         if (role == 304) {
@@ -164,7 +164,7 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewId.add_sub_account_submit:
+            case R.id.add_sub_account_submit:
                 // Checks run in a fixed order: name, first password, second password, match,
                 // length 8–18, then phone. The first failure shows a toast and stops the submit.
                 if (MyTextUtil.isNullOrEmpty(et_name.getEditableText().toString().trim())) {
@@ -219,16 +219,16 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
 
                 connectToService();
                 break;
-            case R.ViewId.button_call://选择通讯录
+            case R.id.button_call://选择通讯录
                 getMsgFromCom();
                 break;
-            case R.ViewId.iv_delete_password2:
+            case R.id.iv_delete_password2:
                 etFirstPassword.setText("");
                 break;
-            case R.ViewId.iv_delete_password3:
+            case R.id.iv_delete_password3:
                 etSecondPassword.setText("");
                 break;
-            case R.ViewId.iv_show2:
+            case R.id.iv_show2:
                 // isshowing2 true means the text is currently shown plainly; each tap flips it.
                 // The cursor is put back at the end after the switch.
                 if(isshowing2){
@@ -243,7 +243,7 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
                     isshowing2 = true;
                 }
                 break;
-            case R.ViewId.iv_show3:
+            case R.id.iv_show3:
                 if(isshowing3){
                     etSecondPassword.setTransformationMethod(passwordMethod);
                     etSecondPassword.setSelection(etSecondPassword.getText().toString().trim().length());

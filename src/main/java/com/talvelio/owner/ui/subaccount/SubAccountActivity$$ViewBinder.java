@@ -13,8 +13,8 @@ import com.talvelio.owner.R;
  */
 public class SubAccountActivity$$ViewBinder<T extends SubAccountActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'"), R.ViewId.tv_title, "field 'tvTitle'");
-        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'"), R.ViewId.iv_back, "field 'ivBack'");
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
     }
 
     /**

@@ -70,13 +70,13 @@ public class SubAccountActivity extends MyBaseActivity implements View.OnClickLi
     }
 
     private void findViews() {
-        sub_account_sender = findViewById(R.ViewId.sub_account_sender);
+        sub_account_sender = findViewById(R.id.sub_account_sender);
         sub_account_sender.setOnClickListener(this);
-        sub_account_accountant = findViewById(R.ViewId.sub_account_accountant);
+        sub_account_accountant = findViewById(R.id.sub_account_accountant);
         sub_account_accountant.setOnClickListener(this);
-        sub_account_receiver = findViewById(R.ViewId.sub_account_receiver);
+        sub_account_receiver = findViewById(R.id.sub_account_receiver);
         sub_account_receiver.setOnClickListener(this);
-        pages = findViewById(R.ViewId.sub_account_page);
+        pages = findViewById(R.id.sub_account_page);
         pages.setOnPageChangeListener(this);
         // The tabs start styled for page 0, the page getData opens on, so the first screen matches
         // before any page change is reported.
@@ -113,15 +113,15 @@ public class SubAccountActivity extends MyBaseActivity implements View.OnClickLi
         // This only checks the tab and moves the pager. Colours and the underline change in
         // onPageSelected when the page changes.
         switch (v.getId()) {
-            case R.ViewId.sub_account_sender:
+            case R.id.sub_account_sender:
                 sub_account_sender.setChecked(true);
                 pages.setCurrentItem(0);
                 break;
-            case R.ViewId.sub_account_accountant:
+            case R.id.sub_account_accountant:
                 sub_account_accountant.setChecked(true);
                 pages.setCurrentItem(1);
                 break;
-            case R.ViewId.sub_account_receiver:
+            case R.id.sub_account_receiver:
                 sub_account_receiver.setChecked(true);
                 pages.setCurrentItem(2);
                 break;

@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class SubAccountFragment$$ViewBinder<T extends SubAccountFragment> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tv_add = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewId.tv_add, "field 'tv_add'"), R.ViewId.tv_add, "field 'tv_add'");
-        target.ll_add = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.ViewId.ll_add, "field 'll_add'"), R.ViewId.ll_add, "field 'll_add'");
-        target.rc = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewId.rc_com_embers, "field 'rc'"), R.ViewId.rc_com_embers, "field 'rc'");
-        target.smartRefresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'smartRefresh'"), R.ViewId.smart_refresh, "field 'smartRefresh'");
+        target.tv_add = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_add, "field 'tv_add'"), R.id.tv_add, "field 'tv_add'");
+        target.ll_add = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_add, "field 'll_add'"), R.id.ll_add, "field 'll_add'");
+        target.rc = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rc_com_embers, "field 'rc'"), R.id.rc_com_embers, "field 'rc'");
+        target.smartRefresh = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.smart_refresh, "field 'smartRefresh'"), R.id.smart_refresh, "field 'smartRefresh'");
     }
 
     /**

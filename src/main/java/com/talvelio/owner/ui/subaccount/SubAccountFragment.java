@@ -264,12 +264,12 @@ public class SubAccountFragment extends SimpleFragment {
         protected void convert(final BaseHolder holder, final LybSonAcount item) {
             super.convert(holder, item);
             if (item != null) {
-                holder.setText(R.ViewId.user_item_name, item.getAuName());
-                holder.setText(R.ViewId.user_item_phone, item.getPhone());
-                holder.setImageResource(R.ViewId.user_item_delete, R.drawable.icon_delete);
-                final View scrollLayout = holder.getView(R.ViewId.ll_srcoll);
-                final Button confirm = (Button) holder.getView(R.ViewId.user_item_delete_confirm);
-                holder.setOnClick(R.ViewId.user_item_delete, new View.OnClickListener() {
+                holder.setText(R.id.user_item_name, item.getAuName());
+                holder.setText(R.id.user_item_phone, item.getPhone());
+                holder.setImageResource(R.id.user_item_delete, R.drawable.icon_delete);
+                final View scrollLayout = holder.getView(R.id.ll_srcoll);
+                final Button confirm = (Button) holder.getView(R.id.user_item_delete_confirm);
+                holder.setOnClick(R.id.user_item_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // toggle the row between hidden and revealed delete-confirm button
@@ -284,7 +284,7 @@ public class SubAccountFragment extends SimpleFragment {
                     }
                 });
 
-                holder.setOnClick(R.ViewId.user_item_connect, new View.OnClickListener() {
+                holder.setOnClick(R.id.user_item_connect, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DailControlCenterDialog dialog = new DailControlCenterDialog(getContext(), item.getAuName(), item.getPhone(), "取消", "呼叫");
@@ -297,31 +297,31 @@ public class SubAccountFragment extends SimpleFragment {
                 // relativeView shown. For 305, both stay as the layout defines them.
                 if (state == 305) {
                     if (editorModel2) {
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.VISIBLE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.VISIBLE);
                     } else {
                         scrollLayout.scrollTo(0, 0);
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.GONE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.GONE);
                     }
                 } else if (state == 303) {
-                    holder.setViewVisibility(R.ViewId.receiverLayout, View.GONE);
-                    holder.setViewVisibility(R.ViewId.relativeView, View.VISIBLE);
+                    holder.setViewVisibility(R.id.receiverLayout, View.GONE);
+                    holder.setViewVisibility(R.id.relativeView, View.VISIBLE);
                     if (editorModel) {
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.VISIBLE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.VISIBLE);
                     } else {
                         scrollLayout.scrollTo(0, 0);
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.GONE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.GONE);
                     }
                 } else if (state == 304) {
-                    holder.setViewVisibility(R.ViewId.receiverLayout, View.GONE);
-                    holder.setViewVisibility(R.ViewId.relativeView, View.VISIBLE);
+                    holder.setViewVisibility(R.id.receiverLayout, View.GONE);
+                    holder.setViewVisibility(R.id.relativeView, View.VISIBLE);
                     if (editorModel3) {
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.VISIBLE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.VISIBLE);
                     } else {
                         scrollLayout.scrollTo(0, 0);
-                        holder.setViewVisibility(R.ViewId.user_item_delete, View.GONE);
+                        holder.setViewVisibility(R.id.user_item_delete, View.GONE);
                     }
                 }
-                holder.setOnClick(R.ViewId.user_item_delete_confirm, new View.OnClickListener() {
+                holder.setOnClick(R.id.user_item_delete_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Sub-account users are refused before any request is sent.

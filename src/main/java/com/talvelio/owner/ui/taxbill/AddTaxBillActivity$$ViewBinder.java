@@ -14,20 +14,20 @@ import com.talvelio.owner.R;
 public class AddTaxBillActivity$$ViewBinder<T extends AddTaxBillActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.company, "field 'company'");
-    target.company = finder.castView(view, R.ViewId.company, "field 'company'");
-    view = finder.findRequiredView(source, R.ViewId.bankEin, "field 'bankEin'");
-    target.bankEin = finder.castView(view, R.ViewId.bankEin, "field 'bankEin'");
-    view = finder.findRequiredView(source, R.ViewId.address, "field 'address'");
-    target.address = finder.castView(view, R.ViewId.address, "field 'address'");
-    view = finder.findRequiredView(source, R.ViewId.phone, "field 'phone'");
-    target.phone = finder.castView(view, R.ViewId.phone, "field 'phone'");
-    view = finder.findRequiredView(source, R.ViewId.bankName, "field 'bankName'");
-    target.bankName = finder.castView(view, R.ViewId.bankName, "field 'bankName'");
-    view = finder.findRequiredView(source, R.ViewId.bankNumber, "field 'bankNumber'");
-    target.bankNumber = finder.castView(view, R.ViewId.bankNumber, "field 'bankNumber'");
-    view = finder.findRequiredView(source, R.ViewId.save, "field 'save' and method 'onViewClicked'");
-    target.save = finder.castView(view, R.ViewId.save, "field 'save'");
+    view = finder.findRequiredView(source, R.id.company, "field 'company'");
+    target.company = finder.castView(view, R.id.company, "field 'company'");
+    view = finder.findRequiredView(source, R.id.bankEin, "field 'bankEin'");
+    target.bankEin = finder.castView(view, R.id.bankEin, "field 'bankEin'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.bankName, "field 'bankName'");
+    target.bankName = finder.castView(view, R.id.bankName, "field 'bankName'");
+    view = finder.findRequiredView(source, R.id.bankNumber, "field 'bankNumber'");
+    target.bankNumber = finder.castView(view, R.id.bankNumber, "field 'bankNumber'");
+    view = finder.findRequiredView(source, R.id.save, "field 'save' and method 'onViewClicked'");
+    target.save = finder.castView(view, R.id.save, "field 'save'");
     // Save and back both route to onViewClicked. The debouncing listener drops rapid repeat taps,
     // so a double tap does not post the save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,10 +35,10 @@ public class AddTaxBillActivity$$ViewBinder<T extends AddTaxBillActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -107,10 +107,10 @@ public class AddTaxBillActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.save:
+            case R.id.save:
                 save();
                 break;
         }

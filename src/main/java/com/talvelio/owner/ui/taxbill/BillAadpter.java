@@ -28,15 +28,15 @@ public class BillAadpter extends BaseQuickAdapter<LybTaxBill, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, LybTaxBill item) {
-        helper.setText(R.ViewId.tv_name, item.getTitle());
-        helper.setText(R.ViewId.tv_no, "税号：" + item.getTaxNo());
+        helper.setText(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_no, "税号：" + item.getTaxNo());
         // Child clicks are reported through the adapter's child-click listener, keyed by these
         // ids.
-        helper.addOnClickListener(R.ViewId.bt_delete);
-        helper.addOnClickListener(R.ViewId.ll_parent);
-        helper.addOnClickListener(R.ViewId.tv_edit);
+        helper.addOnClickListener(R.id.bt_delete);
+        helper.addOnClickListener(R.id.ll_parent);
+        helper.addOnClickListener(R.id.tv_edit);
         // Changing isShowEdit does not refresh existing rows. The list must be re-bound for ll_do
         // to show or hide.
-        helper.setGone(R.ViewId.ll_do, isShowEdit());
+        helper.setGone(R.id.ll_do, isShowEdit());
     }
 }

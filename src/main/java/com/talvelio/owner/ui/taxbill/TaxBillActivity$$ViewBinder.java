@@ -20,16 +20,16 @@ public class TaxBillActivity$$ViewBinder<T extends TaxBillActivity> implements B
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.smart_refresh, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewId.smart_refresh, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewId.rv_bill, "field 'rv_bill'");
-    target.rv_bill = finder.castView(view, R.ViewId.rv_bill, "field 'rv_bill'");
-    view = finder.findRequiredView(source, R.ViewId.save, "field 'save'");
-    target.save = finder.castView(view, R.ViewId.save, "field 'save'");
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.smart_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.smart_refresh, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.rv_bill, "field 'rv_bill'");
+    target.rv_bill = finder.castView(view, R.id.rv_bill, "field 'rv_bill'");
+    view = finder.findRequiredView(source, R.id.save, "field 'save'");
+    target.save = finder.castView(view, R.id.save, "field 'save'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     // iv_back, tv_right and tv_add all route to the single onViewClicked, which switches on the
     // view id. The debouncing wrapper drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,15 +37,15 @@ public class TaxBillActivity$$ViewBinder<T extends TaxBillActivity> implements B
         target.onViewClicked(clicked);
       }
     });
-    view = finder.findRequiredView(source, R.ViewId.tv_right, "field 'tv_right' and method 'onViewClicked'");
-    target.tv_right = finder.castView(view, R.ViewId.tv_right, "field 'tv_right'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
+    target.tv_right = finder.castView(view, R.id.tv_right, "field 'tv_right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // tv_add gets only a click handler and no field, so unbind has nothing to clear for it.
-    view = finder.findRequiredView(source, R.ViewId.tv_add, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -280,7 +280,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 switch (view.getId()) {
-                    case R.ViewId.tv_edit:
+                    case R.id.tv_edit:
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // Started without a result, so onActivityResult does not run after an
@@ -290,7 +290,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;
-                    case R.ViewId.bt_delete:
+                    case R.id.bt_delete:
 
 
                         DialogUtils.tipMsgDoubleChoose(TaxBillActivity.this, "是否删除", new DialogUtils.doSomething() {
@@ -305,7 +305,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
 
 
                         break;
-                    case R.ViewId.ll_parent:
+                    case R.id.ll_parent:
 
                         Intent intent1 = new Intent();
                         Bundle bundle1 = new Bundle();
@@ -376,10 +376,10 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewId.save:
+            case R.id.save:
                 // Scans the whole list, so if several rows are flagged, the last flagged one wins.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
@@ -402,7 +402,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case R.ViewId.tv_right:
+            case R.id.tv_right:
 
                 // The label only mirrors the adapter's edit flag; the flag itself is toggled
                 // below.
@@ -415,7 +415,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
                 adapter.notifyDataSetChanged();
                 break;
 
-            case R.ViewId.tv_add:
+            case R.id.tv_add:
                 Intent intent1 = new Intent(this, AddTaxBillActivity.class);
                 // Request code 100. onActivityResult reloads on RESULT_OK whatever the request
                 // code is.

@@ -100,12 +100,12 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
                     .inflate(R.layout.taxbill_item, parent, false);
 
             holder = new ViewHolder();
-            holder.hSView = (HorizontalScrollView) convertView.findViewById(R.ViewId.hsv);
-            holder.action = convertView.findViewById(R.ViewId.ll_action);//删除内容
-            holder.taxName = (TextView) convertView.findViewById(R.ViewId.TaxBillName);
-            holder.selectTax = (CheckBox) convertView.findViewById(R.ViewId.selectTax);
-            holder.btTwo = (Button) convertView.findViewById(R.ViewId.bt_del);
-            holder.content = convertView.findViewById(R.ViewId.ll_content);
+            holder.hSView = (HorizontalScrollView) convertView.findViewById(R.id.hsv);
+            holder.action = convertView.findViewById(R.id.ll_action);//删除内容
+            holder.taxName = (TextView) convertView.findViewById(R.id.TaxBillName);
+            holder.selectTax = (CheckBox) convertView.findViewById(R.id.selectTax);
+            holder.btTwo = (Button) convertView.findViewById(R.id.bt_del);
+            holder.content = convertView.findViewById(R.id.ll_content);
 
             // Only on inflate: recycled rows keep this width through the holder.
             holder.content.getLayoutParams().width = mScreentWidth;
@@ -182,11 +182,11 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
         int index = (int) v.getTag();
 
         switch (v.getId()) {
-            case R.ViewId.bt_del:
+            case R.id.bt_del:
                 deleteTaxBill.delete(index);
 
                 break;
-            case R.ViewId.TaxBillName:
+            case R.id.TaxBillName:
                 Intent intent1 = new Intent();
                 Bundle bundle1 = new Bundle();
                 intent1.setClass(mContext, TaxDetailActivity.class);
@@ -195,7 +195,7 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
                 mContext.startActivity(intent1);
                 break;
 
-            case R.ViewId.selectTax:
+            case R.id.selectTax:
 
                 // Exactly one item ends up selected and all others are cleared, so a repeat tap
                 // changes nothing.

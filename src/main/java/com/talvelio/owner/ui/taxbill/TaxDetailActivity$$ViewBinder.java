@@ -17,22 +17,22 @@ public class TaxDetailActivity$$ViewBinder<T extends TaxDetailActivity> implemen
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewId.company, "field 'company'");
-    target.company = finder.castView(view, R.ViewId.company, "field 'company'");
-    view = finder.findRequiredView(source, R.ViewId.bankEin, "field 'bankEin'");
-    target.bankEin = finder.castView(view, R.ViewId.bankEin, "field 'bankEin'");
-    view = finder.findRequiredView(source, R.ViewId.address, "field 'address'");
-    target.address = finder.castView(view, R.ViewId.address, "field 'address'");
-    view = finder.findRequiredView(source, R.ViewId.phone, "field 'phone'");
-    target.phone = finder.castView(view, R.ViewId.phone, "field 'phone'");
-    view = finder.findRequiredView(source, R.ViewId.bankName, "field 'bankName'");
-    target.bankName = finder.castView(view, R.ViewId.bankName, "field 'bankName'");
-    view = finder.findRequiredView(source, R.ViewId.bankNumber, "field 'bankNumber'");
-    target.bankNumber = finder.castView(view, R.ViewId.bankNumber, "field 'bankNumber'");
-    view = finder.findRequiredView(source, R.ViewId.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.ViewId.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.ViewId.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, R.ViewId.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.company, "field 'company'");
+    target.company = finder.castView(view, R.id.company, "field 'company'");
+    view = finder.findRequiredView(source, R.id.bankEin, "field 'bankEin'");
+    target.bankEin = finder.castView(view, R.id.bankEin, "field 'bankEin'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.bankName, "field 'bankName'");
+    target.bankName = finder.castView(view, R.id.bankName, "field 'bankName'");
+    view = finder.findRequiredView(source, R.id.bankNumber, "field 'bankNumber'");
+    target.bankNumber = finder.castView(view, R.id.bankNumber, "field 'bankNumber'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.BannerData;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.newbase.BaseActivity;
@@ -38,10 +38,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void findViews() {
-        ivBack = (ImageView) findViewById(ViewId.iv_back);
+        ivBack = (ImageView) findViewById(id.iv_back);
         ivBack.setOnClickListener(this);
-        webView = (WebView) findViewById(ViewId.webview);
-        tvTitle = (TextView) findViewById(ViewId.activity_user_center_tv_title);
+        webView = (WebView) findViewById(id.webview);
+        tvTitle = (TextView) findViewById(id.activity_user_center_tv_title);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewId.iv_back) {
+        if (v.getId() == id.iv_back) {
             setBack();
         }
     }

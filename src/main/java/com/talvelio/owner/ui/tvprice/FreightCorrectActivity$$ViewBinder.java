@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 
 /**
  * findRequiredView throws if an id is absent from the layout. castView gives each field its
@@ -15,13 +15,13 @@ public class FreightCorrectActivity$$ViewBinder<T extends FreightCorrectActivity
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewId.fromAddress, "field 'fromAddress'");
-    target.fromAddress = finder.castView(view, ViewId.fromAddress, "field 'fromAddress'");
-    view = finder.findRequiredView(source, ViewId.targetAddress, "field 'targetAddress'");
-    target.targetAddress = finder.castView(view, ViewId.targetAddress, "field 'targetAddress'");
-    view = finder.findRequiredView(source, ViewId.freightEd, "field 'freightEd'");
-    target.freightEd = finder.castView(view, ViewId.freightEd, "field 'freightEd'");
-    view = finder.findRequiredView(source, ViewId.iv_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, id.fromAddress, "field 'fromAddress'");
+    target.fromAddress = finder.castView(view, id.fromAddress, "field 'fromAddress'");
+    view = finder.findRequiredView(source, id.targetAddress, "field 'targetAddress'");
+    target.targetAddress = finder.castView(view, id.targetAddress, "field 'targetAddress'");
+    view = finder.findRequiredView(source, id.freightEd, "field 'freightEd'");
+    target.freightEd = finder.castView(view, id.freightEd, "field 'freightEd'");
+    view = finder.findRequiredView(source, id.iv_back, "method 'onViewClicked'");
     // The debouncing listener drops rapid repeat taps. Back and save both go to onViewClicked,
     // which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public class FreightCorrectActivity$$ViewBinder<T extends FreightCorrectActivity
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, ViewId.save, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, id.save, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

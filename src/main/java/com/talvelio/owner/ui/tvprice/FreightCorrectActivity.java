@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.talvelio.owner.R;
-import com.talvelio.owner.R.ViewId;
+import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.TvPrice;
 import com.talvelio.owner.ui.newbase.BaseActivity;
 import com.talvelio.owner.utils.MyTextUtil;
@@ -90,10 +90,10 @@ public class FreightCorrectActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewId.iv_back:
+            case id.iv_back:
                 finish();
                 break;
-            case ViewId.save:
+            case id.save:
                 save();
                 break;
         }

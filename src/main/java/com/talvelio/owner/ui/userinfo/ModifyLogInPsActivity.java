@@ -174,14 +174,14 @@ public class ModifyLogInPsActivity extends MyBaseActivity implements View.OnClic
         switch (view.getId()) {
 
             // Each case id must match a view that the binder wired to this listener.
-            case R.ViewId.btn_submit:
+            case R.id.btn_submit:
                 submit();
                 break;
-            case R.ViewId.iv_delete_password1:
+            case R.id.iv_delete_password1:
                 etOriginalPassword.setText("");
                 break;
 
-            case R.ViewId.iv_show1:
+            case R.id.iv_show1:
                 if (isshowing1) {
                     etOriginalPassword.setTransformationMethod(passwordMethod);
                     // Swapping the transformation method resets the cursor, so move it back to the
@@ -196,10 +196,10 @@ public class ModifyLogInPsActivity extends MyBaseActivity implements View.OnClic
                     isshowing1 = true;
                 }
                 break;
-            case R.ViewId.iv_delete_password2:
+            case R.id.iv_delete_password2:
                 etFirstPassword.setText("");
                 break;
-            case R.ViewId.iv_show2:
+            case R.id.iv_show2:
                 if (isshowing2) {
                     etFirstPassword.setTransformationMethod(passwordMethod);
                     etFirstPassword.setSelection(etFirstPassword.getText().toString().trim().length());
@@ -212,10 +212,10 @@ public class ModifyLogInPsActivity extends MyBaseActivity implements View.OnClic
                     isshowing2 = true;
                 }
                 break;
-            case R.ViewId.iv_delete_password3:
+            case R.id.iv_delete_password3:
                 etSecondPassword.setText("");
                 break;
-            case R.ViewId.iv_show3:
+            case R.id.iv_show3:
                 if (isshowing3) {
                     etSecondPassword.setTransformationMethod(passwordMethod);
                     etSecondPassword.setSelection(etSecondPassword.getText().toString().trim().length());

@@ -162,7 +162,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.tv_right:
+            case R.id.tv_right:
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // NewDriverActivity gets the vehicle under "AddVehicle", not "Vehicle".
@@ -171,7 +171,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                 intent.setClass(DriverListActivity.this, NewDriverActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewId.tv_search_driver://查询司机
+            case R.id.tv_search_driver://查询司机
                 // A search restarts at page 1 so its results replace the list. A blank or
                 // whitespace-only query sends an empty keyword.
                 reflush = 1;
@@ -223,9 +223,9 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
         @Override
         protected void convert(BaseHolder holder, final LybDriver item) {
             super.convert(holder, item);
-            holder.setText(R.ViewId.tv_driver_name, item.getAuName());
-            holder.setText(R.ViewId.tv_phone, item.getPhone());
-            holder.setOnClick(R.ViewId.ll_parent, new View.OnClickListener() {
+            holder.setText(R.id.tv_driver_name, item.getAuName());
+            holder.setText(R.id.tv_phone, item.getPhone());
+            holder.setOnClick(R.id.ll_parent, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -236,7 +236,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                     startActivity(intent);
                 }
             });
-            holder.setOnClick(R.ViewId.ib_call_driver, new View.OnClickListener() {
+            holder.setOnClick(R.id.ib_call_driver, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     centerDialog = new DailControlCenterDialog(DriverListActivity.this, "呼叫", item.getPhone(), "取消", "呼叫");
@@ -246,9 +246,9 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
             // A driver with working state 1 cannot be bound. The button is highlighted and only
             // shows a toast.
             if(item.getWorkingState() == 1){
-                holder.getTextView(R.ViewId.tv_bind_driver).setTextColor(getResources().getColor(R.color.color191B27));
-                holder.getMyView(R.ViewId.tv_bind_driver).setBackground(getResources().getDrawable(R.drawable.shape_ffd100));
-                holder.setOnClick(R.ViewId.tv_bind_driver, new View.OnClickListener() {
+                holder.getTextView(R.id.tv_bind_driver).setTextColor(getResources().getColor(R.color.color191B27));
+                holder.getMyView(R.id.tv_bind_driver).setBackground(getResources().getDrawable(R.drawable.shape_ffd100));
+                holder.setOnClick(R.id.tv_bind_driver, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ToastUtils.showToast("司机正在工作中,不能进行操作");
@@ -257,9 +257,9 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
             }else {
                 // Any other working state gets the grey style, and binding is then checked against
                 // the driver's state.
-                holder.getTextView(R.ViewId.tv_bind_driver).setTextColor(getResources().getColor(R.color.colorBDC1CB));
-                holder.getMyView(R.ViewId.tv_bind_driver).setBackground(getResources().getDrawable(R.drawable.shape_bdc1cb_5dp_sing1));
-                holder.setOnClick(R.ViewId.tv_bind_driver, new View.OnClickListener() {
+                holder.getTextView(R.id.tv_bind_driver).setTextColor(getResources().getColor(R.color.colorBDC1CB));
+                holder.getMyView(R.id.tv_bind_driver).setBackground(getResources().getDrawable(R.drawable.shape_bdc1cb_5dp_sing1));
+                holder.setOnClick(R.id.tv_bind_driver, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(item.getState() != 3){//只有状态为3的司机可以绑定

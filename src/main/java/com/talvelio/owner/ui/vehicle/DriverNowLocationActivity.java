@@ -70,7 +70,7 @@ public class DriverNowLocationActivity extends BaseMvpActivity<DriverNowLocation
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         // The view binder does not bind mv_location, so it is looked up here.
-        mvLocation = findViewById(R.ViewId.mv_location);
+        mvLocation = findViewById(R.id.mv_location);
         vehicle = (VehicleAndDriver) extras.getSerializable("vehicle");
         if (MyTextUtil.isNullOrEmpty(vehicle)) {
             // finish() does not stop this method, so mvLocation.onCreate below still runs. The
@@ -102,7 +102,7 @@ public class DriverNowLocationActivity extends BaseMvpActivity<DriverNowLocation
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.ib_call_phone:
+            case R.id.ib_call_phone:
                 // The call dialog needs a bound driver. Otherwise only a toast is shown.
                 if(vehicle.getDriver() != null){
                     centerDialog = new DailControlCenterDialog(this,"呼叫",vehicle.getDriver().getPhone(),"取消","呼叫");

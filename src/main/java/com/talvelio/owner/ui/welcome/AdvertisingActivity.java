@@ -46,6 +46,7 @@ public class AdvertisingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advertising);
         findViews();
+        initADPic();
         if (hasAdPics) {
             Bitmap loacalBitmap = getLoacalBitmap(ad_pic_file_Path); //从本地取图片
             backPic.setImageBitmap(loacalBitmap);

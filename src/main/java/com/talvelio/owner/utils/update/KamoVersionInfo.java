@@ -128,7 +128,7 @@ public class KamoVersionInfo {
     //下载apk
     public static void downFile(final UpDateVersionDialog upDateVersionDialog, final String url) {
         Rlog.d("-----url", url);
-        upDateVersionDialog.setDProgress(0);
+        upDateVersionDialog.setDProgress(0, 0);
         new Thread() {
             @Override
             public void run() {
@@ -158,7 +158,7 @@ public class KamoVersionInfo {
                             while ((ch = is.read(buf)) != -1) {
                                 fileOutputStream.write(buf, 0, ch);
                                 count += ch;
-                                upDateVersionDialog.setDProgress(count);
+                                upDateVersionDialog.setDProgress(count, AppDownLoad.speed);
                             }
                         }
                         is.close();

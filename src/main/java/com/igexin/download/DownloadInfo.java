@@ -1,0 +1,164 @@
+package com.igexin.download;
+
+/**
+ * In-memory copy of one row of the download table, plus the service's own flags (a worker is
+ * running, the completion notice was shown, the file was scanned).
+ */
+class DownloadInfo {
+
+    /** First wait before retrying a failed transfer; doubles with every further failure. */
+    private static final long BASE_RETRY_DELAY = 30 * 1000L;
+
+    int mId;
+    String mUri;
+    boolean mNoIntegrity;
+    String mHint;
+    String mFileName;
+    String mMimeType;
+    int mDestination;
+    int mVisibility;
+    int mControl;
+    int mStatus;
+    int mNumFailed;
+    /** Seconds the server asked to wait before retrying (Retry-After), 0 if none. */
+    int mRetryAfter;
+    int mRedirectCount;
+    long mLastMod;
+    long mCreateMod;
+    String mExtras;
+    String mCookies;
+    String mUserAgent;
+    String mReferer;
+    int mTotalBytes;
+    int mCurrentBytes;
+    String mETag;
+    String mData1;
+    String mData2;
+    String mData3;
+    String mData4;
+    String mData5;
+    String mData6;
+    String mData7;
+    String mData8;
+    /** "wifi" keeps the download waiting until Wi-Fi is connected. */
+    String mData9;
+    long mData10;
+    int mIsWebIcon;
+    boolean mMediaScanned;
+
+    volatile boolean mHasActiveThread;
+    /** Set once the completion notification has been shown. */
+    boolean mNotice;
+
+    DownloadInfo(int id, String uri, boolean noIntegrity, String hint, String fileName, String mimeType,
+                 int destination, int visibility, int control, int status, int numFailed, int retryAfter,
+                 int redirectCount, long lastMod, long createMod, String extras, String cookies,
+                 String userAgent, String referer, int totalBytes, int currentBytes, String eTag,
+                 String data1, String data2, String data3, String data4, String data5, String data6,
+                 String data7, String data8, String data9, long data10, int isWebIcon, boolean mediaScanned) {
+        mId = id;
+        mUri = uri;
+        mNoIntegrity = noIntegrity;
+        mHint = hint;
+        mFileName = fileName;
+        mMimeType = mimeType;
+        mDestination = destination;
+        mVisibility = visibility;
+        mControl = control;
+        mStatus = status;
+        mNumFailed = numFailed;
+        mRetryAfter = retryAfter;
+        mRedirectCount = redirectCount;
+        mLastMod = lastMod;
+        mCreateMod = createMod;
+        mExtras = extras;
+        mCookies = cookies;
+        mUserAgent = userAgent;
+        mReferer = referer;
+        mTotalBytes = totalBytes;
+        mCurrentBytes = currentBytes;
+        mETag = eTag;
+        mData1 = data1;
+        mData2 = data2;
+        mData3 = data3;
+        mData4 = data4;
+        mData5 = data5;
+        mData6 = data6;
+        mData7 = data7;
+        mData8 = data8;
+        mData9 = data9;
+        mData10 = data10;
+        mIsWebIcon = isWebIcon;
+        mMediaScanned = mediaScanned;
+    }
+
+    /**
+     * When a failed download may run again: lastmod plus the server's Retry-After, or plus 30 s
+     * doubled per earlier failure (30 s, 60 s, 120 s ...).
+     */
+    long restartTime() {
+        if (mRetryAfter > 0) {
+            return mLastMod + mRetryAfter * 1000L;
+        }
+        int failures = Math.max(1, Math.min(mNumFailed, 10));
+        return mLastMod + BASE_RETRY_DELAY * (1L << (failures - 1));
+    }
+
+    /**
+     * Off Wi-Fi (usingMobile) the download may only run when mobileAllowed.
+     */
+    boolean canUseNetwork(boolean usingMobile, boolean mobileAllowed) {
+        return !usingMobile || mobileAllowed;
+    }
+
+    /**
+     * For a row seen for the first time: new, pending or left running (the process died), or
+     * paused and due for a retry.
+     */
+    boolean isReadyToStart(long now) {
+        synchronized (this) {
+            if (mControl == Downloads.CONTROL_PAUSED) {
+                return false;
+            }
+        }
+        switch (mStatus) {
+            case 0:
+            case Downloads.STATUS_PENDING:
+            case Downloads.STATUS_RUNNING:
+                return true;
+            case Downloads.STATUS_RUNNING_PAUSED:
+                return mNumFailed == 0 || restartTime() <= now;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * For a known row: new or pending, or paused and due for a retry. A running row already has
+     * its worker.
+     */
+    boolean isReadyToRestart(long now) {
+        synchronized (this) {
+            if (mControl == Downloads.CONTROL_PAUSED) {
+                return false;
+            }
+        }
+        switch (mStatus) {
+            case 0:
+            case Downloads.STATUS_PENDING:
+                return true;
+            case Downloads.STATUS_RUNNING_PAUSED:
+                return mNumFailed == 0 || restartTime() <= now;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Finished and asked to announce its completion.
+     */
+    boolean hasCompletionNotification() {
+        return Downloads.isStatusCompleted(mStatus)
+                && mVisibility == Downloads.VISIBILITY_VISIBLE_NOTIFY_COMPLETED;
+    }
+}

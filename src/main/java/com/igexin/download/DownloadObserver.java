@@ -1,0 +1,23 @@
+package com.igexin.download;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Watches the download table and asks the service for a new pass whenever a row changes.
+ */
+class DownloadObserver extends ContentObserver {
+
+    private final DownloadService service;
+
+    DownloadObserver(DownloadService service) {
+        super(new Handler(Looper.getMainLooper()));
+        this.service = service;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        service.startDispatcher();
+    }
+}

@@ -1,0 +1,180 @@
+package com.talvelio.owner.ui.message;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.talvelio.owner.R;
+import com.talvelio.owner.app.KamoApp;
+import com.talvelio.owner.beans.lyb.PostMsgBean;
+import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
+import com.talvelio.owner.mvp.myview.MessageView;
+import com.talvelio.owner.mvp.presenter.MessagePresenter;
+import com.talvelio.owner.ui.login.MyLoginActivity;
+import com.talvelio.owner.utils.UserAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message centre, opened from the home bell and from push notifications. Two tabs list the
+ * server's messages (messageOrNotice 1) and notices (2) page by page (MessagePresenter,
+ * getNoticeByPage); scrolling to the end loads the next page. Opening a tab clears its unread
+ * count on the server (clearUnread), and the app badge count is reset. Without a session the
+ * login screen opens instead.
+ */
+public class MessageActivity extends BaseMvpActivity<MessagePresenter> implements MessageView {
+
+    public static final int TYPE_MESSAGE = 1;
+    public static final int TYPE_NOTICE = 2;
+
+    private final List<PostMsgBean> messages = new ArrayList<>();
+    private MsgAdapter adapter;
+    private ListView lvMessage;
+    private TextView tvEmpty;
+    private int type = TYPE_MESSAGE;
+    private int page = 1;
+    private boolean loading;
+    private boolean noMore;
+
+    @Override
+    protected MessagePresenter createPresenter() {
+        return new MessagePresenter(this);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        // A push notification can be tapped after the user logged out; the lists need a session.
+        if (!UserAccount.getInstance().isLogin()) {
+            startActivity(new Intent(this, MyLoginActivity.class));
+            finish();
+            return;
+        }
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        setToolBar(tvTitle, "消息中心", ivBack);
+        lvMessage = findViewById(R.id.lv_message);
+        tvEmpty = findViewById(R.id.tv_empty);
+        adapter = new MsgAdapter();
+        lvMessage.setAdapter(adapter);
+        lvMessage.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                        && !loading && !noMore) {
+                    load(page + 1);
+                }
+            }
+        });
+        RadioGroup rgType = findViewById(R.id.rg_message_type);
+        rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                openTab(checkedId == R.id.rb_notice ? TYPE_NOTICE : TYPE_MESSAGE);
+            }
+        });
+        KamoApp.setMessageCount(0);
+        openTab(TYPE_MESSAGE);
+    }
+
+    private void openTab(int newType) {
+        type = newType;
+        messages.clear();
+        adapter.notifyDataSetChanged();
+        noMore = false;
+        presenter.clearNum(type);
+        startLoadingStatus("加载中");
+        load(1);
+    }
+
+    private void load(int pageToLoad) {
+        loading = true;
+        page = pageToLoad;
+        presenter.getNoticeByPage(type, page);
+    }
+
+    @Override
+    public void onSuccessGetMsg(List<PostMsgBean> pageVo) {
+        stopLoadingStatus();
+        loading = false;
+        if (page == 1) {
+            messages.clear();
+        }
+        if (pageVo == null || pageVo.isEmpty()) {
+            noMore = true;
+        } else {
+            messages.addAll(pageVo);
+        }
+        adapter.notifyDataSetChanged();
+        tvEmpty.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onSuccessClear() {
+    }
+
+    @Override
+    public void showError(String err) {
+        super.showError(err);
+        loading = false;
+        // A failed page is not retried by scrolling; switching tabs starts again.
+        noMore = true;
+        tvEmpty.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View getReplaceView() {
+        return lvMessage;
+    }
+
+    @Override
+    public void retry() {
+        openTab(type);
+    }
+
+    private class MsgAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_notice, parent, false);
+            }
+            PostMsgBean bean = messages.get(position);
+            ((TextView) convertView.findViewById(R.id.tv_msg_title)).setText(bean.getTitle());
+            ((TextView) convertView.findViewById(R.id.tv_msg_time)).setText(bean.getCreateTime());
+            ((TextView) convertView.findViewById(R.id.tv_msg_content)).setText(bean.getContent());
+            return convertView;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.talvelio.owner.ui.usercenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvelio.owner.R;
+import com.talvelio.owner.beans.lyb.HeTong;
+import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
+import com.talvelio.owner.mvp.myview.HetongView;
+import com.talvelio.owner.mvp.presenter.HetongPresenter;
+import com.talvelio.owner.utils.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * "查看合同": the contracts of the user's company (HetongPresenter, companyContractList). Tapping
+ * one opens its document in UserAgreementActivity.
+ */
+public class HeTongListActivity extends BaseMvpActivity<HetongPresenter> implements HetongView {
+
+    private final List<HeTong> heTongs = new ArrayList<>();
+    private HeTongAdapter adapter;
+    private ListView lvHetong;
+    private TextView tvEmpty;
+
+    @Override
+    protected HetongPresenter createPresenter() {
+        return new HetongPresenter(this);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_he_tong_list;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        setToolBar(tvTitle, "查看合同", ivBack);
+        lvHetong = findViewById(R.id.lv_hetong);
+        tvEmpty = findViewById(R.id.tv_empty);
+        adapter = new HeTongAdapter();
+        lvHetong.setAdapter(adapter);
+        lvHetong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String url = heTongs.get(position).getContractUrl();
+                if (TextUtils.isEmpty(url)) {
+                    ToastUtils.showToast("该合同暂无可查看的文件");
+                    return;
+                }
+                Intent intent = new Intent(HeTongListActivity.this, UserAgreementActivity.class);
+                intent.putExtra(UserAgreementActivity.KEY, url);
+                startActivity(intent);
+            }
+        });
+        startLoadingStatus("获取合同中");
+        presenter.getHetong();
+    }
+
+    @Override
+    public void getHetongList(List<HeTong> list) {
+        stopLoadingStatus();
+        heTongs.clear();
+        if (list != null) {
+            heTongs.addAll(list);
+        }
+        adapter.notifyDataSetChanged();
+        tvEmpty.setVisibility(heTongs.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View getReplaceView() {
+        return lvHetong;
+    }
+
+    @Override
+    public void retry() {
+        presenter.getHetong();
+    }
+
+    private class HeTongAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return heTongs.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return heTongs.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_he_tong, parent, false);
+            }
+            HeTong heTong = heTongs.get(position);
+            ((TextView) convertView.findViewById(R.id.tv_hetong_name)).setText(heTong.getContractName());
+            ((TextView) convertView.findViewById(R.id.tv_hetong_time)).setText(heTong.getCreateTime());
+            return convertView;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/* Stand-in for BGAQRCode-Android zbar (cn.bingoogolapple.qrcode), which no registry here serves: a plain stand-in with only what this app calls; the camera preview is a plain view that decodes nothing, while decodeQRCode really decodes a picture file with ZXing core. */
+package cn.bingoogolapple.qrcode.zbar;
+
+/**
+ * A code format the zbar scanner can be limited to (setType with BarcodeType.CUSTOM), each tied
+ * to the ZXing format that reads it.
+ */
+public final class BarcodeFormat {
+
+    public static final BarcodeFormat QRCODE = new BarcodeFormat("QRCODE", com.google.zxing.BarcodeFormat.QR_CODE);
+    public static final BarcodeFormat ISBN13 = new BarcodeFormat("ISBN13", com.google.zxing.BarcodeFormat.EAN_13);
+    public static final BarcodeFormat UPCA = new BarcodeFormat("UPCA", com.google.zxing.BarcodeFormat.UPC_A);
+    public static final BarcodeFormat EAN13 = new BarcodeFormat("EAN13", com.google.zxing.BarcodeFormat.EAN_13);
+    public static final BarcodeFormat CODE128 = new BarcodeFormat("CODE128", com.google.zxing.BarcodeFormat.CODE_128);
+
+    private final String name;
+    final com.google.zxing.BarcodeFormat zxingFormat;
+
+    private BarcodeFormat(String name, com.google.zxing.BarcodeFormat zxingFormat) {
+        this.name = name;
+        this.zxingFormat = zxingFormat;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

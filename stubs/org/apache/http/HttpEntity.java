@@ -1,0 +1,17 @@
+/* Stand-in for Apache HttpClient 4.x (org.apache.http), whose client classes android-all 15 here lacks: a small working replacement over HttpURLConnection with only what this app calls. */
+package org.apache.http;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The body of a response.
+ */
+public interface HttpEntity {
+
+    /** Length in bytes from the Content-Length header, or -1 when the server gave none. */
+    long getContentLength();
+
+    /** The body as a stream; the caller closes it. */
+    InputStream getContent() throws IOException;
+}

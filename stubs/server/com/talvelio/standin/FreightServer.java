@@ -1,0 +1,629 @@
+package com.talvelio.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the freight shipper app's backend, which cannot be reached here: the API server at
+ * https://api.freight.example (the Retrofit ApiServer, the KamoInterface and LybUrl URLs) and the
+ * Aliyun OSS file store the app uploads photos to (path style: PUT /bucket/objectKey, served back
+ * on GET). It answers the endpoints of the jobs built so far, in the JSON the app's parsers read
+ * ({"code":0,"msg":..,"message":..,"data":..}, code 0 = success, 504 = session expired), from an
+ * in-memory {@link State} that starts from seed.json and that the app's own requests change. SMS
+ * codes are made here, printed to System.out and checked when they come back; tests read them
+ * with {@link #lastCode(String)}. Listens on 127.0.0.1 only.
+ *
+ * Alone: java -cp gson.jar:classes com.talvelio.standin.FreightServer [port] (or
+ * -Dfreight.server.port=PORT; 0 or none = any free port; -Dfreight.seed=PATH for another seed).
+ */
+public class FreightServer {
+
+    /** The SMS codes sent by any instance, phone to last code, as the person reading the SMS sees them. */
+    private static final Map<String, String> SENT = new ConcurrentHashMap<>();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final State state;
+    private final List<Route> routes = new ArrayList<>();
+
+    /** An endpoint: method ("*" = any), path pattern and what answers it. */
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    private interface Handler {
+        /** Returns a JsonObject (sent as JSON) or a Raw body. */
+        Object handle(Req r) throws Exception;
+    }
+
+    /** A refusal the app shows: code and message. */
+    private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg, null, false, false);
+            this.code = code;
+        }
+    }
+
+    /** A non-JSON answer. */
+    private static final class Raw {
+        final int status;
+        final byte[] body;
+        final String contentType;
+        /** For OSS objects: the MD5 of the bytes, sent as ETag. */
+        final String etag;
+
+        Raw(int status, byte[] body, String contentType, String etag) {
+            this.status = status;
+            this.body = body;
+            this.contentType = contentType;
+            this.etag = etag;
+        }
+    }
+
+    /** One request: path groups, query and form parameters together, headers. */
+    private static final class Req {
+        final HttpExchange ex;
+        final Matcher m;
+        final Map<String, String> params;
+
+        Req(HttpExchange ex, Matcher m, Map<String, String> params) {
+            this.ex = ex;
+            this.m = m;
+            this.params = params;
+        }
+
+        String p(String name) {
+            String v = params.get(name);
+            return v == null ? null : v.trim();
+        }
+
+        String g(int group) {
+            return m.group(group);
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+    }
+
+    private FreightServer(int port, State state) throws IOException {
+        this.state = state;
+        routes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "freight-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        http.start();
+        System.out.println("[FreightServer] listening on http://127.0.0.1:" + port());
+    }
+
+    /** Starts a server with the seed's state on 127.0.0.1:port (0 = any free port). */
+    public static FreightServer start(int port) throws IOException {
+        return new FreightServer(port, State.load());
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port, the value for freight.api.host and freight.oss.endpoint. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The last SMS code sent to the phone, or null. */
+    public static String lastCode(String phone) {
+        return SENT.get(phone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        String port = args.length > 0 ? args[0] : System.getProperty("freight.server.port", "0");
+        FreightServer server = start(Integer.parseInt(port));
+        System.out.println("[FreightServer] port " + server.port());
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void routes() {
+        // log in with phone + password (MyLoginPresenter, GetUpDateUserService, UserListActivity)
+        on("POST", "/open/v1/doLoginSeller/APP_OWNER", r -> login(r.p("name"), r.p("password")));
+        // KamoInterface.URL_LOGIN and ApiServer.userLogin; the forgotten-password screens probe
+        // with a dummy password and stop on 132 (not registered)
+        on("POST", "/user/login", r -> login(r.p("phone"), r.p("password")));
+        // two-step login: the code, then the pending token confirmed with it
+        on("GET", "/open/v1/login-code/([^/]+)", r -> sendCode(knownUser(r.g(1)).phone));
+        on("POST", "/open/v1/login-tenant", this::loginTenant);
+        // SMS codes: GetAuthCodeMode (type 1 register, 2 reset) and the signed sendLonginCode
+        on("*", "/api/user/registerCode", this::authCode);
+        on("GET", "/api/user/sendLonginCode", r -> sendCode(phone(r.p("phone"))));
+        on("POST", "/user/sellerRegister", this::register);
+        on("POST", "/user/passwordUpdate", this::passwordUpdate);
+        on("POST", "/web/v1/user/password/reset", this::changePassword);
+        on("POST", "/user/updateEmail", this::updateEmail);
+        on("POST", "/user/sellerCompanyAuth", this::companyAuth);
+        on("GET", "/web/v1/zx/company/getCompanyById", this::company);
+        on("GET", "/web/v1/files/img/get/v2", this::imageUrl);
+        on("GET", "/web/v1/user/qrcode", this::qrcode);
+        on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    private Object login(String phone, String password) {
+        State.User u = state.userByPhone(phone == null ? "" : phone);
+        if (u == null) {
+            throw new Fail(132, "该手机号未注册");
+        }
+        if (!u.password.equals(password)) {
+            throw new Fail(1, "账号或密码错误");
+        }
+        state.newSession(u);
+        return ok(userJson(u));
+    }
+
+    private Object loginTenant(Req r) {
+        String token = r.header("token");
+        Long id = token == null ? null : state.sessions.get(token);
+        State.User u = id == null ? null : state.users.get(id);
+        if (u == null || !u.phone.equals(r.p("phone"))) {
+            throw new Fail(504, "登录已过期，请重新登录");
+        }
+        if (u.tenantId != null && !u.tenantId.equals(r.p("tenantId"))) {
+            throw new Fail(1, "租户信息有误");
+        }
+        if (!state.useCode(u.phone, r.p("code"))) {
+            throw new Fail(1, "验证码错误");
+        }
+        state.pendingTokens.remove(token);
+        u.need2StepAuth = 0;
+        return ok(userJson(u));
+    }
+
+    private Object authCode(Req r) {
+        String phone = phone(r.p("phone"));
+        String type = r.p("type");
+        boolean known = state.userByPhone(phone) != null;
+        if ("1".equals(type) && known) {
+            throw new Fail(1, "该手机号已注册");
+        }
+        if ("2".equals(type) && !known) {
+            throw new Fail(132, "该手机号未注册");
+        }
+        return sendCode(phone);
+    }
+
+    private Object register(Req r) {
+        String phone = phone(r.p("phone"));
+        String password = r.p("password");
+        if (state.userByPhone(phone) != null) {
+            throw new Fail(1, "该手机号已注册");
+        }
+        checkPassword(password);
+        if (!state.useCode(phone, r.p("verify_code"))) {
+            throw new Fail(1, "验证码错误");
+        }
+        State.User u = state.register(phone, password, r.p("imei"), r.p("code"));
+        return ok(userJson(u));
+    }
+
+    private Object passwordUpdate(Req r) {
+        State.User u = knownUser(r.p("phone"));
+        String password = r.p("newPassword");
+        checkPassword(password);
+        if (!state.useCode(u.phone, r.p("verify_code"))) {
+            throw new Fail(1, "验证码错误");
+        }
+        u.password = password;
+        return ok(null);
+    }
+
+    private Object changePassword(Req r) {
+        State.User u = auth(r);
+        String password = r.params.get("password");
+        if (!u.password.equals(r.p("oldPassword"))) {
+            throw new Fail(1, "原密码错误");
+        }
+        if (password == null || password.isEmpty()) {
+            throw new Fail(1, "请输入新密码");
+        }
+        u.password = password;
+        return ok(null);
+    }
+
+    private Object updateEmail(Req r) {
+        State.User u = knownUser(r.p("phone"));
+        String email = r.p("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Fail(1, "请您输入正确的邮箱地址");
+        }
+        u.email = email;
+        return ok(null);
+    }
+
+    private Object companyAuth(Req r) {
+        State.User u;
+        try {
+            u = state.users.get(Long.parseLong(r.p("user_id")));
+        } catch (RuntimeException e) {
+            u = null;
+        }
+        if (u == null) {
+            throw new Fail(1, "用户不存在");
+        }
+        State.Company c = state.companies.get(u.companyId);
+        String name = r.p("companyName");
+        if (name == null || name.isEmpty()) {
+            throw new Fail(1, "请填写企业名称");
+        }
+        if (u.state == 3) {
+            throw new Fail(1, "企业已认证");
+        }
+        if (u.state == 1) {
+            throw new Fail(1, "认证资料审核中，请勿重复提交");
+        }
+        if (state.findFile(r.p("cardPic")) == null) {
+            throw new Fail(1, "身份证照片未上传");
+        }
+        if (state.findFile(r.p("companyLicense")) == null) {
+            throw new Fail(1, "营业执照照片未上传");
+        }
+        u.cardPic = r.p("cardPic");
+        u.licensePic = r.p("companyLicense");
+        u.state = 1;
+        if (c != null) {
+            c.auName = name;
+            c.businessLicense = u.licensePic;
+            c.state = 1;
+            c.modified = State.now();
+        }
+        return ok(null);
+    }
+
+    private Object company(Req r) {
+        State.User u = auth(r);
+        State.Company c;
+        try {
+            c = state.companies.get(Long.parseLong(r.p("id")));
+        } catch (RuntimeException e) {
+            c = null;
+        }
+        if (c == null) {
+            throw new Fail(1, "企业不存在");
+        }
+        if (c.id != u.companyId) {
+            throw new Fail(1, "无权查看该企业信息");
+        }
+        return ok(State.GSON.toJsonTree(c));
+    }
+
+    /** Turns a stored file name into the address it is served from. */
+    private Object imageUrl(Req r) {
+        auth(r);
+        String path = state.findFile(r.p("filename"));
+        if (path == null) {
+            throw new Fail(1, "文件不存在");
+        }
+        return ok(url() + path);
+    }
+
+    /** The address of the QR code image of the user (type 1) or of a goods listing (type 2). */
+    private Object qrcode(Req r) {
+        auth(r);
+        String type = r.p("type");
+        String id = r.p("id");
+        qrText(type, id);
+        return ok(url() + "/web/v1/user/qrcode/image?type=" + type + "&id=" + id);
+    }
+
+    private Object qrcodeImage(Req r) throws IOException {
+        String text = qrText(r.p("type"), r.p("id"));
+        return new Raw(200, QrCode.png(text, 8), "image/png", null);
+    }
+
+    /** What a QR code stands for; refused when there is no such user or goods listing. */
+    private String qrText(String type, String id) {
+        if ("1".equals(type)) {
+            State.User u;
+            try {
+                u = state.users.get(Long.parseLong(id));
+            } catch (RuntimeException e) {
+                u = null;
+            }
+            if (u == null) {
+                throw new Fail(1, "用户不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 1);
+            o.addProperty("id", u.id);
+            o.addProperty("phone", u.phone);
+            return o.toString();
+        }
+        if ("2".equals(type)) {
+            throw new Fail(1, "货源不存在");
+        }
+        throw new Fail(1, "二维码类型有误");
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private State.User auth(Req r) {
+        String token = r.header("token");
+        Long id = token == null ? null : state.sessions.get(token);
+        if (id == null || state.pendingTokens.contains(token)) {
+            throw new Fail(504, "登录已过期，请重新登录");
+        }
+        return state.users.get(id);
+    }
+
+    private State.User knownUser(String phone) {
+        State.User u = state.userByPhone(phone == null ? "" : phone.trim());
+        if (u == null) {
+            throw new Fail(132, "该手机号未注册");
+        }
+        return u;
+    }
+
+    private static String phone(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new Fail(1, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    private static void checkPassword(String password) {
+        if (password == null || password.length() < 6 || password.length() > 12) {
+            throw new Fail(1, "请输入长度为6-12位数字或字母的密码");
+        }
+    }
+
+    /** Makes an SMS code for the phone and "sends" it: printed to the log. */
+    private Object sendCode(String phone) {
+        String code = state.newCode(phone);
+        SENT.put(phone, code);
+        System.out.println("[FreightServer] SMS to " + phone + ": 您的验证码是" + code);
+        return ok(null);
+    }
+
+    private JsonObject userJson(State.User u) {
+        JsonObject o = State.GSON.toJsonTree(u).getAsJsonObject();
+        State.Company c = state.companies.get(u.companyId);
+        if (c != null && c.auName != null) {
+            o.addProperty("companyName", c.auName);
+        }
+        return o;
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("message", msg);
+        return o;
+    }
+
+    private static JsonObject ok(Object data) {
+        JsonObject o = reply(0, "成功");
+        if (data instanceof JsonElement) {
+            o.add("data", (JsonElement) data);
+        } else if (data != null) {
+            o.add("data", new JsonPrimitive(data.toString()));
+        }
+        return o;
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void serve(HttpExchange ex) {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            Object answer = null;
+            for (Route route : routes) {
+                Matcher m = route.path.matcher(path);
+                if ((route.method.equals("*") || route.method.equals(method)) && m.matches()) {
+                    Req r = new Req(ex, m, params(ex, body));
+                    try {
+                        synchronized (state) {
+                            answer = route.handler.handle(r);
+                        }
+                    } catch (Fail f) {
+                        answer = reply(f.code, f.getMessage());
+                    }
+                    break;
+                }
+            }
+            if (answer == null) {
+                answer = oss(method, path, body, ex.getRequestHeaders().getFirst("Content-Type"));
+            }
+            if (answer instanceof Raw) {
+                Raw raw = (Raw) answer;
+                System.out.println("[FreightServer] " + method + " " + path + " -> " + raw.status);
+                send(ex, raw.status, raw.body, raw.contentType, raw.etag, method.equals("HEAD"));
+            } else {
+                JsonObject json = (JsonObject) answer;
+                System.out.println("[FreightServer] " + method + " " + path + " -> code " + json.get("code"));
+                send(ex, 200, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8", null, false);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+            try {
+                send(ex, 500, reply(500, String.valueOf(t)).toString().getBytes(StandardCharsets.UTF_8),
+                        "application/json; charset=utf-8", null, false);
+            } catch (IOException ignored) {
+                // the client is gone
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The OSS object store: PUT stores the bytes at the path, GET and HEAD serve them back. */
+    private Raw oss(String method, String path, byte[] body, String contentType) throws Exception {
+        if (method.equals("PUT") && path.length() > 1) {
+            synchronized (state) {
+                state.files.put(path, new State.StoredFile(body,
+                        contentType == null ? "application/octet-stream" : contentType));
+            }
+            return new Raw(200, new byte[0], "text/plain", md5(body));
+        }
+        if (method.equals("GET") || method.equals("HEAD")) {
+            State.StoredFile f;
+            synchronized (state) {
+                f = state.files.get(path);
+            }
+            if (f != null) {
+                return new Raw(200, f.bytes, f.contentType, md5(f.bytes));
+            }
+        }
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code>"
+                + "<Message>The specified key does not exist.</Message></Error>";
+        return new Raw(404, xml.getBytes(StandardCharsets.UTF_8), "application/xml", null);
+    }
+
+    private static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Query parameters, then the body's: form-urlencoded (Retrofit @FormUrlEncoded, xUtils),
+     * multipart text fields (xUtils multipart) or a JSON object.
+     */
+    private static Map<String, String> params(HttpExchange ex, byte[] body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || body.length == 0 || ex.getRequestMethod().equals("PUT")) {
+            return params;
+        }
+        String lower = type.toLowerCase();
+        if (lower.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (lower.startsWith("multipart/form-data")) {
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (b.find()) {
+                String text = new String(body, StandardCharsets.ISO_8859_1);
+                for (String part : text.split(Pattern.quote("--" + b.group(1)))) {
+                    int split = part.indexOf("\r\n\r\n");
+                    if (split < 0) {
+                        continue;
+                    }
+                    String head = part.substring(0, split);
+                    Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                    if (!name.find() || head.contains("filename=")) {
+                        continue;
+                    }
+                    String value = part.substring(split + 4);
+                    if (value.endsWith("\r\n")) {
+                        value = value.substring(0, value.length() - 2);
+                    }
+                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        } else if (lower.startsWith("application/json")) {
+            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            }
+        }
+        return params;
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                params.put(key, value);
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] body, String contentType, String etag,
+                             boolean head) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+        if (etag != null) {
+            ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+        }
+        if (head) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(status, -1);
+        } else {
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+        }
+    }
+}

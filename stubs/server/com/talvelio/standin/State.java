@@ -1,0 +1,279 @@
+package com.talvelio.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Everything the stand-in server knows, in memory: the accounts and their companies, the login
+ * sessions, the SMS codes sent and not yet used, and the files stored through the OSS interface.
+ * It starts from the seed file (seed.json) and the app's requests change it. Callers lock on the
+ * instance.
+ */
+final class State {
+
+    static final Gson GSON = new Gson();
+
+    /** A shipper account. Gson writes the fields as the app's LybUser reads them. */
+    static final class User {
+        long id;
+        String phone;
+        String name;
+        String auName;
+        long companyId;
+        String tenantId;
+        String token;
+        int need2StepAuth;
+        int role;
+        int state;
+        int title;
+        int level;
+        boolean sonRole;
+        String headPic;
+        String cardPic;
+        String licensePic;
+        String email;
+        String payPassword;
+        JsonObject rateMap;
+        JsonObject switchMap;
+        JsonObject remindMap;
+        transient String password;
+        transient String imei;
+        transient String inviteCode;
+    }
+
+    /** A shipper company. Gson writes the fields as the app's LybCompany reads them. */
+    static final class Company {
+        long id;
+        long ownerId;
+        String userId;
+        String tenantId;
+        String auName;
+        String license;
+        String businessLicense;
+        String address;
+        String mobile;
+        String remark;
+        String created;
+        String modified;
+        String licenseTime;
+        String businessTime;
+        String role;
+        String companyType;
+        String customId;
+        String roleName;
+        String tenant;
+        int state;
+        int channelId;
+        String wsCompanyName;
+        String wsBankName;
+        String wsAccount;
+        String xaCompanyName;
+        String xaBankName;
+        String xaAccount;
+        String gdCompanyName;
+        String gdBankName;
+        String gdAccount;
+        int payChannel;
+        String sheetFee;
+        JsonObject switchMap;
+    }
+
+    /** A file put through the OSS interface. */
+    static final class StoredFile {
+        final byte[] bytes;
+        final String contentType;
+
+        StoredFile(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+    }
+
+    final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<Long, Company> companies = new LinkedHashMap<>();
+    /** Login token to user id. */
+    final Map<String, Long> sessions = new HashMap<>();
+    /** Tokens handed out to an account that still has to pass the SMS step. */
+    final Set<String> pendingTokens = new HashSet<>();
+    /** Phone to the SMS code last sent to it and not yet used. */
+    final Map<String, String> codes = new HashMap<>();
+    /** OSS path (/bucket/objectKey) to its bytes. */
+    final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** The seed's sections for other parties (drivers, vehicles, goods types ...), kept as given. */
+    final Map<String, JsonElement> others = new LinkedHashMap<>();
+
+    private final SecureRandom random = new SecureRandom();
+    private JsonObject newUser;
+    private JsonObject newCompany;
+    private String tenantId;
+    private long nextUserId = 1;
+    private long nextCompanyId = 1;
+
+    /**
+     * Loads the seed: the path in system property freight.seed, else seed.json on the class path,
+     * else stubs/server/seed.json under the working directory.
+     */
+    static State load() throws IOException {
+        String path = System.getProperty("freight.seed");
+        if (path != null && !path.isEmpty()) {
+            return fromSeed(read(Files.newInputStream(Paths.get(path))));
+        }
+        InputStream in = State.class.getResourceAsStream("/seed.json");
+        if (in != null) {
+            return fromSeed(read(in));
+        }
+        Path file = Paths.get("stubs", "server", "seed.json");
+        return fromSeed(read(Files.newInputStream(file)));
+    }
+
+    private static JsonObject read(InputStream in) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    static State fromSeed(JsonObject seed) {
+        State s = new State();
+        s.tenantId = seed.get("tenantId").getAsString();
+        s.newUser = seed.getAsJsonObject("newUser");
+        s.newCompany = seed.getAsJsonObject("newCompany");
+        for (JsonElement e : seed.getAsJsonArray("companies")) {
+            Company c = GSON.fromJson(merge(s.newCompany, e.getAsJsonObject()), Company.class);
+            s.companies.put(c.id, c);
+            s.nextCompanyId = Math.max(s.nextCompanyId, c.id + 1);
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = GSON.fromJson(merge(s.newUser, o), User.class);
+            u.password = o.get("password").getAsString();
+            s.users.put(u.id, u);
+            s.nextUserId = Math.max(s.nextUserId, u.id + 1);
+        }
+        if (seed.has("files")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+                s.files.put(e.getKey(), new StoredFile(Base64.getDecoder().decode(e.getValue().getAsString()), "image/png"));
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (!e.getKey().startsWith("_") && !e.getKey().matches("tenantId|newUser|newCompany|companies|users|files")) {
+                s.others.put(e.getKey(), e.getValue());
+            }
+        }
+        return s;
+    }
+
+    /** A copy of the template with the given fields laid over it. */
+    private static JsonObject merge(JsonObject template, JsonObject fields) {
+        JsonObject o = template.deepCopy();
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A new shipper account with its own, not yet verified, company. */
+    User register(String phone, String password, String imei, String inviteCode) {
+        String now = now();
+        Company c = GSON.fromJson(newCompany, Company.class);
+        c.id = nextCompanyId++;
+        c.tenantId = tenantId;
+        c.mobile = phone;
+        c.created = now;
+        c.modified = now;
+        User u = GSON.fromJson(newUser, User.class);
+        u.id = nextUserId++;
+        u.phone = phone;
+        u.name = phone;
+        u.auName = phone;
+        u.tenantId = tenantId;
+        u.companyId = c.id;
+        u.password = password;
+        u.imei = imei;
+        u.inviteCode = inviteCode;
+        c.ownerId = u.id;
+        c.userId = String.valueOf(u.id);
+        companies.put(c.id, c);
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** Opens a session for the account; it stays pending while the account needs the SMS step. */
+    String newSession(User u) {
+        String token = randomHex(32);
+        sessions.put(token, u.id);
+        if (u.need2StepAuth == 1) {
+            pendingTokens.add(token);
+        }
+        u.token = token;
+        return token;
+    }
+
+    /** Makes a 6-digit code for the phone, replacing any earlier one. */
+    String newCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** True when the code is the one last sent to the phone; a matching code is used up. */
+    boolean useCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    /** The stored path whose object key is the given name (with or without folders or bucket). */
+    String findFile(String name) {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        for (String path : files.keySet()) {
+            if (path.equals("/" + name) || path.endsWith("/" + name)) {
+                return path;
+            }
+        }
+        return null;
+    }
+
+    private String randomHex(int length) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < length) {
+            sb.append(Integer.toHexString(random.nextInt(16)));
+        }
+        return sb.toString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

@@ -15,20 +15,17 @@ import com.talvelio.owner.ui.welcome.AdvertisingActivity;
 import com.talvelio.owner.ui.welcome.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /**
  * The app's start from its launcher intent: KamoApp, the welcome screen, the advert, then the
- * agreement on a first open and the login screen after that. Prints each screen it reaches, so
- * `mvn -B test -Dtest=StartTest` is also the way to start the app here.
+ * agreement on a first open and the login screen after that, with the stand-in server up. Prints
+ * each screen it reaches, so `mvn -B test -Dtest=StartTest` is also the way to start the app here.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ServerTest {
 
     @Test
     public void launcherGoesThroughAdvertToAgreementThenLogin() {

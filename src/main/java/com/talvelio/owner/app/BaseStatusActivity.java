@@ -62,9 +62,6 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // LybApp keeps its activity stack through lifecycle callbacks. They must be in place before
-        // super.onCreate reports this activity as created.
-        LybApp.watchActivities(getApplication());
         super.onCreate(savedInstanceState);
         // Subclasses only declare @Subscribe methods; the registration is made here for all of them.
         // EventBus(Object) below makes sure every subclass has a subscriber method.

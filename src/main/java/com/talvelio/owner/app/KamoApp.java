@@ -74,6 +74,7 @@ public class KamoApp extends Application {
         // mContext is set only after KamoInitializer.initialize, so static helpers called during
         // that step see null.
         mContext = getApplicationContext();
+        LybApp.init(this);
         ScreenAdapter.setup(this);
         ScreenAdapter.register(this, 360, 0, 0);
         File desfile = new File(IMAGE_CACHE_DIR);

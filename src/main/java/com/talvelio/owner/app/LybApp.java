@@ -28,8 +28,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * KamoApp; LybApp extends it, so LybApp.getKamoApp(), IMAGE_CACHE_DIR, ID_PIC, BL_PIC and
  * second_href are KamoApp's own members (the same fields, not copies). LybApp adds what KamoApp
  * lacks: the greenDAO session, the WeChat API, the activity stack and a fixed thread pool.
- * lybApp is a LybApp wrapped around the running KamoApp, made when this class is first used, so
- * it serves as a Context too.
+ * lybApp is a LybApp wrapped around the running KamoApp, made by KamoApp.onCreate through init,
+ * so it serves as a Context too.
  */
 public class LybApp extends KamoApp {
 
@@ -48,32 +48,22 @@ public class LybApp extends KamoApp {
      * Live activities, oldest first. Filled by lifecycle callbacks on the running Application.
      */
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean watching;
 
     private static ExecutorService fixedThreadPool;
 
-    public static LybApp lybApp = create();
+    public static LybApp lybApp;
 
     private DaoSession daoSession;
     private IWXAPI wxapi;
 
-    private static LybApp create() {
-        Application application = (Application) KamoApp.getKamoApp();
-        LybApp app = new LybApp();
-        app.attachBaseContext(application);
-        watchActivities(application);
-        return app;
-    }
-
     /**
-     * Registers, once, the callbacks that keep the activity stack. BaseStatusActivity calls this
-     * before its super.onCreate, so the first screen is recorded too.
+     * Called by KamoApp.onCreate: wraps the running Application and starts keeping the activity
+     * stack from the first screen on.
      */
-    static void watchActivities(Application application) {
-        if (watching) {
-            return;
-        }
-        watching = true;
+    static void init(Application application) {
+        lybApp = new LybApp();
+        lybApp.attachBaseContext(application);
+        activities.clear();
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

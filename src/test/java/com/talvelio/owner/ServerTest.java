@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,12 +35,16 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (the app's network replies land there). */
+    /**
+     * Runs the main looper until the condition holds (the app's network replies land there). The
+     * looper's clock moves on with the time waited, so delayed messages the app posts meanwhile
+     * come due as they would on a device.
+     */
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -3,6 +3,7 @@ package com.talvelio.owner.utils;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
@@ -17,12 +18,16 @@ public class MyTextUtil {
     public static final int COLOR_RED = 0xFFF15352;
 
     /**
-     * True for null, an empty text, an empty collection or map, and an empty array. Any other
-     * value, numbers included, is not empty.
+     * True for null, an empty text, a text field (TextView, EditText) holding no text but blanks,
+     * an empty collection or map, and an empty array. Any other value, numbers included, is not
+     * empty.
      */
     public static boolean isNullOrEmpty(Object obj) {
         if (obj == null) {
             return true;
+        }
+        if (obj instanceof TextView) {
+            return ((TextView) obj).getText().toString().trim().length() == 0;
         }
         if (obj instanceof CharSequence) {
             return ((CharSequence) obj).length() == 0;

@@ -89,7 +89,7 @@ public class UserAccount {
         doLogout();
 
         Intent intent = new Intent(context, MyLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
 
         JPushInterface.stopPush(LybApp.getKamoApp());

@@ -286,7 +286,7 @@ public class OrderStateFragment extends BaseFragment<AutoOrderPresenter> impleme
         fragmentsList.add(OrderListFragment.newInstance(14));
         fragmentsList.add(OrderListFragment.newInstance(ARRIVING));
 
-        vpIndex.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), fragmentsList));
+        vpIndex.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));
         // Page 0's underline is shown here because selecting page 0 while it is already current
         // does not call onPageSelected.
         vLoadLine.setVisibility(View.VISIBLE);

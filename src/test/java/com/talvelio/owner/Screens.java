@@ -1,0 +1,142 @@
+package com.talvelio.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonParser;
+import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.ui.login.MyLoginActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.utils.UserLoginDataUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the account tests do on a screen: type into a field, tap a view, read the app's toast (the
+ * text of ToastUtils' own toast view), check which screen was started, log in on the login screen,
+ * and ask the stand-in server whether it takes a password.
+ */
+final class Screens {
+
+    /** The system's permission dialog, which the login screen opens as it starts. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    private Screens() {
+    }
+
+    /**
+     * Each test runs as a new start of the app, but the JVM keeps the app's static fields between
+     * tests: UserLoginDataUtils holds on to the saved-accounts table of the first test's database,
+     * so it is pointed at this test's one (the app's own first use would do the same).
+     */
+    static void newProcess() throws ReflectiveOperationException {
+        Field dao = UserLoginDataUtils.class.getDeclaredField("daoSession");
+        dao.setAccessible(true);
+        dao.set(null, LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao());
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps the view, then runs what the tap posted (ButterKnife's binders accept the next click
+     * only once the main looper has run).
+     */
+    static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
+        try {
+            view.performClick();
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The text of the last toast shown, or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.context);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The next screen the given one has started and the test has not looked at yet, or null;
+     * the system's permission dialogs the login screen asks for are passed over.
+     */
+    static Intent next(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && REQUEST_PERMISSIONS.equals(next.getAction())) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Takes the next screen the given one started, checked to be of the expected class. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent next = next(from);
+        assertNotNull(from.getLocalClassName() + " opened nothing", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A code that is not the one given (to type a wrong SMS code). */
+    static String wrong(String code) {
+        return "000000".equals(code) ? "111111" : "000000";
+    }
+
+    /** Logs in on the login screen and waits until it has opened the main screen. */
+    static MyLoginActivity logIn(String phone, String password) {
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        type(login, R.id.edt_user_name, phone);
+        type(login, R.id.edt_user_passwd, password);
+        login.findViewById(R.id.cb_agree).performClick();
+        tap(login, R.id.btn_login);
+        ServerTest.await("login of " + phone, () -> next(login) != null);
+        started(login, MianNewActivity.class);
+        return login;
+    }
+
+    /** Whether the stand-in server now takes this phone and password (the login the app sends). */
+    static boolean serverAccepts(String phone, String password) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(ServerTest.SERVER.url()
+                + "/open/v1/doLoginSeller/APP_OWNER").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("name=" + phone + "&password=" + URLEncoder.encode(password, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt() == 0;
+        }
+    }
+}

@@ -1,7 +1,6 @@
 /* Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview), which no registry here serves: a small working replacement with only what this app calls. */
 package com.bigkoo.pickerview;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -18,16 +17,16 @@ import java.util.List;
  * leaves that wheel out). Submit hands the three chosen positions to the
  * {@link OnOptionsSelectListener}; items are shown with String.valueOf.
  */
-public class OptionsPickerView<T> {
+public class OptionsPickerView<T> extends BasePickerView {
 
-    private final Builder builder;
+    private final BaseBuilder<?> builder;
     private final NumberPicker[] wheels = new NumberPicker[3];
     private List<T> options1 = Collections.emptyList();
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
-    private Dialog dialog;
 
-    private OptionsPickerView(Builder builder) {
+    protected OptionsPickerView(BaseBuilder<?> builder) {
+        super(builder);
         this.builder = builder;
     }
 
@@ -42,24 +41,8 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void show() {
-        if (dialog == null) {
-            dialog = PickerDialog.create(builder.context, createContent(), builder.isDialog, builder.outSideCancelable);
-        }
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /** Hands the chosen positions to the listener. */
+    @Override
     public void returnData() {
         if (builder.listener != null) {
             builder.listener.onOptionsSelect(value(0), value(1), value(2), null);
@@ -70,25 +53,12 @@ public class OptionsPickerView<T> {
         return wheels[index] != null && wheels[index].getVisibility() == View.VISIBLE ? wheels[index].getValue() : 0;
     }
 
-    private View createContent() {
+    @Override
+    View createContent() {
         Context context = builder.context;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(PickerDialog.titleBar(context, builder.titleText, builder.titleSize, builder.titleColor,
-                builder.subCalSize, builder.submitColor, builder.cancelColor, builder.titleBgColor,
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dismiss();
-                    }
-                },
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        returnData();
-                        dismiss();
-                    }
-                }));
+        root.addView(titleBar());
 
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -96,7 +66,7 @@ public class OptionsPickerView<T> {
         for (int i = 0; i < 3; i++) {
             final int index = i;
             NumberPicker wheel = new NumberPicker(context);
-            PickerDialog.styleWheel(wheel, builder.contentTextSize, null);
+            styleWheel(wheel, builder.contentTextSize, null);
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -128,13 +98,16 @@ public class OptionsPickerView<T> {
         fill(2, third, wheels[2].getValue());
     }
 
-    /** Puts items on a wheel, keeping the old position where it still exists; no items hides it. */
+    /**
+     * Puts items on a wheel, keeping the old position where it still exists; no items hides the
+     * second and third wheels.
+     */
     private void fill(int index, List<T> items, int keep) {
         NumberPicker wheel = wheels[index];
+        wheel.setDisplayedValues(null);
+        wheel.setMinValue(0);
         if (items == null || items.isEmpty()) {
             wheel.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-            wheel.setDisplayedValues(null);
-            wheel.setMinValue(0);
             wheel.setMaxValue(0);
             return;
         }
@@ -143,8 +116,6 @@ public class OptionsPickerView<T> {
             texts[i] = String.valueOf(items.get(i));
         }
         wheel.setVisibility(View.VISIBLE);
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
         wheel.setMaxValue(texts.length - 1);
         wheel.setDisplayedValues(texts);
         wheel.setValue(Math.min(keep, texts.length - 1));
@@ -157,91 +128,37 @@ public class OptionsPickerView<T> {
     }
 
     /**
-     * Collects the picker's settings. Line spacing has no handle on the platform wheel and has no
-     * effect.
+     * The list picker's settings besides the dialog's; the Builder below and a subclass's Builder
+     * extend it. Each setter returns that Builder.
      */
-    public static class Builder {
-        private final Context context;
+    public abstract static class BaseBuilder<B extends BaseBuilder<B>> extends BasePickerView.Builder<B> {
         private final OnOptionsSelectListener listener;
-        private String titleText;
-        private int titleSize = 18;
-        private int subCalSize = 17;
         private int contentTextSize = 18;
-        private int titleColor = PickerDialog.DEFAULT_TEXT_COLOR;
-        private int submitColor = PickerDialog.DEFAULT_BUTTON_COLOR;
-        private int cancelColor = PickerDialog.DEFAULT_BUTTON_COLOR;
-        private int titleBgColor = PickerDialog.DEFAULT_BAR_COLOR;
         private boolean[] cyclic = {false, false, false};
-        private boolean outSideCancelable = true;
-        private boolean isDialog;
 
-        public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
+        protected BaseBuilder(Context context, OnOptionsSelectListener listener) {
+            super(context);
             this.listener = listener;
         }
 
-        public Builder setTitleText(String titleText) {
-            this.titleText = titleText;
-            return this;
-        }
-
-        public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-            return this;
-        }
-
-        /** Title text size in sp. */
-        public Builder setTitleSize(int titleSize) {
-            this.titleSize = titleSize;
-            return this;
-        }
-
-        /** Cancel and submit text size in sp. */
-        public Builder setSubCalSize(int subCalSize) {
-            this.subCalSize = subCalSize;
-            return this;
-        }
-
         /** Wheel text size in sp. */
-        public Builder setContentTextSize(int contentTextSize) {
+        public B setContentTextSize(int contentTextSize) {
             this.contentTextSize = contentTextSize;
-            return this;
-        }
-
-        public Builder setTitleColor(int titleColor) {
-            this.titleColor = titleColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            this.submitColor = submitColor;
-            return this;
-        }
-
-        public Builder setCancelColor(int cancelColor) {
-            this.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int titleBgColor) {
-            this.titleBgColor = titleBgColor;
-            return this;
+            return self();
         }
 
         /** Whether each wheel wraps around from its last item to its first. */
-        public Builder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        public B setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
             this.cyclic = new boolean[]{cyclic1, cyclic2, cyclic3};
-            return this;
+            return self();
         }
+    }
 
-        public Builder setOutSideCancelable(boolean cancelable) {
-            this.outSideCancelable = cancelable;
-            return this;
-        }
+    /** Collects the picker's settings. */
+    public static class Builder extends BaseBuilder<Builder> {
 
-        /** true: a centred dialog; false: a sheet at the bottom of the screen. */
-        public Builder isDialog(boolean isDialog) {
-            this.isDialog = isDialog;
-            return this;
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            super(context, listener);
         }
 
         public <T> OptionsPickerView<T> build() {

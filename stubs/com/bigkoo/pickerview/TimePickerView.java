@@ -1,7 +1,6 @@
 /* Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview), which no registry here serves: a small working replacement with only what this app calls. */
 package com.bigkoo.pickerview;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ import java.util.Date;
  * bar (the wheels go into its view with id {@code timepicker} if it has one, else below it), and
  * the caller's own buttons call returnData() and dismiss().
  */
-public class TimePickerView {
+public class TimePickerView extends BasePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
@@ -34,9 +33,9 @@ public class TimePickerView {
     private final Builder builder;
     private final Calendar current = Calendar.getInstance();
     private final NumberPicker[] wheels = new NumberPicker[6];
-    private Dialog dialog;
 
     private TimePickerView(Builder builder) {
+        super(builder);
         this.builder = builder;
         if (builder.date != null) {
             current.setTimeInMillis(builder.date.getTimeInMillis());
@@ -53,32 +52,16 @@ public class TimePickerView {
         }
     }
 
-    public void show() {
-        if (dialog == null) {
-            dialog = PickerDialog.create(builder.context, createContent(), builder.isDialog, builder.outSideCancelable);
-        }
-        updateWheels();
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /** Hands the moment the wheels show to the listener. */
+    @Override
     public void returnData() {
         if (builder.listener != null) {
             builder.listener.onTimeSelect(current.getTime(), null);
         }
     }
 
-    private View createContent() {
+    @Override
+    View createContent() {
         Context context = builder.context;
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -89,7 +72,7 @@ public class TimePickerView {
             }
             final int index = i;
             NumberPicker wheel = new NumberPicker(context);
-            PickerDialog.styleWheel(wheel, builder.contentSize, builder.textColorCenter);
+            styleWheel(wheel, builder.contentSize, builder.textColorCenter);
             final String label = builder.labels[i] == null ? "" : builder.labels[i];
             wheel.setFormatter(new NumberPicker.Formatter() {
                 @Override
@@ -105,7 +88,7 @@ public class TimePickerView {
             });
             wheels[i] = wheel;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            int margin = PickerDialog.dp(context, 2);
+            int margin = dp(context, 2);
             lp.setMargins(margin, 0, margin, 0);
             wheelRow.addView(wheel, lp);
         }
@@ -127,23 +110,10 @@ public class TimePickerView {
                 builder.customListener.customLayout(custom);
             }
         } else {
-            root.addView(PickerDialog.titleBar(context, builder.titleText, builder.titleSize, builder.titleColor,
-                    builder.subCalSize, builder.submitColor, builder.cancelColor, builder.titleBgColor,
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dismiss();
-                        }
-                    },
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            returnData();
-                            dismiss();
-                        }
-                    }));
+            root.addView(titleBar());
             root.addView(wheelRow);
         }
+        updateWheels();
         return root;
     }
 
@@ -203,10 +173,9 @@ public class TimePickerView {
 
     /**
      * Collects the picker's settings. Settings for looks the platform wheel has no handle for
-     * (line spacing, label offsets, centred labels) are accepted and have no effect.
+     * (label offsets, centred labels) are accepted and have no effect.
      */
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends BasePickerView.Builder<Builder> {
         private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
         private Calendar date;
@@ -216,19 +185,10 @@ public class TimePickerView {
         private CustomListener customListener;
         private int contentSize = 18;
         private String[] labels = {"", "", "", "", "", ""};
-        private boolean isDialog;
-        private boolean outSideCancelable = true;
         private Integer textColorCenter;
-        private String titleText;
-        private int titleSize = 18;
-        private int subCalSize = 17;
-        private int titleColor = PickerDialog.DEFAULT_TEXT_COLOR;
-        private int submitColor = PickerDialog.DEFAULT_BUTTON_COLOR;
-        private int cancelColor = PickerDialog.DEFAULT_BUTTON_COLOR;
-        private int titleBgColor = PickerDialog.DEFAULT_BAR_COLOR;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
@@ -270,10 +230,6 @@ public class TimePickerView {
             return this;
         }
 
-        public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-            return this;
-        }
-
         public Builder setTextXOffset(int year, int month, int day, int hours, int mins, int seconds) {
             return this;
         }
@@ -282,51 +238,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** true: a centred dialog; false: a sheet at the bottom of the screen. */
-        public Builder isDialog(boolean isDialog) {
-            this.isDialog = isDialog;
-            return this;
-        }
-
         public Builder setTextColorCenter(int textColorCenter) {
             this.textColorCenter = textColorCenter;
-            return this;
-        }
-
-        public Builder setTitleText(String titleText) {
-            this.titleText = titleText;
-            return this;
-        }
-
-        /** Title text size in sp. */
-        public Builder setTitleSize(int titleSize) {
-            this.titleSize = titleSize;
-            return this;
-        }
-
-        /** Cancel and submit text size in sp. */
-        public Builder setSubCalSize(int subCalSize) {
-            this.subCalSize = subCalSize;
-            return this;
-        }
-
-        public Builder setTitleColor(int titleColor) {
-            this.titleColor = titleColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            this.submitColor = submitColor;
-            return this;
-        }
-
-        public Builder setCancelColor(int cancelColor) {
-            this.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int titleBgColor) {
-            this.titleBgColor = titleBgColor;
             return this;
         }
 

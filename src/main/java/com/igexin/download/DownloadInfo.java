@@ -134,24 +134,11 @@ class DownloadInfo {
     }
 
     /**
-     * For a known row: new or pending, or paused and due for a retry. A running row already has
-     * its worker.
+     * For a known row: as isReadyToStart, but not when running: a running row already has its
+     * worker.
      */
     boolean isReadyToRestart(long now) {
-        synchronized (this) {
-            if (mControl == Downloads.CONTROL_PAUSED) {
-                return false;
-            }
-        }
-        switch (mStatus) {
-            case 0:
-            case Downloads.STATUS_PENDING:
-                return true;
-            case Downloads.STATUS_RUNNING_PAUSED:
-                return mNumFailed == 0 || restartTime() <= now;
-            default:
-                return false;
-        }
+        return mStatus != Downloads.STATUS_RUNNING && isReadyToStart(now);
     }
 
     /**

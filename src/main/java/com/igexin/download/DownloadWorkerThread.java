@@ -201,14 +201,19 @@ class DownloadWorkerThread extends Thread {
         return ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId);
     }
 
-    private void reportProgress() {
+    /** The row's progress columns: bytes so far and in all, file, etag and type. */
+    private ContentValues progressValues() {
         ContentValues values = new ContentValues();
         values.put("current_bytes", info.mCurrentBytes);
         values.put("total_bytes", info.mTotalBytes);
         values.put("_data", info.mFileName);
         values.put("etag", info.mETag);
         values.put("mimetype", info.mMimeType);
-        service.getContentResolver().update(rowUri(), values, null, null);
+        return values;
+    }
+
+    private void reportProgress() {
+        service.getContentResolver().update(rowUri(), progressValues(), null, null);
         service.mNotifier.updateProgress(info);
     }
 
@@ -218,16 +223,11 @@ class DownloadWorkerThread extends Thread {
         }
         info.mStatus = status;
         info.mLastMod = System.currentTimeMillis();
-        ContentValues values = new ContentValues();
+        ContentValues values = progressValues();
         values.put("status", status);
         values.put("numfailed", info.mNumFailed);
         values.put("method", info.mRetryAfter + (info.mRedirectCount << 28));
         values.put("lastmod", info.mLastMod);
-        values.put("current_bytes", info.mCurrentBytes);
-        values.put("total_bytes", info.mTotalBytes);
-        values.put("_data", info.mFileName);
-        values.put("etag", info.mETag);
-        values.put("mimetype", info.mMimeType);
         service.getContentResolver().update(rowUri(), values, null, null);
         // A new pass brings the notifications (completion notice) up to date.
         service.startDispatcher();

@@ -12,12 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests that run the app against the stand-in server: one server for the test run,
  * on a free port of 127.0.0.1, and the app's host setting pointed at it before the app reads it.
+ * HTTP to any host but this machine (the SDKs' own servers) goes to a closed local port, so no
+ * test sends traffic off the machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -26,6 +35,20 @@ public abstract class ServerTest {
 
     private static FreightServer startServer() {
         try {
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    String host = uri.getHost();
+                    if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                        return Collections.singletonList(Proxy.NO_PROXY);
+                    }
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
             FreightServer server = FreightServer.start(0);
             System.setProperty("freight.api.host", server.url());
             System.setProperty("freight.oss.endpoint", server.url());

@@ -8,40 +8,27 @@ import org.apache.http.client.methods.HttpGet;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 
 /**
  * HttpClient over HttpURLConnection: follows redirects, and hands back the body of any status
- * (the error body for 4xx/5xx).
+ * (the error body for 4xx/5xx). The request is made by the khandroid stand-in (khandroid is
+ * Apache HttpClient under another package); this hands its answer on in the org.apache types.
  */
 public class DefaultHttpClient implements HttpClient {
 
     @Override
     public HttpResponse execute(HttpGet request) throws IOException {
-        URL url;
-        try {
-            url = new URL(request.getURI());
-        } catch (MalformedURLException e) {
-            throw new IOException(e);
-        }
-        final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("GET");
-        connection.setInstanceFollowRedirects(true);
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(30000);
-        final int status = connection.getResponseCode();
-        final long length = contentLength(connection);
+        final khandroid.ext.apache.http.HttpEntity body = new khandroid.ext.apache.http.impl.client.DefaultHttpClient()
+                .execute(new khandroid.ext.apache.http.client.methods.HttpGet(request.getURI())).getEntity();
         final HttpEntity entity = new HttpEntity() {
             @Override
             public long getContentLength() {
-                return length;
+                return body.getContentLength();
             }
 
             @Override
             public InputStream getContent() throws IOException {
-                return status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                return body.getContent();
             }
         };
         return new HttpResponse() {
@@ -50,14 +37,5 @@ public class DefaultHttpClient implements HttpClient {
                 return entity;
             }
         };
-    }
-
-    private static long contentLength(HttpURLConnection connection) {
-        String value = connection.getHeaderField("Content-Length");
-        try {
-            return value == null ? -1 : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

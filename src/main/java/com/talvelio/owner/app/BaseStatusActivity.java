@@ -35,11 +35,6 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
     private ViewGroup.LayoutParams params;
     private ViewGroup viewParent;
 
-    //netErrorView为没有网络时显示的view
-    private View netErrorView;
-    //emptyView为没有数据时显示的view
-    private View emptyView;
-
     /**
      * Stays -1 until the first placeholder is inserted, then keeps that slot for every later swap
      * and for the restore.
@@ -88,42 +83,18 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
     }
 
     public void showEmptyView() {
-        realView = getReplaceView();
-
-        if (realView == null)
-            return;
-
-        // Parent and layout params are captured on the first call, while the real view is still
-        // attached.
-        if (params == null)
-            params = realView.getLayoutParams();
-
-        if (viewParent == null)
-            viewParent = (ViewGroup) realView.getParent();
-
-        emptyView = View.inflate(this, R.layout.layout_empty, null);
-
-        if (position < 0) {
-            position = viewParent.indexOfChild(realView);
+        //emptyView为没有数据时显示的view
+        if (findRealView()) {
+            putInRealViewSlot(View.inflate(this, R.layout.layout_empty, null));
         }
-        viewParent.removeViewAt(position);
-        viewParent.addView(emptyView, position);
-        emptyView.setLayoutParams(params);
     }
 
     public void showNetErrorView() {
-        realView = getReplaceView();
-
-        if (realView == null)
+        if (!findRealView())
             return;
 
-        if (params == null)
-            params = realView.getLayoutParams();
-
-        if (viewParent == null)
-            viewParent = (ViewGroup) realView.getParent();
-
-        netErrorView = View.inflate(this, R.layout.layout_net_error, null);
+        //netErrorView为没有网络时显示的view
+        View netErrorView = View.inflate(this, R.layout.layout_net_error, null);
 
         //点击重试事件，这里暂时指当前请求失败
         netErrorView.setOnClickListener(new View.OnClickListener() {
@@ -134,36 +105,48 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
                 retry();
             }
         });
-
-        if (position < 0) {
-            position = viewParent.indexOfChild(realView);
-        }
-        viewParent.removeViewAt(position);
-        viewParent.addView(netErrorView, position);
-        netErrorView.setLayoutParams(params);
+        putInRealViewSlot(netErrorView);
 
         // Hide any progress dialog so it does not cover the error view.
         stopLoadingStatus();
     }
 
     public void showRealView() {
+        // Only undo a swap that happened. Before the first swap the real view is still in place.
+        if (findRealView() && position > -1) {
+            putInRealViewSlot(realView);
+        }
+    }
+
+    /**
+     * Asks getReplaceView() for the real view; false when there is none. Its parent and layout
+     * params are captured on the first call, while it is still attached.
+     */
+    private boolean findRealView() {
         realView = getReplaceView();
 
         if (realView == null)
-            return;
+            return false;
 
         if (params == null)
             params = realView.getLayoutParams();
 
         if (viewParent == null)
             viewParent = (ViewGroup) realView.getParent();
+        return true;
+    }
 
-        // Only undo a swap that happened. Before the first swap the real view is still in place.
-        if (position > -1) {
-            viewParent.removeViewAt(position);
-            viewParent.addView(realView, position);
-            realView.setLayoutParams(params);
+    /**
+     * Puts view in the real view's slot (its index, taken the first time while the real view is
+     * still there) with the real view's layout params.
+     */
+    private void putInRealViewSlot(View view) {
+        if (position < 0) {
+            position = viewParent.indexOfChild(realView);
         }
+        viewParent.removeViewAt(position);
+        viewParent.addView(view, position);
+        view.setLayoutParams(params);
     }
 
     /**

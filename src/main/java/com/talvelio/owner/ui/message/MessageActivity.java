@@ -1,11 +1,8 @@
 package com.talvelio.owner.ui.message;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -19,6 +16,8 @@ import com.talvelio.owner.mvp.myview.MessageView;
 import com.talvelio.owner.mvp.presenter.MessagePresenter;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.adapter.CommonAdapter;
+import com.talvelio.owner.utils.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
     public static final int TYPE_NOTICE = 2;
 
     private final List<PostMsgBean> messages = new ArrayList<>();
-    private MsgAdapter adapter;
+    private CommonAdapter<PostMsgBean> adapter;
     private ListView lvMessage;
     private TextView tvEmpty;
     private int type = TYPE_MESSAGE;
@@ -67,7 +66,14 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         setToolBar(tvTitle, "消息中心", ivBack);
         lvMessage = findViewById(R.id.lv_message);
         tvEmpty = findViewById(R.id.tv_empty);
-        adapter = new MsgAdapter();
+        adapter = new CommonAdapter<PostMsgBean>(this, messages, R.layout.item_message_notice) {
+            @Override
+            public void convert(ViewHolder holder, PostMsgBean bean) {
+                holder.setText(R.id.tv_msg_title, bean.getTitle())
+                        .setText(R.id.tv_msg_time, bean.getCreateTime())
+                        .setText(R.id.tv_msg_content, bean.getContent());
+            }
+        };
         lvMessage.setAdapter(adapter);
         lvMessage.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -146,35 +152,5 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
     @Override
     public void retry() {
         openTab(type);
-    }
-
-    private class MsgAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return messages.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_notice, parent, false);
-            }
-            PostMsgBean bean = messages.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_msg_title)).setText(bean.getTitle());
-            ((TextView) convertView.findViewById(R.id.tv_msg_time)).setText(bean.getCreateTime());
-            ((TextView) convertView.findViewById(R.id.tv_msg_content)).setText(bean.getContent());
-            return convertView;
-        }
     }
 }

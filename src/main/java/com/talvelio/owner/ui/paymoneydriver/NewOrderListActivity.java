@@ -2,11 +2,8 @@ package com.talvelio.owner.ui.paymoneydriver;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +15,8 @@ import com.talvelio.owner.dialog.DialogUtils;
 import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.NewOrderView;
 import com.talvelio.owner.mvp.presenter.NewOrderPressenter;
+import com.talvelio.owner.utils.adapter.CommonAdapter;
+import com.talvelio.owner.utils.adapter.ViewHolder;
 import com.talvelio.owner.utils.toast.ToastUtils;
 
 import java.math.BigDecimal;
@@ -47,7 +46,6 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
 
     public static final int TYPE_PAY_KEY = 1;
     public static final int TYPE_BATCH_ABNORMAL = 2;
-    public static final int TYPE_BATCH = 3;
     private static final int MAX_CHOOSE = 30;
 
     /** What the key in the extra is; set by the caller before starting this screen. */
@@ -62,7 +60,7 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
     private boolean loading;
     private boolean noMore;
 
-    private OrderAdapter adapter;
+    private CommonAdapter<LybOrder> adapter;
     private ListView lvOrders;
     private TextView tvEmpty;
     private TextView tvSelected;
@@ -91,7 +89,12 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
         lvOrders = findViewById(R.id.lv_orders);
         tvEmpty = findViewById(R.id.tv_empty);
         tvSelected = findViewById(R.id.tv_selected);
-        adapter = new OrderAdapter();
+        adapter = new CommonAdapter<LybOrder>(this, orders, R.layout.item_new_order_list) {
+            @Override
+            public void convert(ViewHolder holder, LybOrder order) {
+                showOrder(holder, order);
+            }
+        };
         lvOrders.setAdapter(adapter);
         lvOrders.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -240,6 +243,43 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
         super.onDestroy();
     }
 
+    /** One row: the order, its tick box (fast pay) or its remove action (abnormal batch). */
+    private void showOrder(ViewHolder holder, final LybOrder order) {
+        holder.setText(R.id.tv_order_no, "订单号：" + order.getOrderNo())
+                .setText(R.id.tv_state, order.getStateStr())
+                .setText(R.id.tv_route, order.getFromAddress() + " → " + order.getTargetAddress())
+                .setText(R.id.tv_driver, order.getDriverName() + "  " + order.getDriverPhone() + "  " + order.getVehicle())
+                .setText(R.id.tv_money, "运费：" + payMoney(order) + "元");
+
+        final CheckBox cbChoose = (CheckBox) holder.getView(R.id.cb_choose);
+        cbChoose.setOnCheckedChangeListener(null);
+        cbChoose.setVisibility(type == TYPE_PAY_KEY ? View.VISIBLE : View.GONE);
+        cbChoose.setChecked(toPayLybOrder.contains(order));
+        cbChoose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (toPayLybOrder.contains(order)) {
+                    toPayLybOrder.remove(order);
+                } else if (toPayLybOrder.size() >= MAX_CHOOSE) {
+                    cbChoose.setChecked(false);
+                    ToastUtils.showToast("最多选择" + MAX_CHOOSE + "单");
+                    return;
+                } else {
+                    toPayLybOrder.add(order);
+                }
+                showSelection();
+            }
+        });
+
+        holder.setVisibility(R.id.tv_remove, type == TYPE_BATCH_ABNORMAL ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.tv_remove, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        remove(order);
+                    }
+                });
+    }
+
     @Override
     public View getReplaceView() {
         return lvOrders;
@@ -248,66 +288,5 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
     @Override
     public void retry() {
         reload();
-    }
-
-    private class OrderAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return orders.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return orders.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_order_list, parent, false);
-            }
-            final LybOrder order = orders.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_order_no)).setText("订单号：" + order.getOrderNo());
-            ((TextView) convertView.findViewById(R.id.tv_state)).setText(order.getStateStr());
-            ((TextView) convertView.findViewById(R.id.tv_route)).setText(order.getFromAddress() + " → " + order.getTargetAddress());
-            ((TextView) convertView.findViewById(R.id.tv_driver)).setText(order.getDriverName() + "  " + order.getDriverPhone() + "  " + order.getVehicle());
-            ((TextView) convertView.findViewById(R.id.tv_money)).setText("运费：" + payMoney(order) + "元");
-
-            final CheckBox cbChoose = convertView.findViewById(R.id.cb_choose);
-            cbChoose.setOnCheckedChangeListener(null);
-            cbChoose.setVisibility(type == TYPE_PAY_KEY ? View.VISIBLE : View.GONE);
-            cbChoose.setChecked(toPayLybOrder.contains(order));
-            cbChoose.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (toPayLybOrder.contains(order)) {
-                        toPayLybOrder.remove(order);
-                    } else if (toPayLybOrder.size() >= MAX_CHOOSE) {
-                        cbChoose.setChecked(false);
-                        ToastUtils.showToast("最多选择" + MAX_CHOOSE + "单");
-                        return;
-                    } else {
-                        toPayLybOrder.add(order);
-                    }
-                    showSelection();
-                }
-            });
-
-            View tvRemove = convertView.findViewById(R.id.tv_remove);
-            tvRemove.setVisibility(type == TYPE_BATCH_ABNORMAL ? View.VISIBLE : View.GONE);
-            tvRemove.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    remove(order);
-                }
-            });
-            return convertView;
-        }
     }
 }

@@ -2,11 +2,8 @@ package com.talvelio.owner.ui.usercenter;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +13,8 @@ import com.talvelio.owner.beans.lyb.HeTong;
 import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.HetongView;
 import com.talvelio.owner.mvp.presenter.HetongPresenter;
+import com.talvelio.owner.utils.adapter.CommonAdapter;
+import com.talvelio.owner.utils.adapter.ViewHolder;
 import com.talvelio.owner.utils.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.List;
 public class HeTongListActivity extends BaseMvpActivity<HetongPresenter> implements HetongView {
 
     private final List<HeTong> heTongs = new ArrayList<>();
-    private HeTongAdapter adapter;
+    private CommonAdapter<HeTong> adapter;
     private ListView lvHetong;
     private TextView tvEmpty;
 
@@ -49,7 +48,13 @@ public class HeTongListActivity extends BaseMvpActivity<HetongPresenter> impleme
         setToolBar(tvTitle, "查看合同", ivBack);
         lvHetong = findViewById(R.id.lv_hetong);
         tvEmpty = findViewById(R.id.tv_empty);
-        adapter = new HeTongAdapter();
+        adapter = new CommonAdapter<HeTong>(this, heTongs, R.layout.item_he_tong) {
+            @Override
+            public void convert(ViewHolder holder, HeTong heTong) {
+                holder.setText(R.id.tv_hetong_name, heTong.getContractName())
+                        .setText(R.id.tv_hetong_time, heTong.getCreateTime());
+            }
+        };
         lvHetong.setAdapter(adapter);
         lvHetong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -87,34 +92,5 @@ public class HeTongListActivity extends BaseMvpActivity<HetongPresenter> impleme
     @Override
     public void retry() {
         presenter.getHetong();
-    }
-
-    private class HeTongAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return heTongs.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return heTongs.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_he_tong, parent, false);
-            }
-            HeTong heTong = heTongs.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_hetong_name)).setText(heTong.getContractName());
-            ((TextView) convertView.findViewById(R.id.tv_hetong_time)).setText(heTong.getCreateTime());
-            return convertView;
-        }
     }
 }

@@ -11,9 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Small object store on an SQLite database: one table per bean class (named after the class, dots
@@ -25,31 +23,15 @@ import java.util.Map;
  */
 public class DbUtils {
 
-    private static final Map<String, DbUtils> INSTANCES = new HashMap<>();
-
     private final SQLiteDatabase database;
 
     private DbUtils(SQLiteDatabase database) {
         this.database = database;
     }
 
-    /** The database "xUtils.db" in the app's database folder. */
-    public static DbUtils create(Context context) {
-        return create(context, "xUtils.db");
-    }
-
-    /**
-     * The database of that name in the app's database folder; one open instance per database file.
-     */
-    public static synchronized DbUtils create(Context context, String dbName) {
-        String path = context.getDatabasePath(dbName).getPath();
-        DbUtils utils = INSTANCES.get(path);
-        if (utils == null || !utils.database.isOpen()) {
-            SQLiteDatabase db = context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
-            utils = new DbUtils(db);
-            INSTANCES.put(path, utils);
-        }
-        return utils;
+    /** Opens (or creates) the database of that name in the app's database folder. */
+    public static DbUtils create(Context context, String dbName) {
+        return new DbUtils(context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
     }
 
     /** Creates the table of this bean class unless it is there already. */

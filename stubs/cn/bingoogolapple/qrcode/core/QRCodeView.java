@@ -28,32 +28,24 @@ import java.util.Map;
 /**
  * Scanner view: a preview area with the {@link ScanBoxView} over it.
  * <p>
- * There is no camera in this build: the preview is a plain dark view, and the camera, spot and
- * flashlight calls only keep their state, so no frame is ever decoded. {@link #decodeQRCode(String)}
- * does decode a picture file (with ZXing, on a worker thread) and hands the text it finds to
- * {@link Delegate#onScanQRCodeSuccess(String)} on the main thread; a picture without a readable
- * code gives no callback.
+ * There is no camera in this build: the preview is a plain dark view, the camera, spot and
+ * flashlight calls do nothing beyond showing or hiding the scan frame, and no frame is ever
+ * decoded. {@link #decodeQRCode(String)} does decode a picture file (with ZXing, on a worker
+ * thread) and hands the text it finds to {@link Delegate#onScanQRCodeSuccess(String)} on the main
+ * thread; a picture without a readable code gives no callback.
  */
 public abstract class QRCodeView extends RelativeLayout {
 
     private static final int MAX_DECODE_SIDE = 1600;
 
-    protected Delegate mDelegate;
-    protected final ScanBoxView mScanBoxView;
-    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final ScanBoxView mScanBoxView;
+    private Delegate mDelegate;
     /** ZXing formats to look for; null means every format. */
     protected Collection<com.google.zxing.BarcodeFormat> mDecodeFormats;
 
-    private boolean mCameraOn;
-    private boolean mSpotting;
-    private boolean mFlashlightOn;
-
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         View preview = new View(context);
         preview.setBackgroundColor(Color.BLACK);
         addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -70,21 +62,16 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startCamera() {
-        mCameraOn = true;
     }
 
     public void stopCamera() {
         stopSpotAndHiddenRect();
-        mCameraOn = false;
-        mFlashlightOn = false;
     }
 
     public void startSpot() {
-        mSpotting = true;
     }
 
     public void stopSpot() {
-        mSpotting = false;
     }
 
     public void startSpotAndShowRect() {
@@ -106,11 +93,9 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void openFlashlight() {
-        mFlashlightOn = mCameraOn;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     public void changeToScanBarcodeStyle() {

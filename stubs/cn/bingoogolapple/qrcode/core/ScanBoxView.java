@@ -18,7 +18,6 @@ public class ScanBoxView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String tipText = "将二维码/条码放入框内，即可自动扫描";
     private boolean barcodeStyle;
-    private boolean onlyDecodeScanBoxArea;
 
     public ScanBoxView(Context context) {
         super(context);
@@ -40,9 +39,8 @@ public class ScanBoxView extends View {
         invalidate();
     }
 
-    /** Whether only codes inside the frame count; camera frames are the only input it limits. */
+    /** Whether only codes inside the frame count. It limits camera frames only, and there are none here. */
     public void setOnlyDecodeScanBoxArea(boolean onlyDecodeScanBoxArea) {
-        this.onlyDecodeScanBoxArea = onlyDecodeScanBoxArea;
     }
 
     void setBarcodeStyle(boolean barcodeStyle) {

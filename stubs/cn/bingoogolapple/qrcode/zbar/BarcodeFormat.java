@@ -7,26 +7,15 @@ package cn.bingoogolapple.qrcode.zbar;
  */
 public final class BarcodeFormat {
 
-    public static final BarcodeFormat QRCODE = new BarcodeFormat("QRCODE", com.google.zxing.BarcodeFormat.QR_CODE);
-    public static final BarcodeFormat ISBN13 = new BarcodeFormat("ISBN13", com.google.zxing.BarcodeFormat.EAN_13);
-    public static final BarcodeFormat UPCA = new BarcodeFormat("UPCA", com.google.zxing.BarcodeFormat.UPC_A);
-    public static final BarcodeFormat EAN13 = new BarcodeFormat("EAN13", com.google.zxing.BarcodeFormat.EAN_13);
-    public static final BarcodeFormat CODE128 = new BarcodeFormat("CODE128", com.google.zxing.BarcodeFormat.CODE_128);
+    public static final BarcodeFormat QRCODE = new BarcodeFormat(com.google.zxing.BarcodeFormat.QR_CODE);
+    public static final BarcodeFormat ISBN13 = new BarcodeFormat(com.google.zxing.BarcodeFormat.EAN_13);
+    public static final BarcodeFormat UPCA = new BarcodeFormat(com.google.zxing.BarcodeFormat.UPC_A);
+    public static final BarcodeFormat EAN13 = new BarcodeFormat(com.google.zxing.BarcodeFormat.EAN_13);
+    public static final BarcodeFormat CODE128 = new BarcodeFormat(com.google.zxing.BarcodeFormat.CODE_128);
 
-    private final String name;
     final com.google.zxing.BarcodeFormat zxingFormat;
 
-    private BarcodeFormat(String name, com.google.zxing.BarcodeFormat zxingFormat) {
-        this.name = name;
+    private BarcodeFormat(com.google.zxing.BarcodeFormat zxingFormat) {
         this.zxingFormat = zxingFormat;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -37,10 +37,6 @@ public class ZBarView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** The kinds of code to look for; customFormats counts only with BarcodeType.CUSTOM. */
     public void setType(BarcodeType barcodeType, List<BarcodeFormat> customFormats) {
         switch (barcodeType) {

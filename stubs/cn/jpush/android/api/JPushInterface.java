@@ -2,36 +2,26 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.Set;
 
 /**
  * Push switch of the app. With no push service here it keeps the stopped/resumed state that
  * {@link #stopPush} and {@link #resumePush} set (readable through {@link #isPushStopped}); init,
- * debug mode and tags register nothing remotely.
+ * debug mode and tags do nothing.
  */
 public class JPushInterface {
 
-    private static final String TAG = "JPushInterface";
     private static volatile boolean stopped;
-    private static volatile boolean debug;
 
     public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
     }
 
     public static void init(Context context) {
-        if (debug) {
-            Log.d(TAG, "init (no push service in this build)");
-        }
     }
 
-    /** Remembers nothing remotely; the tags only go to the debug log. */
+    /** No push service here to register the tags with. */
     public static void setTags(Context context, int sequence, Set<String> tags) {
-        if (debug) {
-            Log.d(TAG, "setTags " + sequence + " " + tags);
-        }
     }
 
     public static void stopPush(Context context) {

@@ -50,16 +50,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mDownX;
     private float mDownY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mTriggerHeight = (int) (60 * getResources().getDisplayMetrics().density);
         // Added before the XML children, so the content is drawn over them and they only show in

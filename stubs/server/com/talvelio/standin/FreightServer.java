@@ -1,8 +1,8 @@
+/* Stand-in for the freight app's backend (its API server and its Aliyun OSS file store), which cannot be reached here: a small working server on 127.0.0.1 that answers the endpoints the app calls from the state it keeps. */
 package com.talvelio.standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,13 +14,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,8 +33,8 @@ import java.util.regex.Pattern;
  * codes are made here, printed to System.out and checked when they come back; tests read them
  * with {@link #lastCode(String)}. Listens on 127.0.0.1 only.
  *
- * Alone: java -cp gson.jar:classes com.talvelio.standin.FreightServer [port] (or
- * -Dfreight.server.port=PORT; 0 or none = any free port; -Dfreight.seed=PATH for another seed).
+ * Alone (from the project folder, which holds stubs/server/seed.json):
+ * java -cp gson.jar:classes com.talvelio.standin.FreightServer [port] (0 or none = any free port).
  */
 public class FreightServer {
 
@@ -44,11 +42,10 @@ public class FreightServer {
     private static final Map<String, String> SENT = new ConcurrentHashMap<>();
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final State state;
     private final List<Route> routes = new ArrayList<>();
 
-    /** An endpoint: method ("*" = any), path pattern and what answers it. */
+    /** An endpoint: method, path pattern and what answers it. */
     private static final class Route {
         final String method;
         final Pattern path;
@@ -82,14 +79,11 @@ public class FreightServer {
         final int status;
         final byte[] body;
         final String contentType;
-        /** For OSS objects: the MD5 of the bytes, sent as ETag. */
-        final String etag;
 
-        Raw(int status, byte[] body, String contentType, String etag) {
+        Raw(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
-            this.etag = etag;
         }
     }
 
@@ -123,12 +117,11 @@ public class FreightServer {
         this.state = state;
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "freight-server");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(executor);
+        }));
         http.createContext("/", this::serve);
         http.start();
         System.out.println("[FreightServer] listening on http://127.0.0.1:" + port());
@@ -149,20 +142,13 @@ public class FreightServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     /** The last SMS code sent to the phone, or null. */
     public static String lastCode(String phone) {
         return SENT.get(phone);
     }
 
     public static void main(String[] args) throws IOException {
-        String port = args.length > 0 ? args[0] : System.getProperty("freight.server.port", "0");
-        FreightServer server = start(Integer.parseInt(port));
-        System.out.println("[FreightServer] port " + server.port());
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     }
 
     // ------------------------------------------------------------------ routes
@@ -181,7 +167,7 @@ public class FreightServer {
         on("GET", "/open/v1/login-code/([^/]+)", r -> sendCode(knownUser(r.g(1)).phone));
         on("POST", "/open/v1/login-tenant", this::loginTenant);
         // SMS codes: GetAuthCodeMode (type 1 register, 2 reset) and the signed sendLonginCode
-        on("*", "/api/user/registerCode", this::authCode);
+        on("POST", "/api/user/registerCode", this::authCode);
         on("GET", "/api/user/sendLonginCode", r -> sendCode(phone(r.p("phone"))));
         on("POST", "/user/sellerRegister", this::register);
         on("POST", "/user/passwordUpdate", this::passwordUpdate);
@@ -197,10 +183,7 @@ public class FreightServer {
     // ------------------------------------------------------------------ handlers
 
     private Object login(String phone, String password) {
-        State.User u = state.userByPhone(phone == null ? "" : phone);
-        if (u == null) {
-            throw new Fail(132, "该手机号未注册");
-        }
+        State.User u = knownUser(phone);
         if (!u.password.equals(password)) {
             throw new Fail(1, "账号或密码错误");
         }
@@ -210,8 +193,7 @@ public class FreightServer {
 
     private Object loginTenant(Req r) {
         String token = r.header("token");
-        Long id = token == null ? null : state.sessions.get(token);
-        State.User u = id == null ? null : state.users.get(id);
+        State.User u = sessionUser(token);
         if (u == null || !u.phone.equals(r.p("phone"))) {
             throw new Fail(504, "登录已过期，请重新登录");
         }
@@ -249,7 +231,7 @@ public class FreightServer {
         if (!state.useCode(phone, r.p("verify_code"))) {
             throw new Fail(1, "验证码错误");
         }
-        State.User u = state.register(phone, password, r.p("imei"), r.p("code"));
+        State.User u = state.register(phone, password);
         return ok(userJson(u));
     }
 
@@ -288,12 +270,7 @@ public class FreightServer {
     }
 
     private Object companyAuth(Req r) {
-        State.User u;
-        try {
-            u = state.users.get(Long.parseLong(r.p("user_id")));
-        } catch (RuntimeException e) {
-            u = null;
-        }
+        State.User u = byId(state.users, r.p("user_id"));
         if (u == null) {
             throw new Fail(1, "用户不存在");
         }
@@ -328,12 +305,7 @@ public class FreightServer {
 
     private Object company(Req r) {
         State.User u = auth(r);
-        State.Company c;
-        try {
-            c = state.companies.get(Long.parseLong(r.p("id")));
-        } catch (RuntimeException e) {
-            c = null;
-        }
+        State.Company c = byId(state.companies, r.p("id"));
         if (c == null) {
             throw new Fail(1, "企业不存在");
         }
@@ -364,18 +336,13 @@ public class FreightServer {
 
     private Object qrcodeImage(Req r) throws IOException {
         String text = qrText(r.p("type"), r.p("id"));
-        return new Raw(200, QrCode.png(text, 8), "image/png", null);
+        return new Raw(200, QrCode.png(text, 8), "image/png");
     }
 
     /** What a QR code stands for; refused when there is no such user or goods listing. */
     private String qrText(String type, String id) {
         if ("1".equals(type)) {
-            State.User u;
-            try {
-                u = state.users.get(Long.parseLong(id));
-            } catch (RuntimeException e) {
-                u = null;
-            }
+            State.User u = byId(state.users, id);
             if (u == null) {
                 throw new Fail(1, "用户不存在");
             }
@@ -395,15 +362,30 @@ public class FreightServer {
 
     private State.User auth(Req r) {
         String token = r.header("token");
-        Long id = token == null ? null : state.sessions.get(token);
-        if (id == null || state.pendingTokens.contains(token)) {
+        State.User u = sessionUser(token);
+        if (u == null || state.pendingTokens.contains(token)) {
             throw new Fail(504, "登录已过期，请重新登录");
         }
-        return state.users.get(id);
+        return u;
+    }
+
+    /** The account the login token belongs to (its SMS step passed or not), or null. */
+    private State.User sessionUser(String token) {
+        Long id = token == null ? null : state.sessions.get(token);
+        return id == null ? null : state.users.get(id);
+    }
+
+    /** The entry under the id the app sent, or null when there is none or the id is no number. */
+    private static <T> T byId(Map<Long, T> entries, String id) {
+        try {
+            return entries.get(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private State.User knownUser(String phone) {
-        State.User u = state.userByPhone(phone == null ? "" : phone.trim());
+        State.User u = state.userByPhone(phone);
         if (u == null) {
             throw new Fail(132, "该手机号未注册");
         }
@@ -468,7 +450,7 @@ public class FreightServer {
             Object answer = null;
             for (Route route : routes) {
                 Matcher m = route.path.matcher(path);
-                if ((route.method.equals("*") || route.method.equals(method)) && m.matches()) {
+                if (route.method.equals(method) && m.matches()) {
                     Req r = new Req(ex, m, params(ex, body));
                     try {
                         synchronized (state) {
@@ -486,17 +468,17 @@ public class FreightServer {
             if (answer instanceof Raw) {
                 Raw raw = (Raw) answer;
                 System.out.println("[FreightServer] " + method + " " + path + " -> " + raw.status);
-                send(ex, raw.status, raw.body, raw.contentType, raw.etag, method.equals("HEAD"));
+                send(ex, raw.status, raw.body, raw.contentType);
             } else {
                 JsonObject json = (JsonObject) answer;
                 System.out.println("[FreightServer] " + method + " " + path + " -> code " + json.get("code"));
-                send(ex, 200, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8", null, false);
+                send(ex, 200, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             }
         } catch (Throwable t) {
             t.printStackTrace();
             try {
                 send(ex, 500, reply(500, String.valueOf(t)).toString().getBytes(StandardCharsets.UTF_8),
-                        "application/json; charset=utf-8", null, false);
+                        "application/json; charset=utf-8");
             } catch (IOException ignored) {
                 // the client is gone
             }
@@ -505,80 +487,31 @@ public class FreightServer {
         }
     }
 
-    /** The OSS object store: PUT stores the bytes at the path, GET and HEAD serve them back. */
-    private Raw oss(String method, String path, byte[] body, String contentType) throws Exception {
+    /** The OSS object store: PUT stores the bytes at the path, GET serves them back. */
+    private Raw oss(String method, String path, byte[] body, String contentType) {
         if (method.equals("PUT") && path.length() > 1) {
             synchronized (state) {
                 state.files.put(path, new State.StoredFile(body,
                         contentType == null ? "application/octet-stream" : contentType));
             }
-            return new Raw(200, new byte[0], "text/plain", md5(body));
+            return new Raw(200, new byte[0], "text/plain");
         }
-        if (method.equals("GET") || method.equals("HEAD")) {
-            State.StoredFile f;
+        State.StoredFile f = null;
+        if (method.equals("GET")) {
             synchronized (state) {
                 f = state.files.get(path);
             }
-            if (f != null) {
-                return new Raw(200, f.bytes, f.contentType, md5(f.bytes));
-            }
         }
-        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>NoSuchKey</Code>"
-                + "<Message>The specified key does not exist.</Message></Error>";
-        return new Raw(404, xml.getBytes(StandardCharsets.UTF_8), "application/xml", null);
+        return f == null ? new Raw(404, new byte[0], "text/plain") : new Raw(200, f.bytes, f.contentType);
     }
 
-    private static String md5(byte[] bytes) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-            sb.append(String.format("%02X", b & 0xFF));
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Query parameters, then the body's: form-urlencoded (Retrofit @FormUrlEncoded, xUtils),
-     * multipart text fields (xUtils multipart) or a JSON object.
-     */
+    /** Query parameters, then those of a form-urlencoded body (Retrofit @FormUrlEncoded, xUtils). */
     private static Map<String, String> params(HttpExchange ex, byte[] body) {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || body.length == 0 || ex.getRequestMethod().equals("PUT")) {
-            return params;
-        }
-        String lower = type.toLowerCase();
-        if (lower.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
-        } else if (lower.startsWith("multipart/form-data")) {
-            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-            if (b.find()) {
-                String text = new String(body, StandardCharsets.ISO_8859_1);
-                for (String part : text.split(Pattern.quote("--" + b.group(1)))) {
-                    int split = part.indexOf("\r\n\r\n");
-                    if (split < 0) {
-                        continue;
-                    }
-                    String head = part.substring(0, split);
-                    Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                    if (!name.find() || head.contains("filename=")) {
-                        continue;
-                    }
-                    String value = part.substring(split + 4);
-                    if (value.endsWith("\r\n")) {
-                        value = value.substring(0, value.length() - 2);
-                    }
-                    params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                }
-            }
-        } else if (lower.startsWith("application/json")) {
-            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-            if (json.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
-            }
         }
         return params;
     }
@@ -611,19 +544,10 @@ public class FreightServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, byte[] body, String contentType, String etag,
-                             boolean head) throws IOException {
+    private static void send(HttpExchange ex, int status, byte[] body, String contentType) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
-        if (etag != null) {
-            ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
-        }
-        if (head) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            ex.sendResponseHeaders(status, -1);
-        } else {
-            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-            ex.getResponseBody().write(body);
-        }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
     }
 }

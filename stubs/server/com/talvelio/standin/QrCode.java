@@ -1,3 +1,4 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): draws the QR code images it hands out. */
 package com.talvelio.standin;
 
 import java.awt.image.BufferedImage;
@@ -39,7 +40,7 @@ final class QrCode {
     }
 
     /** The modules, [row][column], true = dark. */
-    static boolean[][] encode(byte[] text) {
+    private static boolean[][] encode(byte[] text) {
         int ver = 1;
         while (ver <= 5 && text.length + 2 > DATA[ver]) {
             ver++;

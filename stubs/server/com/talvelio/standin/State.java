@@ -1,3 +1,4 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): the server's state, loaded from seed.json and changed by the app's requests. */
 package com.talvelio.standin;
 
 import com.google.gson.Gson;
@@ -6,11 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -36,7 +35,6 @@ final class State {
     static final class User {
         long id;
         String phone;
-        String name;
         String auName;
         long companyId;
         String tenantId;
@@ -45,19 +43,13 @@ final class State {
         int role;
         int state;
         int title;
-        int level;
-        boolean sonRole;
-        String headPic;
         String cardPic;
         String licensePic;
         String email;
-        String payPassword;
         JsonObject rateMap;
         JsonObject switchMap;
         JsonObject remindMap;
         transient String password;
-        transient String imei;
-        transient String inviteCode;
     }
 
     /** A shipper company. Gson writes the fields as the app's LybCompany reads them. */
@@ -71,16 +63,12 @@ final class State {
         String businessLicense;
         String address;
         String mobile;
-        String remark;
         String created;
         String modified;
-        String licenseTime;
-        String businessTime;
         String role;
         String companyType;
         String customId;
         String roleName;
-        String tenant;
         int state;
         int channelId;
         String wsCompanyName;
@@ -93,8 +81,6 @@ final class State {
         String gdBankName;
         String gdAccount;
         int payChannel;
-        String sheetFee;
-        JsonObject switchMap;
     }
 
     /** A file put through the OSS interface. */
@@ -118,8 +104,6 @@ final class State {
     final Map<String, String> codes = new HashMap<>();
     /** OSS path (/bucket/objectKey) to its bytes. */
     final Map<String, StoredFile> files = new LinkedHashMap<>();
-    /** The seed's sections for other parties (drivers, vehicles, goods types ...), kept as given. */
-    final Map<String, JsonElement> others = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private JsonObject newUser;
@@ -128,30 +112,15 @@ final class State {
     private long nextUserId = 1;
     private long nextCompanyId = 1;
 
-    /**
-     * Loads the seed: the path in system property freight.seed, else seed.json on the class path,
-     * else stubs/server/seed.json under the working directory.
-     */
+    /** Loads the seed, stubs/server/seed.json under the working directory (the project folder). */
     static State load() throws IOException {
-        String path = System.getProperty("freight.seed");
-        if (path != null && !path.isEmpty()) {
-            return fromSeed(read(Files.newInputStream(Paths.get(path))));
-        }
-        InputStream in = State.class.getResourceAsStream("/seed.json");
-        if (in != null) {
-            return fromSeed(read(in));
-        }
-        Path file = Paths.get("stubs", "server", "seed.json");
-        return fromSeed(read(Files.newInputStream(file)));
-    }
-
-    private static JsonObject read(InputStream in) throws IOException {
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+        try (InputStreamReader reader = new InputStreamReader(
+                Files.newInputStream(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)) {
+            return fromSeed(JsonParser.parseReader(reader).getAsJsonObject());
         }
     }
 
-    static State fromSeed(JsonObject seed) {
+    private static State fromSeed(JsonObject seed) {
         State s = new State();
         s.tenantId = seed.get("tenantId").getAsString();
         s.newUser = seed.getAsJsonObject("newUser");
@@ -168,15 +137,8 @@ final class State {
             s.users.put(u.id, u);
             s.nextUserId = Math.max(s.nextUserId, u.id + 1);
         }
-        if (seed.has("files")) {
-            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
-                s.files.put(e.getKey(), new StoredFile(Base64.getDecoder().decode(e.getValue().getAsString()), "image/png"));
-            }
-        }
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (!e.getKey().startsWith("_") && !e.getKey().matches("tenantId|newUser|newCompany|companies|users|files")) {
-                s.others.put(e.getKey(), e.getValue());
-            }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+            s.files.put(e.getKey(), new StoredFile(Base64.getDecoder().decode(e.getValue().getAsString()), "image/png"));
         }
         return s;
     }
@@ -200,7 +162,7 @@ final class State {
     }
 
     /** A new shipper account with its own, not yet verified, company. */
-    User register(String phone, String password, String imei, String inviteCode) {
+    User register(String phone, String password) {
         String now = now();
         Company c = GSON.fromJson(newCompany, Company.class);
         c.id = nextCompanyId++;
@@ -211,13 +173,10 @@ final class State {
         User u = GSON.fromJson(newUser, User.class);
         u.id = nextUserId++;
         u.phone = phone;
-        u.name = phone;
         u.auName = phone;
         u.tenantId = tenantId;
         u.companyId = c.id;
         u.password = password;
-        u.imei = imei;
-        u.inviteCode = inviteCode;
         c.ownerId = u.id;
         c.userId = String.valueOf(u.id);
         companies.put(c.id, c);
@@ -226,14 +185,13 @@ final class State {
     }
 
     /** Opens a session for the account; it stays pending while the account needs the SMS step. */
-    String newSession(User u) {
+    void newSession(User u) {
         String token = randomHex(32);
         sessions.put(token, u.id);
         if (u.need2StepAuth == 1) {
             pendingTokens.add(token);
         }
         u.token = token;
-        return token;
     }
 
     /** Makes a 6-digit code for the phone, replacing any earlier one. */

@@ -32,24 +32,18 @@ class DownloadInfo {
     int mTotalBytes;
     int mCurrentBytes;
     String mETag;
-    String mData1;
-    String mData2;
-    String mData3;
-    String mData4;
-    String mData5;
-    String mData6;
-    String mData7;
-    String mData8;
     /** "wifi" keeps the download waiting until Wi-Fi is connected. */
     String mData9;
-    long mData10;
-    int mIsWebIcon;
     boolean mMediaScanned;
 
     volatile boolean mHasActiveThread;
     /** Set once the completion notification has been shown. */
     boolean mNotice;
 
+    /**
+     * Takes every column of the row; data1-data8, data10 and isWebIcon play no part in the
+     * download and are not kept.
+     */
     DownloadInfo(int id, String uri, boolean noIntegrity, String hint, String fileName, String mimeType,
                  int destination, int visibility, int control, int status, int numFailed, int retryAfter,
                  int redirectCount, long lastMod, long createMod, String extras, String cookies,
@@ -78,30 +72,19 @@ class DownloadInfo {
         mTotalBytes = totalBytes;
         mCurrentBytes = currentBytes;
         mETag = eTag;
-        mData1 = data1;
-        mData2 = data2;
-        mData3 = data3;
-        mData4 = data4;
-        mData5 = data5;
-        mData6 = data6;
-        mData7 = data7;
-        mData8 = data8;
         mData9 = data9;
-        mData10 = data10;
-        mIsWebIcon = isWebIcon;
         mMediaScanned = mediaScanned;
     }
 
     /**
-     * When a failed download may run again: lastmod plus the server's Retry-After, or plus 30 s
-     * doubled per earlier failure (30 s, 60 s, 120 s ...).
+     * When a failed download (mNumFailed > 0) may run again: lastmod plus the server's
+     * Retry-After, or plus 30 s doubled per earlier failure (30 s, 60 s, 120 s ...).
      */
     long restartTime() {
         if (mRetryAfter > 0) {
             return mLastMod + mRetryAfter * 1000L;
         }
-        int failures = Math.max(1, Math.min(mNumFailed, 10));
-        return mLastMod + BASE_RETRY_DELAY * (1L << (failures - 1));
+        return mLastMod + BASE_RETRY_DELAY * (1L << (mNumFailed - 1));
     }
 
     /**

@@ -24,7 +24,7 @@ class DownloadNotifier {
     DownloadNotifier(DownloadService service) {
         this.service = service;
         this.manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载",
                     NotificationManager.IMPORTANCE_LOW));
         }
@@ -35,9 +35,6 @@ class DownloadNotifier {
      * the only one that changes the list).
      */
     void updateNotification() {
-        if (manager == null || service.mDownloads == null) {
-            return;
-        }
         for (int i = 0; i < service.mDownloads.size(); i++) {
             DownloadInfo info = (DownloadInfo) service.mDownloads.get(i);
             if (info.mStatus == Downloads.STATUS_RUNNING && info.mVisibility != Downloads.VISIBILITY_HIDDEN) {
@@ -55,7 +52,7 @@ class DownloadNotifier {
      * Refreshes the progress notification of one running download (called by its worker).
      */
     void updateProgress(DownloadInfo info) {
-        if (manager != null && info.mVisibility != Downloads.VISIBILITY_HIDDEN) {
+        if (info.mVisibility != Downloads.VISIBILITY_HIDDEN) {
             manager.notify(info.mId, progress(info));
         }
     }

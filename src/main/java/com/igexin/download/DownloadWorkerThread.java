@@ -191,7 +191,7 @@ class DownloadWorkerThread extends Thread {
         } else {
             dir = service.getFilesDir();
         }
-        if (dir == null || (!dir.exists() && !dir.mkdirs())) {
+        if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
         return new File(dir, name);

@@ -26,10 +26,8 @@ public final class Downloads {
     /** The transfer kept failing. */
     public static final int STATUS_HTTP_DATA_ERROR = 495;
 
-    public static final int CONTROL_RUN = 0;
     public static final int CONTROL_PAUSED = 1;
 
-    public static final int VISIBILITY_VISIBLE = 0;
     public static final int VISIBILITY_VISIBLE_NOTIFY_COMPLETED = 1;
     public static final int VISIBILITY_HIDDEN = 2;
 
@@ -44,13 +42,8 @@ public final class Downloads {
         return status >= 200 && status < 300;
     }
 
-    /** 4xx and 5xx. */
-    public static boolean isStatusError(int status) {
-        return status >= 400 && status < 600;
-    }
-
     /** Finished, well or not: 2xx, 4xx or 5xx. */
     public static boolean isStatusCompleted(int status) {
-        return isStatusSuccess(status) || isStatusError(status);
+        return isStatusSuccess(status) || status >= 400 && status < 600;
     }
 }

@@ -16,8 +16,8 @@ import com.bin.david.form.data.table.TableData;
 import java.util.List;
 
 /**
- * Table view: an optional title row, an optional row of column letters, the column titles, then
- * one row per data object (an optional row-number column on the left). Column widths fit the
+ * Table view: an optional title row, the column titles, then one row per data object (no sequence
+ * headers: see {@link TableConfig}). Column widths fit the
  * widest text (multi-line text counts line by line) and are widened together up to the configured
  * minimum width; adjacent equal cells of an auto-merge column are drawn as one cell. The view asks
  * for the table's full size, so a scroll container around it can scroll it.
@@ -35,20 +35,10 @@ public class SmartTable<T> extends View {
     private float[] columnWidths = new float[0];
     private float[] rowHeights = new float[0];
     private float titleHeight;
-    private float xSequenceHeight;
     private float columnTitleHeight;
-    private float ySequenceWidth;
-
-    public SmartTable(Context context) {
-        this(context, null);
-    }
 
     public SmartTable(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartTable(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         padding = (int) (10 * getResources().getDisplayMetrics().density);
         linePaint.setColor(Color.LTGRAY);
         linePaint.setStrokeWidth(1);
@@ -72,7 +62,7 @@ public class SmartTable<T> extends View {
             cells = new String[0][0];
             columnWidths = new float[0];
             rowHeights = new float[0];
-            titleHeight = xSequenceHeight = columnTitleHeight = ySequenceWidth = 0;
+            titleHeight = columnTitleHeight = 0;
             return;
         }
         List<Column> columns = tableData.getColumns();
@@ -104,11 +94,8 @@ public class SmartTable<T> extends View {
         columnTitleHeight += 2 * padding;
         titleHeight = TextUtils.isEmpty(tableData.getTableName()) ? 0
                 : textHeight(tableData.getTableName(), config.tableTitleStyle) + 2 * padding;
-        xSequenceHeight = config.showXSequence ? textHeight("A", config.sequenceStyle) + 2 * padding : 0;
-        ySequenceWidth = config.showYSequence
-                ? textWidth(String.valueOf(Math.max(1, rows.size())), config.sequenceStyle) + 2 * padding : 0;
 
-        float width = ySequenceWidth + sum(columnWidths);
+        float width = sum(columnWidths);
         if (width < config.minTableWidth && columnWidths.length > 0) {
             float extra = (config.minTableWidth - width) / columnWidths.length;
             for (int c = 0; c < columnWidths.length; c++) {
@@ -120,8 +107,8 @@ public class SmartTable<T> extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         computeLayout();
-        int width = (int) Math.ceil(ySequenceWidth + sum(columnWidths)) + getPaddingLeft() + getPaddingRight();
-        int height = (int) Math.ceil(titleHeight + xSequenceHeight + columnTitleHeight + sum(rowHeights))
+        int width = (int) Math.ceil(sum(columnWidths)) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.ceil(titleHeight + columnTitleHeight + sum(rowHeights))
                 + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
                 resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
@@ -133,27 +120,15 @@ public class SmartTable<T> extends View {
             return;
         }
         float left = getPaddingLeft();
-        float tableWidth = ySequenceWidth + sum(columnWidths);
+        float tableWidth = sum(columnWidths);
         float y = getPaddingTop();
 
         if (titleHeight > 0) {
             drawText(canvas, tableData.getTableName(), config.tableTitleStyle, left, y, tableWidth, titleHeight);
             y += titleHeight;
         }
-        if (xSequenceHeight > 0) {
-            float x = left + ySequenceWidth;
-            for (int c = 0; c < columnWidths.length; c++) {
-                drawCell(canvas, letters(c), config.sequenceStyle, 0, x, y, columnWidths[c], xSequenceHeight);
-                x += columnWidths[c];
-            }
-            y += xSequenceHeight;
-        }
-
         int titleBg = config.columnTitleBackground != null ? config.columnTitleBackground.getBackgroundColor() : 0;
-        if (ySequenceWidth > 0) {
-            drawCell(canvas, "", config.sequenceStyle, titleBg, left, y, ySequenceWidth, columnTitleHeight);
-        }
-        float x = left + ySequenceWidth;
+        float x = left;
         List<Column> columns = tableData.getColumns();
         for (int c = 0; c < columns.size(); c++) {
             drawCell(canvas, columns.get(c).getColumnName(), config.columnTitleStyle, titleBg,
@@ -163,16 +138,7 @@ public class SmartTable<T> extends View {
         y += columnTitleHeight;
 
         float rowTop = y;
-        if (ySequenceWidth > 0) {
-            float ry = rowTop;
-            for (int r = 0; r < rowHeights.length; r++) {
-                int bg = config.ySequenceCellBgFormat != null
-                        ? config.ySequenceCellBgFormat.getBackGroundColor(r + 1) : 0;
-                drawCell(canvas, String.valueOf(r + 1), config.sequenceStyle, bg, left, ry, ySequenceWidth, rowHeights[r]);
-                ry += rowHeights[r];
-            }
-        }
-        x = left + ySequenceWidth;
+        x = left;
         for (int c = 0; c < columns.size(); c++) {
             boolean merge = columns.get(c).isAutoMerge();
             float ry = rowTop;
@@ -190,18 +156,6 @@ public class SmartTable<T> extends View {
             }
             x += columnWidths[c];
         }
-    }
-
-    /** Column letters as over a spreadsheet: A..Z, AA, AB... */
-    private static String letters(int index) {
-        StringBuilder sb = new StringBuilder();
-        int n = index + 1;
-        while (n > 0) {
-            n--;
-            sb.insert(0, (char) ('A' + n % 26));
-            n /= 26;
-        }
-        return sb.toString();
     }
 
     private void drawCell(Canvas canvas, String text, FontStyle style, int background,

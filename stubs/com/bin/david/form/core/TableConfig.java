@@ -6,34 +6,28 @@ import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
 import com.bin.david.form.data.style.FontStyle;
 
 /**
- * Looks of a {@link SmartTable}: which sequence headers show (letters over the columns, row
- * numbers beside the rows), colours, fonts and the minimum width. Changes show at the next layout.
+ * Looks of a {@link SmartTable}: colours, fonts and the minimum width. Changes show at the next
+ * layout. The sequence headers (letters over the columns, row numbers beside the rows) are switched
+ * off by the app and are not drawn by this table, so their settings have no effect.
  */
 public class TableConfig {
 
-    boolean showXSequence = true;
-    boolean showYSequence = true;
-    BaseCellBackgroundFormat<Integer> ySequenceCellBgFormat;
     BaseBackgroundFormat columnTitleBackground;
     FontStyle tableTitleStyle = new FontStyle(40, 0xFF333333);
     FontStyle columnTitleStyle = new FontStyle(30, 0xFF333333);
     FontStyle contentStyle = new FontStyle(30, 0xFF333333);
-    FontStyle sequenceStyle = new FontStyle(26, 0xFF999999);
     int minTableWidth;
 
     public TableConfig setShowXSequence(boolean showXSequence) {
-        this.showXSequence = showXSequence;
         return this;
     }
 
     public TableConfig setShowYSequence(boolean showYSequence) {
-        this.showYSequence = showYSequence;
         return this;
     }
 
-    /** Background of the row-number cells, from the row number (1 for the first row). */
+    /** Background of the row-number cells, which this table does not draw. */
     public TableConfig setYSequenceCellBgFormat(BaseCellBackgroundFormat<Integer> format) {
-        this.ySequenceCellBgFormat = format;
         return this;
     }
 

@@ -33,8 +33,8 @@ import java.util.List;
  * line with a circle and its value text at every point (optionally filled below), the legend and
  * the description. Without data it shows the no-data text.
  * <p>
- * The touch, drag, scale and highlight settings are kept, but this chart does not react to
- * gestures: it always shows the whole data.
+ * This chart does not react to gestures (it always shows the whole data), so the touch, drag,
+ * scale and highlight settings have no effect.
  */
 public class LineChart extends View {
 
@@ -50,31 +50,13 @@ public class LineChart extends View {
     private boolean mDrawGridBackground;
     private boolean mDrawBorders;
 
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mDoubleTapToZoomEnabled = true;
-    private boolean mHighlightPerDragEnabled = true;
-    private boolean mDragDecelerationEnabled = true;
-    private float mDragDecelerationFrictionCoef = 0.9f;
-
     private final float mDensity;
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mDensity = getResources().getDisplayMetrics().density;
     }
 
@@ -133,46 +115,33 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
-    /** Sets both per-axis scale flags. */
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setDragDecelerationEnabled(boolean enabled) {
-        mDragDecelerationEnabled = enabled;
     }
 
-    /** Kept between 0 and just under 1. */
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
     }
 
     @Override
@@ -234,18 +203,8 @@ public class LineChart extends View {
         if (showsLabels(mAxisRight)) {
             right -= yLabelWidth + gap;
         }
-        boolean xBottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         if (showsLabels(mXAxis)) {
-            if (xBottom) {
-                bottom -= xLabelHeight + gap;
-            } else {
-                top += xLabelHeight + gap;
-            }
-        }
-        float legendHeight = 0;
-        if (mLegend.getPosition() == Legend.LegendPosition.BELOW_CHART_LEFT) {
-            legendHeight = legendRows(width - 10 * mDensity) * legendLineHeight();
-            bottom -= legendHeight + gap;
+            bottom -= xLabelHeight + gap;
         }
         float descHeight = 0;
         if (mDescription != null && !TextUtils.isEmpty(mDescription.getText())) {
@@ -257,8 +216,7 @@ public class LineChart extends View {
         if (right <= left || bottom <= top) {
             return;
         }
-        mViewPortHandler.setContentRect(left, top, right, bottom);
-        RectF content = mViewPortHandler.getContentRect();
+        RectF content = new RectF(left, top, right, bottom);
 
         if (mDrawGridBackground) {
             mFillPaint.setStyle(Paint.Style.FILL);
@@ -283,13 +241,6 @@ public class LineChart extends View {
             }
         }
         mLinePaint.setPathEffect(null);
-        mLinePaint.setStyle(Paint.Style.STROKE);
-        if (yGridAxis.isEnabled() && yGridAxis.isDrawZeroLineEnabled() && yMin < 0 && yMax > 0) {
-            mLinePaint.setColor(Color.GRAY);
-            mLinePaint.setStrokeWidth(mDensity);
-            float py = toY(0, yMin, yMax, content);
-            canvas.drawLine(content.left, py, content.right, py, mLinePaint);
-        }
 
         // Axis lines and borders.
         mLinePaint.setColor(Color.GRAY);
@@ -301,8 +252,7 @@ public class LineChart extends View {
             canvas.drawLine(content.right, content.top, content.right, content.bottom, mLinePaint);
         }
         if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
-            float py = xBottom ? content.bottom : content.top;
-            canvas.drawLine(content.left, py, content.right, py, mLinePaint);
+            canvas.drawLine(content.left, content.bottom, content.right, content.bottom, mLinePaint);
         }
         if (mDrawBorders) {
             canvas.drawRect(content, mLinePaint);
@@ -333,7 +283,7 @@ public class LineChart extends View {
         }
         if (showsLabels(mXAxis)) {
             mTextPaint.setTextAlign(Paint.Align.CENTER);
-            float baseline = xBottom ? content.bottom + gap - axisFm.ascent : content.top - gap - axisFm.descent;
+            float baseline = content.bottom + gap - axisFm.ascent;
             for (float v : xValues) {
                 String text = xFormat.format(v);
                 float px = toX(v, xMin, xMax, content);
@@ -348,7 +298,7 @@ public class LineChart extends View {
             }
         }
 
-        drawLegend(canvas, content, bottom + (showsLabels(mXAxis) && xBottom ? xLabelHeight + gap : 0) + gap);
+        drawLegend(canvas, content);
 
         if (descHeight > 0) {
             mTextPaint.setTextSize(mDescription.getTextSize() * mDensity);
@@ -418,91 +368,30 @@ public class LineChart extends View {
         }
     }
 
-    private void drawLegend(Canvas canvas, RectF content, float belowTop) {
+    /** One line per series, each a filled circle and the label, in the data area's top right corner. */
+    private void drawLegend(Canvas canvas, RectF content) {
         List<ILineDataSet> sets = mData.getDataSets();
         float formSize = mLegend.getFormSize() * mDensity;
         float spacing = 6 * mDensity;
-        float lineHeight = legendLineHeight();
         mTextPaint.setTextSize(mLegend.getTextSize() * mDensity);
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        if (mLegend.getPosition() == Legend.LegendPosition.RIGHT_OF_CHART_INSIDE) {
-            float widest = 0;
-            for (ILineDataSet set : sets) {
-                widest = Math.max(widest, mTextPaint.measureText(label(set)));
-            }
-            float x = content.right - spacing - widest - formSize - spacing;
-            float y = content.top + spacing;
-            for (ILineDataSet set : sets) {
-                drawLegendEntry(canvas, set, x, y, lineHeight, formSize, spacing, fm);
-                y += lineHeight;
-            }
-        } else {
-            float startX = 5 * mDensity + getPaddingLeft();
-            float x = startX;
-            float y = belowTop;
-            float maxX = getWidth() - 5 * mDensity - getPaddingRight();
-            for (ILineDataSet set : sets) {
-                float entryWidth = formSize + spacing + mTextPaint.measureText(label(set)) + 2 * spacing;
-                if (mLegend.isWordWrapEnabled() && x > startX && x + entryWidth > maxX) {
-                    x = startX;
-                    y += lineHeight;
-                }
-                drawLegendEntry(canvas, set, x, y, lineHeight, formSize, spacing, fm);
-                x += entryWidth;
-            }
+        float lineHeight = Math.max(fm.descent - fm.ascent, formSize) + 4 * mDensity;
+        float widest = 0;
+        for (ILineDataSet set : sets) {
+            widest = Math.max(widest, mTextPaint.measureText(label(set)));
         }
-    }
-
-    private void drawLegendEntry(Canvas canvas, ILineDataSet set, float x, float y, float lineHeight,
-                                 float formSize, float spacing, Paint.FontMetrics fm) {
-        float centerY = y + lineHeight / 2;
-        mFillPaint.setColor(set.getColor());
-        switch (mLegend.getForm()) {
-            case CIRCLE:
-                mFillPaint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(x + formSize / 2, centerY, formSize / 2, mFillPaint);
-                break;
-            case LINE:
-                mFillPaint.setStyle(Paint.Style.STROKE);
-                mFillPaint.setStrokeWidth(mLegend.getFormLineWidth() * mDensity);
-                canvas.drawLine(x, centerY, x + formSize, centerY, mFillPaint);
-                break;
-            case SQUARE:
-            default:
-                mFillPaint.setStyle(Paint.Style.FILL);
-                canvas.drawRect(x, centerY - formSize / 2, x + formSize, centerY + formSize / 2, mFillPaint);
-                break;
+        float x = content.right - spacing - widest - formSize - spacing;
+        float y = content.top + spacing;
+        mFillPaint.setStyle(Paint.Style.FILL);
+        for (ILineDataSet set : sets) {
+            float centerY = y + lineHeight / 2;
+            mFillPaint.setColor(set.getColor());
+            canvas.drawCircle(x + formSize / 2, centerY, formSize / 2, mFillPaint);
+            canvas.drawText(label(set), x + formSize + spacing, centerY - (fm.ascent + fm.descent) / 2, mTextPaint);
+            y += lineHeight;
         }
-        canvas.drawText(label(set), x + formSize + spacing, centerY - (fm.ascent + fm.descent) / 2, mTextPaint);
-    }
-
-    /** Rows a legend below the chart needs in this width. */
-    private int legendRows(float availableWidth) {
-        if (!mLegend.isWordWrapEnabled()) {
-            return 1;
-        }
-        mTextPaint.setTextSize(mLegend.getTextSize() * mDensity);
-        float formSize = mLegend.getFormSize() * mDensity;
-        float spacing = 6 * mDensity;
-        int rows = 1;
-        float x = 0;
-        for (ILineDataSet set : mData.getDataSets()) {
-            float entryWidth = formSize + spacing + mTextPaint.measureText(label(set)) + 2 * spacing;
-            if (x > 0 && x + entryWidth > availableWidth) {
-                rows++;
-                x = 0;
-            }
-            x += entryWidth;
-        }
-        return rows;
-    }
-
-    private float legendLineHeight() {
-        mTextPaint.setTextSize(mLegend.getTextSize() * mDensity);
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        return Math.max(fm.descent - fm.ascent, mLegend.getFormSize() * mDensity) + 4 * mDensity;
     }
 
     private static String label(ILineDataSet set) {

@@ -2,21 +2,15 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The horizontal axis: where its labels go, their rotation, and whether the first and last label
- * are kept inside the chart.
+ * The horizontal axis, drawn below the data (the one position the app asks for): its label
+ * rotation, and whether the first and last label are kept inside the chart.
  */
 public class XAxis extends AxisBase {
 
-    private XAxisPosition position = XAxisPosition.TOP;
     private boolean avoidFirstLastClipping;
     private float labelRotationAngle;
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
@@ -38,6 +32,6 @@ public class XAxis extends AxisBase {
 
     /** Side of the chart the x labels are drawn on. */
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 }

@@ -2,17 +2,11 @@
 package com.github.mikephil.charting.components;
 
 /**
- * A vertical axis (left or right of the chart), optionally with a line at zero.
+ * A vertical axis (left or right of the chart).
  */
 public class YAxis extends AxisBase {
 
-    private boolean drawZeroLine;
-
+    /** A line at zero; the app turns it off and this chart draws none. */
     public void setDrawZeroLine(boolean drawZeroLine) {
-        this.drawZeroLine = drawZeroLine;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return drawZeroLine;
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: a small working replacement with only what this app calls; it holds and lays out the data and draws it plainly. */
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * A line series: its points (in ascending x), its label for the legend and how it is drawn.
  * Widths, radii and text sizes are in dp. The highlight settings belong to touch highlighting,
- * which this chart does not do; they are kept and not drawn.
+ * which this chart does not do, so they have no effect.
  */
 public class LineDataSet implements ILineDataSet {
 
@@ -33,10 +32,6 @@ public class LineDataSet implements ILineDataSet {
     private int fillColor = 0xFF3F51B5;
     private Drawable fillDrawable;
     private IValueFormatter valueFormatter;
-    private boolean highlightEnabled = true;
-    private int highLightColor = Color.RED;
-    private float highlightLineWidth = 0.5f;
-    private float[] highlightDash;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<Entry>() : values;
@@ -185,18 +180,14 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
     }
 
     public void setHighLightColor(int color) {
-        this.highLightColor = color;
     }
 
     public void setHighlightLineWidth(float width) {
-        this.highlightLineWidth = width;
     }
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
-        this.highlightDash = new float[]{lineLength, spaceLength, phase};
     }
 }

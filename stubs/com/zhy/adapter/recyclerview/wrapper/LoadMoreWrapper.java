@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * the wrapper shows exactly the wrapped adapter's rows: every call is passed on to it, and
  * notifyDataSetChanged on the wrapper redraws them.
  */
-public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final RecyclerView.Adapter innerAdapter;
 

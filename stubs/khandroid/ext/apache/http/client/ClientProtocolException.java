@@ -8,10 +8,6 @@ import java.io.IOException;
  */
 public class ClientProtocolException extends IOException {
 
-    public ClientProtocolException(String message) {
-        super(message);
-    }
-
     public ClientProtocolException(Throwable cause) {
         super(cause);
     }

@@ -41,19 +41,19 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
      */
     private int position = -1;//realView在viewParent的索引
 
-    public MyProgressBar myProgressBar;
+    private MyProgressBar myProgressBar;
 
     /**
      * Starts true, so no error view appears before the first network report.
      */
     private boolean isNetWorkAvalible = true;
 
-    ConnectivityManager.NetworkCallback callback;
+    private ConnectivityManager.NetworkCallback callback;
 
     /**
      * Read once per instance, so registration and removal take the same branch.
      */
-    int currentapiVersion = Build.VERSION.SDK_INT;
+    private int currentapiVersion = Build.VERSION.SDK_INT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
         }
     }
 
-    public void showNetErrorView() {
+    private void showNetErrorView() {
         if (!findRealView())
             return;
 

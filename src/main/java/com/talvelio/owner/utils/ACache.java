@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Small disk cache under the app's cache dir (&lt;cacheDir&gt;/ACache): one file per key, holding the
@@ -21,7 +19,6 @@ import java.util.Map;
  */
 public class ACache {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private static final Map<String, ACache> INSTANCES = new HashMap<>();
 
     private final File cacheDir;
 
@@ -29,39 +26,21 @@ public class ACache {
         this.cacheDir = cacheDir;
     }
 
-    /**
-     * One instance per cache directory, so every caller shares the same files.
-     */
     public static ACache get(Context ctx) {
-        File dir = new File(ctx.getCacheDir(), "ACache");
-        synchronized (INSTANCES) {
-            ACache cache = INSTANCES.get(dir.getAbsolutePath());
-            if (cache == null) {
-                cache = new ACache(dir);
-                INSTANCES.put(dir.getAbsolutePath(), cache);
-            }
-            return cache;
-        }
+        return new ACache(new File(ctx.getCacheDir(), "ACache"));
     }
 
     /**
      * Stores value under key, replacing what was there. A write error leaves the key unset.
      */
-    public synchronized void put(String key, String value) {
-        if (!cacheDir.exists()) {
-            cacheDir.mkdirs();
-        }
+    public void put(String key, String value) {
+        cacheDir.mkdirs();
         File file = fileOf(key);
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write(value.getBytes(UTF_8));
-            out.flush();
         } catch (IOException e) {
             e.printStackTrace();
             file.delete();
-        } finally {
-            close(out);
         }
     }
 
@@ -72,29 +51,22 @@ public class ACache {
     /**
      * The stored text, or null when the key was never put or was cleared.
      */
-    public synchronized String getAsString(String key) {
+    public String getAsString(String key) {
         File file = fileOf(key);
         if (!file.exists()) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
             int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
+            int n;
+            while (read < data.length && (n = in.read(data, read, data.length - read)) >= 0) {
                 read += n;
             }
             return new String(data, 0, read, UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            close(in);
         }
     }
 
@@ -117,7 +89,7 @@ public class ACache {
     /**
      * Removes every cached value.
      */
-    public synchronized void clear() {
+    public void clear() {
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File file : files) {
@@ -128,15 +100,5 @@ public class ACache {
 
     private File fileOf(String key) {
         return new File(cacheDir, String.valueOf(key.hashCode()));
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }

@@ -24,7 +24,7 @@ public class BaiduSoundUtils {
      * Speaks text, replacing anything still being spoken. Text given before the engine has started
      * is spoken once it is ready.
      */
-    public synchronized void palySound(String text) {
+    public void palySound(String text) {
         if (tts == null) {
             pending = text;
             tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -42,7 +42,7 @@ public class BaiduSoundUtils {
         }
     }
 
-    private synchronized void onEngineInit(int status) {
+    private void onEngineInit(int status) {
         if (status != TextToSpeech.SUCCESS) {
             pending = null;
             return;

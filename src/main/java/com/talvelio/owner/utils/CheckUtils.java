@@ -20,9 +20,6 @@ public class CheckUtils {
      * only with a valid birth date yyMMdd at 7-12.
      */
     public static boolean isLegalId(String id) {
-        if (id == null) {
-            return false;
-        }
         id = id.trim();
         if (id.length() == 15) {
             return id.matches("[0-9]{15}") && isDate("19" + id.substring(6, 12));
@@ -44,9 +41,6 @@ public class CheckUtils {
      * Bank card number check: 15 to 19 digits passing the Luhn check.
      */
     public static boolean checkBankCard(String cardNo) {
-        if (cardNo == null) {
-            return false;
-        }
         cardNo = cardNo.trim();
         if (!cardNo.matches("[0-9]{15,19}")) {
             return false;

@@ -16,13 +16,13 @@ public class CommonUsedUtils {
      * transliterated names ("阿卜杜·热合曼").
      */
     public static boolean isChinese(String name) {
-        return name != null && CHINESE.matcher(name).matches();
+        return CHINESE.matcher(name).matches();
     }
 
     /**
      * True when the ID card number is 15 or 18 characters long.
      */
     public static boolean is16or18(String idCard) {
-        return idCard != null && (idCard.length() == 15 || idCard.length() == 18);
+        return idCard.length() == 15 || idCard.length() == 18;
     }
 }

@@ -17,7 +17,7 @@ public class Constant {
     /**
      * Brand of this build: "lyb" (LybApp, LybUrl) or "hhd".
      */
-    public static final String APP_BRAND = "lyb";
+    private static final String APP_BRAND = "lyb";
 
     /**
      * How many remembered login accounts are kept.
@@ -38,7 +38,7 @@ public class Constant {
     /**
      * A pending batch payment blocks a new one for this long (ms).
      */
-    public static final long PAY_WAIT_MILLIS = 3 * 60 * 1000;
+    private static final long PAY_WAIT_MILLIS = 3 * 60 * 1000;
 
     private static final Pattern DIGITS = Pattern.compile("[0-9]+");
 
@@ -64,13 +64,11 @@ public class Constant {
      */
     public static Map<String, String> getMd5SignMap(Map<String, ?> params, String nowTime) {
         StringBuilder text = new StringBuilder();
-        if (params != null) {
-            for (Map.Entry<String, ?> entry : new TreeMap<String, Object>(params).entrySet()) {
-                if (entry.getValue() == null) {
-                    continue;
-                }
-                text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        for (Map.Entry<String, ?> entry : new TreeMap<String, Object>(params).entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
             }
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         text.append("timestamp=").append(nowTime);
         Map<String, String> header = new HashMap<>();
@@ -98,7 +96,7 @@ public class Constant {
      * True for one or more digits 0-9 and nothing else.
      */
     public static boolean isNumeric(String str) {
-        return str != null && DIGITS.matcher(str).matches();
+        return DIGITS.matcher(str).matches();
     }
 
     /**
@@ -106,9 +104,6 @@ public class Constant {
      * "12.3456" gives "12.34". Text without a '.' comes back unchanged.
      */
     public static String KeepPointLastTwo(String str) {
-        if (str == null) {
-            return null;
-        }
         int dot = str.indexOf('.');
         if (dot < 0 || str.length() <= dot + 3) {
             return str;

@@ -35,8 +35,8 @@ public class ContactAsyncQueryHandler extends AsyncQueryHandler {
                 int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (cursor.moveToNext()) {
-                    String name = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
-                    String number = numberIndex >= 0 ? cursor.getString(numberIndex) : null;
+                    String name = cursor.getString(nameIndex);
+                    String number = cursor.getString(numberIndex);
                     if (name == null) {
                         name = "";
                     }
@@ -50,9 +50,7 @@ public class ContactAsyncQueryHandler extends AsyncQueryHandler {
                 cursor.close();
             }
         }
-        if (callback != null) {
-            callback.complet(contacts);
-        }
+        callback.complet(contacts);
     }
 
     /**

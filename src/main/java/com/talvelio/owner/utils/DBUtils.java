@@ -7,7 +7,7 @@ import com.talvelio.owner.app.KamoApp;
  * The app's one xUtils database (DB_NAME), where received push messages (DBPushBean) are kept.
  */
 public class DBUtils {
-    public static final String DB_NAME = "kamo_push.db";
+    private static final String DB_NAME = "kamo_push.db";
 
     private static DbUtils dbUtils;
 

@@ -1,8 +1,6 @@
 package com.talvelio.owner.utils;
 
 import android.app.Application;
-import android.content.ComponentCallbacks;
-import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
 /**
@@ -10,36 +8,23 @@ import android.util.DisplayMetrics;
  * is DESIGN_WIDTH_DP dp wide, and text keeps the user's font scale relative to it.
  */
 public class Density {
-    public static final float DESIGN_WIDTH_DP = 360f;
-
-    private static float appDensity;
-    private static float appScaledDensity;
+    private static final float DESIGN_WIDTH_DP = 360f;
 
     private Density() {
     }
 
-    public static void setDensity(final Application application) {
-        final DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
-        if (appDensity == 0) {
-            appDensity = appMetrics.density;
-            appScaledDensity = appMetrics.scaledDensity;
-            application.registerComponentCallbacks(new ComponentCallbacks() {
-                @Override
-                public void onConfigurationChanged(Configuration newConfig) {
-                    if (newConfig != null && newConfig.fontScale > 0) {
-                        appScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
-                    }
-                }
+    public static void setDensity(Application application) {
+        DisplayMetrics appMetrics = application.getResources().getDisplayMetrics();
+        adapt(appMetrics, DESIGN_WIDTH_DP, appMetrics.scaledDensity / appMetrics.density);
+    }
 
-                @Override
-                public void onLowMemory() {
-                }
-            });
-        }
-        float targetDensity = appMetrics.widthPixels / DESIGN_WIDTH_DP;
-        float targetScaledDensity = targetDensity * (appScaledDensity / appDensity);
-        appMetrics.density = targetDensity;
-        appMetrics.scaledDensity = targetScaledDensity;
-        appMetrics.densityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
+    /**
+     * Sets metrics so that its screen is widthDp dp wide; fontScale is the sp to dp ratio to keep.
+     */
+    static void adapt(DisplayMetrics metrics, float widthDp, float fontScale) {
+        float targetDensity = metrics.widthPixels / widthDp;
+        metrics.density = targetDensity;
+        metrics.scaledDensity = targetDensity * fontScale;
+        metrics.densityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
     }
 }

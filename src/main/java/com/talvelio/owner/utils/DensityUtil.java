@@ -13,7 +13,7 @@ public class DensityUtil {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dp2px(context, dpValue);
     }
 
     /**
@@ -25,9 +25,6 @@ public class DensityUtil {
             @Override
             public void run() {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                if (params == null) {
-                    return;
-                }
                 params.width = bg.getWidth();
                 params.height = bg.getHeight();
                 view.setLayoutParams(params);

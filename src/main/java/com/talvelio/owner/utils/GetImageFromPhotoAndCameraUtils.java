@@ -16,7 +16,7 @@ public class GetImageFromPhotoAndCameraUtils {
     /**
      * Authority of the app's FileProvider, through which the camera gets the output file.
      */
-    public static final String FILE_PROVIDER_AUTHORITY = "com.talvelio.owner.fileprovider";
+    private static final String FILE_PROVIDER_AUTHORITY = "com.talvelio.owner.fileprovider";
 
     private GetImageFromPhotoAndCameraUtils() {
     }
@@ -26,10 +26,6 @@ public class GetImageFromPhotoAndCameraUtils {
      * requestCode with no data to read (the caller reads file).
      */
     public static void requstFromCamera(Activity activity, File file, int requestCode) {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

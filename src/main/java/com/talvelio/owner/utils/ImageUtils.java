@@ -17,11 +17,11 @@ public class ImageUtils {
     /**
      * Longest side, in pixels, a decoded photo is reduced to (by powers of two).
      */
-    public static final int MAX_SIDE = 1600;
+    private static final int MAX_SIDE = 1600;
     /**
      * A compressed copy is made at most this many bytes where the JPEG quality allows.
      */
-    public static final int MAX_BYTES = 300 * 1024;
+    private static final int MAX_BYTES = 300 * 1024;
     private static final int QUALITY = 80;
     /**
      * Longest side of the thumbnails shown in the photo grids.
@@ -56,32 +56,17 @@ public class ImageUtils {
     }
 
     /**
-     * Saves bitmap as a JPEG (quality 80) to dir/name, creating dir if needed. Returns the file, or
-     * null when it could not be written.
+     * Saves bitmap as a JPEG (quality 80) to dir/name. Returns the file, or null when it could not
+     * be written.
      */
     public static File saveBitmapWithName(String dir, String name, Bitmap bitmap) {
-        File folder = new File(dir);
-        if (!folder.exists()) {
-            folder.mkdirs();
-        }
-        File file = new File(folder, name);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
-            out.flush();
             return file;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
@@ -102,21 +87,13 @@ public class ImageUtils {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        File out = new File(outPath);
-        if (out.getParentFile() != null && !out.getParentFile().exists()) {
-            out.getParentFile().mkdirs();
-        }
-        FileOutputStream fos = new FileOutputStream(out);
-        try {
+        try (FileOutputStream fos = new FileOutputStream(outPath)) {
             bytes.writeTo(fos);
-            fos.flush();
-        } finally {
-            fos.close();
         }
     }
 
     private static Bitmap decode(File file, int maxSide) {
-        if (file == null || !file.exists()) {
+        if (file == null) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -14,8 +14,8 @@ import java.util.Map;
  * with a coloured number in the middle ("装货 3 车").
  */
 public class MyTextUtil {
-    public static final int COLOR_BLUE = 0xFF1686DC;
-    public static final int COLOR_RED = 0xFFF15352;
+    private static final int COLOR_BLUE = 0xFF1686DC;
+    private static final int COLOR_RED = 0xFFF15352;
 
     /**
      * True for null, an empty text, a text field (TextView, EditText) holding no text but blanks,
@@ -48,9 +48,6 @@ public class MyTextUtil {
      * Removes spaces, tabs, line breaks and '-' (as in a pasted "138-0000 0000").
      */
     public static String deleteSpaceAndLine(String str) {
-        if (str == null) {
-            return null;
-        }
         return str.replaceAll("[\\s-]", "");
     }
 

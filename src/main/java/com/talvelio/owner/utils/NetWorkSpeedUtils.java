@@ -18,7 +18,6 @@ public class NetWorkSpeedUtils {
     private final int uid;
     private long lastBytes;
     private long lastTime;
-    private Timer timer;
 
     public NetWorkSpeedUtils(Context context) {
         this.uid = context.getApplicationInfo().uid;
@@ -30,8 +29,7 @@ public class NetWorkSpeedUtils {
     public void startShowNetSpeed() {
         lastBytes = rxBytes();
         lastTime = System.currentTimeMillis();
-        timer = new Timer("NetWorkSpeed", true);
-        timer.schedule(new TimerTask() {
+        new Timer("NetWorkSpeed", true).schedule(new TimerTask() {
             @Override
             public void run() {
                 showNetSpeed();
@@ -42,11 +40,7 @@ public class NetWorkSpeedUtils {
     private void showNetSpeed() {
         long nowBytes = rxBytes();
         long nowTime = System.currentTimeMillis();
-        long elapsed = nowTime - lastTime;
-        if (elapsed <= 0) {
-            return;
-        }
-        double speed = (nowBytes - lastBytes) * 1000.0 / elapsed / 1024.0;
+        double speed = (nowBytes - lastBytes) * 1000.0 / (nowTime - lastTime) / 1024.0;
         lastBytes = nowBytes;
         lastTime = nowTime;
         // Posted only while someone listens (the main screen), so EventBus does not log a missing

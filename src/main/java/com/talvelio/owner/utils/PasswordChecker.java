@@ -10,9 +10,6 @@ public class PasswordChecker {
      * True when password holds at least one ASCII letter and at least one digit.
      */
     public boolean check(String password) {
-        if (password == null) {
-            return false;
-        }
         boolean hasLetter = false;
         boolean hasDigit = false;
         for (int i = 0; i < password.length(); i++) {

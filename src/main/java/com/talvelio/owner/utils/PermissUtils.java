@@ -14,7 +14,7 @@ import java.util.List;
  * location for the map, phone state for the device id.
  */
 public class PermissUtils {
-    public static final int REQUEST_CODE = 1001;
+    private static final int REQUEST_CODE = 1001;
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.CAMERA,

@@ -30,19 +30,12 @@ public class PhoneUtils {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public String getImei() {
         Context context = KamoApp.getKamoApp();
-        if (context == null) {
-            return "";
-        }
         String imei = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            try {
-                imei = tm == null ? null : tm.getDeviceId();
-            } catch (SecurityException e) {
-                e.printStackTrace();
-            }
+            imei = tm.getDeviceId();
         }
         if (imei == null || imei.length() == 0) {
             imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

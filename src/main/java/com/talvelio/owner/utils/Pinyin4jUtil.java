@@ -36,7 +36,7 @@ public class Pinyin4jUtil {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             String[] readings = readings(c);
-            out.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
+            out.append(readings != null ? readings[0] : String.valueOf(c));
         }
         return out.toString();
     }
@@ -52,7 +52,7 @@ public class Pinyin4jUtil {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             String[] readings = readings(c);
-            if (readings != null && readings.length > 0 && readings[0].length() > 0) {
+            if (readings != null) {
                 out.append(readings[0].charAt(0));
             } else {
                 out.append(c);

@@ -11,22 +11,14 @@ import android.util.AttributeSet;
  * ImageView whose picture is drawn with rounded corners (RADIUS_DP).
  */
 public class RoundImageView extends AppCompatImageView {
-    public static final float RADIUS_DP = 5f;
+    private static final float RADIUS_DP = 5f;
 
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = RADIUS_DP * context.getResources().getDisplayMetrics().density;
     }
 

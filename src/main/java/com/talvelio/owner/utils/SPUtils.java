@@ -13,7 +13,7 @@ public class SPUtils {
     /**
      * Name of the preferences file.
      */
-    public static final String FILE_NAME = "share_data";
+    private static final String FILE_NAME = "share_data";
 
     private SPUtils() {
     }

@@ -7,21 +7,9 @@ import android.util.DisplayMetrics;
 
 /**
  * Per-screen density adaptation: once registered, every activity created gets a density that
- * makes its screen designSize dp wide (or high).
+ * makes its screen designSize dp wide.
  */
 public class ScreenAdapter {
-    /**
-     * Match the design size against the screen width.
-     */
-    public static final int MATCH_BASE_WIDTH = 0;
-    /**
-     * Match the design size against the screen height.
-     */
-    public static final int MATCH_BASE_HEIGHT = 1;
-    /**
-     * Adapt dp (density, densityDpi) and sp (scaledDensity).
-     */
-    public static final int MATCH_UNIT_DP = 0;
 
     private static float appDensity;
     private static float appScaledDensity;
@@ -39,14 +27,14 @@ public class ScreenAdapter {
     }
 
     /**
-     * Adapts every activity created from now on. setup must run first.
+     * Adapts every activity created from now on to the screen width, in dp and sp (the app passes
+     * 0 for matchBase and matchUnit: width, dp). setup must run first.
      */
-    public static void register(Application application, final float designSize, final int matchBase,
-                                final int matchUnit) {
+    public static void register(Application application, final float designSize, int matchBase, int matchUnit) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                match(activity, designSize, matchBase);
+                Density.adapt(activity.getResources().getDisplayMetrics(), designSize, appScaledDensity / appDensity);
             }
 
             @Override
@@ -73,17 +61,5 @@ public class ScreenAdapter {
             public void onActivityDestroyed(Activity activity) {
             }
         });
-    }
-
-    private static void match(Activity activity, float designSize, int matchBase) {
-        if (appDensity == 0 || designSize <= 0) {
-            return;
-        }
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        int base = matchBase == MATCH_BASE_HEIGHT ? metrics.heightPixels : metrics.widthPixels;
-        float targetDensity = base / designSize;
-        metrics.density = targetDensity;
-        metrics.densityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
-        metrics.scaledDensity = targetDensity * (appScaledDensity / appDensity);
     }
 }

@@ -16,6 +16,6 @@ public class StringUtils {
      * most one '.' followed by digits.
      */
     public static boolean isNumeric(String str) {
-        return str != null && NUMBER.matcher(str).matches();
+        return NUMBER.matcher(str).matches();
     }
 }

@@ -33,17 +33,16 @@ import java.io.File;
  * exactly "/&lt;bucket&gt;/&lt;key&gt;" for IP and host-name endpoints alike.
  */
 public class UploadFieToOssUtils {
-    public static final String BUCKET_NAME = "freightowner";
+    private static final String BUCKET_NAME = "freightowner";
 
     /**
      * Access key of the OSS account. The real keys are deployment secrets and not part of this
-     * tree; set them before the first upload.
+     * tree.
      */
-    public static String ACCESS_KEY_ID = "OSS_ACCESS_KEY_ID";
-    public static String ACCESS_KEY_SECRET = "OSS_ACCESS_KEY_SECRET";
+    private static final String ACCESS_KEY_ID = "OSS_ACCESS_KEY_ID";
+    private static final String ACCESS_KEY_SECRET = "OSS_ACCESS_KEY_SECRET";
 
     private static OSS oss;
-    private static String ossEndpoint;
 
     private UploadFieToOssUtils() {
     }
@@ -63,7 +62,7 @@ public class UploadFieToOssUtils {
                 listener.onProgress(request, currentSize, totalSize);
             }
         });
-        return client(endpoint).asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        return client().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 listener.onSuccess(request, result);
@@ -77,20 +76,16 @@ public class UploadFieToOssUtils {
     }
 
     /**
-     * The client for endpoint, made again when the endpoint changes.
+     * The client for LybUrl.OSS_ENDPOINT, made on the first upload.
      */
-    private static synchronized OSS client(String endpoint) {
-        if (oss == null || !endpoint.equals(ossEndpoint)) {
+    private static synchronized OSS client() {
+        if (oss == null) {
             ClientConfiguration conf = new ClientConfiguration();
-            conf.setConnectionTimeout(15 * 1000);
-            conf.setSocketTimeout(15 * 1000);
-            conf.setMaxErrorRetry(2);
-            Uri uri = Uri.parse(endpoint);
+            Uri uri = Uri.parse(LybUrl.OSS_ENDPOINT);
             // On an IP-address endpoint the SDK sends this value as the Host header.
             conf.setIpWithHeader(uri.getPort() == -1 ? uri.getHost() : uri.getHost() + ":" + uri.getPort());
             OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
-            oss = new OSSClient(KamoApp.getKamoApp(), endpoint, credentialProvider, conf);
-            ossEndpoint = endpoint;
+            oss = new OSSClient(KamoApp.getKamoApp(), LybUrl.OSS_ENDPOINT, credentialProvider, conf);
         }
         return oss;
     }

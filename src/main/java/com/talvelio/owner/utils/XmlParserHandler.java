@@ -27,37 +27,27 @@ public class XmlParserHandler extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
-        String element = qName == null || qName.length() == 0 ? localName : qName;
-        if ("province".equals(element)) {
+        if ("province".equals(qName)) {
             province = new ProvinceModel();
             province.setName(attributes.getValue("name"));
             province.setCityList(new ArrayList<CityModel>());
-        } else if ("city".equals(element)) {
+        } else if ("city".equals(qName)) {
             city = new CityModel();
             city.setName(attributes.getValue("name"));
             city.setDistrictList(new ArrayList<DistrictModel>());
-        } else if ("district".equals(element)) {
+        } else if ("district".equals(qName)) {
             DistrictModel district = new DistrictModel();
             district.setName(attributes.getValue("name"));
-            if (city != null) {
-                city.getDistrictList().add(district);
-            }
+            city.getDistrictList().add(district);
         }
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) {
-        String element = qName == null || qName.length() == 0 ? localName : qName;
-        if ("city".equals(element)) {
-            if (province != null && city != null) {
-                province.getCityList().add(city);
-            }
-            city = null;
-        } else if ("province".equals(element)) {
-            if (province != null) {
-                provinceList.add(province);
-            }
-            province = null;
+        if ("city".equals(qName)) {
+            province.getCityList().add(city);
+        } else if ("province".equals(qName)) {
+            provinceList.add(province);
         }
     }
 }

@@ -18,12 +18,10 @@ import com.talvelio.owner.R;
  * dismiss the dialog.
  */
 public class DailControlCenterDialog extends Dialog {
-    private Context context;
     private String title;
     private String phone;
     private String cancel;
     private String ok;
-    private View view;
 
     /**
      * @param title  dialog title, e.g. "呼叫" or the person's name
@@ -33,7 +31,6 @@ public class DailControlCenterDialog extends Dialog {
      */
     public DailControlCenterDialog(Context context, String title, String phone, String cancel, String ok) {
         super(context);
-        this.context = context;
         this.title = title;
         this.phone = phone;
         this.cancel = cancel;
@@ -45,21 +42,16 @@ public class DailControlCenterDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        view = getLayoutInflater().inflate(R.layout.dialog_dail_control_center, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_dail_control_center, null);
         setContentView(view);
-        setViews();
-    }
-
-    private void setViews() {
         TextView tvTitle = view.findViewById(R.id.tv_dail_title);
         TextView tvPhone = view.findViewById(R.id.tv_dail_phone);
         Button btCancel = view.findViewById(R.id.bt_dail_cancel);
         Button btOk = view.findViewById(R.id.bt_dail_ok);
-        // A null text keeps what the layout shows.
-        setText(tvTitle, title);
-        setText(tvPhone, phone);
-        setText(btCancel, cancel);
-        setText(btOk, ok);
+        tvTitle.setText(title);
+        tvPhone.setText(phone);
+        btCancel.setText(cancel);
+        btOk.setText(ok);
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,14 +66,8 @@ public class DailControlCenterDialog extends Dialog {
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 // NEW_TASK lets startActivity work when context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
-    }
-
-    private void setText(TextView tv, String text) {
-        if (text != null) {
-            tv.setText(text);
-        }
     }
 }

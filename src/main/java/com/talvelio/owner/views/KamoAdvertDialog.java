@@ -17,7 +17,6 @@ import com.talvelio.owner.R;
 public class KamoAdvertDialog extends Dialog {
     private Bitmap bitmap;
     private KamoAdvertDialogCallBack callBack;
-    private View view;
 
     public KamoAdvertDialog(Activity activity, Bitmap bitmap, KamoAdvertDialogCallBack callBack) {
         super(activity);
@@ -30,7 +29,7 @@ public class KamoAdvertDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        view = getLayoutInflater().inflate(R.layout.dialog_kamo_advert, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_kamo_advert, null);
         setContentView(view);
         setCanceledOnTouchOutside(true);
 
@@ -40,9 +39,7 @@ public class KamoAdvertDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (callBack != null) {
-                    callBack.click();
-                }
+                callBack.click();
             }
         });
         view.findViewById(R.id.iv_kamo_advert_close).setOnClickListener(new View.OnClickListener() {

@@ -94,8 +94,8 @@ public class LicenseKeyboardUtil {
      * Keyboard codes KEYCODE_DELETE and KEYCODE_DONE.
      */
     private class KeyListener implements KeyboardView.OnKeyboardActionListener {
-        private Keyboard keyboard;
-        private boolean isProvince;
+        private final Keyboard keyboard;
+        private final boolean isProvince;
 
         KeyListener(Keyboard keyboard, boolean isProvince) {
             this.keyboard = keyboard;
@@ -119,11 +119,10 @@ public class LicenseKeyboardUtil {
                 licenseKeyClick.returnString(plate());
                 return;
             }
-            String label = labelOf(primaryCode);
-            if (label == null || list.size() >= MAX_LENGTH) {
+            if (list.size() >= MAX_LENGTH) {
                 return;
             }
-            list.add(label);
+            list.add(labelOf(primaryCode));
             if (isProvince) {
                 provinceView.setVisibility(View.GONE);
                 letterView.setVisibility(View.VISIBLE);
@@ -133,8 +132,7 @@ public class LicenseKeyboardUtil {
 
         private String labelOf(int code) {
             for (Keyboard.Key key : keyboard.getKeys()) {
-                if (key.codes != null && key.codes.length > 0 && key.codes[0] == code
-                        && key.label != null) {
+                if (key.codes[0] == code) {
                     return key.label.toString();
                 }
             }

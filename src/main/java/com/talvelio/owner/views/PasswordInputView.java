@@ -18,9 +18,9 @@ import android.widget.EditText;
 public class PasswordInputView extends EditText {
     private static final int PASSWORD_LENGTH = 6;
 
-    private Paint borderPaint;
-    private Paint dotPaint;
-    private RectF rect = new RectF();
+    private final Paint borderPaint;
+    private final Paint dotPaint;
+    private final RectF rect = new RectF();
 
     public PasswordInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +55,7 @@ public class PasswordInputView extends EditText {
         int length = getText().length();
         float radius = Math.min(boxWidth, height) / 8;
         float cy = height / 2;
-        for (int i = 0; i < length && i < PASSWORD_LENGTH; i++) {
+        for (int i = 0; i < length; i++) {
             float cx = boxWidth * i + boxWidth / 2;
             canvas.drawCircle(cx, cy, radius, dotPaint);
         }

@@ -15,6 +15,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
+import com.talvelio.owner.utils.DensityUtils;
 
 /**
  * ListView with pull-down refresh and load-more.
@@ -80,7 +81,7 @@ public class RefreshListView extends ListView {
         footerContent = footerView.findViewById(R.id.refresh_footer_content);
         footerProgress = footerView.findViewById(R.id.refresh_footer_progress);
         footerHint = footerView.findViewById(R.id.refresh_footer_hint);
-        pullLoadMoreDelta = (int) (PULL_LOAD_MORE_DELTA_DP * getResources().getDisplayMetrics().density);
+        pullLoadMoreDelta = DensityUtils.dp2px(context, PULL_LOAD_MORE_DELTA_DP);
         setPullLoadEnable(false);
     }
 

@@ -49,7 +49,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 
     private ToCameraActivityBean bean;
     private Camera camera;
-    private int backCameraId;
     private int cameraOrientation;
     private SurfaceHolder holder;
     private boolean surfaceReady;
@@ -63,10 +62,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.idcardcamera_activity_camera);
         bean = getIntent().getParcelableExtra(IDCardCamera.TAKE_BEAN);
-        if (bean == null) {
-            bean = new ToCameraActivityBean();
-            bean.setTakeType(PicTypeEnum.TYPE_OTHER_IMAGE.getCode());
-        }
 
         SurfaceView surfaceView = findViewById(R.id.camera_surface);
         holder = surfaceView.getHolder();
@@ -105,16 +100,22 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         super.onPause();
     }
 
+    /**
+     * Opens the back camera (the first one reported as facing back).
+     */
     private void openCamera() {
-        if (camera != null) {
-            return;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int id = 0;
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                id = i;
+                break;
+            }
         }
-        Camera.CameraInfo info = backCameraInfo();
-        int id = info == null ? 0 : backCameraId;
         try {
             camera = Camera.open(id);
         } catch (RuntimeException e) {
-            camera = null;
             Toast.makeText(this, "无法打开相机，请检查相机权限", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -127,35 +128,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     }
 
     /**
-     * Info of the back camera (its id goes to backCameraId), else of the first camera, or null
-     * when the device reports no camera.
-     */
-    private Camera.CameraInfo backCameraInfo() {
-        int count = Camera.getNumberOfCameras();
-        Camera.CameraInfo first = null;
-        for (int i = 0; i < count; i++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                backCameraId = i;
-                return info;
-            }
-            if (first == null) {
-                first = info;
-                backCameraId = i;
-            }
-        }
-        return first;
-    }
-
-    /**
-     * Degrees the camera image must turn to stand upright on the current display, e.g. 90 for a
-     * back sensor mounted at 90 on a phone held upright. 0 without camera info.
+     * Degrees the back camera's image must turn to stand upright on the current display, e.g. 90
+     * for a sensor mounted at 90 on a phone held upright.
      */
     private int pictureRotation(Camera.CameraInfo info) {
-        if (info == null) {
-            return 0;
-        }
         int degrees = 0;
         switch (getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
@@ -170,13 +146,11 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             default:
                 break;
         }
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (360 - (info.orientation + degrees) % 360) % 360;
-        }
         return (info.orientation - degrees + 360) % 360;
     }
 
     private void startPreview() {
+        // The surface may come up after opening the camera failed.
         if (camera == null) {
             return;
         }
@@ -190,10 +164,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 
     private void releaseCamera() {
         if (camera != null) {
-            try {
-                camera.stopPreview();
-            } catch (RuntimeException ignored) {
-            }
+            camera.stopPreview();
             camera.release();
             camera = null;
         }
@@ -225,21 +196,17 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     }
 
     private void takePicture() {
-        if (camera == null || taking) {
+        if (taking) {
             return;
         }
         taking = true;
         takeButton.setEnabled(false);
-        try {
-            camera.takePicture(null, null, new Camera.PictureCallback() {
-                @Override
-                public void onPictureTaken(byte[] data, Camera cam) {
-                    onPicture(data);
-                }
-            });
-        } catch (RuntimeException e) {
-            pictureFailed();
-        }
+        camera.takePicture(null, null, new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera cam) {
+                onPicture(data);
+            }
+        });
     }
 
     private void onPicture(final byte[] data) {
@@ -268,22 +235,14 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         taking = false;
         takeButton.setEnabled(true);
-        if (camera != null) {
-            try {
-                camera.startPreview();
-            } catch (RuntimeException ignored) {
-            }
-        }
+        camera.startPreview();
     }
 
     /**
      * Decodes, turns upright, crops (ID card) or stamps (order), and writes the JPEG. Returns its
-     * path, or null when the data could not be decoded or written.
+     * path, or null when it could not be written.
      */
     private String processAndSave(byte[] data) {
-        if (data == null || data.length == 0) {
-            return null;
-        }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
@@ -293,9 +252,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        if (bitmap == null) {
-            return null;
-        }
         if (cameraOrientation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(cameraOrientation);
@@ -311,23 +267,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             String address = bean.getAddressStr();
             bitmap = MergeBitmap.MergeBitmap1(this, bitmap, address, !TextUtils.isEmpty(address));
         }
-        File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-        File file = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
@@ -349,14 +294,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         return cropped;
     }
 
-    @Override
-    protected void onDestroy() {
-        if (holder != null) {
-            holder.removeCallback(this);
-        }
-        super.onDestroy();
-    }
-
     /**
      * A copy of background with foreground drawn at (left, top); parts outside are cut off. The
      * inputs are not changed.
@@ -370,21 +307,18 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     }
 
     /**
-     * White text of the given size on a transparent bitmap just large enough for it (at least
-     * 1 x 1 for empty text).
+     * White text of the given size on a transparent bitmap just large enough for it.
      */
     public static Bitmap fromText(int textSize, String text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         paint.setColor(Color.WHITE);
-        paint.setTextAlign(Paint.Align.LEFT);
-        String str = text == null ? "" : text;
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
-        int width = Math.max(1, (int) Math.ceil(paint.measureText(str)));
-        int height = Math.max(1, metrics.descent - metrics.ascent);
+        int width = (int) Math.ceil(paint.measureText(text));
+        int height = metrics.descent - metrics.ascent;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawText(str, 0, -metrics.ascent, paint);
+        canvas.drawText(text, 0, -metrics.ascent, paint);
         return bitmap;
     }
 }

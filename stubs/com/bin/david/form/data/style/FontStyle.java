@@ -16,14 +16,6 @@ public class FontStyle {
         this.textColor = textColor;
     }
 
-    public int getTextSize() {
-        return textSize;
-    }
-
-    public int getTextColor() {
-        return textColor;
-    }
-
     /** Puts this style on the paint. */
     public void fillPaint(Paint paint) {
         paint.setTextSize(textSize);

@@ -15,7 +15,6 @@ public class TableData<T> {
     private final String tableName;
     private final List<T> t;
     private final List<Column> columns;
-    private boolean showCount;
 
     public TableData(String tableName, List<T> t, Column... columns) {
         this.tableName = tableName;
@@ -37,6 +36,5 @@ public class TableData<T> {
 
     /** Whether a totals row is wanted; this table draws none, which is what false asks for. */
     public void setShowCount(boolean showCount) {
-        this.showCount = showCount;
     }
 }

@@ -1,7 +1,6 @@
 package addstation.kamo56.com.commondialog.sydialoglib;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -17,17 +16,11 @@ import android.widget.TextView;
 import com.talvelio.owner.R;
 
 /**
- * Dialog made from a {@link Builder}. Its content is, in this order of preference:
- * <ul>
- * <li>the layout given to setDialogView(int); the title, content and button listeners go into
- * its views with the ids dialog_title, dialog_content, btn_ok and btn_cancel. If they were set
- * but the layout has none of these ids, the layout becomes the body of the default frame
- * below;</li>
- * <li>the View given to setDialogView(View) on its own, when no title, content or button was
- * set;</li>
- * <li>otherwise the library layout lib_ui_layout_dialog_default (title, content, a container for
- * a given View, and the two buttons).</li>
- * </ul>
+ * Dialog made from a {@link Builder}. Its content is the layout given to setDialogView(int), or
+ * the View given to setDialogView(View), as it is. When a title, content or button listener was
+ * set as well, they go into the views with the ids dialog_title, dialog_content, btn_ok and
+ * btn_cancel: those of the given layout, or of the library layout lib_ui_layout_dialog_default,
+ * which holds a given View in its container.
  * Width and height are fractions of the screen, the background dim is setWindowBackgroundP, and
  * setAnimStyle takes either a style (window animations) or an anim resource (played on the view
  * when the dialog shows).
@@ -60,21 +53,18 @@ public class SYDialog extends SYBaseDialog {
     protected void onStart() {
         super.onStart();
         Window window = getWindow();
-        if (window == null) {
-            return;
-        }
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         int width = builder.screenWidthP > 0
-                ? (int) (metrics.widthPixels * Math.min(builder.screenWidthP, 1f))
+                ? (int) (metrics.widthPixels * builder.screenWidthP)
                 : ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = builder.screenHeightP > 0
-                ? (int) (metrics.heightPixels * Math.min(builder.screenHeightP, 1f))
+                ? (int) (metrics.heightPixels * builder.screenHeightP)
                 : ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
         window.setGravity(builder.gravity);
         if (builder.windowBackgroundP >= 0) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(Math.min(builder.windowBackgroundP, 1f));
+            window.setDimAmount(builder.windowBackgroundP);
         }
         applyAnimation(window);
     }
@@ -83,55 +73,32 @@ public class SYDialog extends SYBaseDialog {
         if (builder.animStyle == 0) {
             return;
         }
-        String type;
-        try {
-            type = getContext().getResources().getResourceTypeName(builder.animStyle);
-        } catch (Resources.NotFoundException e) {
-            return;
-        }
+        String type = getContext().getResources().getResourceTypeName(builder.animStyle);
         if ("style".equals(type)) {
             window.setWindowAnimations(builder.animStyle);
-        } else if ("anim".equals(type) && rootView != null) {
+        } else if ("anim".equals(type)) {
             rootView.startAnimation(AnimationUtils.loadAnimation(getContext(), builder.animStyle));
         }
     }
 
     private View createView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View body = builder.dialogView;
-        if (builder.layoutRes != 0) {
-            View view = inflater.inflate(builder.layoutRes, null);
-            if (!builder.hasDefaultParts() || hasPartViews(view)) {
-                bindParts(view);
-                return view;
-            }
-            // Title, content or buttons were set but the layout has no place for them: it goes
-            // into the default frame as its body.
-            body = view;
-        } else if (body != null && !builder.hasDefaultParts()) {
-            detach(body);
-            return body;
+        View view = builder.layoutRes != 0 ? inflater.inflate(builder.layoutRes, null) : builder.dialogView;
+        if (!builder.hasDefaultParts()) {
+            return view;
         }
-        View view = inflater.inflate(R.layout.lib_ui_layout_dialog_default, null);
-        ViewGroup container = view.findViewById(R.id.dialog_container);
-        if (body != null && container != null) {
-            detach(body);
-            container.addView(body);
-            container.setVisibility(View.VISIBLE);
+        if (builder.layoutRes == 0) {
+            // Title, content or buttons around a given View (or none): the library's default frame.
+            View frame = inflater.inflate(R.layout.lib_ui_layout_dialog_default, null);
+            if (view != null) {
+                ViewGroup container = frame.findViewById(R.id.dialog_container);
+                container.addView(view);
+                container.setVisibility(View.VISIBLE);
+            }
+            view = frame;
         }
         bindParts(view);
         return view;
-    }
-
-    private static boolean hasPartViews(View view) {
-        return view.findViewById(R.id.dialog_title) != null || view.findViewById(R.id.dialog_content) != null
-                || view.findViewById(R.id.btn_ok) != null || view.findViewById(R.id.btn_cancel) != null;
-    }
-
-    private static void detach(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 
     /**
@@ -140,23 +107,16 @@ public class SYDialog extends SYBaseDialog {
      */
     private void bindParts(View view) {
         TextView title = view.findViewById(R.id.dialog_title);
-        if (title != null) {
-            title.setVisibility(TextUtils.isEmpty(builder.title) ? View.GONE : View.VISIBLE);
-            title.setText(builder.title);
-        }
+        title.setVisibility(TextUtils.isEmpty(builder.title) ? View.GONE : View.VISIBLE);
+        title.setText(builder.title);
         TextView content = view.findViewById(R.id.dialog_content);
-        if (content != null) {
-            content.setVisibility(TextUtils.isEmpty(builder.content) ? View.GONE : View.VISIBLE);
-            content.setText(builder.content);
-        }
+        content.setVisibility(TextUtils.isEmpty(builder.content) ? View.GONE : View.VISIBLE);
+        content.setText(builder.content);
         bindButton(view.findViewById(R.id.btn_ok), builder.positiveListener);
         bindButton(view.findViewById(R.id.btn_cancel), builder.negativeListener);
     }
 
     private void bindButton(View button, final IDialog.OnClickListener listener) {
-        if (button == null) {
-            return;
-        }
         if (listener == null) {
             button.setVisibility(View.GONE);
             return;
@@ -283,7 +243,7 @@ public class SYDialog extends SYBaseDialog {
             return this;
         }
 
-        boolean hasDefaultParts() {
+        private boolean hasDefaultParts() {
             return title != null || content != null || positiveListener != null || negativeListener != null;
         }
 
@@ -294,15 +254,8 @@ public class SYDialog extends SYBaseDialog {
             return context;
         }
 
-        /**
-         * Builds a new dialog from the current settings without showing it.
-         */
-        SYDialog create() {
-            return new SYDialog(this);
-        }
-
         public SYDialog show() {
-            SYDialog dialog = create();
+            SYDialog dialog = new SYDialog(this);
             dialog.show();
             return dialog;
         }

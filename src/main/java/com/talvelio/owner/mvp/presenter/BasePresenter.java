@@ -11,14 +11,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 
 /**
  * Base of the presenters. It holds the view, the ApiServer every presenter calls (one Retrofit
- * instance for the app, on OkHttp, with LybUrl.HOST as base URL and the RxJava2 call adapter), and
+ * instance for the app, with LybUrl.HOST as base URL and the RxJava2 call adapter), and
  * the subscriptions made through addDisposable, which detachView disposes.
  */
 public class BasePresenter<V extends BaseView> {
@@ -27,7 +26,7 @@ public class BasePresenter<V extends BaseView> {
 
     protected V baseView;
     protected ApiServer apiServer;
-    private CompositeDisposable compositeDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public BasePresenter(V baseView) {
         this.baseView = baseView;
@@ -38,7 +37,6 @@ public class BasePresenter<V extends BaseView> {
         if (sApiServer == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(LybUrl.HOST)
-                    .client(new OkHttpClient.Builder().build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             sApiServer = retrofit.create(ApiServer.class);
@@ -58,9 +56,6 @@ public class BasePresenter<V extends BaseView> {
      * subscription, which the observer keeps in mDisposable, is held until detachView.
      */
     public void addDisposable(Observable<ResponseBody> observable, MyObserver observer) {
-        if (compositeDisposable == null) {
-            compositeDisposable = new CompositeDisposable();
-        }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -72,8 +67,6 @@ public class BasePresenter<V extends BaseView> {
      */
     public void detachView() {
         baseView = null;
-        if (compositeDisposable != null) {
-            compositeDisposable.dispose();
-        }
+        compositeDisposable.dispose();
     }
 }

@@ -22,10 +22,7 @@ import org.json.JSONObject;
  */
 public class GetAuthCodeMode {
 
-    private final CountDownTimer countDownTimer;
-
-    public GetAuthCodeMode(CountDownTimer countDownTimer, String phone, String type) {
-        this.countDownTimer = countDownTimer;
+    public GetAuthCodeMode(final CountDownTimer countDownTimer, String phone, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("type", type);
@@ -36,9 +33,7 @@ public class GetAuthCodeMode {
                 try {
                     if (result.getInt("code") == 0) {
                         ToastUtils.showToast(R.string.yanzhengma_success);
-                        if (GetAuthCodeMode.this.countDownTimer != null) {
-                            GetAuthCodeMode.this.countDownTimer.start();
-                        }
+                        countDownTimer.start();
                     } else {
                         ToastUtils.showToast(result.getString("msg"));
                     }

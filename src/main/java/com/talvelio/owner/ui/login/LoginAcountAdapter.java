@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talvelio.owner.beans.UserData;
+import com.talvelio.owner.utils.DensityUtils;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class LoginAcountAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override
@@ -50,8 +51,7 @@ public class LoginAcountAdapter extends BaseAdapter {
             textView = (TextView) convertView;
         } else {
             textView = new TextView(context);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PADDING_DP,
-                    context.getResources().getDisplayMetrics());
+            int padding = DensityUtils.dp2px(context, PADDING_DP);
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
             textView.setTextColor(TEXT_COLOR);

@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class MessageActivity extends BaseMvpActivity<MessagePresenter> implements MessageView {
 
-    public static final int TYPE_MESSAGE = 1;
-    public static final int TYPE_NOTICE = 2;
+    private static final int TYPE_MESSAGE = 1;
+    private static final int TYPE_NOTICE = 2;
 
     private final List<PostMsgBean> messages = new ArrayList<>();
     private CommonAdapter<PostMsgBean> adapter;

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> implements NewOrderView {
 
-    public static final int TYPE_PAY_KEY = 1;
-    public static final int TYPE_BATCH_ABNORMAL = 2;
+    private static final int TYPE_PAY_KEY = 1;
+    private static final int TYPE_BATCH_ABNORMAL = 2;
     private static final int MAX_CHOOSE = 30;
 
     /** What the key in the extra is; set by the caller before starting this screen. */
@@ -118,11 +118,6 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
                 }
             });
             showSelection();
-        }
-        if (TextUtils.isEmpty(key)) {
-            ToastUtils.showToast("缺少结算单信息");
-            finish();
-            return;
         }
         startLoadingStatus("获取订单中");
         load(1);
@@ -217,10 +212,7 @@ public class NewOrderListActivity extends BaseMvpActivity<NewOrderPressenter> im
         for (LybOrder order : toPayLybOrder) {
             String money = payMoney(order);
             if (!TextUtils.isEmpty(money)) {
-                try {
-                    total = total.add(new BigDecimal(money.trim()));
-                } catch (NumberFormatException ignored) {
-                }
+                total = total.add(new BigDecimal(money));
             }
         }
         tvSelected.setText("已选 " + toPayLybOrder.size() + " 单，合计 " + total.toPlainString() + " 元");

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayTimePassActivity extends MyBaseActivity {
 
-    public static final String FINISH = "FinishPayTimePassActivity";
+    private static final String FINISH = "FinishPayTimePassActivity";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView tvPayTime;

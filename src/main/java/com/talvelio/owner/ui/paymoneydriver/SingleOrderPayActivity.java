@@ -19,6 +19,7 @@ import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.ShowMoneyBankView;
 import com.talvelio.owner.mvp.presenter.ShowMoneyBankPresenter;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
+import com.talvelio.owner.utils.CheckUtils;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UserAccount;
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SingleOrderPayActivity extends BaseMvpActivity<ShowMoneyBankPresenter> implements ShowMoneyBankView {
 
-    public static final String KEY_ORDER = "SingleOrderPayActivity";
+    private static final String KEY_ORDER = "SingleOrderPayActivity";
 
     private LybOrder order;
     private BankCard bankCard;
@@ -69,11 +70,6 @@ public class SingleOrderPayActivity extends BaseMvpActivity<ShowMoneyBankPresent
         ImageView ivBack = findViewById(R.id.iv_back);
         setToolBar(tvTitle, "订单结算", ivBack);
         order = (LybOrder) getIntent().getSerializableExtra(KEY_ORDER);
-        if (order == null) {
-            ToastUtils.showToast("订单信息有误");
-            finish();
-            return;
-        }
         if (order.getActuaPrice() == null) {
             order.setActuaPrice(order.getSuggestFee());
         }
@@ -110,11 +106,7 @@ public class SingleOrderPayActivity extends BaseMvpActivity<ShowMoneyBankPresent
             return;
         }
         tvBankName.setText(bankCard.getBank());
-        String number = bankCard.getBankCard();
-        if (number != null && number.length() > 8) {
-            number = number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4);
-        }
-        tvBankNumber.setText(number);
+        tvBankNumber.setText(CheckUtils.getShowBankIdCard(bankCard.getBankCard()));
     }
 
     /**

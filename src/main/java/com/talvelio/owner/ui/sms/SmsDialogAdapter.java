@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SmsDialogAdapter extends BaseAdapter {
 
-    private static HashMap<Integer, Boolean> isSelected = new HashMap<>();
+    private static HashMap<Integer, Boolean> isSelected;
 
     private final LayoutInflater inflater;
     private final List<String> list;
@@ -67,8 +67,7 @@ public class SmsDialogAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.content.setText(list.get(position));
-        Boolean selected = isSelected.get(position);
-        holder.checkBox.setChecked(selected != null && selected);
+        holder.checkBox.setChecked(isSelected.get(position));
         return convertView;
     }
 

@@ -1,7 +1,6 @@
 package com.talvelio.owner.ui.usercenter;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import com.talvelio.owner.mvp.myview.HetongView;
 import com.talvelio.owner.mvp.presenter.HetongPresenter;
 import com.talvelio.owner.utils.adapter.CommonAdapter;
 import com.talvelio.owner.utils.adapter.ViewHolder;
-import com.talvelio.owner.utils.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +57,8 @@ public class HeTongListActivity extends BaseMvpActivity<HetongPresenter> impleme
         lvHetong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String url = heTongs.get(position).getContractUrl();
-                if (TextUtils.isEmpty(url)) {
-                    ToastUtils.showToast("该合同暂无可查看的文件");
-                    return;
-                }
                 Intent intent = new Intent(HeTongListActivity.this, UserAgreementActivity.class);
-                intent.putExtra(UserAgreementActivity.KEY, url);
+                intent.putExtra(UserAgreementActivity.KEY, heTongs.get(position).getContractUrl());
                 startActivity(intent);
             }
         });

@@ -23,9 +23,9 @@ import java.io.File;
  */
 public class ImageViewBigActivity extends MyBaseActivity {
 
-    public static final String KEY_URL = "url";
-    public static final String KEY_SHOW_FILE = "showFile";
-    public static final String KEY_FILE_URL = "FileUrl";
+    private static final String KEY_URL = "url";
+    private static final String KEY_SHOW_FILE = "showFile";
+    private static final String KEY_FILE_URL = "FileUrl";
 
     private ImageView ivBig;
 
@@ -44,9 +44,6 @@ public class ImageViewBigActivity extends MyBaseActivity {
     }
 
     private static void open(Activity activity, String key, String value) {
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
         Intent intent = new Intent(activity, ImageViewBigActivity.class);
         intent.putExtra(key, value);
         activity.startActivity(intent);
@@ -66,18 +63,10 @@ public class ImageViewBigActivity extends MyBaseActivity {
                 finish();
             }
         });
-        String source = source(getIntent().getExtras());
-        if (TextUtils.isEmpty(source)) {
-            finish();
-            return;
-        }
-        show(source);
+        show(source(getIntent().getExtras()));
     }
 
     private static String source(Bundle extras) {
-        if (extras == null) {
-            return null;
-        }
         for (String key : new String[]{KEY_SHOW_FILE, KEY_FILE_URL, KEY_URL}) {
             String value = extras.getString(key);
             if (!TextUtils.isEmpty(value)) {
@@ -90,7 +79,7 @@ public class ImageViewBigActivity extends MyBaseActivity {
     private void show(String source) {
         File file = new File(source);
         if (file.isFile()) {
-            Glide.with(this).load(file).into(ivBig);
+            ImageLoader.loadRoundCornerImageFromFile(this, file, ivBig, 0);
         } else if (source.startsWith("http://") || source.startsWith("https://")) {
             Glide.with(this).load(source).into(ivBig);
         } else {

@@ -24,16 +24,13 @@ public class UserAgreementActivity extends MyBaseActivity {
 
     public static final String KEY = "UserAgreementActivity";
     /** Value of KEY that asks for the privacy policy. */
-    public static final String BOOK = "book";
+    private static final String BOOK = "book";
 
-    static final String URL_USER_AGREEMENT = LybUrl.HOST + "/agreement/user.html";
-    static final String URL_PRIVACY_POLICY = LybUrl.HOST + "/agreement/privacy.html";
+    private static final String URL_USER_AGREEMENT = LybUrl.HOST + "/agreement/user.html";
+    private static final String URL_PRIVACY_POLICY = LybUrl.HOST + "/agreement/privacy.html";
 
     private WebView webView;
-    private TextView tvTitle;
     private ProgressBar progressBar;
-    /** Title for an address handed over; the page's own title replaces it once loaded. */
-    private boolean useWebTitle;
 
     @Override
     protected int getLayout() {
@@ -42,7 +39,7 @@ public class UserAgreementActivity extends MyBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        tvTitle = findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         ImageView ivBack = findViewById(R.id.iv_back);
         progressBar = findViewById(R.id.pb_web);
         webView = findViewById(R.id.wv_agreement);
@@ -59,7 +56,6 @@ public class UserAgreementActivity extends MyBaseActivity {
         } else {
             url = extra;
             title = "详情";
-            useWebTitle = true;
         }
         setToolBar(tvTitle, title, ivBack);
 
@@ -78,20 +74,13 @@ public class UserAgreementActivity extends MyBaseActivity {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
-
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (useWebTitle && !TextUtils.isEmpty(pageTitle)) {
-                    tvTitle.setText(pageTitle);
-                }
-            }
         });
         webView.loadUrl(url);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -100,9 +89,7 @@ public class UserAgreementActivity extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
+        webView.destroy();
         super.onDestroy();
     }
 

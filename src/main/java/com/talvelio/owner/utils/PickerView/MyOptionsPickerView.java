@@ -20,9 +20,7 @@ public class MyOptionsPickerView<T> extends OptionsPickerView<T> {
 
     @Override
     protected void onCancel() {
-        if (listener != null) {
-            listener.cancle();
-        }
+        listener.cancle();
     }
 
     /**

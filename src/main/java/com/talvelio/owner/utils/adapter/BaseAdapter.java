@@ -15,8 +15,8 @@ import java.util.List;
  * notifyDataSetChanged.
  */
 public class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
-    protected final int layoutResId;
-    protected List<T> mData;
+    private final int layoutResId;
+    private final List<T> mData;
 
     public BaseAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -38,10 +38,6 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
     @Override
     public int getItemCount() {
         return mData.size();
-    }
-
-    public List<T> getData() {
-        return mData;
     }
 
     /**

@@ -13,9 +13,9 @@ import java.util.List;
  * copied), so callers change it and then call notifyDataSetChanged.
  */
 public abstract class CommonAdapter<T> extends android.widget.BaseAdapter {
-    protected final Context mContext;
-    protected final List<T> mDatas;
-    protected final int mLayoutId;
+    private final Context mContext;
+    private final List<T> mDatas;
+    private final int mLayoutId;
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;

@@ -26,7 +26,6 @@ public class ProgressDrawable extends Drawable implements Animatable {
     public ProgressDrawable() {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(0xFF1686DC);
         animator.setDuration(TURN_MILLIS);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -82,9 +81,7 @@ public class ProgressDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
-        if (!animator.isStarted()) {
-            animator.start();
-        }
+        animator.start();
     }
 
     @Override

@@ -10,26 +10,19 @@ import android.content.Intent;
  * such a badge ignore it.
  */
 public class AppShortCutUtil {
-    public static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
+    private static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
 
     private AppShortCutUtil() {
     }
 
     /**
      * Shows num on the icon of the launcher activity clazz, or clears the badge when isShowNum is
-     * false or num is not a number. isStroke is the badge style of launchers that draw the number
-     * themselves; the broadcast has no such option.
+     * false. isStroke is the badge style of launchers that draw the number themselves; the
+     * broadcast has no such option.
      */
     public static void addNumShortCut(Context context, Class<? extends Activity> clazz, boolean isShowNum,
                                       String num, boolean isStroke) {
-        int count = 0;
-        if (isShowNum && num != null) {
-            try {
-                count = Integer.parseInt(num.trim());
-            } catch (NumberFormatException e) {
-                count = 0;
-            }
-        }
+        int count = isShowNum ? Integer.parseInt(num) : 0;
         Intent intent = new Intent(ACTION_BADGE_COUNT_UPDATE);
         intent.putExtra("badge_count", count);
         intent.putExtra("badge_count_package_name", context.getPackageName());

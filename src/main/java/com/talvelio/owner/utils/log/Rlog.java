@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * App log: writes to logcat under TAG (or the given tag) while IS_SHOW_LOG is on.
  */
 public class Rlog {
-    public static final String TAG = "Rlog";
+    private static final String TAG = "Rlog";
     /**
      * Switch for all app logging.
      */
-    public static boolean IS_SHOW_LOG = true;
+    public static final boolean IS_SHOW_LOG = true;
 
     private Rlog() {
     }
@@ -53,9 +53,9 @@ public class Rlog {
         }
         String text = json;
         try {
-            if (json != null && json.trim().startsWith("{")) {
+            if (json.trim().startsWith("{")) {
                 text = new JSONObject(json).toString(2);
-            } else if (json != null && json.trim().startsWith("[")) {
+            } else if (json.trim().startsWith("[")) {
                 text = new JSONArray(json).toString(2);
             }
         } catch (JSONException e) {

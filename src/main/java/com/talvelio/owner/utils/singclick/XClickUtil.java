@@ -18,7 +18,7 @@ public class XClickUtil {
      * True when v is the view clicked last and less than intervalMillis have passed since that
      * click was accepted; otherwise the click is accepted and remembered.
      */
-    public static synchronized boolean isFastDoubleClick(View v, long intervalMillis) {
+    public static boolean isFastDoubleClick(View v, long intervalMillis) {
         int viewId = v.getId();
         long now = System.currentTimeMillis();
         if (viewId == lastViewId && now - lastClickTime < intervalMillis) {

@@ -1,7 +1,6 @@
 package com.talvelio.owner.utils.takephoto;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,19 +19,18 @@ public class TakePhotoActivity extends Activity {
     /**
      * Result extra: absolute path of the picture.
      */
-    public static final String EXTRA_DATA = "data";
+    private static final String EXTRA_DATA = "data";
 
     private static final String EXTRA_MODE = "mode";
-    private static final String STATE_PHOTO_PATH = "photoPath";
     private static final int MODE_CAMERA = 1;
     private static final int MODE_ALBUM = 2;
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
 
     /**
-     * File the camera writes into; kept across a recreation of this screen.
+     * File the camera writes into.
      */
-    private String photoPath;
+    private File photo;
 
     /**
      * Takes a photo with the camera; the result comes to activity under requestCode.
@@ -57,71 +55,29 @@ public class TakePhotoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // The camera or gallery is already open; its result arrives in onActivityResult.
-            photoPath = savedInstanceState.getString(STATE_PHOTO_PATH);
-            return;
+        if (getIntent().getIntExtra(EXTRA_MODE, MODE_CAMERA) == MODE_ALBUM) {
+            GetImageFromPhotoAndCameraUtils.requstFromPhotos(this, REQUEST_ALBUM);
+        } else {
+            // The app's own pictures folder (no storage permission needed), named by time.
+            photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                    "photo_" + System.currentTimeMillis() + ".jpg");
+            GetImageFromPhotoAndCameraUtils.requstFromCamera(this, photo, REQUEST_CAMERA);
         }
-        try {
-            if (getIntent().getIntExtra(EXTRA_MODE, MODE_CAMERA) == MODE_ALBUM) {
-                GetImageFromPhotoAndCameraUtils.requstFromPhotos(this, REQUEST_ALBUM);
-            } else {
-                File photo = newPhotoFile();
-                photoPath = photo.getAbsolutePath();
-                GetImageFromPhotoAndCameraUtils.requstFromCamera(this, photo, REQUEST_CAMERA);
-            }
-        } catch (ActivityNotFoundException e) {
-            // No camera or gallery app on the device.
-            e.printStackTrace();
-            cancel();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(STATE_PHOTO_PATH, photoPath);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            cancel();
-            return;
-        }
         File picture = null;
-        if (requestCode == REQUEST_CAMERA && photoPath != null) {
-            picture = new File(photoPath);
-        } else if (requestCode == REQUEST_ALBUM && data != null) {
-            picture = UriAndFilePathChanger.getRealFilePath(this, data.getData());
+        if (resultCode == RESULT_OK) {
+            picture = requestCode == REQUEST_CAMERA ? photo
+                    : UriAndFilePathChanger.getRealFilePath(this, data.getData());
         }
-        if (picture == null || !picture.exists() || picture.length() == 0) {
-            cancel();
-            return;
+        if (picture == null) {
+            setResult(RESULT_CANCELED);
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DATA, picture.getAbsolutePath()));
         }
-        Intent result = new Intent();
-        result.putExtra(EXTRA_DATA, picture.getAbsolutePath());
-        setResult(RESULT_OK, result);
         finish();
-    }
-
-    private void cancel() {
-        setResult(RESULT_CANCELED);
-        finish();
-    }
-
-    /**
-     * A new file in the app's own pictures folder (no storage permission needed), named by time.
-     */
-    private File newPhotoFile() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(getFilesDir(), "pictures");
-        }
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
     }
 }

@@ -19,18 +19,8 @@ public class HorizontalProgressBar extends View {
     private int progress;
     private int padding;
 
-    public HorizontalProgressBar(Context context) {
-        this(context, null);
-    }
-
     public HorizontalProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public HorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        bgPaint.setColor(0xFFCCCCCC);
-        progressPaint.setColor(0xFFF15352);
+        super(context, attrs);
     }
 
     public void setMax(int max) {
@@ -39,7 +29,7 @@ public class HorizontalProgressBar extends View {
     }
 
     /**
-     * Progress out of max; values outside 0..max are drawn as empty or full.
+     * Progress out of max.
      */
     public void setProgress(int progress) {
         this.progress = progress;
@@ -72,10 +62,10 @@ public class HorizontalProgressBar extends View {
         float radius = height / 2f;
         rect.set(0, 0, width, height);
         canvas.drawRoundRect(rect, radius, radius, bgPaint);
-        if (max <= 0 || progress <= 0) {
+        if (progress <= 0) {
             return;
         }
-        float fraction = Math.min(1f, progress / (float) max);
+        float fraction = progress / (float) max;
         float inner = height - 2 * padding;
         float right = padding + (width - 2 * padding) * fraction;
         rect.set(padding, padding, right, height - padding);

@@ -11,9 +11,9 @@ import org.xutils.x;
 
 /**
  * The app's HTTP requests through xUtils 3 (x.http()). Get sends the map as query parameters,
- * Post as a form body (values are sent as their text), and the AndHeader forms add the header map as request headers. Every URL
- * goes through LybUrl.toHost first, so requests for the app's default host reach the configured
- * one. The callback is called on the main thread; its type argument picks how the reply is read
+ * Post as a form body (values are sent as their text), and the AndHeader forms add the header
+ * map as request headers. Every URL goes through LybUrl.toHost first, so requests for the app's
+ * default host reach the configured one. The callback is called on the main thread; its type argument picks how the reply is read
  * (JSONObject, File, ...).
  */
 public class Xutils {

@@ -8,7 +8,7 @@ import java.util.List;
  * {@link SwipeMenuCreator} fills it for each row.
  */
 public class SwipeMenu {
-    private List<SwipeMenuItem> menuItems = new ArrayList<>();
+    private final List<SwipeMenuItem> menuItems = new ArrayList<>();
 
     SwipeMenu() {
     }

@@ -31,7 +31,7 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
-    private int touchSlop;
+    private final int touchSlop;
     private int touchState = TOUCH_NONE;
     private float downX;
     private float downY;
@@ -60,7 +60,7 @@ public class SwipeMenuListView extends ListView {
      */
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
+        super.setAdapter(new MenuAdapter(adapter));
     }
 
     @Override
@@ -154,9 +154,7 @@ public class SwipeMenuListView extends ListView {
             touchState = TOUCH_SWIPE;
             swipeStartX = ev.getX();
             swipeStartScroll = touchRow.getScrollX();
-            if (getParent() != null) {
-                getParent().requestDisallowInterceptTouchEvent(true);
-            }
+            getParent().requestDisallowInterceptTouchEvent(true);
             return true;
         }
         return false;
@@ -182,9 +180,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     private void onMenuItemClicked(MenuRow row, int index) {
-        boolean keepOpen = onMenuItemClickListener != null
-                && onMenuItemClickListener.onMenuItemClick(row.position, row.menu, index);
-        if (!keepOpen) {
+        if (!onMenuItemClickListener.onMenuItemClick(row.position, row.menu, index)) {
             row.smoothClose();
             if (openedRow == row) {
                 openedRow = null;
@@ -211,12 +207,12 @@ public class SwipeMenuListView extends ListView {
      */
     private class MenuRow extends ViewGroup {
         private static final int ANIMATION_DURATION = 250;
+        private final LinearLayout menuView;
+        private final SwipeMenu menu;
+        private final Scroller scroller;
         private View contentView;
-        private LinearLayout menuView;
-        private SwipeMenu menu;
         private int menuWidth;
         private int position;
-        private Scroller scroller;
 
         MenuRow(Context context, View content, SwipeMenu menu) {
             super(context);
@@ -238,12 +234,8 @@ public class SwipeMenuListView extends ListView {
                     LinearLayout.LayoutParams.MATCH_PARENT));
             tv.setGravity(Gravity.CENTER);
             tv.setBackground(item.getBackground());
-            if (item.getTitle() != null) {
-                tv.setText(item.getTitle());
-            }
-            if (item.getTitleSize() > 0) {
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTitleSize());
-            }
+            tv.setText(item.getTitle());
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTitleSize());
             tv.setTextColor(item.getTitleColor());
             tv.setOnClickListener(new OnClickListener() {
                 @Override
@@ -324,7 +316,7 @@ public class SwipeMenuListView extends ListView {
      * view for its new position.
      */
     private class MenuAdapter implements WrapperListAdapter {
-        private ListAdapter adapter;
+        private final ListAdapter adapter;
 
         MenuAdapter(ListAdapter adapter) {
             this.adapter = adapter;
@@ -346,9 +338,7 @@ public class SwipeMenuListView extends ListView {
             } else {
                 View content = adapter.getView(position, null, parent);
                 SwipeMenu menu = new SwipeMenu();
-                if (menuCreator != null) {
-                    menuCreator.create(menu);
-                }
+                menuCreator.create(menu);
                 row = new MenuRow(getContext(), content, menu);
             }
             row.position = position;

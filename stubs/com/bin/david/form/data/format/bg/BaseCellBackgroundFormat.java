@@ -2,8 +2,8 @@
 package com.bin.david.form.data.format.bg;
 
 /**
- * Background colour of a cell, worked out from what the cell shows (for the row-number column:
- * the row number).
+ * Background colour of a cell, worked out from what the cell shows. The app gives one for the
+ * row-number cells, which this table does not draw (see TableConfig), so it is never asked.
  */
 public abstract class BaseCellBackgroundFormat<T> {
 

@@ -1,14 +1,12 @@
 package addstation.kamo56.com.commondialog.sydialoglib.manager;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 
 import addstation.kamo56.com.commondialog.sydialoglib.SYDialog;
 
 /**
  * Holds a dialog's builder until {@link SYDialogsManager} gives it its turn; the dialog itself
- * is built only then.
+ * is built only then. The builder's context is the Activity the dialog belongs to.
  */
 public class DialogWrapper {
 
@@ -26,14 +24,7 @@ public class DialogWrapper {
      * False once the activity the dialog belongs to is finishing or gone, so its turn is skipped.
      */
     boolean canShow() {
-        Context context = builder.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return !activity.isFinishing() && !activity.isDestroyed();
-        }
-        return context != null;
+        Activity activity = (Activity) builder.getContext();
+        return !activity.isFinishing() && !activity.isDestroyed();
     }
 }

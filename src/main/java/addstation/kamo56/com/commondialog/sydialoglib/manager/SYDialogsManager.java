@@ -1,8 +1,6 @@
 package addstation.kamo56.com.commondialog.sydialoglib.manager;
 
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.LinkedList;
 
@@ -14,10 +12,9 @@ import addstation.kamo56.com.commondialog.sydialoglib.SYDialog;
  */
 public class SYDialogsManager {
 
-    private static volatile SYDialogsManager instance;
+    private static SYDialogsManager instance;
 
     private final LinkedList<DialogWrapper> queue = new LinkedList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SYDialog showing;
     private DialogWrapper showingWrapper;
 
@@ -26,36 +23,17 @@ public class SYDialogsManager {
 
     public static SYDialogsManager getInstance() {
         if (instance == null) {
-            synchronized (SYDialogsManager.class) {
-                if (instance == null) {
-                    instance = new SYDialogsManager();
-                }
-            }
+            instance = new SYDialogsManager();
         }
         return instance;
     }
 
     /**
-     * Adds the dialog to the end of the queue and shows the next one if nothing is showing. May be
-     * called from any thread; showing happens on the main thread.
+     * Adds the dialog to the end of the queue and shows the next one if nothing is showing.
      */
     public void requestShow(DialogWrapper wrapper) {
-        if (wrapper == null) {
-            return;
-        }
-        synchronized (queue) {
-            queue.add(wrapper);
-        }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            showNext();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    showNext();
-                }
-            });
-        }
+        queue.add(wrapper);
+        showNext();
     }
 
     private void showNext() {
@@ -66,10 +44,7 @@ public class SYDialogsManager {
         showing = null;
         showingWrapper = null;
         while (true) {
-            DialogWrapper next;
-            synchronized (queue) {
-                next = queue.poll();
-            }
+            DialogWrapper next = queue.poll();
             if (next == null) {
                 return;
             }

@@ -42,11 +42,11 @@ public class FreightServer {
     private static final Map<String, String> SENT = new ConcurrentHashMap<>();
 
     private final HttpServer http;
-    private final State state;
+    final State state;
     private final List<Route> routes = new ArrayList<>();
 
     /** An endpoint: method, path pattern and what answers it. */
-    private static final class Route {
+    static final class Route {
         final String method;
         final Pattern path;
         final Handler handler;
@@ -58,13 +58,13 @@ public class FreightServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         /** Returns a JsonObject (sent as JSON) or a Raw body. */
         Object handle(Req r) throws Exception;
     }
 
     /** A refusal the app shows: code and message. */
-    private static final class Fail extends RuntimeException {
+    static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
 
@@ -75,7 +75,7 @@ public class FreightServer {
     }
 
     /** A non-JSON answer. */
-    private static final class Raw {
+    static final class Raw {
         final int status;
         final byte[] body;
         final String contentType;
@@ -88,7 +88,7 @@ public class FreightServer {
     }
 
     /** One request: path groups, query and form parameters together, headers. */
-    private static final class Req {
+    static final class Req {
         final HttpExchange ex;
         final Matcher m;
         final Map<String, String> params;
@@ -153,7 +153,7 @@ public class FreightServer {
 
     // ------------------------------------------------------------------ routes
 
-    private void on(String method, String path, Handler handler) {
+    void on(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
     }
 
@@ -178,6 +178,11 @@ public class FreightServer {
         on("GET", "/web/v1/files/img/get/v2", this::imageUrl);
         on("GET", "/web/v1/user/qrcode", this::qrcode);
         on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
+        // the endpoint groups of the other jobs, each in its own class
+        for (Api api : new Api[] {
+        }) {
+            api.routes();
+        }
     }
 
     // ------------------------------------------------------------------ handlers
@@ -360,7 +365,7 @@ public class FreightServer {
 
     // ------------------------------------------------------------------ helpers
 
-    private State.User auth(Req r) {
+    State.User auth(Req r) {
         String token = r.header("token");
         State.User u = sessionUser(token);
         if (u == null || state.pendingTokens.contains(token)) {
@@ -376,7 +381,7 @@ public class FreightServer {
     }
 
     /** The entry under the id the app sent, or null when there is none or the id is no number. */
-    private static <T> T byId(Map<Long, T> entries, String id) {
+    static <T> T byId(Map<Long, T> entries, String id) {
         try {
             return entries.get(Long.parseLong(id));
         } catch (NumberFormatException e) {
@@ -392,7 +397,7 @@ public class FreightServer {
         return u;
     }
 
-    private static String phone(String phone) {
+    static String phone(String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new Fail(1, "请输入正确的手机号");
         }
@@ -406,7 +411,7 @@ public class FreightServer {
     }
 
     /** Makes an SMS code for the phone and "sends" it: printed to the log. */
-    private Object sendCode(String phone) {
+    Object sendCode(String phone) {
         String code = state.newCode(phone);
         SENT.put(phone, code);
         System.out.println("[FreightServer] SMS to " + phone + ": 您的验证码是" + code);
@@ -422,7 +427,7 @@ public class FreightServer {
         return o;
     }
 
-    private static JsonObject reply(int code, String msg) {
+    static JsonObject reply(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -430,7 +435,7 @@ public class FreightServer {
         return o;
     }
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject o = reply(0, "成功");
         if (data instanceof JsonElement) {
             o.add("data", (JsonElement) data);

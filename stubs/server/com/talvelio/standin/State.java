@@ -13,13 +13,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Everything the stand-in server knows, in memory: the accounts and their companies, the login
@@ -83,6 +86,42 @@ final class State {
         int payChannel;
     }
 
+    /**
+     * Rows of one kind (goods listings, orders, drivers, vehicles...): JSON objects in the shape
+     * the app's beans read (LybGood, LybOrder, LybDriver, LybVehicle...), with the stand-in's own
+     * link fields beside them (companyId, goodsId, driverId, vehicleId), which the app ignores.
+     */
+    static final class Table {
+        final Map<Long, JsonObject> rows = new LinkedHashMap<>();
+        private long nextId = 1;
+
+        /** Adds the row, giving it the next free id when it has none; returns it. */
+        JsonObject add(JsonObject row) {
+            if (!row.has("id")) {
+                row.addProperty("id", nextId);
+            }
+            long id = row.get("id").getAsLong();
+            nextId = Math.max(nextId, id + 1);
+            rows.put(id, row);
+            return row;
+        }
+
+        JsonObject get(long id) {
+            return rows.get(id);
+        }
+
+        /** The rows the test holds for, in the order they were added. */
+        List<JsonObject> where(Predicate<JsonObject> test) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : rows.values()) {
+                if (test.test(row)) {
+                    out.add(row);
+                }
+            }
+            return out;
+        }
+    }
+
     /** A file put through the OSS interface. */
     static final class StoredFile {
         final byte[] bytes;
@@ -104,6 +143,8 @@ final class State {
     final Map<String, String> codes = new HashMap<>();
     /** OSS path (/bucket/objectKey) to its bytes. */
     final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** The tables, by name (the seed's "tables"). */
+    final Map<String, Table> tables = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private JsonObject newUser;
@@ -137,6 +178,11 @@ final class State {
             s.users.put(u.id, u);
             s.nextUserId = Math.max(s.nextUserId, u.id + 1);
         }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
+            for (JsonElement row : e.getValue().getAsJsonArray()) {
+                s.table(e.getKey()).add(row.getAsJsonObject());
+            }
+        }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             s.files.put(e.getKey(), new StoredFile(Base64.getDecoder().decode(e.getValue().getAsString()), "image/png"));
         }
@@ -150,6 +196,11 @@ final class State {
             o.add(e.getKey(), e.getValue());
         }
         return o;
+    }
+
+    /** The table of that name; an empty one the first time a name is asked for. */
+    Table table(String name) {
+        return tables.computeIfAbsent(name, n -> new Table());
     }
 
     User userByPhone(String phone) {

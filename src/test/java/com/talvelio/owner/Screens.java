@@ -2,6 +2,7 @@ package com.talvelio.owner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,11 +61,16 @@ final class Screens {
 
     /**
      * Taps the view, then runs what the tap posted (ButterKnife's binders accept the next click
-     * only once the main looper has run).
+     * only once the main looper has run). The view must be one a user can tap: shown, and with a
+     * size on its laid-out screen.
      */
     static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
-        assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
+        String name = screen.getResources().getResourceEntryName(id);
+        assertNotNull("no view " + name, view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         try {
             view.performClick();
         } finally {

@@ -24,6 +24,7 @@ import com.talvelio.owner.mvp.myview.MyWalletView;
 import com.talvelio.owner.mvp.presenter.MyWalletPresenter;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
 import com.talvelio.owner.ui.paywallet.TradDetailsActivity;
+import com.talvelio.owner.utils.ACache;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.toast.ToastUtils;
@@ -287,6 +288,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                     BigDecimal x = new BigDecimal(data);
                     myMoney.setText(x + "");
                 }
+                ACache.get(getApplication()).put("WalletActual", myMoney.getText().toString());
             } else {
                 String msg = object.getString("msg");
                 ToastUtils.showToast(msg);

@@ -16,7 +16,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.service.GetCompanyService;
@@ -107,7 +109,7 @@ public class WalletTest extends ServerTest {
         AdapterView<?> list = trades.findViewById(R.id.kabi_list);
         await("transactions", () -> list.getAdapter() != null);
 
-        assertEquals(20, list.getAdapter().getCount());
+        assertEquals(20, rows(list));
         assertEquals("支付运费 订单YD18521", row(list, 0, R.id.trade_item_desc));
         assertEquals("2026-11-22 10:21:00", row(list, 0, R.id.trade_item_time));
         assertEquals("-825.00元", row(list, 0, R.id.trade_item_point));
@@ -222,9 +224,19 @@ public class WalletTest extends ServerTest {
 
     /** The text a view of the list's row shows, as the adapter draws the row. */
     static String row(AdapterView<?> list, int position, int id) {
-        Adapter adapter = list.getAdapter();
+        Adapter adapter = rowsOf(list);
         View row = adapter.getView(position, null, new FrameLayout(list.getContext()));
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** How many rows the list shows (not counting the header and footer some lists add). */
+    static int rows(AdapterView<?> list) {
+        return rowsOf(list).getCount();
+    }
+
+    private static Adapter rowsOf(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** A GET to the stand-in with the logged-in user's session; its reply. */
@@ -250,7 +262,7 @@ public class WalletTest extends ServerTest {
         return data(post("/open/v1/doLoginSeller/APP_OWNER", "name=" + phone + "&password=test1234")).getAsJsonObject();
     }
 
-    static com.google.gson.JsonElement data(JsonObject reply) {
+    static JsonElement data(JsonObject reply) {
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return reply.get("data");
     }

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -118,6 +120,14 @@ public class WalletTest extends ServerTest {
         assertEquals("-800.00元", row(list, 1, R.id.trade_item_point));
         assertEquals("钱包充值", row(list, 2, R.id.trade_item_desc));
         assertEquals("+2190.00元", row(list, 2, R.id.trade_item_point));
+
+        // Pulled up at its end, the list loads the next page, then finds no more.
+        pullUp(list);
+        await("next page", () -> rows(list) == 22);
+        assertEquals("2026-11-01 10:00:00", row(list, 21, R.id.trade_item_time));
+        pullUp(list);
+        await("end", () -> "没有更多数据了...".equals(toast()));
+        assertEquals(22, rows(list));
     }
 
     @Test
@@ -227,6 +237,20 @@ public class WalletTest extends ServerTest {
         Adapter adapter = rowsOf(list);
         View row = adapter.getView(position, null, new FrameLayout(list.getContext()));
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list up past its last row, as a finger does, so the refresh layout around it loads more. */
+    static void pullUp(AdapterView<?> list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        await("list at its end", () -> !list.canScrollVertically(1));
+        View layout = (View) list.getParent();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 700, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 700, 0));
     }
 
     /** How many rows the list shows (not counting the header and footer some lists add). */

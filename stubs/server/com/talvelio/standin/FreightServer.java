@@ -147,6 +147,17 @@ public class FreightServer {
         return SENT.get(phone);
     }
 
+    /** Copies of the rows the server now holds in a table (for tests to check what the app changed). */
+    public List<JsonObject> rows(String table) {
+        List<JsonObject> copies = new ArrayList<>();
+        synchronized (state) {
+            for (JsonObject row : state.table(table).rows.values()) {
+                copies.add(row.deepCopy());
+            }
+        }
+        return copies;
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     }
@@ -180,6 +191,7 @@ public class FreightServer {
         on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
         // the endpoint groups of the other jobs, each in its own class
         for (Api api : new Api[] {
+            new ProfileApi(this),
         }) {
             api.routes();
         }

@@ -235,6 +235,22 @@ final class State {
         return u;
     }
 
+    /** A sub-account of the company, with its own login and a role of 300-399 (also its title). */
+    User subAccount(Company c, String phone, String password, String name, int role) {
+        User u = GSON.fromJson(newUser, User.class);
+        u.id = nextUserId++;
+        u.phone = phone;
+        u.auName = name;
+        u.tenantId = c.tenantId;
+        u.companyId = c.id;
+        u.password = password;
+        u.role = role;
+        u.title = role;
+        u.state = c.state;
+        users.put(u.id, u);
+        return u;
+    }
+
     /** Opens a session for the account; it stays pending while the account needs the SMS step. */
     void newSession(User u) {
         String token = randomHex(32);

@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.subaccount.AddSubAccountActivity;
+import com.talvelio.owner.ui.subaccount.SubAccountActivity;
 import com.talvelio.owner.ui.taxbill.AddTaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxDetailActivity;
@@ -104,6 +107,43 @@ public class ProfileTest extends ServerTest {
         assertEquals(2, invoices(20001).size());
         assertEquals("韩梅贸易有限公司", invoices(20001).get(0).get("title").getAsString());
         assertEquals("韩梅运输有限公司", ((com.talvelio.owner.beans.lyb.LybTaxBill) detail.getSerializableExtra("TaxBill")).getTitle());
+    }
+
+    @Test
+    public void subAccountIsAddedToItsRoleAndCanLogIn() throws Exception {
+        Activity me = meTab("13920000001");
+        tap(me, R.id.ll_company_partner);
+        SubAccountActivity members = Robolectric.buildActivity(SubAccountActivity.class, started(me, SubAccountActivity.class)).setup().get();
+        RecyclerView senders = members.findViewById(R.id.sub_account_page).findViewById(R.id.rc_com_embers);
+        await("senders", () -> senders.getAdapter().getItemCount() == 1);
+        assertEquals("高远", ((TextView) row(senders, 0).findViewById(R.id.user_item_name)).getText().toString());
+
+        tap(members, R.id.tv_add);
+        Intent add = shadowOf(members).getNextStartedActivityForResult().intent;
+        assertEquals(303, add.getIntExtra("state", 0));
+        AddSubAccountActivity form = Robolectric.buildActivity(AddSubAccountActivity.class, add).setup().get();
+        type(form, R.id.add_sub_account_name, "唐宁");
+        type(form, R.id.et_first_password, "abcdefgh");
+        type(form, R.id.et_second_password, "abcdefgh");
+        tap(form, R.id.add_sub_account_submit);
+        assertEquals("请输入8-18位字母和数字组合的密码", toast());
+        type(form, R.id.et_first_password, "tang2024");
+        type(form, R.id.et_second_password, "tang2025");
+        tap(form, R.id.add_sub_account_submit);
+        assertEquals("两次新密码输入不一致", toast());
+        type(form, R.id.et_second_password, "tang2024");
+        type(form, R.id.add_sub_account_phone, "13920000002");
+        tap(form, R.id.add_sub_account_submit);
+        await("refusal", () -> "该手机号已注册".equals(toast()));
+        type(form, R.id.add_sub_account_phone, "13920000003");
+        tap(form, R.id.add_sub_account_submit);
+        await("added", () -> "添加子账号成功！".equals(toast()));
+        await("closed", form::isFinishing);
+
+        // The list reloads with the result; the new member logs in with what it was given.
+        shadowOf(members).receiveResult(add, Activity.RESULT_OK, null);
+        await("reloaded", () -> senders.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.serverAccepts("13920000003", "tang2024"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,4 +1,4 @@
-/* Part of the stand-in for the freight app's backend (see FreightServer): the company's invoice titles and sub-accounts. */
+/* Part of the stand-in for the freight app's backend (see FreightServer): ratings and complaints, the company's invoice titles and sub-accounts. */
 package com.talvelio.standin;
 
 import com.google.gson.JsonArray;
@@ -7,9 +7,11 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The company's own records: its invoice titles (table invoices, LybTaxBill's fields plus
- * companyId) and its sub-accounts, which are accounts of the company with a role of 303-305 that
- * log in like any other (LybSonAcount's fields).
+ * The company's own records: the ratings and complaints on its orders, both ways (tables
+ * evaluations and complaints: orderNo, companyId, directionType 1 = by the driver, 2 = by the
+ * shipper, and EvaluationDetail's or ComplaintDetail's fields), its invoice titles (table invoices,
+ * LybTaxBill's fields plus companyId) and its sub-accounts, which are accounts of the company with
+ * a role of 303-305 that log in like any other (LybSonAcount's fields).
  */
 final class ProfileApi extends Api {
 
@@ -19,6 +21,11 @@ final class ProfileApi extends Api {
 
     @Override
     void routes() {
+        on("POST", "/web/v1/evaluation/add", this::evaluate);
+        on("POST", "/web/v1/complaint/add", this::complain);
+        on("GET", "/web/v1/orders/getOrderPageOfPJTS", this::ratedOrders);
+        on("GET", "/web/v1/evaluation/detailByOrderNo", r -> ratings(r, "evaluations"));
+        on("GET", "/web/v1/complaint/detailByOrderNo", r -> ratings(r, "complaints"));
         on("GET", "/web/v1/invoice/list", this::invoices);
         on("POST", "/web/v1/invoice/add", this::saveInvoice);
         on("POST", "/web/v1/invoice/delete", this::deleteInvoice);
@@ -34,6 +41,123 @@ final class ProfileApi extends Api {
             throw fail("无权操作该企业");
         }
         return state.companies.get(u.companyId);
+    }
+
+    /** The company's order with that number; refused when there is none. */
+    private JsonObject order(State.User u, String orderNo) {
+        for (JsonObject o : state.table("orders").where(o -> o.get("companyId").getAsLong() == u.companyId)) {
+            if (o.get("orderNo").getAsString().equals(orderNo)) {
+                return o;
+            }
+        }
+        throw fail("订单不存在");
+    }
+
+    /** The company's rows of a rating table on one order, in one direction. */
+    private List<JsonObject> rated(String table, long companyId, String orderNo, int direction) {
+        return state.table(table).where(t -> t.get("companyId").getAsLong() == companyId
+                && t.get("orderNo").getAsString().equals(orderNo) && t.get("directionType").getAsInt() == direction);
+    }
+
+    /** The shipper rates the driver of a finished order, once. */
+    private Object evaluate(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonObject o = order(u, r.p("orderNo"));
+        int orderState = o.get("state").getAsInt();
+        if (orderState != 3 && orderState != 10) {
+            throw fail("订单完成后才能评价");
+        }
+        if (!rated("evaluations", u.companyId, r.p("orderNo"), 2).isEmpty()) {
+            throw fail("该订单已评价");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("orderNo", r.p("orderNo"));
+        row.addProperty("companyId", u.companyId);
+        row.addProperty("directionType", 2);
+        for (String level : new String[] {"workSpecificationLevel", "goodsSafeLevel", "serviceLevel", "transportSpeedLevel"}) {
+            int value = intParam(r, level, 0);
+            // The rating screen sends 2, 4, 6, 8 or 10 for one to five stars.
+            if (value < 1 || value > 10) {
+                throw fail("请为每一项评分");
+            }
+            row.addProperty(level, value);
+        }
+        String text = r.p("description");
+        if (text != null && text.length() > 100) {
+            throw fail("最多输入100个文字");
+        }
+        row.addProperty("description", text);
+        row.addProperty("created", State.now());
+        state.table("evaluations").add(row);
+        o.addProperty("isEvaluation", 1);
+        return ok(null);
+    }
+
+    /** The shipper complains about the driver of an order: type 1-4 and a text. */
+    private Object complain(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonObject o = order(u, r.p("orderNo"));
+        int type = intParam(r, "serviceType", 0);
+        String text = r.p("description");
+        if (type < 1 || type > 4) {
+            throw fail("请选择投诉类型");
+        }
+        if (text == null || text.isEmpty()) {
+            throw fail("请输入投诉内容");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("orderNo", r.p("orderNo"));
+        row.addProperty("companyId", u.companyId);
+        row.addProperty("directionType", intParam(r, "directionType", 2));
+        row.addProperty("serviceType", type);
+        row.addProperty("description", text);
+        row.addProperty("created", State.now());
+        state.table("complaints").add(row);
+        o.addProperty("isComplaint", 1);
+        return ok(null);
+    }
+
+    /** The company's orders in the given states that carry a rating or a complaint, either way. */
+    private Object ratedOrders(FreightServer.Req r) {
+        State.User u = auth(r);
+        if (!String.valueOf(u.companyId).equals(r.p("companyId"))) {
+            throw fail("无权操作该企业");
+        }
+        List<String> states = java.util.Arrays.asList(String.valueOf(r.p("states")).split(","));
+        List<JsonObject> rows = state.table("orders").where(o -> o.get("companyId").getAsLong() == u.companyId
+                && states.contains(o.get("state").getAsString())
+                && (hasRows("evaluations", o) || hasRows("complaints", o)));
+        rows.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    private boolean hasRows(String table, JsonObject order) {
+        String orderNo = order.get("orderNo").getAsString();
+        long companyId = order.get("companyId").getAsLong();
+        return !state.table(table).where(t -> t.get("companyId").getAsLong() == companyId
+                && t.get("orderNo").getAsString().equals(orderNo)).isEmpty();
+    }
+
+    /** The ratings (or complaints) on one of the company's orders, both ways, with the order's figures. */
+    private Object ratings(FreightServer.Req r, String table) {
+        State.User u = auth(r);
+        JsonObject o = order(u, r.p("orderNo"));
+        JsonArray out = new JsonArray();
+        for (int direction = 1; direction <= 2; direction++) {
+            for (JsonObject row : rated(table, u.companyId, r.p("orderNo"), direction)) {
+                JsonObject detail = row.deepCopy();
+                for (String field : new String[] {"driverName", "driverPhone", "loadingNumber", "unloadingNumber", "loadingTime", "signTime"}) {
+                    if (o.has(field)) {
+                        detail.add(field, o.get(field));
+                    }
+                }
+                out.add(detail);
+            }
+        }
+        return ok(out);
     }
 
     private Object invoices(FreightServer.Req r) {

@@ -12,24 +12,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvelio.owner.service.GetCompanyService;
+import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.ownermsgdriver.ComplaintActivity;
+import com.talvelio.owner.ui.ownermsgdriver.ComplaintDetailActivity;
+import com.talvelio.owner.ui.ownermsgdriver.ComplaintFragment;
+import com.talvelio.owner.ui.ownermsgdriver.EvaComListActivity;
+import com.talvelio.owner.ui.ownermsgdriver.EvaluationDetailActivity;
+import com.talvelio.owner.ui.ownermsgdriver.EvaluationFragment;
+import com.talvelio.owner.ui.ownermsgdriver.EvaluationOrderActivity;
 import com.talvelio.owner.ui.subaccount.AddSubAccountActivity;
 import com.talvelio.owner.ui.subaccount.SubAccountActivity;
 import com.talvelio.owner.ui.taxbill.AddTaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxDetailActivity;
+import com.talvelio.owner.utils.JsonUitl;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,9 +71,7 @@ public class ProfileTest extends ServerTest {
 
     /** Logs in, loads the company and opens the Me tab of the main screen. */
     private Activity meTab(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
+        logInWithCompany(phone);
         main = Robolectric.buildActivity(MianNewActivity.class).setup();
         tap(main.get(), R.id.rb_me);
         return main.get();
@@ -146,7 +156,137 @@ public class ProfileTest extends ServerTest {
         assertTrue(Screens.serverAccepts("13920000003", "tang2024"));
     }
 
+    @Test
+    public void driverOfFinishedOrderIsRatedOnce() {
+        logInWithCompany("13920000001");
+        EvaluationOrderActivity screen = Robolectric.buildActivity(EvaluationOrderActivity.class,
+                orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300001")).setup().get();
+        tap(screen, R.id.cb_job_3);
+        tap(screen, R.id.cb_speed_4);
+        type(screen, R.id.et_suggest, "准时到达，卸货干净");
+        tap(screen, R.id.btn_submit);
+        await("rated", () -> "评价成功".equals(toast()));
+        assertTrue(screen.isFinishing());
+
+        JsonObject rating = only("evaluations", "D20240300001", 2);
+        assertEquals(6, rating.get("workSpecificationLevel").getAsInt());
+        assertEquals(8, rating.get("transportSpeedLevel").getAsInt());
+        assertEquals(10, rating.get("serviceLevel").getAsInt());
+        assertEquals("准时到达，卸货干净", rating.get("description").getAsString());
+        assertEquals(1, order("D20240300001").get("isEvaluation").getAsInt());
+
+        // A second rating, and one of an order not yet finished, are refused.
+        EvaluationOrderActivity again = Robolectric.buildActivity(EvaluationOrderActivity.class,
+                orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300001")).setup().get();
+        tap(again, R.id.btn_submit);
+        await("refused", () -> "该订单已评价".equals(toast()));
+        EvaluationOrderActivity loading = Robolectric.buildActivity(EvaluationOrderActivity.class,
+                orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300003")).setup().get();
+        tap(loading, R.id.btn_submit);
+        await("refused", () -> "订单完成后才能评价".equals(toast()));
+    }
+
+    @Test
+    public void complaintFromRatingScreenNeedsTypeAndText() {
+        logInWithCompany("13920000001");
+        EvaluationOrderActivity rating = Robolectric.buildActivity(EvaluationOrderActivity.class,
+                orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300002")).setup().get();
+        tap(rating, R.id.tv_right);
+        ComplaintActivity screen = Robolectric.buildActivity(ComplaintActivity.class, started(rating, ComplaintActivity.class)).setup().get();
+        tap(screen, R.id.btn_submit);
+        assertEquals("请选择投诉类型", toast());
+        tap(screen, R.id.cb_server);
+        tap(screen, R.id.btn_submit);
+        assertEquals("请输入投诉内容", toast());
+        type(screen, R.id.et_suggest, "司机态度恶劣");
+        tap(screen, R.id.btn_submit);
+        await("filed", () -> "投诉成功".equals(toast()));
+        // The rating screen closes with it.
+        assertTrue(rating.isFinishing());
+
+        JsonObject complaint = only("complaints", "D20240300002", 2);
+        assertEquals(3, complaint.get("serviceType").getAsInt());
+        assertEquals("司机态度恶劣", complaint.get("description").getAsString());
+        assertEquals(1, order("D20240300002").get("isComplaint").getAsInt());
+    }
+
+    @Test
+    public void ratingsAndComplaintsOfBothSidesAreShownFromMePage() {
+        Activity me = meTab("13920000001");
+        tap(me, R.id.ll_eve_com);
+        EvaComListActivity list = Robolectric.buildActivity(EvaComListActivity.class, started(me, EvaComListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rc_driver);
+        await("rated orders", () -> rows.getAdapter().getItemCount() > 0);
+        int at = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if ("D20240300002".equals(((TextView) row(rows, i).findViewById(R.id.tv_order_no)).getText().toString())) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        assertEquals("苏E20002-钱勇", ((TextView) row(rows, at).findViewById(R.id.tv_car_num_and_driver_name)).getText().toString());
+
+        row(rows, at).findViewById(R.id.tv_evaluation).performClick();
+        Intent detail = started(list, EvaluationDetailActivity.class);
+        EvaluationDetailActivity ratings = Robolectric.buildActivity(EvaluationDetailActivity.class, detail).setup().get();
+        await("both ratings", () -> pages(ratings, EvaluationFragment.class).size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View driverRating = pages(ratings, EvaluationFragment.class).get(1).getView();
+        assertEquals("结算及时，装货顺利", ((TextView) driverRating.findViewById(R.id.et_suggest)).getText().toString());
+
+        row(rows, at).findViewById(R.id.tv_complaint).performClick();
+        ComplaintDetailActivity complaints = Robolectric.buildActivity(ComplaintDetailActivity.class, started(list, ComplaintDetailActivity.class)).setup().get();
+        await("both complaints", () -> pages(complaints, ComplaintFragment.class).size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View driverComplaint = pages(complaints, ComplaintFragment.class).get(1).getView();
+        assertEquals("卸货现场等待时间过长", ((TextView) driverComplaint.findViewById(R.id.tv_suggest)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The screen's pages of that fragment class, in order. */
+    private static List<Fragment> pages(FragmentActivity screen, Class<? extends Fragment> kind) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private static void logInWithCompany(String phone) {
+        Screens.logIn(phone, "test1234");
+        StartedServices.run(GetCompanyService.class);
+        await("company", () -> UserAccount.getInstance().getCompany() != null);
+    }
+
+    /** The company's order as the order lists hand it to the screen they open, under the key. */
+    private static Intent orderIntent(Class<? extends Activity> screen, String key, String orderNo) {
+        LybOrder order = JsonUitl.stringToObject(order(orderNo).toString(), LybOrder.class);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, order);
+    }
+
+    private static JsonObject order(String orderNo) {
+        for (JsonObject row : SERVER.rows("orders")) {
+            if (row.get("orderNo").getAsString().equals(orderNo)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
+    }
+
+    /** The one row of a rating table on the order in that direction. */
+    private static JsonObject only(String table, String orderNo, int direction) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : SERVER.rows(table)) {
+            if (row.get("orderNo").getAsString().equals(orderNo) && row.get("directionType").getAsInt() == direction) {
+                found.add(row);
+            }
+        }
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
 
     /** The laid-out row view at that adapter position. */
     private static View row(RecyclerView rows, int position) {

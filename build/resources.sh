@@ -8,6 +8,7 @@ t=target
 rm -rf $t/aars/unpacked $t/generated-sources/r
 mkdir -p $t/aars/unpacked $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res_args=()
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 packages=com.wildma.idcardcamera
 unpack() { # aar, class folder
     local aar=$1 out=$t/aars/unpacked/$(basename "$1" .aar)

@@ -1,4 +1,4 @@
-/* Part of the stand-in for the freight app's backend (see FreightServer): ratings and complaints, the company's invoice titles and sub-accounts. */
+/* Part of the stand-in for the freight app's backend (see FreightServer): ratings and complaints, the company's invoice titles, sub-accounts and addresses. */
 package com.talvelio.standin;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,10 @@ import java.util.List;
  * evaluations and complaints: orderNo, companyId, directionType 1 = by the driver, 2 = by the
  * shipper, and EvaluationDetail's or ComplaintDetail's fields), its invoice titles (table invoices,
  * LybTaxBill's fields plus companyId) and its sub-accounts, which are accounts of the company with
- * a role of 303-305 that log in like any other (LybSonAcount's fields).
+ * a role of 303-305 that log in like any other (LybSonAcount's fields); its send and receive
+ * addresses (table addresses, LybAddress's fields plus companyId; factoryType 1 send, 2 receive)
+ * and the platform's regions they are placed in (table regions: code, name, parentCode "0" for a
+ * province, orderCode).
  */
 final class ProfileApi extends Api {
 
@@ -32,6 +35,12 @@ final class ProfileApi extends Api {
         on("GET", "/web/v1/sub-account/list", this::subAccounts);
         on("POST", "/web/v1/sub-account/add", this::addSubAccount);
         on("POST", "/web/v1/sub-account/delete", this::deleteSubAccount);
+        on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("POST", "/web/v1/zx/address/delAddressById", this::deleteAddress);
+        on("POST", "/web/v1/zx/address/addOrUpdateAddress", this::saveAddress);
+        on("GET", "/web/v1/address/all/province", r -> regions(r, "0"));
+        on("GET", "/web/v1/address/all/cities", r -> regions(r, r.p("code")));
+        on("GET", "/web/v1/address/all/areas", r -> regions(r, r.p("code")));
     }
 
     /** The company of the request's companyId, which must be the logged-in account's own. */
@@ -257,5 +266,87 @@ final class ProfileApi extends Api {
         state.users.remove(sub.id);
         state.sessions.values().removeIf(id -> id == sub.id);
         return ok(null);
+    }
+
+    /** The company's addresses of one side (factoryType), 10 a page. */
+    private Object addresses(FreightServer.Req r) {
+        long companyId = ownCompany(r).id;
+        String side = r.p("factoryType");
+        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == companyId
+                && a.get("factoryType").getAsString().equals(side) && a.get("state").getAsInt() == 1);
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    /** The company's address of that id, which a sub-account may not change. */
+    private JsonObject ownAddress(FreightServer.Req r) {
+        State.User u = auth(r);
+        if (u.role >= 300) {
+            throw fail("子账号不能进行此项操作");
+        }
+        JsonObject row = state.table("addresses").get(intParam(r, "id", 0));
+        if (row == null || row.get("companyId").getAsLong() != u.companyId) {
+            throw fail("地址不存在");
+        }
+        return row;
+    }
+
+    private Object deleteAddress(FreightServer.Req r) {
+        state.table("addresses").rows.remove(ownAddress(r).get("id").getAsLong());
+        return ok(null);
+    }
+
+    /** Adds an address, or edits the one of the given id; the accountant may do neither. */
+    private Object saveAddress(FreightServer.Req r) {
+        long companyId = ownCompany(r).id;
+        if (auth(r).title == 305) {
+            throw fail("财务人员不能进行此项操作");
+        }
+        JsonObject row = r.p("id") != null ? ownAddress(r) : new JsonObject();
+        int side = intParam(r, "factoryType", 0);
+        if (side != 1 && side != 2) {
+            throw fail("地址类型有误");
+        }
+        String name = r.p("auName");
+        if (name == null || name.isEmpty()) {
+            throw fail("请输入姓名");
+        }
+        FreightServer.phone(r.p("phone"));
+        for (String field : new String[] {"province", "city", "country", "detailedAddress"}) {
+            if (r.p(field) == null || r.p(field).isEmpty()) {
+                throw fail("请填写完整的地址");
+            }
+        }
+        for (String field : new String[] {"auName", "phone", "province", "city", "country", "areaCode", "detailedAddress", "longitude", "latitude"}) {
+            if (r.p(field) != null) {
+                row.addProperty(field, r.p(field));
+            }
+        }
+        row.addProperty("companyId", companyId);
+        row.addProperty("factoryType", side);
+        row.addProperty("typeSign", intParam(r, "typeSign", 5));
+        row.addProperty("sourceType", intParam(r, "sourceType", 1));
+        row.addProperty("radius", intParam(r, "radius", 0));
+        row.addProperty("state", 1);
+        row.addProperty("provinceAndCity", r.p("province") + r.p("city"));
+        row.addProperty("completeAddress", r.p("province") + r.p("city") + r.p("country") + r.p("detailedAddress"));
+        row.addProperty("modified", State.now());
+        if (!row.has("created")) {
+            row.addProperty("created", State.now());
+        }
+        state.table("addresses").add(row);
+        return ok(null);
+    }
+
+    /** The platform's regions under the parent code ("0": the provinces), in their order. */
+    private Object regions(FreightServer.Req r, String parent) {
+        auth(r);
+        List<JsonObject> rows = state.table("regions").where(t -> t.get("parentCode").getAsString().equals(parent));
+        rows.sort((a, b) -> a.get("orderCode").getAsInt() - b.get("orderCode").getAsInt());
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return ok(out);
     }
 }

@@ -119,7 +119,7 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
 
         try {
             geocoderSearch = new GeocodeSearch(this);
-        } catch (AMapException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         geocoderSearch.setOnGeocodeSearchListener(this);

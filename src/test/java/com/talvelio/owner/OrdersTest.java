@@ -1,0 +1,229 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.service.GetCompanyService;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
+import com.talvelio.owner.ui.fragment.OrderStateFragment;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
+import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
+import com.talvelio.owner.utils.UserAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The orders tab: counts and lists by stage with the filter sheet, the row actions, and the
+ * selection handed on to the pay screens.
+ */
+public class OrdersTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+        OrderListFragment.toPayLybOrder.clear();
+    }
+
+    @Test
+    public void ordersTabCountsStagesAndFiltersTheList() {
+        logInWithCompany("13916000001");
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            View tab = fragment(main.get(), OrderStateFragment.class).getView();
+            await("counts", () -> "(2)".equals(text(tab, R.id.tv_load_num)));
+            assertEquals("(1)", text(tab, R.id.tv_unload_num));
+            assertEquals("(5)", text(tab, R.id.tv_to_pay_num));
+            assertEquals("(1)", text(tab, R.id.tv_paying_num));
+            assertEquals("(2)", text(tab, R.id.tv_complete_num));
+
+            // Each page lists its stage, newest first; the to-pay page leaves out the scan-sign goods.
+            assertEquals("LD16001,LD16002", orderNos(page(main.get(), 0)));
+            assertEquals("LD16003", orderNos(page(main.get(), 1)));
+            assertEquals("LD16004,LD16005,LD16006,LD16007", orderNos(page(main.get(), 2)));
+            assertEquals("LD16008", orderNos(page(main.get(), 3)));
+            assertEquals("LD16009,LD16010", orderNos(page(main.get(), 4)));
+            View first = row(page(main.get(), 0), 0);
+            assertEquals("装货中", text(first, R.id.tv_state_str));
+            assertEquals("李师傅-13916500001", text(first, R.id.tv_driver_phone));
+
+            // The filter sheet: LTL off and a loading place, then the scan-sign goods on.
+            OrderListFragment loading = page(main.get(), 0);
+            Dialog sheet = filterSheet(loading);
+            sheet.findViewById(R.id.cb_ling_dan).performClick();
+            ((EditText) sheet.findViewById(R.id.tv_start_address)).setText("太原");
+            tapIn(sheet.findViewById(R.id.tv_sure));
+            await("filtered", () -> "LD16001".equals(orderNos(loading)));
+            OrderListFragment toPay = page(main.get(), 2);
+            sheet = filterSheet(toPay);
+            sheet.findViewById(R.id.cb_bang_fang).performClick();
+            sheet.findViewById(R.id.cb_cheng_yun).performClick();
+            tapIn(sheet.findViewById(R.id.tv_sure));
+            await("scan-sign goods", () -> "LD16011,LD16007".equals(orderNos(toPay)));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void toPayRowsCallDriverDeleteCancelledAndHandOnTheSelection() throws IOException {
+        logInWithCompany("13916000003");
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            OrderListFragment toPay = page(main.get(), 2);
+            await("to-pay rows", () -> "LD16037,LD16035,LD16032,LD16036".equals(orderNos(toPay)));
+
+            tapIn(row(toPay, 0).findViewById(R.id.iv_call));
+            Intent dial = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:13916500001", dial.getDataString());
+
+            // The payment-cancelled order is deleted after its confirmation.
+            tapIn(row(toPay, 1).findViewById(R.id.ib_change_money));
+            confirm();
+            await("deleted", () -> "删除成功".equals(toast()));
+            assertEquals("LD16037,LD16032,LD16036", orderNos(toPay));
+            assertEquals(0, serverData("/web/v1/orders/list/v2?states=11").getAsJsonArray("records").size());
+
+            // An order under review is not selectable; a to-pay one is, and goes on to the pay screen.
+            tapIn(row(toPay, 2).findViewById(R.id.cb_pay));
+            assertEquals("支付待审核订单不能批量结算", toast());
+            tapIn(row(toPay, 0).findViewById(R.id.cb_pay));
+            assertEquals("(已选1单，合计：2582.10元，差额：0元)", text(toPay.getView(), R.id.tv_price_msg));
+            tapIn(toPay.getView().findViewById(R.id.tv_all_pay));
+            Intent pay = Screens.started(main.get(), SingleOrderPayActivity.class);
+            LybOrder handed = (LybOrder) pay.getSerializableExtra("SingleOrderPayActivity");
+            assertEquals("LD16037", handed.getOrderNo());
+            assertEquals("2582.10", handed.getActuaPrice());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in and lets the company load that the login starts run. */
+    static void logInWithCompany(String phone) {
+        Screens.logIn(phone, "test1234");
+        StartedServices.run(GetCompanyService.class);
+        await("company", () -> UserAccount.getInstance().getCompany() != null);
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The orders tab's page at that position (0 loading ... 4 completed), its first load done. */
+    static OrderListFragment page(FragmentActivity screen, int position) {
+        int[] types = {2, 9, 6, 14, 10};
+        for (Fragment f : fragment(screen, OrderStateFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.getArguments().getInt("ARG_PARAM1") == types[position]) {
+                RecyclerView list = f.getView().findViewById(R.id.rl_order);
+                await("page " + position, () -> list.getAdapter().getItemCount() > 0);
+                return (OrderListFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** The order numbers the page lists, comma-separated. */
+    static String orderNos(OrderListFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.rl_order);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            sb.append(i == 0 ? "" : ",").append(text(row(page, i), R.id.tv_order_num));
+        }
+        return sb.toString();
+    }
+
+    /** The row the list shows at that position, laid out. */
+    static View row(OrderListFragment page, int position) {
+        RecyclerView list = page.getView().findViewById(R.id.rl_order);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Opens the page's filter sheet. */
+    private static Dialog filterSheet(OrderListFragment page) {
+        tapIn(page.getView().findViewById(R.id.tv_choose));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the dialog the screen shows. */
+    static void confirm() {
+        tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+    }
+
+    /** Taps a view of a row or dialog: it must be shown and have a size, as for Screens.tap. */
+    static void tapIn(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The data of what the stand-in answers the logged-in user on that path. */
+    static JsonObject serverData(String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.getAsJsonObject("data");
+        }
+    }
+}

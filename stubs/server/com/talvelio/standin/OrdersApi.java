@@ -1,0 +1,342 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): the orders endpoints (the orders tab, order details, vetting, loading and unloading, cancelling, tracks). */
+package com.talvelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The orders of the shipper's company (table orders, LybOrder's fields plus companyId, goodsId,
+ * driverId, vehicleId), as the orders tab and the detail screens read and change them. States
+ * (LybOrder.state): 19 vehicle waiting for the shipper's check, 2 loading, 9 in transit, 6 to
+ * pay, 25 payment under review, 14 paying, 11 payment cancelled, 10 and 3 completed, 5 cancelled.
+ * The driver's money follows the order: suggestFee = price x the smaller of the loaded and
+ * unloaded quantity, lossMumber = loaded - unloaded. Track points: table tracks (orderNo,
+ * longitude, latitude, created).
+ */
+final class OrdersApi extends Api {
+
+    OrdersApi(FreightServer server) {
+        super(server);
+    }
+
+    @Override
+    void routes() {
+        on("GET", "/web/v1/orders/count/order", this::count);
+        on("GET", "/web/v1/orders/list/v2", this::list);
+        on("POST", "/web/v1/orders/pay/delete", this::payDelete);
+        on("GET", "/web/v1/orders/detail/([^/]+)", r -> ok(detail(order(r, r.g(1)))));
+        // upDataOrderNumPic and updatePic: type 1 the loaded figure, type 3 both (photos optional)
+        on("POST", "/web/v1/orders/update-load/([^/]+)", this::updateLoad);
+        on("POST", "/web/v1/orders/loading", r -> load(r, order(r, orderNo(r)), r.p("loadingNumber"), r.p("loadingPic")));
+        on("POST", "/web/v1/orders/unloading", r -> unload(r, order(r, orderNo(r)), r.p("unloadingNumber"), r.p("unloadingPic")));
+        on("GET", "/web/v1/wallets/list/type", this::driverMoney);
+        // passOrder, and the signed direct post of the same check (with a double slash)
+        on("POST", "/api/v2/orders/Vetting/+([^/]+)", this::vetting);
+        on("POST", "/web/v1/orders/([^/]+)/cancel", r -> cancel(order(r, r.g(1))));
+        on("POST", "/api/v2/orders/cancel/([^/]+)", r -> cancel(signedOrder(r, r.g(1))));
+        on("POST", "/web/v1/orders/cancel-to-pay/([^/]+)", r -> payCancel(order(r, r.g(1))));
+        on("POST", "/web/v1/orders/pay/cancel/([^/]+)", r -> payCancel(order(r, r.g(1))));
+    }
+
+    // ------------------------------------------------------------------ lists
+
+    private Object count(FreightServer.Req r) {
+        List<JsonObject> mine = mine(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("loadingNum", count(mine, 2));
+        o.addProperty("deliverNum", count(mine, 9));
+        o.addProperty("toPayrNum", count(mine, 6, 11, 25));
+        o.addProperty("buidPayNum", count(mine, 14));
+        o.addProperty("finishPay", count(mine, 10, 3));
+        o.addProperty("toConfirmNumber", count(mine, 19));
+        return ok(o);
+    }
+
+    private static int count(List<JsonObject> rows, Integer... states) {
+        int n = 0;
+        for (JsonObject o : rows) {
+            n += Arrays.asList(states).contains(o.get("state").getAsInt()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The filtered list, newest first: states or state, goods types, dates, addresses, key words. */
+    private Object list(FreightServer.Req r) {
+        List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
+        List<String> types = split(r.p("goodsTypes"));
+        String key = empty(r.p("keyWords"));
+        List<JsonObject> rows = mine(r);
+        rows.removeIf(o -> !states.isEmpty() && !states.contains(o.get("state").getAsString())
+                || !types.isEmpty() && !types.contains(o.get("goodsType").getAsString())
+                || !within(s(o, "created"), r.p("createTime"), r.p("createEndTime"))
+                || !within(s(o, "payTime"), r.p("payStartTime"), r.p("payEndTime"))
+                || !s(o, "fromAddress").contains(empty(r.p("fromAddress")))
+                || !s(o, "targetAddress").contains(empty(r.p("targetAddress")))
+                || !(s(o, "orderNo") + s(o, "vehicle") + s(o, "driverName") + s(o, "driverPhone")).contains(key));
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "created")).reversed());
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    private static List<String> split(String list) {
+        List<String> out = new java.util.ArrayList<>(Arrays.asList(empty(list).split(",")));
+        out.removeIf(String::isEmpty);
+        return out;
+    }
+
+    /** Whether the time's day lies between the given days (yyyy-MM-dd, either may be empty). */
+    private static boolean within(String time, String from, String to) {
+        if (!empty(from).isEmpty() && (time.isEmpty() || time.substring(0, 10).compareTo(from) < 0)) {
+            return false;
+        }
+        return empty(to).isEmpty() || !time.isEmpty() && time.substring(0, 10).compareTo(to) <= 0;
+    }
+
+    private Object payDelete(FreightServer.Req r) {
+        JsonObject o = order(r, r.p("orderNo"));
+        if (o.get("state").getAsInt() != 11) {
+            throw fail("只能删除支付已取消的订单");
+        }
+        state.table("orders").rows.remove(o.get("id").getAsLong());
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ detail and figures
+
+    /** The order with its goods, addresses and driver, as OrderAllMsg reads it. */
+    private JsonObject detail(JsonObject o) {
+        JsonObject goods = state.table("goods").get(o.get("goodsId").getAsLong());
+        JsonObject d = new JsonObject();
+        d.add("order", o);
+        d.add("goods", goods);
+        d.add("fromAddress", address(goods, "sendName", "sendPhone", s(o, "fromAddress")));
+        d.add("targetAddress", address(goods, "targetName", "targetPhone", s(o, "targetAddress")));
+        JsonObject user = new JsonObject();
+        user.addProperty("auName", s(o, "driverName"));
+        d.add("user", user);
+        return d;
+    }
+
+    private static JsonObject address(JsonObject goods, String name, String phone, String place) {
+        JsonObject a = new JsonObject();
+        a.addProperty("auName", goods == null ? "" : s(goods, name));
+        a.addProperty("phone", goods == null ? "" : s(goods, phone));
+        a.addProperty("detailedAddress", place);
+        return a;
+    }
+
+    private Object updateLoad(FreightServer.Req r) {
+        JsonObject o = order(r, r.g(1));
+        int st = o.get("state").getAsInt();
+        if (st == 5 || st == 14 || st == 10 || st == 3) {
+            throw fail("订单当前状态不能修改");
+        }
+        String type = r.p("type");
+        if (!"1".equals(type) && !"3".equals(type)) {
+            throw fail("修改类型有误");
+        }
+        String load = number(r.p("loadingNumber"), "装货");
+        String unload = "3".equals(type) ? number(r.p("unloadingNumber"), "卸货") : null;
+        photo(r.p("loadingPic"));
+        photo(r.p("unloadingPic"));
+        o.addProperty("loadingNumber", load);
+        if (unload != null) {
+            o.addProperty("unloadingNumber", unload);
+        }
+        if (r.p("loadingPic") != null) {
+            o.addProperty("loadingPic", r.p("loadingPic"));
+        }
+        if (r.p("unloadingPic") != null) {
+            o.addProperty("unloadingPic", r.p("unloadingPic"));
+        }
+        figures(o);
+        return ok(null);
+    }
+
+    private Object load(FreightServer.Req r, JsonObject o, String number, String pic) {
+        if (o.get("state").getAsInt() != 2) {
+            throw fail("订单不在装货中");
+        }
+        o.addProperty("loadingNumber", number(number, "装货"));
+        o.addProperty("loadingPic", photo(pic));
+        o.addProperty("loadingTime", State.now());
+        o.addProperty("state", 9);
+        return ok(null);
+    }
+
+    private Object unload(FreightServer.Req r, JsonObject o, String number, String pic) {
+        if (o.get("state").getAsInt() != 9) {
+            throw fail("订单不在运输中");
+        }
+        o.addProperty("unloadingNumber", number(number, "卸货"));
+        o.addProperty("unloadingPic", photo(pic));
+        o.addProperty("signTime", State.now());
+        o.addProperty("state", 6);
+        figures(o);
+        return ok(null);
+    }
+
+    /** Recomputes the loss and the driver's money from the order's figures and unit price. */
+    static void figures(JsonObject o) {
+        if (s(o, "loadingNumber").isEmpty() || s(o, "unloadingNumber").isEmpty()) {
+            return;
+        }
+        BigDecimal load = new BigDecimal(s(o, "loadingNumber"));
+        BigDecimal unload = new BigDecimal(s(o, "unloadingNumber"));
+        BigDecimal fee = load.min(unload).multiply(new BigDecimal(s(o, "price"))).setScale(2, RoundingMode.HALF_UP);
+        o.addProperty("lossMumber", load.subtract(unload).stripTrailingZeros().toPlainString());
+        o.addProperty("suggestFee", fee.toPlainString());
+        o.addProperty("actuaPrice", fee.toPlainString());
+    }
+
+    /** A quantity: a number above 0 and at most 9999 (the app checks each unit's own cap). */
+    private static String number(String value, String what) {
+        try {
+            BigDecimal n = new BigDecimal(empty(value));
+            if (n.signum() > 0 && n.compareTo(new BigDecimal(9999)) <= 0) {
+                return n.stripTrailingZeros().toPlainString();
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw fail("请输入正确的" + what + "数量");
+    }
+
+    /** The photo names, each of which must be in the OSS store. */
+    private String photo(String names) {
+        if (names == null) {
+            return null;
+        }
+        for (String name : names.split(",")) {
+            if (state.findFile(name.trim()) == null) {
+                throw fail("磅单照片未上传");
+            }
+        }
+        return names;
+    }
+
+    /** The deposits (type 7) the driver has with this company on orders not yet settled. */
+    private Object driverMoney(FreightServer.Req r) {
+        List<JsonObject> mine = mine(r);
+        JsonArray out = new JsonArray();
+        if ("7".equals(r.p("type"))) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject o : mine) {
+                int st = o.get("state").getAsInt();
+                if (s(o, "userId").equals(r.p("userId")) && st != 10 && st != 3 && st != 5
+                        && !s(o, "securityDeposit").isEmpty()) {
+                    sum = sum.add(new BigDecimal(s(o, "securityDeposit")));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("forcedMoney", sum);
+            out.add(row);
+        }
+        return ok(out);
+    }
+
+    // ------------------------------------------------------------------ vetting and cancelling
+
+    /** The shipper's check of the vehicle (state 19): 1 lets it load (2), 0 refuses it (5). */
+    private Object vetting(FreightServer.Req r) {
+        State.Company c = state.companies.get(signer(r).companyId);
+        JsonObject o = FreightServer.byId(state.table("orders").rows, r.g(1));
+        if (o == null || o.get("companyId").getAsLong() != c.id) {
+            throw fail("订单不存在");
+        }
+        String verdict = r.p("state");
+        if (!"0".equals(verdict) && !"1".equals(verdict)) {
+            throw fail("审核结果有误");
+        }
+        if (o.get("state").getAsInt() != 19) {
+            // the same check sent twice (the screen posts it two ways) is taken once
+            if (verdict.equals(s(o, "vetting"))) {
+                return ok(null);
+            }
+            throw fail("该订单已审核");
+        }
+        o.addProperty("vetting", verdict);
+        o.addProperty("state", "1".equals(verdict) ? 2 : 5);
+        return ok(null);
+    }
+
+    private Object cancel(JsonObject o) {
+        int st = o.get("state").getAsInt();
+        if (st != 19 && st != 2 && st != 9) {
+            throw fail("订单当前状态不能取消");
+        }
+        o.addProperty("state", 5);
+        return ok(null);
+    }
+
+    /** Withdraws the payment request of an order to pay, under review or paying: payment cancelled. */
+    private Object payCancel(JsonObject o) {
+        int st = o.get("state").getAsInt();
+        if (st != 6 && st != 25 && st != 14) {
+            throw fail("该订单没有可取消的结算");
+        }
+        o.addProperty("state", 11);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The orders of the logged-in account's company. */
+    private List<JsonObject> mine(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        return state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == company);
+    }
+
+    /** The company's order with that number (or id). */
+    private JsonObject order(FreightServer.Req r, String orderNo) {
+        return orderOf(auth(r), orderNo);
+    }
+
+    private JsonObject orderOf(State.User u, String orderNo) {
+        for (JsonObject o : state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == u.companyId)) {
+            if (s(o, "orderNo").equals(orderNo) || s(o, "id").equals(orderNo)) {
+                return o;
+            }
+        }
+        throw fail("订单不存在");
+    }
+
+    /** The order of a signed request (no token): the shipper is the one of ownerPhone or ownerId. */
+    private JsonObject signedOrder(FreightServer.Req r, String orderNo) {
+        return orderOf(signer(r), orderNo);
+    }
+
+    private State.User signer(FreightServer.Req r) {
+        if (r.header("token") != null && state.sessions.containsKey(r.header("token"))) {
+            return auth(r);
+        }
+        State.User u = r.p("ownerPhone") != null ? state.userByPhone(r.p("ownerPhone"))
+                : FreightServer.byId(state.users, empty(r.p("ownerId")));
+        if (u == null || r.header("sign") == null && r.header("timestamp") == null) {
+            throw new FreightServer.Fail(504, "登录已过期，请重新登录");
+        }
+        return u;
+    }
+
+    private static String orderNo(FreightServer.Req r) {
+        return r.p("orderNo") != null ? r.p("orderNo") : r.p("orderId");
+    }
+
+    static String s(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String empty(String s) {
+        return s == null ? "" : s.trim();
+    }
+}

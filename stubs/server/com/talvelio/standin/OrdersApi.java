@@ -43,6 +43,15 @@ final class OrdersApi extends Api {
         on("POST", "/api/v2/orders/cancel/([^/]+)", r -> cancel(signedOrder(r, r.g(1))));
         on("POST", "/web/v1/orders/cancel-to-pay/([^/]+)", r -> payCancel(order(r, r.g(1))));
         on("POST", "/web/v1/orders/pay/cancel/([^/]+)", r -> payCancel(order(r, r.g(1))));
+        // LTL, container and scan-sign orders: delivered with the receipt photo and the loading time
+        on("POST", "/web/v1/orders/unloading/v1.9.6", this::deliver);
+        // the older screens (LybUrl): detail, loading and unloading for the driver, track points
+        on("GET", "/web/v1/orders/info/([^/]+)", r -> ok(detail(order(r, r.g(1)))));
+        on("POST", "/web/v1/orders/load", r -> load(r, order(r, r.p("orderNo")), r.p("loadingNumber"), r.p("loadingPic")));
+        on("POST", "/web/v1/orders/unload", r -> unload(r, order(r, r.p("orderNo")), r.p("unloadingNumber"), r.p("unloadingPic")));
+        on("POST", "/web/v1/orders/track/list", r -> ok(track(order(r, r.p("orderNo")))));
+        on("POST", "/web/v1/orders/track/add", this::addTrack);
+        on("POST", "/web/v1/lbs/bd/location", this::vehiclePosition);
     }
 
     // ------------------------------------------------------------------ lists
@@ -141,6 +150,11 @@ final class OrdersApi extends Api {
             throw fail("订单当前状态不能修改");
         }
         String type = r.p("type");
+        if ("2".equals(type)) {
+            // the receipt photo of an LTL order
+            o.addProperty("unloadingPic", photo(r.p("unloadingPic") == null ? "" : r.p("unloadingPic")));
+            return ok(null);
+        }
         if (!"1".equals(type) && !"3".equals(type)) {
             throw fail("修改类型有误");
         }
@@ -182,6 +196,29 @@ final class OrdersApi extends Api {
         o.addProperty("signTime", State.now());
         o.addProperty("state", 6);
         figures(o);
+        return ok(null);
+    }
+
+    /** An LTL-like order in transit delivered: its loading time (within 30 days) and receipt photo. */
+    private Object deliver(FreightServer.Req r) {
+        JsonObject o = order(r, r.p("orderNo"));
+        if (o.get("state").getAsInt() != 9) {
+            throw fail("订单不在运输中");
+        }
+        String time = empty(r.p("loadingTime"));
+        if (!time.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            throw fail("请选择装货时间");
+        }
+        if (r.p("unloadingPic") != null) {
+            o.addProperty("unloadingPic", photo(r.p("unloadingPic")));
+        }
+        o.addProperty("loadingTime", time);
+        o.addProperty("signTime", State.now());
+        o.addProperty("state", 6);
+        if (s(o, "suggestFee").isEmpty()) {
+            o.addProperty("suggestFee", s(o, "price"));
+            o.addProperty("actuaPrice", s(o, "price"));
+        }
         return ok(null);
     }
 
@@ -242,6 +279,67 @@ final class OrdersApi extends Api {
             out.add(row);
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ tracks
+
+    /** The order's track points (LybLocation's fields), oldest first. */
+    private JsonArray track(JsonObject o) {
+        List<JsonObject> points = state.table("tracks").where(t -> s(t, "orderNo").equals(s(o, "orderNo")));
+        points.sort(Comparator.comparing(t -> s(t, "created")));
+        JsonArray out = new JsonArray();
+        for (JsonObject t : points) {
+            JsonObject p = t.deepCopy();
+            for (String part : new String[] {"province", "city", "country"}) {
+                p.addProperty(part, s(t, part));
+            }
+            p.addProperty("gtm", s(t, "created"));
+            out.add(p);
+        }
+        return out;
+    }
+
+    private Object addTrack(FreightServer.Req r) {
+        JsonObject o = order(r, r.p("orderNo"));
+        double lng;
+        double lat;
+        try {
+            lng = Double.parseDouble(r.p("longitude"));
+            lat = Double.parseDouble(r.p("dimensions"));
+        } catch (RuntimeException e) {
+            throw fail("定位信息有误");
+        }
+        if (Math.abs(lng) > 180 || Math.abs(lat) > 90) {
+            throw fail("定位信息有误");
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("orderNo", s(o, "orderNo"));
+        t.addProperty("longitude", r.p("longitude"));
+        t.addProperty("dimensions", r.p("dimensions"));
+        t.addProperty("detail", empty(r.p("detail")));
+        t.addProperty("created", State.now());
+        state.table("tracks").add(t);
+        return ok(null);
+    }
+
+    /** Where the vehicle is now: the last track point of the company's orders carried by it. */
+    private Object vehiclePosition(FreightServer.Req r) {
+        JsonObject last = null;
+        for (JsonObject o : mine(r)) {
+            if (s(o, "vehicle").equals(r.p("vehicle"))) {
+                for (JsonElement e : track(o)) {
+                    JsonObject t = e.getAsJsonObject();
+                    last = last == null || s(t, "created").compareTo(s(last, "created")) > 0 ? t : last;
+                }
+            }
+        }
+        if (last == null) {
+            throw fail("ID不存在，没有该车辆的位置信息");
+        }
+        JsonObject at = last.deepCopy();
+        at.addProperty("vehicle", r.p("vehicle"));
+        at.addProperty("time", s(last, "created"));
+        return ok(at);
     }
 
     // ------------------------------------------------------------------ vetting and cancelling

@@ -30,6 +30,7 @@ final class OrdersApi extends Api {
     void routes() {
         on("GET", "/web/v1/orders/count/order", this::count);
         on("GET", "/web/v1/orders/list/v2", this::list);
+        on("GET", "/web/v1/goods/b/detail", this::autoGoods);
         on("POST", "/web/v1/orders/pay/delete", this::payDelete);
         on("GET", "/web/v1/orders/detail/([^/]+)", r -> ok(detail(order(r, r.g(1)))));
         // upDataOrderNumPic and updatePic: type 1 the loaded figure, type 3 both (photos optional)
@@ -52,12 +53,13 @@ final class OrdersApi extends Api {
         on("POST", "/web/v1/orders/track/list", r -> ok(track(order(r, r.p("orderNo")))));
         on("POST", "/web/v1/orders/track/add", this::addTrack);
         on("POST", "/web/v1/lbs/bd/location", this::vehiclePosition);
+        on("POST", "/web/v1/finance/pay/pre/([^/]+)", this::prePay);
     }
 
     // ------------------------------------------------------------------ lists
 
     private Object count(FreightServer.Req r) {
-        List<JsonObject> mine = mine(r);
+        List<JsonObject> mine = ofGoods(r, mine(r));
         JsonObject o = new JsonObject();
         o.addProperty("loadingNum", count(mine, 2));
         o.addProperty("deliverNum", count(mine, 9));
@@ -81,7 +83,7 @@ final class OrdersApi extends Api {
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
         List<String> types = split(r.p("goodsTypes"));
         String key = empty(r.p("keyWords"));
-        List<JsonObject> rows = mine(r);
+        List<JsonObject> rows = ofGoods(r, mine(r));
         rows.removeIf(o -> !states.isEmpty() && !states.contains(o.get("state").getAsString())
                 || !types.isEmpty() && !types.contains(o.get("goodsType").getAsString())
                 || !within(s(o, "created"), r.p("createTime"), r.p("createEndTime"))
@@ -94,6 +96,40 @@ final class OrdersApi extends Api {
         data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
         data.addProperty("total", rows.size());
         return ok(data);
+    }
+
+    /** The rows of the goods listing the request names (goodsId), or all when it names none. */
+    private static List<JsonObject> ofGoods(FreightServer.Req r, List<JsonObject> rows) {
+        if (!empty(r.p("goodsId")).isEmpty()) {
+            rows.removeIf(o -> !s(o, "goodsId").equals(r.p("goodsId")));
+        }
+        return rows;
+    }
+
+    /**
+     * The weighbridge (auto-order, type 7) goods listing of the company, newest, with its counts
+     * to pay and paid (BangFangMsg); no data when it has none.
+     */
+    private Object autoGoods(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        List<JsonObject> goods = state.table("goods").where(g -> g.has("companyId")
+                && g.get("companyId").getAsLong() == company && g.get("goodsType").getAsInt() == 7);
+        if (goods.isEmpty()) {
+            return ok(null);
+        }
+        JsonObject g = goods.get(goods.size() - 1);
+        List<JsonObject> orders = mine(r);
+        orders.removeIf(o -> !s(o, "goodsId").equals(s(g, "id")));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", g.get("id").getAsInt());
+        bean.addProperty("goodNo", s(g, "goodNo"));
+        bean.addProperty("goodsType", 7);
+        bean.addProperty("goodsTypeName", s(g, "type"));
+        JsonObject msg = new JsonObject();
+        msg.add("goods", bean);
+        msg.addProperty("toPayNum", count(orders, 6, 11, 23, 24, 25));
+        msg.addProperty("finishPay", count(orders, 10, 3));
+        return ok(msg);
     }
 
     private static List<String> split(String list) {
@@ -158,11 +194,18 @@ final class OrdersApi extends Api {
         if (!"1".equals(type) && !"3".equals(type)) {
             throw fail("修改类型有误");
         }
-        String load = number(r.p("loadingNumber"), "装货");
-        String unload = "3".equals(type) ? number(r.p("unloadingNumber"), "卸货") : null;
+        // type 1 the loaded figure; type 3 whichever figures and photos are sent
+        String load = "1".equals(type) || r.p("loadingNumber") != null ? number(r.p("loadingNumber"), "装货") : s(o, "loadingNumber");
+        String unload = "3".equals(type) && r.p("unloadingNumber") != null ? number(r.p("unloadingNumber"), "卸货") : null;
+        if ("3".equals(type) && r.p("loadingNumber") == null && unload == null
+                && r.p("loadingPic") == null && r.p("unloadingPic") == null) {
+            throw fail("请修改吨位或磅单照片");
+        }
         photo(r.p("loadingPic"));
         photo(r.p("unloadingPic"));
-        o.addProperty("loadingNumber", load);
+        if (!load.isEmpty()) {
+            o.addProperty("loadingNumber", load);
+        }
         if (unload != null) {
             o.addProperty("unloadingNumber", unload);
         }
@@ -383,6 +426,49 @@ final class OrdersApi extends Api {
             throw fail("该订单没有可取消的结算");
         }
         o.addProperty("state", 11);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ prepaid freight
+
+    /** Prepays part of an order's freight from the company wallet, with the pay password (PrePayDialog). */
+    private Object prePay(FreightServer.Req r) {
+        JsonObject o = order(r, r.g(1));
+        JsonObject wallet = state.table("wallets").get(o.get("companyId").getAsLong());
+        if (wallet == null || !wallet.has("payPassword")) {
+            throw fail("请先设置支付密码");
+        }
+        if (!s(wallet, "payPassword").equals(r.p("payPassword"))) {
+            throw fail("支付密码错误");
+        }
+        int st = o.get("state").getAsInt();
+        if (st != 2 && st != 9) {
+            throw fail("该订单不能预付运费");
+        }
+        BigDecimal pay;
+        try {
+            pay = new BigDecimal(empty(r.p("pay")));
+        } catch (NumberFormatException e) {
+            throw fail("请输入正确的预支费用");
+        }
+        if (pay.signum() <= 0) {
+            throw fail("请输入正确的预支费用");
+        }
+        BigDecimal balance = wallet.get("balance").getAsBigDecimal();
+        if (balance.compareTo(pay) < 0) {
+            throw fail("余额不足");
+        }
+        wallet.addProperty("balance", balance.subtract(pay));
+        o.addProperty("preFreight", o.get("preFreight").getAsBigDecimal().add(pay));
+        JsonObject trade = new JsonObject();
+        trade.addProperty("type", 2);
+        trade.addProperty("money", pay.negate().toPlainString());
+        trade.addProperty("actual", pay.negate().toPlainString());
+        trade.addProperty("vehicle", s(o, "vehicle"));
+        trade.addProperty("description", "预付运费 " + s(o, "orderNo"));
+        trade.addProperty("created", State.now());
+        trade.addProperty("companyId", o.get("companyId").getAsLong());
+        state.table("trades").add(trade);
         return ok(null);
     }
 

@@ -62,7 +62,7 @@ public class OrdersDetailTest extends ServerTest {
         assertEquals("0.3吨", text(detail, R.id.tv_loss_dun));
         assertEquals("2582.10", text(detail, R.id.et_pay_money));
         assertEquals("85.5元/吨", text(detail, R.id.tv_run_price));
-        await("driver's deposits", () -> "800.0".equals(text(detail, R.id.tv_driver_oil_money)));
+        await("driver's deposits", () -> "500.0".equals(text(detail, R.id.tv_driver_oil_money)));
 
         tap(detail, R.id.tv_right);
         tap(detail, R.id.btn_change_order);

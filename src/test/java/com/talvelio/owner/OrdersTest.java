@@ -15,15 +15,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.service.GetCompanyService;
+import com.talvelio.owner.ui.fragment.FirstFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.fragment.OrderStateFragment;
 import com.talvelio.owner.ui.main.MianNewActivity;
@@ -61,8 +64,12 @@ public class OrdersTest extends ServerTest {
         logInWithCompany("13916000001");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
-            tap(main.get(), R.id.rb_order);
+            // The home screen's to-pay counter opens the orders tab on its to-pay page (the
+            // counter's size comes from its layout, issue 13's).
+            fragment(main.get(), FirstFragment.class).getView().findViewById(R.id.ll_pay).performClick();
             View tab = fragment(main.get(), OrderStateFragment.class).getView();
+            await("to-pay page", () -> ((ViewPager) tab.findViewById(R.id.vp_index)).getCurrentItem() == 2);
+            assertTrue(((RadioButton) main.get().findViewById(R.id.rb_order)).isChecked());
             await("counts", () -> "(2)".equals(text(tab, R.id.tv_load_num)));
             assertEquals("(1)", text(tab, R.id.tv_unload_num));
             assertEquals("(5)", text(tab, R.id.tv_to_pay_num));
@@ -118,16 +125,23 @@ public class OrdersTest extends ServerTest {
             assertEquals("LD16037,LD16032,LD16036", orderNos(toPay));
             assertEquals(0, serverData("/web/v1/orders/list/v2?states=11").getAsJsonArray("records").size());
 
+            // The amount to pay is changed on the row (kept in the app until paid).
+            tapIn(row(toPay, 0).findViewById(R.id.ib_change_money));
+            View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) amount.findViewById(R.id.et_money)).setText("2600.5");
+            tapIn(amount.findViewById(R.id.btn_ok_my));
+            assertEquals("2600.5", text(row(toPay, 0), R.id.tv_input_money));
+
             // An order under review is not selectable; a to-pay one is, and goes on to the pay screen.
             tapIn(row(toPay, 2).findViewById(R.id.cb_pay));
             assertEquals("支付待审核订单不能批量结算", toast());
             tapIn(row(toPay, 0).findViewById(R.id.cb_pay));
-            assertEquals("(已选1单，合计：2582.10元，差额：0元)", text(toPay.getView(), R.id.tv_price_msg));
+            assertEquals("(已选1单，合计：2600.5元，差额：0元)", text(toPay.getView(), R.id.tv_price_msg));
             tapIn(toPay.getView().findViewById(R.id.tv_all_pay));
             Intent pay = Screens.started(main.get(), SingleOrderPayActivity.class);
             LybOrder handed = (LybOrder) pay.getSerializableExtra("SingleOrderPayActivity");
             assertEquals("LD16037", handed.getOrderNo());
-            assertEquals("2582.10", handed.getActuaPrice());
+            assertEquals("2600.5", handed.getActuaPrice());
         } finally {
             main.pause().stop().destroy();
         }

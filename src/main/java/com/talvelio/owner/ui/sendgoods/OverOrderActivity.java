@@ -806,8 +806,8 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
         map.put("orderNo", orders.getOrderNo());
         Log.d("longitude", MianNewActivity.mlocation.getLatitude() + "");
         Log.d("longitude", MianNewActivity.mlocation.getLongitude() + "");
-        map.put("longitude", MianNewActivity.mlocation.getLatitude() + "");
-        map.put("dimensions", MianNewActivity.mlocation.getLongitude() + "");
+        map.put("longitude", MianNewActivity.mlocation.getLongitude() + "");
+        map.put("dimensions", MianNewActivity.mlocation.getLatitude() + "");
 
         Xutils.PostAndHeader(LybUrl.URL_ADD_TRACK, LybUrl.header(), map, new MyCallBack<JSONObject>() {
             @Override

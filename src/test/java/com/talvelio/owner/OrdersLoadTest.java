@@ -1,0 +1,99 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.OrdersTest.confirm;
+import static com.talvelio.owner.OrdersTest.logInWithCompany;
+import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.text;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
+import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
+import com.talvelio.owner.ui.sendgoods.LoadDetailActivity;
+import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
+import com.talvelio.owner.utils.UserAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+/**
+ * Orders waiting to load and loading (LoadDetailActivity, UnloadDetailActivity): the figures, the
+ * loaded tonnage edited, the prepay and oil-station links, cancelling.
+ */
+public class OrdersLoadTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void waitingOrderOpensPrepayAndOilStationAndIsCancelled() throws IOException {
+        logInWithCompany("13916000002");
+        LybOrder order = order("LD16028", 200);
+        LoadDetailActivity detail = Robolectric.buildActivity(LoadDetailActivity.class,
+                new Intent().putExtra("order", order)).setup().get();
+        await("detail", () -> "LD16028".equals(text(detail, R.id.tv_order_number)));
+        assertEquals("李师傅-13916500001", text(detail, R.id.driverName));
+        assertEquals("晋A16501", text(detail, R.id.driverVehicle));
+
+        tap(detail, R.id.tv_prepay_freight);
+        Intent prepay = Screens.started(detail, ProPayActivity.class);
+        assertEquals("LD16028", ((LybOrder) prepay.getSerializableExtra(ProPayActivity.TAG)).getOrderNo());
+        tap(detail, R.id.ll_money_to_oil_station);
+        Intent station = Screens.started(detail, FormDriverToStationActivity.class);
+        assertEquals("LD16028", ((LybOrder) station.getSerializableExtra("FormDriverToStationActivity")).getOrderNo());
+
+        // Oil prepaid: the order is no longer cancelled here. One without is, after its confirmation.
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_cancel_order).getVisibility());
+        LoadDetailActivity other = Robolectric.buildActivity(LoadDetailActivity.class,
+                new Intent().putExtra("order", order("LD16030", 0))).setup().get();
+        await("other", () -> "LD16030".equals(text(other, R.id.tv_order_number)));
+        tap(other, R.id.btn_cancel_order);
+        confirm();
+        await("cancelled", () -> "订单取消成功".equals(toast()));
+        assertTrue(other.isFinishing());
+        assertEquals(5, serverData("/web/v1/orders/detail/LD16030").getAsJsonObject("order").get("state").getAsInt());
+    }
+
+    @Test
+    public void loadingOrderSavesEditedTonnage() throws IOException {
+        logInWithCompany("13916000002");
+        UnloadDetailActivity detail = Robolectric.buildActivity(UnloadDetailActivity.class,
+                new Intent().putExtra("order", order("LD16027", 0))).setup().get();
+        await("detail", () -> "LD16027".equals(text(detail, R.id.tv_order_number)));
+        assertEquals("30.4吨", text(detail, R.id.loadNUmber));
+
+        tap(detail, R.id.tv_right);
+        tap(detail, R.id.submit);
+        assertEquals("请修改装货吨位或磅单照片", toast());
+        type(detail, R.id.loadNUmber, "31");
+        tap(detail, R.id.submit);
+        await("saved", () -> "修改成功".equals(toast()));
+        await("reloaded", () -> "31吨".equals(text(detail, R.id.loadNUmber)));
+        JsonObject saved = serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order");
+        assertEquals("31", saved.get("loadingNumber").getAsString());
+        assertEquals(9, saved.get("state").getAsInt());
+    }
+
+    /** The order as the list screens hand it on. */
+    private static LybOrder order(String orderNo, double preOil) {
+        LybOrder o = new LybOrder();
+        o.setOrderNo(orderNo);
+        o.setUserId(16501);
+        o.setPreOil(preOil);
+        return o;
+    }
+}

@@ -1,0 +1,153 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.OrdersTest.logInWithCompany;
+import static com.talvelio.owner.OrdersTest.page;
+import static com.talvelio.owner.OrdersTest.row;
+import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.tapIn;
+import static com.talvelio.owner.OrdersTest.text;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * An LTL order in transit (LingDanDetailActivity): the loading time within 30 days, the receipt
+ * photo, then delivered.
+ */
+public class OrdersLtlTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void ltlOrderTakesLoadingTimeAndReceiptThenIsDelivered() throws IOException {
+        logInWithCompany("13916000003");
+        Intent opened;
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            tapIn(row(page(main.get(), 1), 0).findViewById(R.id.tv_load_pic));
+            opened = Screens.started(main.get(), LingDanDetailActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+        LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
+        await("detail", () -> "送货中".equals(text(detail, R.id.tv_order_state)));
+        assertEquals("LD16031", text(detail, R.id.tv_order_number));
+        assertEquals("2026-12-09 08:00:00", text(detail, R.id.tv_load_time));
+
+        // Two months back is refused; the picker's own time (now) is taken.
+        tap(detail, R.id.ll_load_time);
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        NumberPicker month = wheels.get(1);
+        shadowOf(month).getOnValueChangeListener().onValueChange(month, month.getValue(), month.getValue() - 2);
+        pickerSubmit();
+        assertEquals("运输开始时间不能超过30天", toast());
+        assertEquals("2026-12-09 08:00:00", text(detail, R.id.tv_load_time));
+        tap(detail, R.id.ll_load_time);
+        pickerSubmit();
+        String picked = text(detail, R.id.tv_load_time);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), picked.substring(0, 4));
+
+        // The receipt photo through the app's picker, then delivered.
+        RecyclerView grid = detail.findViewById(R.id.rv_load);
+        tapIn(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", picture(detail, "receipt.png").getPath()));
+        tap(detail, R.id.btn_complete);
+        await("delivered", detail::isFinishing);
+        assertEquals("成功", toast());
+
+        JsonObject order = serverData("/web/v1/orders/detail/LD16031").getAsJsonObject("order");
+        assertEquals(6, order.get("state").getAsInt());
+        assertEquals(picked, order.get("loadingTime").getAsString());
+        // the stand-in takes only a photo its OSS store holds
+        assertEquals("receipt.png", order.get("unloadingPic").getAsString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Taps the date picker's "确定". */
+    private static void pickerSubmit() {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (View v : all(picker.getWindow().getDecorView())) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no 确定");
+    }
+
+    private static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> out = new ArrayList<>();
+        for (View v : all(root)) {
+            if (v instanceof NumberPicker) {
+                out.add((NumberPicker) v);
+            }
+        }
+        return out;
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup && !(root instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A real photo in the app's cache folder, as the album hands it back. */
+    static File picture(Activity screen, String name) throws IOException {
+        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 400; y++) {
+                image.setRGB(x, y, y < 200 ? 0x3366cc : 0xeeeeee);
+            }
+        }
+        File file = new File(screen.getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+}

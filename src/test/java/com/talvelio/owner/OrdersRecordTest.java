@@ -1,0 +1,106 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.OrdersTest.logInWithCompany;
+import static com.talvelio.owner.OrdersTest.page;
+import static com.talvelio.owner.OrdersTest.row;
+import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.tapIn;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.sendgoods.OverOrderActivity;
+import com.talvelio.owner.utils.UserAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * Recording the loading for a driver (OverOrderActivity from a loading row's button): the quantity,
+ * then the load and the track point where the phone is.
+ */
+public class OrdersRecordTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void loadingRecordedWithQuantityAndTrackPoint() throws Exception {
+        logInWithCompany("13916000003");
+        Intent opened;
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            // The location SDK cannot reach its servers here: its listener gets the fix it would.
+            handFix(main.get(), 114.5, 38.6);
+            LocationManager gps = (LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            tap(main.get(), R.id.rb_order);
+            tapIn(row(page(main.get(), 0), 0).findViewById(R.id.tv_load_pic));
+            opened = Screens.started(main.get(), OverOrderActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+        assertEquals("LD16033", opened.getStringExtra("orderNo"));
+        OverOrderActivity record = Robolectric.buildActivity(OverOrderActivity.class, opened).setup().get();
+        await("order", () -> "装货".equals(OrdersTest.text(record, R.id.tv_title)));
+
+        tap(record, R.id.submit);
+        assertEquals("请输入装货数量", toast());
+        type(record, R.id.loadNUmber, "30.8");
+        tap(record, R.id.submit);
+        await("recorded", record::isFinishing);
+        assertEquals("装货已结束...", toast());
+
+        JsonObject order = serverData("/web/v1/orders/detail/LD16033").getAsJsonObject("order");
+        assertEquals(9, order.get("state").getAsInt());
+        assertEquals("30.8", order.get("loadingNumber").getAsString());
+        JsonArray track = serverTrack("LD16033");
+        assertEquals(1, track.size());
+        assertEquals("114.5", track.get(0).getAsJsonObject().get("longitude").getAsString());
+        assertEquals("38.6", track.get(0).getAsJsonObject().get("dimensions").getAsString());
+    }
+
+    /** Hands the main screen's location listener a fix at that place. */
+    static void handFix(MianNewActivity main, double longitude, double latitude) throws ReflectiveOperationException {
+        Field field = MianNewActivity.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        fix.setErrorCode(0);
+        fix.setAddress("河北省石家庄市");
+        ((AMapLocationListener) field.get(main)).onLocationChanged(fix);
+        assertTrue(MianNewActivity.mlocation == fix);
+    }
+
+    private static JsonArray serverTrack(String orderNo) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(SERVER.url()
+                + "/web/v1/orders/track/list?orderNo=" + orderNo).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(http.getInputStream(),
+                java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+}

@@ -44,6 +44,7 @@ public class OrdersAutoTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        OrdersTest.freshEventBus();
     }
 
     @Test

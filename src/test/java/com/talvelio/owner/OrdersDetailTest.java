@@ -13,8 +13,11 @@ import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -40,6 +44,7 @@ public class OrdersDetailTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -78,6 +83,20 @@ public class OrdersDetailTest extends ServerTest {
         JsonObject order = serverData("/web/v1/orders/detail/LD16021").getAsJsonObject("order");
         assertEquals("30", order.get("unloadingNumber").getAsString());
         assertEquals("2565.00", order.get("suggestFee").getAsString());
+
+        // The loading weighbridge photo replaced through the app's picker and the OSS store.
+        tap(detail, R.id.tv_right);
+        RecyclerView photos = detail.findViewById(R.id.rv_load);
+        await("photo", () -> photos.findViewHolderForAdapterPosition(0) != null);
+        tapIn(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", OrdersLtlTest.picture(detail, "bridge.png").getPath()));
+        tap(detail, R.id.btn_change_order);
+        await("photo saved", () -> !"load_16021.PNG".equals(loadingPic("LD16021")));
+        assertTrue(loadingPic("LD16021"), loadingPic("LD16021").matches("(Lyb|Hhd)_LD16021_\\d+changeload\\.PNG"));
+        assertEquals("30", serverOrder("LD16021").get("unloadingNumber").getAsString());
     }
 
     @Test
@@ -132,6 +151,14 @@ public class OrdersDetailTest extends ServerTest {
                 new Intent().putExtra("orderNo", orderNo)).setup().get();
         await("detail " + orderNo, () -> orderNo.equals(text(detail, R.id.tv_order_number)));
         return detail;
+    }
+
+    private static String loadingPic(String orderNo) {
+        try {
+            return serverOrder(orderNo).get("loadingPic").getAsString();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static JsonObject serverOrder(String orderNo) throws IOException {

@@ -37,6 +37,7 @@ public class OrdersLoadTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        OrdersTest.freshEventBus();
     }
 
     @Test

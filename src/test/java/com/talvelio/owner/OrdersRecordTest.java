@@ -42,6 +42,7 @@ public class OrdersRecordTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -68,8 +69,8 @@ public class OrdersRecordTest extends ServerTest {
         assertEquals("请输入装货数量", toast());
         type(record, R.id.loadNUmber, "30.8");
         tap(record, R.id.submit);
-        await("recorded", record::isFinishing);
-        assertEquals("装货已结束...", toast());
+        await("recorded", () -> "装货已结束...".equals(toast()));
+        assertTrue(record.isFinishing());
 
         JsonObject order = serverData("/web/v1/orders/detail/LD16033").getAsJsonObject("order");
         assertEquals(9, order.get("state").getAsInt());

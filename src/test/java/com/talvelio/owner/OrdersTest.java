@@ -34,6 +34,7 @@ import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,6 +59,7 @@ public class OrdersTest extends ServerTest {
         Screens.newProcess();
         UserAccount.getInstance().clean();
         OrderListFragment.toPayLybOrder.clear();
+        freshEventBus();
     }
 
     @Test
@@ -106,7 +109,7 @@ public class OrdersTest extends ServerTest {
 
     @Test
     public void toPayRowsCallDriverDeleteCancelledAndHandOnTheSelection() throws IOException {
-        logInWithCompany("13916000003");
+        logInWithCompany("13916000004");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
@@ -148,6 +151,16 @@ public class OrdersTest extends ServerTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * A new event bus for each test: the screens of earlier tests stay subscribed to the old one
+     * (the app posts Integers that every detail screen takes as "photos uploaded, submit").
+     */
+    static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** Logs in and lets the company load that the login starts run. */
     static void logInWithCompany(String phone) {

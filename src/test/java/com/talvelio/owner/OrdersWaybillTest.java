@@ -34,6 +34,7 @@ public class OrdersWaybillTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        OrdersTest.freshEventBus();
     }
 
     @Test

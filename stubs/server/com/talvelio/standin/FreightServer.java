@@ -193,6 +193,7 @@ public class FreightServer {
         for (Api api : new Api[] {
                 new WalletApi(this),
                 new ProfileApi(this),
+                new OrdersApi(this),
         }) {
             api.routes();
         }

@@ -1,0 +1,408 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): the fleet endpoints (vehicles, drivers, assigning them to listings) and the open-bill pre-orders. */
+package com.talvelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The company's vehicles and drivers (tables vehicles and drivers: LybVehicle / LybDriver fields
+ * plus companyId; a vehicle's driverId is its bound driver; a vehicle without companyId is one a
+ * driver registered on the platform, which a company can add by its plate), assigning a listing's
+ * trip to a bound driver (an orders row, state 2 = to load), and the open-bill pre-orders that
+ * drivers make (table preOrders: LybOrder fields, claimedBy = the company that claimed it) with
+ * their tracks (table tracks: LybLocation fields plus preOrderNo). Photo recognition of licences is
+ * a service not rebuilt: it recognises nothing.
+ */
+final class FleetApi extends Api {
+
+    /** checkPreOrder's answers when the pre-order was claimed already / does not exist. */
+    private static final int CLAIMED = 8088;
+    private static final int NOT_FOUND = 8003;
+
+    FleetApi(FreightServer server) {
+        super(server);
+    }
+
+    @Override
+    void routes() {
+        on("GET", "/web/v1/vehicle/owner/ownerVehicles/([^/]+)", this::vehicleList);
+        on("POST", "/web/v1/vehicle/owner/del", this::deleteVehicles);
+        on("POST", "/web/v1/vehicle/owner/check", this::checkVehicle);
+        on("POST", "/web/v1/vehicle/owner/addOrUpdate", this::saveVehicle);
+        on("GET", "/web/v1/vehicle/owner/driver-list/([^/]+)", this::driverList);
+        on("POST", "/web/v1/vehicle/owner/vehicle-driver/addOrUpdate", this::bindDriver);
+        on("POST", "/web/v1/zx/user/ownerAddOrUpdateDriver", this::saveDriver);
+        on("GET", "/web/v1/files/pic-msg", r -> {
+            auth(r);
+            throw fail("未识别到证件信息");
+        });
+        on("POST", "/web/v1/orders/match/order/([^/]+)", this::assign);
+        on("POST", "/web/v1/zx/user/b/order/driver", this::bindOrder);
+        on("GET", "/web/v1/orders/checkPreOrder", this::checkPreOrder);
+        on("POST", "/web/v1/orders/preOrderAdd", this::claimPreOrder);
+        on("GET", "/web/v1/pre/orders/getIndividualCarOrdeerPlayback/([^/]+)", this::track);
+    }
+
+    // ------------------------------------------------------------------ vehicles
+
+    /** The company's vehicles with their drivers, newest first, searched by plate or driver. */
+    private Object vehicleList(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String key = r.p("vehicle") == null ? "" : r.p("vehicle").toUpperCase();
+        List<JsonObject> rows = state.table("vehicles").where(v -> mine(v, company));
+        rows.removeIf(v -> !key.isEmpty() && !str(v, "number").toUpperCase().contains(key)
+                && !driverMatches(driverOf(v), key));
+        rows.sort(Comparator.comparingLong((JsonObject v) -> v.get("id").getAsLong()).reversed());
+        JsonArray records = new JsonArray();
+        for (JsonElement v : page(rows, intParam(r, "page", 1), intParam(r, "limit", 20))) {
+            JsonObject o = new JsonObject();
+            o.add("vehicle", v);
+            o.add("driver", driverOf(v.getAsJsonObject()));
+            records.add(o);
+        }
+        return ok(records(records, rows.size()));
+    }
+
+    private Object deleteVehicles(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String ids = r.p("ids") == null ? "" : r.p("ids");
+        int removed = 0;
+        for (String id : ids.split(",")) {
+            JsonObject v = FreightServer.byId(state.table("vehicles").rows, id.trim());
+            if (v != null && mine(v, company)) {
+                state.table("vehicles").rows.remove(v.get("id").getAsLong());
+                removed++;
+            }
+        }
+        if (removed == 0) {
+            throw fail("车辆不存在");
+        }
+        return ok(null);
+    }
+
+    /** A plate the company has not added yet: the platform's vehicle of that plate, to fill the form. */
+    private Object checkVehicle(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String number = plate(r.p("number"));
+        if (vehicleByPlate(number, company) != null) {
+            throw fail("该车辆已添加，请勿重复添加");
+        }
+        JsonObject platform = vehicleByPlate(number, 0);
+        if (platform == null) {
+            throw fail("未查询到该车辆，请上传证件并填写车辆信息");
+        }
+        return ok(platform);
+    }
+
+    /** Adds a vehicle to the fleet (a new one, or the platform's one of the id sent), or updates one. */
+    private Object saveVehicle(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        JsonObject v;
+        if (r.p("id") != null) {
+            v = FreightServer.byId(state.table("vehicles").rows, r.p("id"));
+            if (v == null || !(mine(v, company) || !v.has("companyId"))) {
+                throw fail("车辆不存在");
+            }
+        } else {
+            String number = plate(r.p("number"));
+            if (vehicleByPlate(number, company) != null || vehicleByPlate(number, 0) != null) {
+                throw fail("该车牌号已被添加，请先验证车辆");
+            }
+            v = new JsonObject();
+        }
+        for (String photo : new String[] {"licensePic", "drivingLicenseBackPic", "roadTransportCertificatePic"}) {
+            if (!v.has(photo) && state.findFile(r.p(photo)) == null) {
+                throw fail("请上传行驶证及道路运输证照片");
+            }
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getValue().trim().isEmpty()) {
+                v.addProperty(e.getKey(), e.getValue().trim());
+            }
+        }
+        v.addProperty("energyType", intParam(r, "energyType", 1));
+        v.addProperty("companyId", company);
+        state.table("vehicles").add(v);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ drivers
+
+    /** The company's drivers, searched by name or phone, 20 a page. */
+    private Object driverList(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String key = r.p("name") == null ? "" : r.p("name");
+        List<JsonObject> rows = state.table("drivers").where(d -> mine(d, company) && driverMatches(d, key));
+        return ok(records(page(rows, intParam(r, "page", 1), 20), rows.size()));
+    }
+
+    /** Binds the driver to the vehicle (type 1) or changes the vehicle's driver (type 2). */
+    private Object bindDriver(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        JsonObject v = FreightServer.byId(state.table("vehicles").rows, r.p("vehicleId"));
+        JsonObject d = FreightServer.byId(state.table("drivers").rows, r.p("userId"));
+        if (v == null || !mine(v, company)) {
+            throw fail("车辆不存在");
+        }
+        if (d == null || !mine(d, company)) {
+            throw fail("司机不存在");
+        }
+        if (intOf(d, "state") != 3) {
+            throw fail("司机状态异常，无法绑定");
+        }
+        if (intOf(d, "workingState") == 1) {
+            throw fail("司机正在工作中,不能进行操作");
+        }
+        for (JsonObject other : state.table("vehicles").where(o -> o.has("driverId")
+                && o.get("driverId").getAsLong() == d.get("id").getAsLong())) {
+            other.remove("driverId");
+        }
+        v.addProperty("driverId", d.get("id").getAsLong());
+        d.addProperty("vehicleId", v.get("id").getAsLong());
+        d.addProperty("vehicle", str(v, "number"));
+        return ok(null);
+    }
+
+    /** A new driver of the company, from the fields and photos of the add-driver form. */
+    private Object saveDriver(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String phone = FreightServer.phone(r.p("phone"));
+        if (r.p("auName") == null || r.p("auName").isEmpty()) {
+            throw fail("请输入司机姓名");
+        }
+        if (r.p("idCard") == null || !r.p("idCard").matches("\\d{17}[\\dXx]")) {
+            throw fail("请输入正确的身份证号");
+        }
+        for (String photo : new String[] {"cardPic", "cardBackPic", "licensePic", "licenseBackPic"}) {
+            if (state.findFile(r.p(photo)) == null) {
+                throw fail("请上传身份证及驾驶证照片");
+            }
+        }
+        if (!state.table("drivers").where(d -> mine(d, company) && phone.equals(str(d, "phone"))).isEmpty()) {
+            throw fail("该手机号的司机已添加");
+        }
+        JsonObject d = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getValue().trim().isEmpty()) {
+                d.addProperty(e.getKey(), e.getValue().trim());
+            }
+        }
+        d.addProperty("state", 3);
+        d.addProperty("workingState", 0);
+        d.addProperty("role", 1);
+        d.addProperty("created", State.now());
+        d.addProperty("companyId", company);
+        return ok(state.table("drivers").add(d));
+    }
+
+    // ------------------------------------------------------------------ assigning ("配单")
+
+    /** A trip of the listing (goodsNo) for the driver of the path, who must drive a vehicle of the fleet. */
+    private Object assign(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        String goodsNo = r.p("goodsNo");
+        List<JsonObject> found = state.table("goods").where(g -> mine(g, company) && str(g, "goodNo").equals(goodsNo));
+        if (found.isEmpty()) {
+            throw fail("货单不存在");
+        }
+        JsonObject goods = found.get(0);
+        if (intOf(goods, "state") == 5) {
+            throw fail("货单已取消,不能配单");
+        }
+        if (intOf(goods, "remainderNumbers") <= 0) {
+            throw fail("剩余车辆数为0,不能配单");
+        }
+        JsonObject driver = boundDriver(r.g(1), company);
+        JsonObject vehicle = vehicleOfDriver(driver);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "D" + System.currentTimeMillis() % 100000000000L);
+        order.addProperty("goodsNo", goodsNo);
+        order.addProperty("goodsId", goods.get("id").getAsLong());
+        order.addProperty("companyId", company);
+        order.addProperty("state", 2);
+        order.addProperty("stateStr", "待装货");
+        order.addProperty("goodsType", intOf(goods, "goodsType"));
+        order.addProperty("goodsUnit", intOf(goods, "goodsUnit"));
+        order.addProperty("fromAddress", str(goods, "sendAddress"));
+        order.addProperty("targetAddress", str(goods, "receiveAddress"));
+        if (goods.has("price")) {
+            order.add("price", goods.get("price"));
+        }
+        order.addProperty("type", intParam(r, "type", 3));
+        order.addProperty("orderExtType", intParam(r, "orderExtType", 3));
+        order.addProperty("created", State.now());
+        setDriver(order, driver, vehicle);
+        state.table("orders").add(order);
+        goods.addProperty("remainderNumbers", intOf(goods, "remainderNumbers") - 1);
+        JsonObject reply = FreightServer.reply(0, "配单成功，订单号：" + str(order, "orderNo"));
+        reply.add("data", order);
+        return reply;
+    }
+
+    /** Gives the company's order (orderId) to the driver (userId), who must drive a vehicle of the fleet. */
+    private Object bindOrder(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        JsonObject order = FreightServer.byId(state.table("orders").rows, r.p("orderId"));
+        if (order == null || !mine(order, company)) {
+            throw fail("订单不存在");
+        }
+        if (intOf(order, "state") == 11 || intOf(order, "state") == 10) {
+            throw fail("订单已结束，不能绑定司机");
+        }
+        JsonObject driver = boundDriver(r.p("userId"), company);
+        setDriver(order, driver, vehicleOfDriver(driver));
+        return ok(null);
+    }
+
+    private JsonObject boundDriver(String id, long company) {
+        JsonObject driver = FreightServer.byId(state.table("drivers").rows, id);
+        if (driver == null || !mine(driver, company)) {
+            throw fail("司机不存在");
+        }
+        if (vehicleOfDriver(driver) == null) {
+            throw fail("该司机未绑定车辆");
+        }
+        return driver;
+    }
+
+    private static void setDriver(JsonObject order, JsonObject driver, JsonObject vehicle) {
+        order.addProperty("driverId", driver.get("id").getAsLong());
+        order.addProperty("userId", driver.get("id").getAsLong());
+        order.addProperty("driverName", str(driver, "auName"));
+        order.addProperty("driverPhone", str(driver, "phone"));
+        order.addProperty("vehicleId", vehicle.get("id").getAsLong());
+        order.addProperty("vehicle", str(vehicle, "number"));
+    }
+
+    // ------------------------------------------------------------------ open-bill pre-orders
+
+    /** A driver's pre-order by its number: 8003 when there is none, 8088 when it was claimed. */
+    private Object checkPreOrder(FreightServer.Req r) {
+        auth(r);
+        JsonObject pre = preOrder(r.p("preOrderNo"));
+        if (pre == null) {
+            throw new FreightServer.Fail(NOT_FOUND, "查无此订单");
+        }
+        if (pre.has("claimedBy")) {
+            throw new FreightServer.Fail(CLAIMED, "该订单已被认领");
+        }
+        return ok(pre);
+    }
+
+    /** Claims the pre-order for the company's open-bill listing at the freight price: an order to pay. */
+    private Object claimPreOrder(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        JsonObject pre = preOrder(r.p("preOrderNo"));
+        if (pre == null) {
+            throw new FreightServer.Fail(NOT_FOUND, "查无此订单");
+        }
+        if (pre.has("claimedBy")) {
+            throw new FreightServer.Fail(CLAIMED, "该订单已被认领");
+        }
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("goodsId"));
+        if (goods == null || !mine(goods, company)) {
+            throw fail("货单不存在");
+        }
+        double price;
+        try {
+            price = Double.parseDouble(r.p("price"));
+        } catch (RuntimeException e) {
+            throw fail("请输入运价");
+        }
+        if (price <= 0) {
+            throw fail("请输入运价");
+        }
+        JsonObject order = pre.deepCopy();
+        order.remove("id");
+        order.addProperty("orderNo", "K" + str(pre, "preOrderNo"));
+        order.addProperty("goodsNo", str(goods, "goodNo"));
+        order.addProperty("goodsId", goods.get("id").getAsLong());
+        order.addProperty("goodsType", intOf(goods, "goodsType"));
+        order.addProperty("companyId", company);
+        order.addProperty("price", price);
+        order.addProperty("source", intParam(r, "source", 11));
+        order.addProperty("state", 6);
+        order.addProperty("stateStr", "待支付");
+        order.addProperty("created", State.now());
+        state.table("orders").add(order);
+        pre.addProperty("claimedBy", company);
+        JsonObject all = new JsonObject();
+        all.add("order", order);
+        all.add("goods", goods);
+        return ok(all);
+    }
+
+    /** The truck's track of a pre-order, oldest point first. */
+    private Object track(FreightServer.Req r) {
+        auth(r);
+        String no = r.g(1);
+        if (preOrder(no) == null) {
+            throw new FreightServer.Fail(NOT_FOUND, "查无此订单");
+        }
+        List<JsonObject> points = state.table("tracks").where(t -> no.equals(str(t, "preOrderNo")));
+        points.sort(Comparator.comparing((JsonObject t) -> str(t, "created")));
+        JsonArray out = new JsonArray();
+        points.forEach(out::add);
+        return ok(out);
+    }
+
+    private JsonObject preOrder(String no) {
+        List<JsonObject> found = state.table("preOrders").where(p -> str(p, "preOrderNo").equals(no));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private JsonObject driverOf(JsonObject vehicle) {
+        return vehicle.has("driverId") ? state.table("drivers").get(vehicle.get("driverId").getAsLong()) : null;
+    }
+
+    private JsonObject vehicleOfDriver(JsonObject driver) {
+        List<JsonObject> found = state.table("vehicles").where(v -> v.has("driverId")
+                && v.get("driverId").getAsLong() == driver.get("id").getAsLong());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The company's vehicle of that plate (company 0: the platform's, in no fleet), or null. */
+    private JsonObject vehicleByPlate(String number, long company) {
+        List<JsonObject> found = state.table("vehicles").where(v -> number.equalsIgnoreCase(str(v, "number"))
+                && (company == 0 ? !v.has("companyId") : mine(v, company)));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static String plate(String number) {
+        if (number == null || !number.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
+            throw fail("请输入正确的车牌号");
+        }
+        return number;
+    }
+
+    private static boolean driverMatches(JsonObject driver, String key) {
+        return key.isEmpty() || driver != null && (str(driver, "auName").contains(key) || str(driver, "phone").contains(key));
+    }
+
+    private static boolean mine(JsonObject row, long company) {
+        return row.has("companyId") && row.get("companyId").getAsLong() == company;
+    }
+
+    /** A page of rows as the app's paged beans read it: records and total. */
+    private static JsonObject records(JsonArray rows, int total) {
+        JsonObject o = new JsonObject();
+        o.add("records", rows);
+        o.addProperty("total", total);
+        return o;
+    }
+
+    static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    static int intOf(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+}

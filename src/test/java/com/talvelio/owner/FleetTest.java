@@ -27,6 +27,7 @@ import com.talvelio.owner.ui.vehicle.DriverNowLocationActivity;
 import com.talvelio.owner.ui.vehicle.NewVechicleActivity;
 import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
 import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.standin.FreightServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The fleet jobs of the Me page's "车辆管理": the vehicle list (search, delete, the rows' driver
@@ -166,5 +173,37 @@ public class FleetTest extends ServerTest {
             assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
             return reply.get("data");
         }
+    }
+
+    /** The rows of a table as the stand-in now holds them (copies), read from its state. */
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> serverRows(String table, Predicate<JsonObject> test) {
+        try {
+            Field field = FreightServer.class.getDeclaredField("state");
+            field.setAccessible(true);
+            Object state = field.get(SERVER);
+            Method tables = state.getClass().getDeclaredMethod("table", String.class);
+            tables.setAccessible(true);
+            Object t = tables.invoke(state, table);
+            Field rows = t.getClass().getDeclaredField("rows");
+            rows.setAccessible(true);
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (state) {
+                for (JsonObject row : ((Map<Long, JsonObject>) rows.get(t)).values()) {
+                    if (test.test(row)) {
+                        out.add(row.deepCopy());
+                    }
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonObject serverRow(String table, long id) {
+        List<JsonObject> rows = serverRows(table, r -> r.get("id").getAsLong() == id);
+        assertEquals(table + " " + id, 1, rows.size());
+        return rows.get(0);
     }
 }

@@ -129,7 +129,10 @@ public class FleetTest extends ServerTest {
 
     /** The row at the adapter position, laid out. */
     static View row(Activity screen, int position) {
-        RecyclerView list = list(screen);
+        return row(list(screen), position);
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);

@@ -46,6 +46,11 @@ final class FleetApi extends Api {
         on("GET", "/web/v1/orders/checkPreOrder", this::checkPreOrder);
         on("POST", "/web/v1/orders/preOrderAdd", this::claimPreOrder);
         on("GET", "/web/v1/pre/orders/getIndividualCarOrdeerPlayback/([^/]+)", this::track);
+        // the older fleet list (VehicleListActivity): the owner named by phone, answers in "object"
+        on("POST", "/service/getCooperatorsVehicles", this::olderVehicleList);
+        on("POST", "/service/delCooperatorsVehicle", this::olderDeleteVehicles);
+        on("POST", "/service/dispatchVehicle", this::messageDrivers);
+        on("POST", "/api/v2/orders/order/owner", this::olderAssign);
     }
 
     // ------------------------------------------------------------------ vehicles
@@ -204,7 +209,13 @@ final class FleetApi extends Api {
 
     /** A trip of the listing (goodsNo) for the driver of the path, who must drive a vehicle of the fleet. */
     private Object assign(FreightServer.Req r) {
-        long company = auth(r).companyId;
+        JsonObject order = assign(r, r.g(1), auth(r).companyId);
+        JsonObject reply = FreightServer.reply(0, "配单成功，订单号：" + str(order, "orderNo"));
+        reply.add("data", order);
+        return reply;
+    }
+
+    private JsonObject assign(FreightServer.Req r, String driverId, long company) {
         String goodsNo = r.p("goodsNo");
         List<JsonObject> found = state.table("goods").where(g -> mine(g, company) && str(g, "goodNo").equals(goodsNo));
         if (found.isEmpty()) {
@@ -217,10 +228,9 @@ final class FleetApi extends Api {
         if (intOf(goods, "remainderNumbers") <= 0) {
             throw fail("剩余车辆数为0,不能配单");
         }
-        JsonObject driver = boundDriver(r.g(1), company);
+        JsonObject driver = boundDriver(driverId, company);
         JsonObject vehicle = vehicleOfDriver(driver);
         JsonObject order = new JsonObject();
-        order.addProperty("orderNo", "D" + System.currentTimeMillis() % 100000000000L);
         order.addProperty("goodsNo", goodsNo);
         order.addProperty("goodsId", goods.get("id").getAsLong());
         order.addProperty("companyId", company);
@@ -238,10 +248,9 @@ final class FleetApi extends Api {
         order.addProperty("created", State.now());
         setDriver(order, driver, vehicle);
         state.table("orders").add(order);
+        order.addProperty("orderNo", "D" + order.get("id").getAsLong());
         goods.addProperty("remainderNumbers", intOf(goods, "remainderNumbers") - 1);
-        JsonObject reply = FreightServer.reply(0, "配单成功，订单号：" + str(order, "orderNo"));
-        reply.add("data", order);
-        return reply;
+        return order;
     }
 
     /** Gives the company's order (orderId) to the driver (userId), who must drive a vehicle of the fleet. */
@@ -354,6 +363,123 @@ final class FleetApi extends Api {
     private JsonObject preOrder(String no) {
         List<JsonObject> found = state.table("preOrders").where(p -> str(p, "preOrderNo").equals(no));
         return found.isEmpty() ? null : found.get(0);
+    }
+
+
+    // ------------------------------------------------------------------ the older fleet list
+
+    /** The owner's vehicles in the older list's shape (Vehicle: driver fields inline), 20 a page. */
+    private Object olderVehicleList(FreightServer.Req r) {
+        long company = owner(r).companyId;
+        String key = r.p("name") == null ? "" : r.p("name").toUpperCase();
+        List<JsonObject> rows = state.table("vehicles").where(v -> mine(v, company)
+                && (str(v, "number").toUpperCase().contains(key) || driverMatches(driverOf(v), key)));
+        JsonArray vehicles = new JsonArray();
+        for (JsonElement e : page(rows, intParam(r, "page", 1), 20)) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject d = driverOf(v);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", v.get("id").getAsString());
+            o.addProperty("number", str(v, "number"));
+            o.addProperty("type", str(v, "type"));
+            o.addProperty("licensePic", str(v, "licensePic"));
+            if (d != null) {
+                o.addProperty("driverId", d.get("id").getAsLong());
+                o.addProperty("userId", d.get("id").getAsLong());
+                o.addProperty("driverName", str(d, "auName"));
+                o.addProperty("driverPhone", str(d, "phone"));
+                o.addProperty("idCard", str(d, "idCard"));
+                o.addProperty("verifyState", intOf(d, "state"));
+                o.addProperty("workingState", intOf(d, "workingState"));
+                o.addProperty("haveGoingOrder", intOf(d, "workingState") == 1 ? 1 : 0);
+            }
+            vehicles.add(o);
+        }
+        JsonObject object = new JsonObject();
+        object.add("vehicles", vehicles);
+        return older(object);
+    }
+
+    private Object olderDeleteVehicles(FreightServer.Req r) {
+        long company = owner(r).companyId;
+        int removed = 0;
+        for (String id : (r.p("vehicleIds") == null ? "" : r.p("vehicleIds")).split(",")) {
+            JsonObject v = FreightServer.byId(state.table("vehicles").rows, id.trim());
+            if (v != null && mine(v, company)) {
+                state.table("vehicles").rows.remove(v.get("id").getAsLong());
+                removed++;
+            }
+        }
+        if (removed == 0) {
+            throw fail("请选择车辆");
+        }
+        return older(null);
+    }
+
+    /** A message to the drivers of the phones: "sent" as SMS (printed) and kept in table driverMessages. */
+    private Object messageDrivers(FreightServer.Req r) {
+        State.User u = owner(r);
+        String message = r.p("message");
+        if (message == null || message.isEmpty()) {
+            throw fail("请输入您要编辑的内容");
+        }
+        String phones = r.p("phones") == null ? "" : r.p("phones");
+        int sent = 0;
+        for (String phone : phones.split(",")) {
+            if (phone.trim().matches("1\\d{10}")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("companyId", u.companyId);
+                m.addProperty("phone", phone.trim());
+                m.addProperty("message", message);
+                m.addProperty("created", State.now());
+                state.table("driverMessages").add(m);
+                System.out.println("[FreightServer] SMS to " + phone.trim() + ": " + message);
+                sent++;
+            }
+        }
+        if (sent == 0) {
+            throw fail("请选择车辆");
+        }
+        return older(null);
+    }
+
+    /** The older 配单: a trip of the listing for each driver phone; the answer lists successes and failures. */
+    private Object olderAssign(FreightServer.Req r) {
+        long company = owner(r).companyId;
+        JsonArray succeed = new JsonArray();
+        JsonArray failed = new JsonArray();
+        for (String phone : (r.p("phones") == null ? "" : r.p("phones")).split(",")) {
+            List<JsonObject> drivers = state.table("drivers").where(d -> mine(d, company) && phone.trim().equals(str(d, "phone")));
+            try {
+                if (drivers.isEmpty()) {
+                    throw fail("司机不存在");
+                }
+                assign(r, drivers.get(0).get("id").getAsString(), company);
+                succeed.add(phone.trim() + " 配单成功");
+            } catch (FreightServer.Fail f) {
+                failed.add(phone.trim() + " " + f.getMessage());
+            }
+        }
+        JsonObject object = new JsonObject();
+        object.add("succeed", succeed);
+        object.add("failed", failed);
+        return older(object);
+    }
+
+    /** The account of the owner phone the older screens send instead of a session. */
+    private State.User owner(FreightServer.Req r) {
+        State.User u = state.userByPhone(r.p("phone"));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        return u;
+    }
+
+    /** The older screens' answer: code, msg and the result under "object". */
+    private static JsonObject older(JsonObject object) {
+        JsonObject o = FreightServer.reply(0, "成功");
+        o.add("object", object == null ? new JsonObject() : object);
+        return o;
     }
 
     // ------------------------------------------------------------------ helpers

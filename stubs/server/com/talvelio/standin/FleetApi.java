@@ -173,35 +173,43 @@ final class FleetApi extends Api {
         return ok(null);
     }
 
-    /** A new driver of the company, from the fields and photos of the add-driver form. */
+    /** A new driver of the company (or, with an id, one of its drivers updated) from the add-driver forms. */
     private Object saveDriver(FreightServer.Req r) {
         long company = auth(r).companyId;
         String phone = FreightServer.phone(r.p("phone"));
+        JsonObject d = r.p("id") == null ? new JsonObject() : FreightServer.byId(state.table("drivers").rows, r.p("id"));
+        if (d == null || d.has("companyId") && !mine(d, company)) {
+            throw fail("司机不存在");
+        }
         if (r.p("auName") == null || r.p("auName").isEmpty()) {
             throw fail("请输入司机姓名");
         }
-        if (r.p("idCard") == null || !r.p("idCard").matches("\\d{17}[\\dXx]")) {
+        if (r.p("idCard") != null && !r.p("idCard").matches("\\d{17}[\\dXx]")) {
             throw fail("请输入正确的身份证号");
         }
-        for (String photo : new String[] {"cardPic", "cardBackPic", "licensePic", "licenseBackPic"}) {
-            if (state.findFile(r.p(photo)) == null) {
-                throw fail("请上传身份证及驾驶证照片");
+        for (String photo : new String[] {"cardPic", "cardBackPic", "licensePic", "licenseBackPic", "tradeLicense"}) {
+            String name = r.p(photo);
+            boolean required = photo.equals("licensePic") && !d.has(photo);
+            if ((required || name != null && !name.isEmpty()) && state.findFile(name) == null) {
+                throw fail("请上传驾驶证照片");
             }
         }
-        if (!state.table("drivers").where(d -> mine(d, company) && phone.equals(str(d, "phone"))).isEmpty()) {
+        if (!state.table("drivers").where(o -> mine(o, company) && phone.equals(str(o, "phone")) && o != d).isEmpty()) {
             throw fail("该手机号的司机已添加");
         }
-        JsonObject d = new JsonObject();
         for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (!e.getValue().trim().isEmpty()) {
+            if (!e.getKey().equals("id") && !e.getValue().trim().isEmpty()) {
                 d.addProperty(e.getKey(), e.getValue().trim());
             }
         }
-        d.addProperty("state", 3);
-        d.addProperty("workingState", 0);
-        d.addProperty("role", 1);
-        d.addProperty("created", State.now());
-        d.addProperty("companyId", company);
+        if (!d.has("companyId")) {
+            d.addProperty("state", 3);
+            d.addProperty("workingState", 0);
+            d.addProperty("role", 1);
+            d.addProperty("created", State.now());
+            d.addProperty("companyId", company);
+        }
+        d.addProperty("modified", State.now());
         return ok(state.table("drivers").add(d));
     }
 

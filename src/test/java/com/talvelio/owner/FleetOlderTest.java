@@ -3,6 +3,8 @@ package com.talvelio.owner;
 import static com.talvelio.owner.FleetTest.serverRows;
 import static com.talvelio.owner.FleetTest.tapIn;
 import static com.talvelio.owner.FleetTest.text;
+import static com.talvelio.owner.FleetVehicleTest.pickPhoto;
+import static com.talvelio.owner.FleetVehicleTest.picture;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -18,8 +20,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.OrderVo;
+import com.talvelio.owner.beans.lyb.LybVehicle;
+import com.talvelio.owner.beans.lyb.VehicleAndDriver;
+import com.talvelio.owner.ui.vehicle.AddDriverActivity;
 import com.talvelio.owner.ui.vehicle.ShuntActivity;
 import com.talvelio.owner.ui.vehicle.VehicleListActivity;
+import com.talvelio.owner.utils.JsonUitl;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
@@ -28,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
  * The older fleet list (VehicleListActivity, which nothing opens: started by intent as it reads
  * it): message the selected vehicles' drivers (ShuntActivity), delete vehicles, and match a
- * listing handed over as "OrderVo" to the selected vehicles.
+ * listing handed over as "OrderVo" to the selected vehicles; and the older add-driver form
+ * (AddDriverActivity, also started by intent) for a vehicle.
  */
 public class FleetOlderTest extends ServerTest {
 
@@ -71,7 +79,7 @@ public class FleetOlderTest extends ServerTest {
         tap(screen, R.id.DeleteVehicle);
         confirm("您确定要删除所选车辆吗？");
         await("deleted", () -> "删除成功！".equals(toast()));
-        await("reloaded", () -> listView(screen).getAdapter().getCount() == 2);
+        await("reloaded", () -> count(screen) == 2);
         assertTrue(serverRows("vehicles", v -> v.get("id").getAsLong() == 19163).isEmpty());
     }
 
@@ -94,10 +102,41 @@ public class FleetOlderTest extends ServerTest {
         assertEquals("陈亮", orders.get(0).get("driverName").getAsString());
     }
 
+    @Test
+    public void olderAddDriverFormUploadsLicenceAndBindsDriverToVehicle() throws IOException {
+        VehicleAndDriver vehicle = new VehicleAndDriver();
+        vehicle.setVehicle(JsonUitl.stringToObject(FleetTest.serverRow("vehicles", 19163).toString(), LybVehicle.class));
+        AddDriverActivity screen = Robolectric.buildActivity(AddDriverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDriverActivity.class).putExtra("AddVehicle", vehicle)).setup().get();
+        type(screen, R.id.et_driver_name, "何平");
+        type(screen, R.id.et_driver_phone, "13919200063");
+        type(screen, R.id.et_driver_idcard, "33010219920303192A");
+        tap(screen, R.id.btn_add);
+        assertEquals("请输入正确的身份证号码", toast());
+        type(screen, R.id.et_driver_idcard, "33010219920303192X");
+        tap(screen, R.id.btn_add);
+        assertEquals("请选择驾驶证照片", toast());
+
+        pickPhoto(screen, R.id.iv_veh_lise, picture(screen, "licence.png", 0x3366cc));
+        tap(screen, R.id.btn_add);
+        await("added and bound", screen::isFinishing);
+        List<JsonObject> added = serverRows("drivers", d -> "13919200063".equals(d.get("phone").getAsString()));
+        assertEquals(1, added.size());
+        assertEquals(19006, added.get(0).get("companyId").getAsLong());
+        assertTrue(added.get(0).get("licensePic").getAsString().startsWith("vehlise_image_"));
+        assertEquals(added.get(0).get("id").getAsLong(), FleetTest.serverRow("vehicles", 19163).get("driverId").getAsLong());
+    }
+
     private static VehicleListActivity list(Intent intent) {
         VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class, intent).setup().get();
         await("vehicles", () -> listView(screen).getAdapter() != null && listView(screen).getAdapter().getCount() > 0);
         return screen;
+    }
+
+    /** The vehicles the list shows (its adapter also counts the list's header and footer). */
+    private static int count(VehicleListActivity screen) {
+        ListView list = listView(screen);
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static ListView listView(VehicleListActivity screen) {

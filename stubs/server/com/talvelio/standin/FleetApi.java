@@ -33,6 +33,11 @@ final class FleetApi extends Api {
         on("GET", "/web/v1/vehicle/owner/ownerVehicles/([^/]+)", this::vehicleList);
         on("POST", "/web/v1/vehicle/owner/del", this::deleteVehicles);
         on("POST", "/web/v1/vehicle/owner/check", this::checkVehicle);
+        // the platform's settings (table platformConfig, one row): the custom plate prefixes
+        on("GET", "/web/v1/zx/config/sys", r -> {
+            auth(r);
+            return ok(state.table("platformConfig").rows.values().iterator().next());
+        });
         on("POST", "/web/v1/vehicle/owner/addOrUpdate", this::saveVehicle);
         on("GET", "/web/v1/vehicle/owner/driver-list/([^/]+)", this::driverList);
         on("POST", "/web/v1/vehicle/owner/vehicle-driver/addOrUpdate", this::bindDriver);
@@ -104,7 +109,10 @@ final class FleetApi extends Api {
         return ok(platform);
     }
 
-    /** Adds a vehicle to the fleet (a new one, or the platform's one of the id sent), or updates one. */
+    /**
+     * Adds a vehicle to the fleet (a new one, or the platform's one of the id sent), or updates one;
+     * with a phone, the company's driver of that phone becomes its driver.
+     */
     private Object saveVehicle(FreightServer.Req r) {
         long company = auth(r).companyId;
         JsonObject v;
@@ -120,19 +128,34 @@ final class FleetApi extends Api {
             }
             v = new JsonObject();
         }
-        for (String photo : new String[] {"licensePic", "drivingLicenseBackPic", "roadTransportCertificatePic"}) {
-            if (!v.has(photo) && state.findFile(r.p(photo)) == null) {
-                throw fail("请上传行驶证及道路运输证照片");
+        for (String photo : new String[] {"licensePic", "drivingLicenseBackPic", "roadTransportCertificatePic", "businessPic"}) {
+            String name = r.p(photo);
+            if ((photo.equals("licensePic") && !v.has(photo) || name != null && !name.isEmpty()) && state.findFile(name) == null) {
+                throw fail("请上传行驶证照片");
             }
         }
+        JsonObject driver = null;
+        if (r.p("phone") != null && !r.p("phone").isEmpty()) {
+            List<JsonObject> found = state.table("drivers").where(d -> mine(d, company) && r.p("phone").equals(str(d, "phone")));
+            if (found.isEmpty()) {
+                throw fail("该手机号的司机不存在，请先添加司机");
+            }
+            driver = found.get(0);
+        }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (!e.getKey().equals("id") && !e.getValue().trim().isEmpty()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("phone") && !e.getValue().trim().isEmpty()) {
                 v.addProperty(e.getKey(), e.getValue().trim());
             }
         }
         v.addProperty("energyType", intParam(r, "energyType", 1));
         v.addProperty("companyId", company);
         state.table("vehicles").add(v);
+        if (driver != null) {
+            JsonObject d = driver;
+            state.table("vehicles").where(o -> o.has("driverId") && o.get("driverId").getAsLong() == d.get("id").getAsLong())
+                    .forEach(o -> o.remove("driverId"));
+            v.addProperty("driverId", d.get("id").getAsLong());
+        }
         return ok(null);
     }
 

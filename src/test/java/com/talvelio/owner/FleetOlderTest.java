@@ -5,6 +5,7 @@ import static com.talvelio.owner.FleetTest.tapIn;
 import static com.talvelio.owner.FleetTest.text;
 import static com.talvelio.owner.FleetVehicleTest.pickPhoto;
 import static com.talvelio.owner.FleetVehicleTest.picture;
+import static com.talvelio.owner.FleetVehicleTest.typePlate;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -23,6 +24,7 @@ import com.talvelio.owner.beans.OrderVo;
 import com.talvelio.owner.beans.lyb.LybVehicle;
 import com.talvelio.owner.beans.lyb.VehicleAndDriver;
 import com.talvelio.owner.ui.vehicle.AddDriverActivity;
+import com.talvelio.owner.ui.vehicle.AddMyVehicleActivity;
 import com.talvelio.owner.ui.vehicle.ShuntActivity;
 import com.talvelio.owner.ui.vehicle.VehicleListActivity;
 import com.talvelio.owner.utils.JsonUitl;
@@ -41,7 +43,8 @@ import java.util.List;
  * The older fleet list (VehicleListActivity, which nothing opens: started by intent as it reads
  * it): message the selected vehicles' drivers (ShuntActivity), delete vehicles, and match a
  * listing handed over as "OrderVo" to the selected vehicles; and the older add-driver form
- * (AddDriverActivity, also started by intent) for a vehicle.
+ * (AddDriverActivity, also started by intent) for a vehicle and the older add-vehicle form
+ * (AddMyVehicleActivity) for a platform vehicle found by its plate.
  */
 public class FleetOlderTest extends ServerTest {
 
@@ -73,13 +76,14 @@ public class FleetOlderTest extends ServerTest {
         assertEquals("13919200062", sent.get(1).get("phone").getAsString());
         assertEquals("明早7点到安吉装水泥", sent.get(1).get("message").getAsString());
 
+        int before = count(screen);
         tapIn(row(screen, 2), R.id.selectBoxAndNumber);
         tapIn(row(screen, 0), R.id.selectBoxAndNumber);
         tapIn(row(screen, 1), R.id.selectBoxAndNumber);
         tap(screen, R.id.DeleteVehicle);
         confirm("您确定要删除所选车辆吗？");
         await("deleted", () -> "删除成功！".equals(toast()));
-        await("reloaded", () -> count(screen) == 2);
+        await("reloaded", () -> count(screen) == before - 1);
         assertTrue(serverRows("vehicles", v -> v.get("id").getAsLong() == 19163).isEmpty());
     }
 
@@ -125,6 +129,24 @@ public class FleetOlderTest extends ServerTest {
         assertEquals(19006, added.get(0).get("companyId").getAsLong());
         assertTrue(added.get(0).get("licensePic").getAsString().startsWith("vehlise_image_"));
         assertEquals(added.get(0).get("id").getAsLong(), FleetTest.serverRow("vehicles", 19163).get("driverId").getAsLong());
+    }
+
+    @Test
+    public void olderAddVehicleFormAddsCheckedPlatformVehicle() {
+        AddMyVehicleActivity screen = Robolectric.buildActivity(AddMyVehicleActivity.class).setup().get();
+        tap(screen, R.id.et_veh_num);
+        typePlate(screen, "鲁B19099\n");
+        tap(screen, R.id.tv_check_vehicle);
+        await("unknown plate", () -> "未查询到该车辆，请上传证件并填写车辆信息".equals(toast()));
+        tap(screen, R.id.et_veh_num);
+        typePlate(screen, "\b\b71\n");
+        assertEquals("鲁B19071", text(screen, R.id.et_veh_num));
+        tap(screen, R.id.tv_check_vehicle);
+        await("found", () -> "车辆信息".equals(text(screen, R.id.tv_show1)));
+        tap(screen, R.id.btn_add);
+        await("added", () -> "添加车辆成功".equals(toast()));
+        assertTrue(screen.isFinishing());
+        assertEquals(19006, FleetTest.serverRow("vehicles", 19171).get("companyId").getAsLong());
     }
 
     private static VehicleListActivity list(Intent intent) {

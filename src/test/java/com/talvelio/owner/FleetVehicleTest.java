@@ -142,7 +142,7 @@ public class FleetVehicleTest extends ServerTest {
 
     /**
      * Types on the screen's plate keyboard: each character is the key of that label on the pane
-     * shown; '\b' is the delete key.
+     * shown; '\b' is the delete key, '\n' the OK key.
      */
     static void typePlate(Activity screen, String plate) {
         for (char c : plate.toCharArray()) {
@@ -151,7 +151,7 @@ public class FleetVehicleTest extends ServerTest {
                 pane = screen.findViewById(R.id.keyboard_view_letter);
             }
             assertEquals("plate keyboard shown", View.VISIBLE, pane.getVisibility());
-            int code = c == '\b' ? Keyboard.KEYCODE_DELETE : 0;
+            int code = c == '\b' ? Keyboard.KEYCODE_DELETE : c == '\n' ? Keyboard.KEYCODE_DONE : 0;
             for (Keyboard.Key key : pane.getKeyboard().getKeys()) {
                 if (key.label != null && key.label.toString().equals(String.valueOf(c))) {
                     code = key.codes[0];

@@ -194,6 +194,7 @@ public class FreightServer {
                 new WalletApi(this),
                 new ProfileApi(this),
                 new OrdersApi(this),
+                new FleetApi(this),
         }) {
             api.routes();
         }

@@ -180,6 +180,7 @@ public class FreightServer {
         on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
         // the endpoint groups of the other jobs, each in its own class
         for (Api api : new Api[] {
+                new PayApi(this),
         }) {
             api.routes();
         }
@@ -423,6 +424,10 @@ public class FreightServer {
         State.Company c = state.companies.get(u.companyId);
         if (c != null && c.auName != null) {
             o.addProperty("companyName", c.auName);
+        }
+        JsonObject wallet = state.table("wallets").get(u.companyId);
+        if (wallet != null && wallet.has("payPassword")) {
+            o.add("payPassword", wallet.get("payPassword"));
         }
         return o;
     }

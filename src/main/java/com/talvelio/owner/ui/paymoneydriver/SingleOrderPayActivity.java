@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * money goes to (the first of the driver's cards, or the one picked in DriverBankListActivity).
  * Paying runs: payment password set? -> payCheck and the vehicle-owner check (if the vehicle
  * belongs to a fleet owner the user confirms that the owner is paid) -> six-digit payment
- * password -> finance pay. On success it posts "SingleOrderPayActivity" (the order screens close),
+ * password -> finance pay (credit pay where the company's credit switch is on). On success it posts "SingleOrderPayActivity" (the order screens close),
  * this class's name (the pay lists reload), "ToPayFragment" and "AutoToPayFragment", and closes.
  */
 public class SingleOrderPayActivity extends BaseMvpActivity<ShowMoneyBankPresenter> implements ShowMoneyBankView {
@@ -251,7 +251,11 @@ public class SingleOrderPayActivity extends BaseMvpActivity<ShowMoneyBankPresent
         map.put("payPassword", password);
         map.put("remark", "");
         startLoadingStatus("支付中");
-        presenter.toPay(order.getOrderNo(), map);
+        if (UserAccount.getInstance().isShowXin()) {
+            presenter.creditPay(order.getOrderNo(), map);
+        } else {
+            presenter.toPay(order.getOrderNo(), map);
+        }
     }
 
     @Override

@@ -1,0 +1,154 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
+import com.talvelio.owner.ui.paywallet.PasswordSetting;
+import com.talvelio.owner.utils.Constant;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.standin.PayApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Paying drivers for one order from the company wallet: the driver's card, the checks, the pay
+ * password, and the ledger the stand-in keeps (balance, order state, trades).
+ */
+public class PayTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+        Constant.Pay_Time = 0;
+    }
+
+    @Test
+    public void payingOneOrderDebitsWalletAndCompletesOrder() {
+        Screens.logIn("13917000001", "test1234");
+        SingleOrderPayActivity screen = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17001));
+        assertEquals("实付运费：3000元", text(screen, R.id.tv_pay_money));
+        await("driver's card", () -> "中国工商银行".equals(text(screen, R.id.tv_bank_name)));
+
+        tap(screen, R.id.btn_pay);
+        typePassword("123456");
+        await("paid", () -> "支付成功".equals(toast()));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(47000, row("wallets", 17001).get("balance").getAsInt());
+        JsonObject order = row("orders", 17001);
+        assertEquals(10, order.get("state").getAsInt());
+        assertEquals("3000", order.get("realPay").getAsString());
+        assertTrue(PayApi.rows(SERVER, "trades").stream().anyMatch(t -> t.get("companyId").getAsLong() == 17001
+                && t.get("description").getAsString().endsWith("LYB17001") && t.get("money").getAsString().equals("3000")));
+    }
+
+    @Test
+    public void fleetLeaderVehicleIsConfirmedBeforePassword() {
+        Screens.logIn("13917000001", "test1234");
+        SingleOrderPayActivity screen = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17002));
+
+        tap(screen, R.id.btn_pay);
+        Dialog leader = awaitDialog(R.id.btn_sure);
+        assertTrue(((TextView) leader.findViewById(R.id.tv_content)).getText().toString().contains("赵老板"));
+        click(leader, R.id.btn_sure);
+        assertNotNull(awaitDialog(R.id.et_password));
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndNothingIsPaid() {
+        Screens.logIn("13917000001", "test1234");
+        SingleOrderPayActivity screen = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17003));
+
+        tap(screen, R.id.btn_pay);
+        typePassword("654321");
+        await("refusal", () -> "支付密码错误".equals(toast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(6, row("orders", 17003).get("state").getAsInt());
+    }
+
+    @Test
+    public void balanceTooLowIsRefusedAtTheCheck() {
+        Screens.logIn("13917000002", "test1234");
+        SingleOrderPayActivity screen = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17021));
+
+        tap(screen, R.id.btn_pay);
+        await("refusal", () -> "钱包余额不足，请先充值".equals(toast()));
+        assertEquals(100, row("wallets", 17002).get("balance").getAsInt());
+    }
+
+    @Test
+    public void withoutPayPasswordTheSettingIsOffered() {
+        Screens.logIn("13917000003", "test1234");
+        SingleOrderPayActivity screen = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17031));
+
+        tap(screen, R.id.btn_pay);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_ok);
+        started(screen, PasswordSetting.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The order as the to-pay lists hand it to the pay screen: the amount to pay is its suggested fee. */
+    static LybOrder toPay(long id) {
+        LybOrder order = new Gson().fromJson(row("orders", id), LybOrder.class);
+        order.setActuaPrice(order.getSuggestFee());
+        return order;
+    }
+
+    static JsonObject row(String table, long id) {
+        return PayApi.row(SERVER, table, id);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String key, Serializable extra) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, extra);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the dialog that holds the view, once the requests before it have answered. */
+    static Dialog awaitDialog(int id) {
+        await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the six digits into the pay password dialog and confirms. */
+    static void typePassword(String password) {
+        Dialog dialog = awaitDialog(R.id.et_password);
+        ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
+        click(dialog, R.id.btn_ok_my);
+    }
+}

@@ -6,6 +6,7 @@ import static com.talvelio.owner.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.auto.AutoToPayFragment;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
+import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
+import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
+import com.talvelio.owner.ui.paymoneydriver.PayTimePassActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
+import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.UserAccount;
@@ -45,6 +52,11 @@ public class PayTest extends ServerTest {
         Screens.newProcess();
         UserAccount.getInstance().clean();
         Constant.Pay_Time = 0;
+        OrderListFragment.toPayLybOrder.clear();
+        ToPayFragment.toPayLybOrder.clear();
+        AutoToPayFragment.toPayLybOrder.clear();
+        NewOrderListActivity.toPayLybOrder.clear();
+        MoreOrderPayActivity.LybOrders.clear();
     }
 
     @Test
@@ -111,7 +123,72 @@ public class PayTest extends ServerTest {
         started(screen, PasswordSetting.class);
     }
 
+    @Test
+    public void batchPaysOrdersWithCardsAndKeepsTheFailedOne() {
+        Screens.logIn("13917000004", "test1234");
+        MoreOrderPayActivity screen = openBatch(17041, 17042, 17043);
+        assertEquals("已选订单：3笔", text(screen, R.id.tv_size));
+        assertEquals("4500", text(screen, R.id.tv_topay_sum));
+
+        tap(screen, R.id.btn_to_pay);
+        typeDigits("123456");
+        started(screen, PayTimePassActivity.class);
+        await("paid", () -> "批量支付成功，请在“批量结算记录”查看结果".equals(toast()));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(46500, row("wallets", 17004).get("balance").getAsInt());
+        assertEquals(10, row("orders", 17041).get("state").getAsInt());
+        assertEquals(10, row("orders", 17042).get("state").getAsInt());
+        JsonObject failed = row("orders", 17043);
+        assertEquals(6, failed.get("state").getAsInt());
+        assertEquals("司机未绑定银行卡", failed.get("failure").getAsString());
+        JsonObject batch = PayApi.rows(SERVER, "payBatches").stream()
+                .filter(b -> b.get("companyId").getAsLong() == 17004).findFirst().get();
+        assertEquals(3, batch.get("totalItem").getAsInt());
+        assertEquals(2, batch.get("succNum").getAsInt());
+        assertEquals("3500", batch.get("succTotal").getAsString());
+    }
+
+    @Test
+    public void batchNeedsWeighingPhotosOfEveryOrder() {
+        Screens.logIn("13917000004", "test1234");
+        MoreOrderPayActivity screen = openBatch(17045, 17044);
+
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请在详情第2个上传装卸货磅单再结算运费", toast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void batchWithWrongPasswordIsRefusedAndNothingIsPaid() {
+        Screens.logIn("13917000004", "test1234");
+        MoreOrderPayActivity screen = openBatch(17045, 17046);
+
+        tap(screen, R.id.btn_to_pay);
+        typeDigits("111111");
+        await("refusal", () -> "支付密码错误".equals(toast()));
+        assertEquals(6, row("orders", 17045).get("state").getAsInt());
+        assertEquals(6, row("orders", 17046).get("state").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The batch screen as a to-pay list opens it, with the orders ticked there. */
+    static MoreOrderPayActivity openBatch(long... ids) {
+        for (long id : ids) {
+            OrderListFragment.toPayLybOrder.add(toPay(id));
+        }
+        return Robolectric.buildActivity(MoreOrderPayActivity.class).setup().get();
+    }
+
+    /** Types the pay password digit by digit into the six-box dialog and confirms. */
+    static void typeDigits(String password) {
+        Dialog dialog = awaitDialog(R.id.et_password);
+        for (char digit : password.toCharArray()) {
+            ((EditText) dialog.findViewById(R.id.et_password)).append(String.valueOf(digit));
+        }
+        click(dialog, R.id.btn_ok_my);
+    }
 
     /** The order as the to-pay lists hand it to the pay screen: the amount to pay is its suggested fee. */
     static LybOrder toPay(long id) {

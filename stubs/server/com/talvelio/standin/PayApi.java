@@ -65,6 +65,13 @@ public class PayApi extends Api {
         }
     }
 
+    /** The stored path of an uploaded file (for the tests), or null. */
+    public static String file(FreightServer server, String name) {
+        synchronized (server.state) {
+            return server.state.findFile(name);
+        }
+    }
+
     // ------------------------------------------------------------------ one order
 
     private Object payCheck(FreightServer.Req r) {

@@ -29,15 +29,22 @@ import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 import com.talvelio.standin.PayApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,7 +178,42 @@ public class PayTest extends ServerTest {
         assertEquals(6, row("orders", 17046).get("state").getAsInt());
     }
 
+    @Test
+    public void scanSignBatchUploadsOneReceiptForAllOrdersFirst() throws IOException {
+        Screens.logIn("13917000006", "test1234");
+        MoreOrderPayActivity screen = openBatch(17062, 17063);
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请先上传回单", toast());
+
+        tap(screen, R.id.iv_add_image_load);
+        click(ShadowDialog.getLatestDialog(), R.id.layout_image_selector_photos);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", picture(screen, "receipt.png").getPath()));
+        tap(screen, R.id.btn_to_pay);
+        await("receipt", () -> "上传回单成功".equals(toast()));
+
+        String pic = row("orders", 17062).get("unloadingPic").getAsString();
+        assertEquals(pic, row("orders", 17063).get("unloadingPic").getAsString());
+        assertNotNull(PayApi.file(SERVER, pic));
+        assertNotNull(awaitDialog(R.id.et_password));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A real PNG in the app's cache folder, as the picker hands back a picture. */
+    static File picture(Activity screen, String name) throws IOException {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, x < 200 ? 0x3366cc : 0xffffff);
+            }
+        }
+        File file = new File(screen.getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
 
     /** The batch screen as a to-pay list opens it, with the orders ticked there. */
     static MoreOrderPayActivity openBatch(long... ids) {

@@ -3,6 +3,7 @@ package com.talvelio.owner;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.auto.AutoToPayFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
+import com.talvelio.owner.ui.paymoneydriver.AddOrderBankActivity;
+import com.talvelio.owner.ui.paymoneydriver.DriverBankListActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayTimePassActivity;
@@ -200,7 +205,75 @@ public class PayTest extends ServerTest {
         assertNotNull(awaitDialog(R.id.et_password));
     }
 
+    @Test
+    public void driverCardIsAddedChosenForThePaymentAndAnotherRemoved() {
+        Screens.logIn("13917000006", "test1234");
+        SingleOrderPayActivity pay = open(SingleOrderPayActivity.class, "SingleOrderPayActivity", toPay(17061));
+        await("driver's card", () -> "中国农业银行".equals(text(pay, R.id.tv_bank_name)));
+        tap(pay, R.id.ll_bank);
+        DriverBankListActivity list = Robolectric.buildActivity(DriverBankListActivity.class,
+                started(pay, DriverBankListActivity.class)).setup().get();
+        RecyclerView cards = list.findViewById(R.id.rv_bank);
+        await("cards", () -> cards.getAdapter().getItemCount() == 1);
+
+        tap(list, R.id.tv_right);
+        AddOrderBankActivity add = Robolectric.buildActivity(AddOrderBankActivity.class,
+                started(list, AddOrderBankActivity.class)).setup().get();
+        type(add, R.id.et_bank_name, "孙伟");
+        type(add, R.id.et_bank_id_num, "320102199204045678");
+        type(add, R.id.et_bank_num, "6222029876543210987");
+        tap(add, R.id.btn_add_bank);
+        await("added", () -> "添加银行卡成功.".equals(toast()));
+        assertTrue(add.isFinishing());
+        await("list reloaded", () -> cards.getAdapter().getItemCount() == 2);
+
+        tapRow(cards, 1, R.id.ll_show_bank);
+        tap(list, R.id.btn_to_pay);
+        assertTrue(list.isFinishing());
+        assertEquals("中国工商银行", text(pay, R.id.tv_bank_name));
+
+        tapRow(cards, 0, R.id.tv_delete);
+        await("removed", () -> "删除成功".equals(toast()) && cards.getAdapter().getItemCount() == 1);
+        assertNull(row("driverBanks", 17003));
+        assertEquals(1, PayApi.rows(SERVER, "driverBanks").stream()
+                .filter(b -> b.get("userId").getAsLong() == 17104).count());
+    }
+
+    @Test
+    public void cardFormChecksFieldsAndServerRefusesOthersCards() {
+        Screens.logIn("13917000006", "test1234");
+        AddOrderBankActivity add = open(AddOrderBankActivity.class, "SingleOrderPayActivity", toPay(17061));
+        tap(add, R.id.btn_add_bank);
+        assertEquals("请输入持卡人姓名", toast());
+        type(add, R.id.et_bank_name, "孙伟");
+        type(add, R.id.et_bank_id_num, "32010219920404567A");
+        tap(add, R.id.btn_add_bank);
+        assertEquals("身份证号最后一位请输入数字或X或x", toast());
+        type(add, R.id.et_bank_id_num, "320102199204045678");
+        type(add, R.id.et_bank_num, "622202123");
+        tap(add, R.id.btn_add_bank);
+        assertEquals("请检查您的银行卡号码，重新输入", toast());
+
+        type(add, R.id.et_bank_num, "9999991234567890");
+        tap(add, R.id.btn_add_bank);
+        await("unknown bank", () -> "无法识别该银行卡，请核对卡号".equals(toast()));
+        type(add, R.id.et_bank_name, "王强");
+        type(add, R.id.et_bank_num, "6228480000111122");
+        tap(add, R.id.btn_add_bank);
+        await("not the driver", () -> "持卡人须为司机本人".equals(toast()));
+        assertFalse(add.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Taps a view of a list row, which must be shown with a size like any view a user taps. */
+    static void tapRow(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** A real PNG in the app's cache folder, as the picker hands back a picture. */
     static File picture(Activity screen, String name) throws IOException {

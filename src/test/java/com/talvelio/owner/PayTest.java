@@ -22,11 +22,15 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.beans.MorePayResult;
 import com.talvelio.owner.ui.auto.AutoToPayFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.paymoneydriver.AddOrderBankActivity;
 import com.talvelio.owner.ui.paymoneydriver.DriverBankListActivity;
+import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
+import com.talvelio.owner.ui.paymoneydriver.MorePayResultActivity;
+import com.talvelio.owner.ui.paymoneydriver.PayMoreFailActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayTimePassActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
@@ -48,6 +52,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -264,12 +270,64 @@ public class PayTest extends ServerTest {
         assertFalse(add.isFinishing());
     }
 
+    @Test
+    public void batchRecordOpensItsOrdersAndAFailedOneIsPaidAlone() {
+        Screens.logIn("13917000005", "test1234");
+        MorePayRecordListActivity records = Robolectric.buildActivity(MorePayRecordListActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rl_more_pay);
+        await("records", () -> list.getAdapter().getItemCount() == 1);
+        View record = row(list, 0);
+        assertEquals("1", text(record, R.id.tv_pay_success_num));
+        assertEquals("1", text(record, R.id.tv_pay_fail_num));
+        assertEquals("2200", text(record, R.id.tv_pay_success_money));
+        assertEquals("支付成功", text(record, R.id.tv_state));
+
+        record.performClick();
+        PayMoreFailActivity orders = Robolectric.buildActivity(PayMoreFailActivity.class,
+                started(records, PayMoreFailActivity.class)).setup().get();
+        RecyclerView rows = orders.findViewById(R.id.rlv_pay_order);
+        await("orders", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_pay_fail).getVisibility());
+        assertEquals("失败原因：司机未绑定银行卡", text(row(rows, 1), R.id.tv_pay_fail));
+
+        tapRow(rows, 1, R.id.tv_pay_price);
+        Dialog payType = awaitDialog(R.id.tv_bank);
+        click(payType, R.id.tv_bank);
+        click(payType, R.id.btn_ok_my);
+        LybOrder order = (LybOrder) started(orders, SingleOrderPayActivity.class).getSerializableExtra("SingleOrderPayActivity");
+        assertEquals("LYB17052", order.getOrderNo());
+        assertEquals("1300", order.getActuaPrice());
+    }
+
+    @Test
+    public void batchResultShowsCountsAndOpensFailedOrders() {
+        Screens.logIn("13917000005", "test1234");
+        MorePayResult result = new MorePayResult();
+        result.setSuccess(1);
+        result.setFailure(1);
+        result.setTotalMoney("3500");
+        result.setList(new ArrayList<>(Collections.singletonList(toPay(17052))));
+        MorePayResultActivity screen = open(MorePayResultActivity.class, "MorePayResultActivity", result);
+        assertEquals("1笔", text(screen, R.id.tv_success_num));
+        assertEquals("¥3500", text(screen, R.id.tv_pay_money));
+
+        tap(screen, R.id.btn_other);
+        MorePayResult shown = (MorePayResult) started(screen, PayMoreFailActivity.class).getSerializableExtra("MorePayResultActivity");
+        assertEquals("LYB17052", shown.getList().get(0).getOrderNo());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The row at the position, scrolled into sight as a user would. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     /** Taps a view of a list row, which must be shown with a size like any view a user taps. */
     static void tapRow(RecyclerView list, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View view = row(list, position).findViewById(id);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -323,6 +381,10 @@ public class PayTest extends ServerTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Waits for the dialog that holds the view, once the requests before it have answered. */

@@ -44,6 +44,17 @@ public class PayApi extends Api {
         on("POST", "/web/v1/finance/pay-batch-v3", this::batchPay);
         on("GET", "/web/v1/finance/pay-batch/list", this::batches);
         on("GET", "/web/v1/finance/+pay-batch/detail", this::batchOrders);
+        on("GET", "/web/v1/orders/company/topay/getOrderGroupVehicle", r -> groups(r, false));
+        on("GET", "/web/v1/orders/company/topay/getOrderGroupManager", r -> groups(r, true));
+        on("GET", "/web/v1/orders/company/topay/getDriverList", this::groupDrivers);
+        on("GET", "/web/v1/orders/company/topay/getOrderListByKey", this::groupOrders);
+        on("GET", "/web/v1/orders/company/topay/getSettlement", this::voucher);
+        on("GET", "/order/v2/submit-check-from-settlement/([^/]+)", this::submit);
+        on("GET", "/order/v2/payHeader/page", this::requests);
+        on("GET", "/order/v2/payLine/page", this::requestOrders);
+        on("GET", "/order/v2/confirm-handing-from-settlement/([^/]+)/([^/]*)", this::payRequest);
+        on("GET", "/order/v2/cancel-handing-from-settlement/([^/]+)", this::cancelRequest);
+        on("GET", "/order/v2/remove-handing-from-settlement/([^/]+)", this::removeFromRequest);
     }
 
     /** A copy of a row as the stand-in now holds it (for the tests), or null. */
@@ -305,6 +316,317 @@ public class PayApi extends Api {
             out.add(order(c, no.getAsString()));
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ settlement sheets and requests
+
+    /*
+     * A sheet is the to-pay orders (state 6) of the company that are in no settlement request,
+     * grouped under a query key: "V-<plate>" by vehicle (orders without a broker), "M-<phone>" by
+     * the broker of the goods (order fields managerName, managerPhone) and "G-<goodsId>" by goods
+     * listing within a broker's sheet. Submitting a sheet makes a request (table settlements, in
+     * PayHeader's fields + companyId, status, orderIds); the platform reviews it (status 0
+     * checking, 1 passed, 2 refused, 3 cancelled, 4 paid, 5 payment failed); a passed request is
+     * paid with the pay password; a refused or failed one is submitted again by its orderPayNo.
+     */
+    private List<JsonObject> sheetOrders(State.Company c, String key) {
+        return state.table("orders").where(o -> companyOf(o) == c.id && o.get("state").getAsInt() == PAY
+                && !o.has("settlementId") && key.equals(groupKey(o, key.startsWith("G-") ? "G-" : key.substring(0, 2))));
+    }
+
+    private static String groupKey(JsonObject o, String kind) {
+        String manager = str(o, "managerPhone");
+        switch (kind) {
+            case "V-":
+                return manager == null ? "V-" + str(o, "vehicle") : null;
+            case "M-":
+                return manager == null ? null : "M-" + manager;
+            default:
+                return manager == null ? null : "G-" + o.get("goodsId").getAsLong();
+        }
+    }
+
+    /** The sums of a sheet, in FastPayItem's (and GoodsPayList's, ToSureMsg's) fields. */
+    private JsonObject sheet(String key, List<JsonObject> orders) {
+        JsonObject o = new JsonObject();
+        JsonObject first = orders.get(0);
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        BigDecimal ld = BigDecimal.ZERO;
+        BigDecimal cy = BigDecimal.ZERO;
+        BigDecimal loading = BigDecimal.ZERO;
+        BigDecimal unloading = BigDecimal.ZERO;
+        int ldCount = 0;
+        for (JsonObject order : orders) {
+            BigDecimal fee = fee(order);
+            freight = freight.add(fee);
+            tax = tax.add(new BigDecimal(str(order, "serviceFee") == null ? "0" : str(order, "serviceFee")));
+            loading = loading.add(new BigDecimal(str(order, "loadingNumber")));
+            unloading = unloading.add(new BigDecimal(str(order, "unloadingNumber")));
+            if (order.get("goodsType").getAsInt() == 10) {
+                ldCount++;
+                ld = ld.add(fee);
+            } else {
+                cy = cy.add(fee);
+            }
+        }
+        o.addProperty("queryKey", key);
+        o.addProperty("vehicle", str(first, "vehicle"));
+        o.addProperty("payFreight", freight.toPlainString());
+        o.addProperty("payTax", tax.toPlainString());
+        o.addProperty("payTotal", freight.add(tax).toPlainString());
+        o.addProperty("cyCount", orders.size() - ldCount);
+        o.addProperty("ldCount", ldCount);
+        o.addProperty("cyMoney", cy.toPlainString());
+        o.addProperty("ldMoney", ld.toPlainString());
+        o.addProperty("cyTon", loading.toPlainString());
+        o.addProperty("loadingNum", loading.toPlainString());
+        o.addProperty("unLoadingNum", unloading.toPlainString());
+        if (str(first, "managerPhone") == null) {
+            o.addProperty("type", 2);
+            for (JsonObject team : state.table("vehicleTeams").rows.values()) {
+                if (team.getAsJsonArray("vehicle").contains(first.get("vehicle"))) {
+                    o.addProperty("type", 1);
+                    o.addProperty("vehicleTeamName", str(team, "name"));
+                    o.addProperty("vehicleTeamPhone", str(team, "phone"));
+                    o.addProperty("userName", str(team, "name"));
+                }
+            }
+        } else {
+            o.addProperty("type", 3);
+            o.addProperty("managerName", str(first, "managerName"));
+            o.addProperty("managerPhone", str(first, "managerPhone"));
+            o.addProperty("userName", str(first, "managerName"));
+            o.addProperty("goodsNo", str(first, "goodsNo"));
+            o.addProperty("price", str(first, "price"));
+            o.addProperty("goodsUnit", first.get("goodsUnit").getAsInt());
+            o.addProperty("fromAddress", str(first, "fromAddress"));
+            o.addProperty("targetAddress", str(first, "targetAddress"));
+        }
+        return o;
+    }
+
+    private static BigDecimal fee(JsonObject order) {
+        String fee = str(order, "actuaPrice");
+        return new BigDecimal(fee == null ? str(order, "suggestFee") : fee);
+    }
+
+    /** The sheets by vehicle or by broker, filtered by the dates and the search text, 10 a page. */
+    private Object groups(FreightServer.Req r, boolean byManager) {
+        State.Company c = company(r);
+        String kind = byManager ? "M-" : "V-";
+        String search = r.p("vehicle") == null ? "" : r.p("vehicle");
+        java.util.Map<String, List<JsonObject>> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject o : state.table("orders").where(o -> companyOf(o) == c.id && o.get("state").getAsInt() == PAY
+                && !o.has("settlementId") && groupKey(o, kind) != null)) {
+            String text = byManager ? str(o, "managerName") + str(o, "managerPhone") : str(o, "vehicle");
+            if (text.contains(search) && within(o, "created", r, "pickStartTime", "pickEndTime")
+                    && within(o, "loadingTime", r, "loadingStartTime", "loadingEndTime")
+                    && within(o, "signTime", r, "finishStartTime", "finishEndTime")) {
+                groups.computeIfAbsent(groupKey(o, kind), k -> new ArrayList<>()).add(o);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.util.Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
+            JsonObject item = sheet(g.getKey(), g.getValue());
+            if (byManager) {
+                java.util.Map<String, List<JsonObject>> byGoods = new java.util.LinkedHashMap<>();
+                for (JsonObject o : g.getValue()) {
+                    byGoods.computeIfAbsent(groupKey(o, "G-"), k -> new ArrayList<>()).add(o);
+                }
+                JsonArray goods = new JsonArray();
+                for (java.util.Map.Entry<String, List<JsonObject>> e : byGoods.entrySet()) {
+                    goods.add(sheet(e.getKey(), e.getValue()));
+                }
+                item.add("goodsPayList", goods);
+            }
+            rows.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", page(rows, intParam(r, "page", 1), 10));
+        return ok(data);
+    }
+
+    /** Whether the row's date (yyyy-MM-dd...) lies in the request's bounds; an empty bound is none. */
+    private static boolean within(JsonObject o, String field, FreightServer.Req r, String from, String to) {
+        String day = str(o, field) == null ? "" : str(o, field).substring(0, Math.min(10, str(o, field).length()));
+        String start = r.p(from);
+        String end = r.p(to);
+        return (start == null || start.isEmpty() || day.compareTo(start) >= 0)
+                && (end == null || end.isEmpty() || (!day.isEmpty() && day.compareTo(end) <= 0));
+    }
+
+    private Object groupDrivers(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        String key = r.p("queryKey");
+        List<JsonObject> orders = key.startsWith("JS") ? requestRows(c, key) : sheetOrders(c, key);
+        for (JsonObject o : orders) {
+            if (seen.add(str(o, "driverPhone"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("driverName", str(o, "driverName"));
+                d.addProperty("driverPhone", str(o, "driverPhone"));
+                out.add(d);
+            }
+        }
+        return ok(out);
+    }
+
+    private Object groupOrders(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonArray out = page(sheetOrders(c, r.p("queryKey")), intParam(r, "page", 1), 10);
+        return ok(out);
+    }
+
+    /** The voucher of a sheet (by its query key) or of a request (by its orderPayNo). */
+    private Object voucher(FreightServer.Req r) {
+        State.Company c = company(r);
+        String key = r.p("queryKey");
+        List<JsonObject> orders = key.startsWith("JS") ? requestRows(c, key) : sheetOrders(c, key);
+        if (orders.isEmpty()) {
+            throw fail("结算单不存在");
+        }
+        JsonObject o = sheet(key, orders);
+        JsonArray drivers = new JsonArray();
+        for (JsonElement d : ((JsonObject) groupDrivers(r)).getAsJsonArray("data")) {
+            JsonObject driver = new JsonObject();
+            driver.addProperty("name", str(d.getAsJsonObject(), "driverName"));
+            driver.addProperty("phone", str(d.getAsJsonObject(), "driverPhone"));
+            drivers.add(driver);
+        }
+        o.add("driverList", drivers);
+        return ok(o);
+    }
+
+    /** Makes a request of a sheet, or submits a refused or failed request again by its orderPayNo. */
+    private Object submit(FreightServer.Req r) {
+        State.Company c = company(r);
+        String key = r.g(1);
+        for (JsonObject h : state.table("settlements").where(h -> companyOf(h) == c.id)) {
+            if (key.equals(str(h, "orderPayNo"))) {
+                int s = h.get("status").getAsInt();
+                if (s != 2 && s != 5) {
+                    throw fail("该结算申请不能重新提交");
+                }
+                if (requestRows(c, key).isEmpty()) {
+                    throw fail("结算单内已没有订单");
+                }
+                h.addProperty("status", 0);
+                h.addProperty("updateDate", State.now());
+                return ok(null);
+            }
+        }
+        List<JsonObject> orders = sheetOrders(c, key);
+        if (orders.isEmpty()) {
+            throw fail("没有待结算的订单");
+        }
+        JsonObject sums = sheet(key, orders);
+        JsonObject h = new JsonObject();
+        h.addProperty("companyId", c.id);
+        h.addProperty("status", 0);
+        state.table("settlements").add(h);
+        long id = h.get("id").getAsLong();
+        h.addProperty("batchNo", "JS" + id);
+        h.addProperty("orderPayNo", "JS" + id);
+        h.addProperty("totalCount", orders.size());
+        h.addProperty("waitMoney", str(sums, "payFreight"));
+        h.addProperty("servingMoney", str(sums, "payTax"));
+        h.addProperty("allMoney", str(sums, "payTotal"));
+        h.addProperty("updateDate", State.now());
+        for (JsonObject o : orders) {
+            o.addProperty("settlementId", id);
+        }
+        return ok(null);
+    }
+
+    private List<JsonObject> requestRows(State.Company c, String batchNo) {
+        return state.table("orders").where(o -> companyOf(o) == c.id && o.has("settlementId")
+                && batchNo.equals("JS" + o.get("settlementId").getAsLong()));
+    }
+
+    private Object requests(FreightServer.Req r) {
+        State.Company c = company(r);
+        int status = intParam(r, "status", 0);
+        List<JsonObject> rows = state.table("settlements").where(h -> companyOf(h) == c.id && h.get("status").getAsInt() == status);
+        Collections.reverse(rows);
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    private Object requestOrders(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject data = new JsonObject();
+        data.add("records", page(requestRows(c, r.p("batchNo")), intParam(r, "page", 1), 10));
+        return ok(data);
+    }
+
+    private JsonObject request(State.Company c, String id) {
+        JsonObject h = FreightServer.byId(state.table("settlements").rows, id);
+        if (h == null || companyOf(h) != c.id) {
+            throw fail("结算申请不存在");
+        }
+        return h;
+    }
+
+    /** Pays a passed request: every order of it from the wallet, with the pay password. */
+    private Object payRequest(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject h = request(c, r.g(1));
+        if (h.get("status").getAsInt() != 1) {
+            throw fail("结算申请未审核通过");
+        }
+        password(c, r.g(2));
+        List<JsonObject> orders = requestRows(c, str(h, "batchNo"));
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject o : orders) {
+            total = total.add(fee(o));
+        }
+        enough(c, total);
+        for (JsonObject o : orders) {
+            settle(c, o, fee(o), "结算单支付运费");
+        }
+        h.addProperty("status", 4);
+        h.addProperty("updateDate", State.now());
+        return ok(null);
+    }
+
+    /** Cancels a request that is not paid; its orders go back to the sheets. */
+    private Object cancelRequest(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject h = request(c, r.g(1));
+        int s = h.get("status").getAsInt();
+        if (s == 3 || s == 4) {
+            throw fail("该结算申请不能取消");
+        }
+        for (JsonObject o : requestRows(c, str(h, "batchNo"))) {
+            o.remove("settlementId");
+        }
+        h.addProperty("status", 3);
+        h.addProperty("updateDate", State.now());
+        return ok(null);
+    }
+
+    /** Takes an order out of a refused request (back to the sheets); the request's sums follow. */
+    private Object removeFromRequest(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject o = FreightServer.byId(state.table("orders").rows, r.g(1));
+        if (o == null || companyOf(o) != c.id || !o.has("settlementId")) {
+            throw fail("订单不在结算申请中");
+        }
+        JsonObject h = request(c, o.get("settlementId").getAsString());
+        o.remove("settlementId");
+        List<JsonObject> rest = requestRows(c, str(h, "batchNo"));
+        h.addProperty("totalCount", rest.size());
+        if (!rest.isEmpty()) {
+            JsonObject sums = sheet(str(h, "batchNo"), rest);
+            h.addProperty("waitMoney", str(sums, "payFreight"));
+            h.addProperty("servingMoney", str(sums, "payTax"));
+            h.addProperty("allMoney", str(sums, "payTotal"));
+        }
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ the ledger

@@ -52,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -318,10 +319,10 @@ public class PayTest extends ServerTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The row at the position, scrolled into sight as a user would. */
+    /** The row at the position, scrolled into sight as a user would (the list lays out on the next frame). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

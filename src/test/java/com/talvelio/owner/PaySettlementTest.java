@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.paymoneydriver.ApplyToDriverActivity;
 import com.talvelio.owner.ui.paymoneydriver.ManagerGoodsPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayByCarListActivity;
@@ -99,5 +100,23 @@ public class PaySettlementTest extends ServerTest {
         ListView list = orders.findViewById(R.id.lv_orders);
         await("orders", () -> list.getAdapter().getCount() == 1);
         assertEquals("LYB17075", ((com.talvelio.owner.beans.lyb.LybOrder) list.getAdapter().getItem(0)).getOrderNo());
+    }
+
+    @Test
+    public void voucherOfAFleetLeadersSheetShowsLeaderAndSums() {
+        Screens.logIn("13917000007", "test1234");
+        PayByCarListActivity.STATE = 1;
+        PayByCarListActivity screen = Robolectric.buildActivity(PayByCarListActivity.class).setup().get();
+        RecyclerView sheets = screen.findViewById(R.id.rl_list);
+        await("sheets", () -> sheets.getAdapter().getItemCount() > 0);
+        int leader = sheets.getAdapter().getItemCount() - 1;
+
+        tapRow(sheets, leader, R.id.tv_to_book);
+        ApplyToDriverActivity voucher = Robolectric.buildActivity(ApplyToDriverActivity.class,
+                started(screen, ApplyToDriverActivity.class)).setup().get();
+        await("voucher", () -> "待结算金额：1500元".equals(text(voucher, R.id.tv_sun)));
+        assertEquals("畅途通车队长结算凭证", text(voucher, R.id.tv_header));
+        assertEquals("车队长-----赵老板", text(voucher, R.id.tv_veh_num));
+        assertEquals("1单", text(voucher, R.id.tv_cy_num));
     }
 }

@@ -51,6 +51,7 @@ public class PayApi extends Api {
         on("GET", "/web/v1/orders/company/topay/getSettlement", this::voucher);
         on("GET", "/order/v2/submit-check-from-settlement/([^/]+)", this::submit);
         on("GET", "/order/v2/payHeader/page", this::requests);
+        on("GET", "/order/v2/payHeader/count", this::requestCounts);
         on("GET", "/order/v2/payLine/page", this::requestOrders);
         on("GET", "/order/v2/confirm-handing-from-settlement/([^/]+)/([^/]*)", this::payRequest);
         on("GET", "/order/v2/cancel-handing-from-settlement/([^/]+)", this::cancelRequest);
@@ -554,6 +555,20 @@ public class PayApi extends Api {
         data.add("records", page(rows, intParam(r, "page", 1), 10));
         data.addProperty("total", rows.size());
         return ok(data);
+    }
+
+    /** The number of the company's requests in each status, in HeaderCount's fields. */
+    private Object requestCounts(FreightServer.Req r) {
+        State.Company c = company(r);
+        String[] fields = {"underReview", "approver", "auditFaild", "cancleApply", "paySuccess", "payFaild"};
+        JsonObject counts = new JsonObject();
+        for (int status = 0; status < fields.length; status++) {
+            int s = status;
+            counts.addProperty(fields[status], state.table("settlements")
+                    .where(h -> companyOf(h) == c.id && h.get("status").getAsInt() == s).size());
+        }
+        counts.addProperty("delete", 0);
+        return ok(counts);
     }
 
     private Object requestOrders(FreightServer.Req r) {

@@ -10,16 +10,23 @@ import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.fragment.PayApplyListFragment;
 import com.talvelio.owner.ui.paymoneydriver.ApplyToDriverActivity;
 import com.talvelio.owner.ui.paymoneydriver.ManagerGoodsPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
+import com.talvelio.owner.ui.paymoneydriver.NewPayRecordActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayByCarListActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.PayApi;
@@ -118,5 +125,69 @@ public class PaySettlementTest extends ServerTest {
         assertEquals("畅途通车队长结算凭证", text(voucher, R.id.tv_header));
         assertEquals("车队长-----赵老板", text(voucher, R.id.tv_veh_num));
         assertEquals("1单", text(voucher, R.id.tv_cy_num));
+    }
+
+    @Test
+    public void passedRequestIsPaidWithThePasswordAndTheCountsFollow() {
+        Screens.logIn("13917000008", "test1234");
+        NewPayRecordActivity screen = Robolectric.buildActivity(NewPayRecordActivity.class).setup().get();
+        RecyclerView passed = requests(screen, PayApplyListFragment.PASSED);
+        await("passed", () -> passed.getAdapter().getItemCount() == 1 && "1".equals(count(screen, 0)));
+        assertEquals("1600元", text(row(passed, 0), R.id.tv_sum));
+
+        tapRow(passed, 0, R.id.tv_pay);
+        PayTest.typeDigits("123456");
+        await("paid", () -> passed.getAdapter().getItemCount() == 0 && "1".equals(count(screen, 4)));
+        assertEquals("0", count(screen, 0));
+        assertEquals(4, row("settlements", 17081).get("status").getAsInt());
+        assertEquals(10, row("orders", 17082).get("state").getAsInt());
+        assertEquals(18400, row("wallets", 17008).get("balance").getAsInt());
+    }
+
+    @Test
+    public void requestsAreCancelledOrRefusedOnesFixedAndSubmittedAgain() {
+        Screens.logIn("13917000008", "test1234");
+        NewPayRecordActivity screen = Robolectric.buildActivity(NewPayRecordActivity.class).setup().get();
+        RecyclerView checking = requests(screen, PayApplyListFragment.CHECKING);
+        await("checking", () -> checking.getAdapter().getItemCount() == 1);
+        tapRow(checking, 0, R.id.tv_cannel_apply);
+        await("cancelled", () -> checking.getAdapter().getItemCount() == 0);
+        assertEquals(3, row("settlements", 17083).get("status").getAsInt());
+        assertFalse(row("orders", 17085).has("settlementId"));
+
+        ((ViewPager) screen.findViewById(R.id.vp_index)).setCurrentItem(2);
+        RecyclerView refused = requests(screen, PayApplyListFragment.PASS_FAIL);
+        await("refused", () -> refused.getAdapter().getItemCount() == 1);
+        tapRow(refused, 0, R.id.tv_pay);
+        NewOrderListActivity abnormal = Robolectric.buildActivity(NewOrderListActivity.class,
+                started(screen, NewOrderListActivity.class)).setup().get();
+        ListView orders = abnormal.findViewById(R.id.lv_orders);
+        await("abnormal orders", () -> orders.getAdapter().getCount() == 2);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.tv_remove).performClick();
+        click(awaitDialog(R.id.btn_sure), R.id.btn_sure);
+        await("removed", () -> orders.getAdapter().getCount() == 1);
+        assertFalse(row("orders", 17083).has("settlementId"));
+        assertEquals(1, row("settlements", 17082).get("totalCount").getAsInt());
+
+        tapRow(refused, 0, R.id.iv_update);
+        await("submitted again", () -> refused.getAdapter().getItemCount() == 0);
+        assertEquals(0, row("settlements", 17082).get("status").getAsInt());
+    }
+
+    /** The list of the requests page of that status (a page the pager has made). */
+    private static RecyclerView requests(NewPayRecordActivity screen, int status) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayApplyListFragment && f.getArguments().getInt("mParam1") == status) {
+                return f.getView().findViewById(R.id.rl_pay_apply);
+            }
+        }
+        throw new AssertionError("no page " + status);
+    }
+
+    /** The count on the tab at that index. */
+    private static String count(NewPayRecordActivity screen, int tab) {
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.tv_num)).getText().toString();
     }
 }

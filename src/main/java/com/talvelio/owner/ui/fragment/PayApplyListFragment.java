@@ -179,6 +179,7 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
         // Page 1 replaces the list and later pages append to it. That is why every full reload
         // resets page to 1 before requesting.
         if (page == 1) {
+            presenter.payHeaderCount();
             payHeader.clear();
             payHeader.addAll(list);
 

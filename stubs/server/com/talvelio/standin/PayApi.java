@@ -44,6 +44,7 @@ public class PayApi extends Api {
         on("POST", "/web/v1/finance/pay-batch-v3", this::batchPay);
         on("GET", "/web/v1/finance/pay-batch/list", this::batches);
         on("GET", "/web/v1/finance/+pay-batch/detail", this::batchOrders);
+        on("GET", "/web/v1/finance/oil/reduce", this::oilAtStation);
         on("GET", "/web/v1/orders/company/topay/getOrderGroupVehicle", r -> groups(r, false));
         on("GET", "/web/v1/orders/company/topay/getOrderGroupManager", r -> groups(r, true));
         on("GET", "/web/v1/orders/company/topay/getDriverList", this::groupDrivers);
@@ -317,6 +318,25 @@ public class PayApi extends Api {
             out.add(order(c, no.getAsString()));
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ oil
+
+    /** The driver fuels at a station from the order's prepaid oil money (preOil less oilDeductedTotal). */
+    private Object oilAtStation(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject order = order(c, r.p("orderNo"));
+        if (order == null || !String.valueOf(order.get("userId").getAsLong()).equals(r.p("driverId"))) {
+            throw fail("订单不存在");
+        }
+        BigDecimal money = money(r.p("money"));
+        BigDecimal used = order.has("oilDeductedTotal") ? order.get("oilDeductedTotal").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal left = (order.has("preOil") ? order.get("preOil").getAsBigDecimal() : BigDecimal.ZERO).subtract(used);
+        if (money.compareTo(left) > 0) {
+            throw fail("油卡余额不足，可用" + left.toPlainString() + "元");
+        }
+        order.addProperty("oilDeductedTotal", used.add(money));
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ settlement sheets and requests

@@ -27,6 +27,7 @@ import com.talvelio.owner.ui.auto.AutoToPayFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.paymoneydriver.AddOrderBankActivity;
 import com.talvelio.owner.ui.paymoneydriver.DriverBankListActivity;
+import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
 import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.MorePayResultActivity;
@@ -315,6 +316,27 @@ public class PayTest extends ServerTest {
         tap(screen, R.id.btn_other);
         MorePayResult shown = (MorePayResult) started(screen, PayMoreFailActivity.class).getSerializableExtra("MorePayResultActivity");
         assertEquals("LYB17052", shown.getList().get(0).getOrderNo());
+    }
+
+    @Test
+    public void fuelAtStationIsTakenFromThePrepaidOilWithinWhatIsLeft() {
+        Screens.logIn("13917000006", "test1234");
+        FormDriverToStationActivity screen = open(FormDriverToStationActivity.class, FormDriverToStationActivity.TAG, toPay(17064));
+        assertEquals("预支付油卡金额：500.0元", text(screen, R.id.tv_oil_money));
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请输入支付费用", toast());
+        type(screen, R.id.et_input_fee, "0");
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请大于0的数字", toast());
+        type(screen, R.id.et_input_fee, "800");
+        tap(screen, R.id.btn_to_pay);
+        await("refusal", () -> "油卡余额不足，可用500元".equals(toast()));
+
+        type(screen, R.id.et_input_fee, "300");
+        tap(screen, R.id.btn_to_pay);
+        click(awaitDialog(R.id.tv_tip_msg), R.id.btn_dismiss1);
+        assertTrue(screen.isFinishing());
+        assertEquals(300, row("orders", 17064).get("oilDeductedTotal").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers

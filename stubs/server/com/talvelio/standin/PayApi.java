@@ -44,6 +44,7 @@ public class PayApi extends Api {
         on("POST", "/web/v1/finance/pay-batch-v3", this::batchPay);
         on("GET", "/web/v1/finance/pay-batch/list", this::batches);
         on("GET", "/web/v1/finance/+pay-batch/detail", this::batchOrders);
+        on("POST", "/web/v1/finance/payPre/([^/]+)", this::prepayOil);
         on("GET", "/web/v1/finance/oil/reduce", this::oilAtStation);
         on("GET", "/web/v1/orders/company/topay/getOrderGroupVehicle", r -> groups(r, false));
         on("GET", "/web/v1/orders/company/topay/getOrderGroupManager", r -> groups(r, true));
@@ -321,6 +322,32 @@ public class PayApi extends Api {
     }
 
     // ------------------------------------------------------------------ oil
+
+    /**
+     * Prepays oil-card money on an order not yet paid (in transit 2, 9, or to pay 6) from the
+     * wallet, with the pay password; all prepaid money together stays within the suggested fee.
+     */
+    private Object prepayOil(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject order = order(c, r.g(1));
+        int s = order == null ? -1 : order.get("state").getAsInt();
+        if (s != 2 && s != 9 && s != PAY) {
+            throw fail("该订单不能预付");
+        }
+        password(c, r.p("payPassword"));
+        BigDecimal money = money(r.p("pay"));
+        BigDecimal oil = order.has("preOil") ? order.get("preOil").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal freight = order.has("preFreight") ? order.get("preFreight").getAsBigDecimal() : BigDecimal.ZERO;
+        if (oil.add(freight).add(money).compareTo(new BigDecimal(str(order, "suggestFee"))) > 0) {
+            throw fail("累计预付金额不可超过建议运费");
+        }
+        enough(c, money);
+        JsonObject wallet = wallet(c);
+        wallet.addProperty("balance", balance(wallet).subtract(money));
+        order.addProperty("preOil", oil.add(money));
+        trade(c, order, money, "预付油卡");
+        return ok(null);
+    }
 
     /** The driver fuels at a station from the order's prepaid oil money (preOil less oilDeductedTotal). */
     private Object oilAtStation(FreightServer.Req r) {
@@ -678,6 +705,12 @@ public class PayApi extends Api {
         order.addProperty("pay", money.toPlainString());
         order.addProperty("payTime", now);
         order.remove("failure");
+        trade(c, order, money, what);
+    }
+
+    /** Adds the wallet's trades row of a payment out. */
+    private void trade(State.Company c, JsonObject order, BigDecimal money, String what) {
+        String now = State.now();
         JsonObject trade = new JsonObject();
         trade.addProperty("companyId", c.id);
         trade.addProperty("type", 2);

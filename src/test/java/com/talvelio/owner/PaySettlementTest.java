@@ -45,6 +45,7 @@ public class PaySettlementTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        PayTest.noQueuedDialogs();
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
@@ -34,6 +36,7 @@ import com.talvelio.owner.ui.paymoneydriver.MorePayResultActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayMoreFailActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayTimePassActivity;
+import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
@@ -53,6 +56,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +75,7 @@ public class PayTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+        noQueuedDialogs();
         Constant.Pay_Time = 0;
         OrderListFragment.toPayLybOrder.clear();
         ToPayFragment.toPayLybOrder.clear();
@@ -339,7 +344,42 @@ public class PayTest extends ServerTest {
         assertEquals(300, row("orders", 17064).get("oilDeductedTotal").getAsInt());
     }
 
+    @Test
+    public void oilCardMoneyIsPrepaidWithinTheSuggestedFee() {
+        Screens.logIn("13917000006", "test1234");
+        ProPayActivity screen = open(ProPayActivity.class, ProPayActivity.TAG, toPay(17065));
+        assertEquals("已预付油卡合计：¥500.0", text(screen, R.id.tv_sum_card));
+        type(screen, R.id.et_input_fee, "1200");
+        prepay(screen, "123456");
+        await("refusal", () -> "累计预付金额不可超过建议运费".equals(toast()));
+
+        type(screen, R.id.et_input_fee, "300");
+        prepay(screen, "123456");
+        click(awaitDialog(R.id.tv_tip_msg), R.id.btn_dismiss1);
+        assertTrue(screen.isFinishing());
+        assertEquals(800, row("orders", 17065).get("preOil").getAsInt());
+        assertEquals(19700, row("wallets", 17006).get("balance").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * The app's dialog queue is a static singleton: a dialog of an earlier test's screen (which a
+     * test never closes) would hold back the queued dialogs of this one, so the queue starts empty.
+     */
+    static void noQueuedDialogs() throws ReflectiveOperationException {
+        Field instance = SYDialogsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Confirms the prepayment terms and types the pay password into the oil-card dialog. */
+    static void prepay(ProPayActivity screen, String password) {
+        tap(screen, R.id.btn_to_pay);
+        click(awaitDialog(R.id.btn_sure), R.id.btn_sure);
+        ((EditText) awaitDialog(R.id.pi_pre_oil_card).findViewById(R.id.pi_pre_oil_card)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The row at the position, scrolled into sight as a user would (the list lays out on the next frame). */
     static View row(RecyclerView list, int position) {

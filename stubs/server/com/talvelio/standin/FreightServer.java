@@ -195,6 +195,7 @@ public class FreightServer {
                 new ProfileApi(this),
                 new OrdersApi(this),
                 new FleetApi(this),
+                new PayApi(this),
         }) {
             api.routes();
         }

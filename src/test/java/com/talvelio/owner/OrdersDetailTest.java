@@ -54,7 +54,7 @@ public class OrdersDetailTest extends ServerTest {
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 2), 1).findViewById(R.id.ll_parent));
+            tapIn(row(page(main.get(), 2), "LD16021").findViewById(R.id.ll_parent));
             opened = Screens.started(main.get(), PayOrderActivity.class);
         } finally {
             main.pause().stop().destroy();

@@ -9,6 +9,7 @@ import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,7 +63,7 @@ public class OrdersLtlTest extends ServerTest {
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 1), 0).findViewById(R.id.tv_load_pic));
+            tapIn(row(page(main.get(), 1), "LD16031").findViewById(R.id.tv_load_pic));
             opened = Screens.started(main.get(), LingDanDetailActivity.class);
         } finally {
             main.pause().stop().destroy();
@@ -102,6 +103,28 @@ public class OrdersLtlTest extends ServerTest {
         assertEquals(picked, order.get("loadingTime").getAsString());
         // the stand-in takes only a photo its OSS store holds
         assertEquals("receipt.png", order.get("unloadingPic").getAsString());
+    }
+
+    @Test
+    public void ltlOrderLookedAtIsCancelledAfterConfirmation() throws IOException {
+        logInWithCompany("13916000003");
+        Intent opened;
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            tapIn(row(page(main.get(), 1), "LD16040").findViewById(R.id.ll_parent));
+            opened = Screens.started(main.get(), LingDanDetailActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+        assertTrue(opened.getBooleanExtra("isLookDetail", false));
+        LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
+        await("detail", () -> "LD16040".equals(text(detail, R.id.tv_order_number)));
+        tap(detail, R.id.tv_cancel_order);
+        OrdersTest.confirm();
+        await("cancelled", () -> "取消成功".equals(toast()));
+        assertTrue(detail.isFinishing());
+        assertEquals(5, serverData("/web/v1/orders/detail/LD16040").getAsJsonObject("order").get("state").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers

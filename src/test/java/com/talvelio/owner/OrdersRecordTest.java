@@ -56,7 +56,7 @@ public class OrdersRecordTest extends ServerTest {
             LocationManager gps = (LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 0), 0).findViewById(R.id.tv_load_pic));
+            tapIn(row(page(main.get(), 0), "LD16033").findViewById(R.id.tv_load_pic));
             opened = Screens.started(main.get(), OverOrderActivity.class);
         } finally {
             main.pause().stop().destroy();

@@ -213,6 +213,17 @@ public class OrdersTest extends ServerTest {
         return holder.itemView;
     }
 
+    /** The row the list shows for that order. */
+    static View row(OrderListFragment page, String orderNo) {
+        RecyclerView list = page.getView().findViewById(R.id.rl_order);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (orderNo.equals(text(row(page, i), R.id.tv_order_num))) {
+                return row(page, i);
+            }
+        }
+        throw new AssertionError("no row " + orderNo + " in " + orderNos(page));
+    }
+
     /** Opens the page's filter sheet. */
     private static Dialog filterSheet(OrderListFragment page) {
         tapIn(page.getView().findViewById(R.id.tv_choose));

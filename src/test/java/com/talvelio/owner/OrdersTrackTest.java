@@ -45,7 +45,7 @@ public class OrdersTrackTest extends ServerTest {
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 1), 1).findViewById(R.id.tv_location));
+            tapIn(row(page(main.get(), 1), "LD16034").findViewById(R.id.tv_location));
             opened = Screens.started(main.get(), DriverLocationActivity.class);
         } finally {
             main.pause().stop().destroy();

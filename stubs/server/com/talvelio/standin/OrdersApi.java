@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -17,8 +18,9 @@ import java.util.List;
  * (LybOrder.state): 19 vehicle waiting for the shipper's check, 2 loading, 9 in transit, 6 to
  * pay, 25 payment under review, 14 paying, 11 payment cancelled, 10 and 3 completed, 5 cancelled.
  * The driver's money follows the order: suggestFee = price x the smaller of the loaded and
- * unloaded quantity, lossMumber = loaded - unloaded. Track points: table tracks (orderNo,
- * longitude, latitude, created).
+ * unloaded quantity, lossMumber = loaded - unloaded. Track points: table tracks (LybLocation's
+ * fields: orderNo, longitude, dimensions = latitude, detail, created). Prepaid freight comes out
+ * of the company's wallet (table wallets) with a trades row.
  */
 final class OrdersApi extends Api {
 
@@ -35,8 +37,8 @@ final class OrdersApi extends Api {
         on("GET", "/web/v1/orders/detail/([^/]+)", r -> ok(detail(order(r, r.g(1)))));
         // upDataOrderNumPic and updatePic: type 1 the loaded figure, type 3 both (photos optional)
         on("POST", "/web/v1/orders/update-load/([^/]+)", this::updateLoad);
-        on("POST", "/web/v1/orders/loading", r -> load(r, order(r, orderNo(r)), r.p("loadingNumber"), r.p("loadingPic")));
-        on("POST", "/web/v1/orders/unloading", r -> unload(r, order(r, orderNo(r)), r.p("unloadingNumber"), r.p("unloadingPic")));
+        on("POST", "/web/v1/orders/loading", r -> load(order(r, orderNo(r)), r.p("loadingNumber"), r.p("loadingPic")));
+        on("POST", "/web/v1/orders/unloading", r -> unload(order(r, orderNo(r)), r.p("unloadingNumber"), r.p("unloadingPic")));
         on("GET", "/web/v1/wallets/list/type", this::driverMoney);
         // passOrder, and the signed direct post of the same check (with a double slash)
         on("POST", "/api/v2/orders/Vetting/+([^/]+)", this::vetting);
@@ -48,8 +50,8 @@ final class OrdersApi extends Api {
         on("POST", "/web/v1/orders/unloading/v1.9.6", this::deliver);
         // the older screens (LybUrl): detail, loading and unloading for the driver, track points
         on("GET", "/web/v1/orders/info/([^/]+)", r -> ok(detail(order(r, r.g(1)))));
-        on("POST", "/web/v1/orders/load", r -> load(r, order(r, r.p("orderNo")), r.p("loadingNumber"), r.p("loadingPic")));
-        on("POST", "/web/v1/orders/unload", r -> unload(r, order(r, r.p("orderNo")), r.p("unloadingNumber"), r.p("unloadingPic")));
+        on("POST", "/web/v1/orders/load", r -> load(order(r, r.p("orderNo")), r.p("loadingNumber"), r.p("loadingPic")));
+        on("POST", "/web/v1/orders/unload", r -> unload(order(r, r.p("orderNo")), r.p("unloadingNumber"), r.p("unloadingPic")));
         on("POST", "/web/v1/orders/track/list", r -> ok(track(order(r, r.p("orderNo")))));
         on("POST", "/web/v1/orders/track/add", this::addTrack);
         on("POST", "/web/v1/lbs/bd/location", this::vehiclePosition);
@@ -133,7 +135,7 @@ final class OrdersApi extends Api {
     }
 
     private static List<String> split(String list) {
-        List<String> out = new java.util.ArrayList<>(Arrays.asList(empty(list).split(",")));
+        List<String> out = new ArrayList<>(Arrays.asList(empty(list).split(",")));
         out.removeIf(String::isEmpty);
         return out;
     }
@@ -219,7 +221,7 @@ final class OrdersApi extends Api {
         return ok(null);
     }
 
-    private Object load(FreightServer.Req r, JsonObject o, String number, String pic) {
+    private Object load(JsonObject o, String number, String pic) {
         if (o.get("state").getAsInt() != 2) {
             throw fail("订单不在装货中");
         }
@@ -230,7 +232,7 @@ final class OrdersApi extends Api {
         return ok(null);
     }
 
-    private Object unload(FreightServer.Req r, JsonObject o, String number, String pic) {
+    private Object unload(JsonObject o, String number, String pic) {
         if (o.get("state").getAsInt() != 9) {
             throw fail("订单不在运输中");
         }

@@ -99,8 +99,10 @@ public class FleetOlderTest extends ServerTest {
         tapIn(row(screen, 0), R.id.selectBoxAndNumber);
         tap(screen, R.id.save);
         confirm("您确定要给所选车辆配单吗？");
-        await("matched", () -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) == null);
+        await("order made", () -> !serverRows("orders", o -> o.has("goodsId") && o.get("goodsId").getAsLong() == 19321).isEmpty());
+        await("result shown", () -> ShadowDialog.getLatestDialog().findViewById(R.id.zhidaole) != null);
+        assertEquals("成功消息：\n13919200061 配单成功\n",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
         List<JsonObject> orders = serverRows("orders", o -> o.has("goodsId") && o.get("goodsId").getAsLong() == 19321);
         assertEquals(1, orders.size());
         assertEquals("陈亮", orders.get(0).get("driverName").getAsString());
@@ -123,7 +125,8 @@ public class FleetOlderTest extends ServerTest {
 
         pickPhoto(screen, R.id.iv_veh_lise, picture(screen, "licence.png", 0x3366cc));
         tap(screen, R.id.btn_add);
-        await("added and bound", screen::isFinishing);
+        await("added", () -> !serverRows("drivers", d -> "13919200063".equals(d.get("phone").getAsString())).isEmpty());
+        await("bound", screen::isFinishing);
         List<JsonObject> added = serverRows("drivers", d -> "13919200063".equals(d.get("phone").getAsString()));
         assertEquals(1, added.size());
         assertEquals(19006, added.get(0).get("companyId").getAsLong());

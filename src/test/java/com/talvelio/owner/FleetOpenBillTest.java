@@ -91,6 +91,7 @@ public class FleetOpenBillTest extends ServerTest {
         type(input, R.id.et_price, "85.567");
         assertEquals("85.56", text(input, R.id.et_price));
         tap(input, R.id.btn_sure);
+        await("order made", () -> serverRow("preOrders", 19501).has("claimedBy"));
         await("claimed", () -> "认领成功".equals(toast()));
         assertTrue(input.isFinishing());
 

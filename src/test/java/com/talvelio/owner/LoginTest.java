@@ -98,6 +98,7 @@ public class LoginTest extends ServerTest {
 
         type(login, R.id.et_code, FreightServer.lastCode("13800000011"));
         tap(login, R.id.btn_login);
+        Screens.companyLoads();
         await("login", () -> next(login) != null);
         started(login, MianNewActivity.class);
         assertEquals(11L, UserAccount.getInstance().getUser().getId());

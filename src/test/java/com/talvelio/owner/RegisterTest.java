@@ -21,6 +21,7 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.FreightServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,6 +50,11 @@ public class RegisterTest extends ServerTest {
         tap(screen, R.id.bt_regiester_activity_regist);
     }
 
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+    }
+
     @Test
     public void registerFromLoginScreenThenLoggedIn() {
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
@@ -58,6 +64,7 @@ public class RegisterTest extends ServerTest {
 
         String code = askCode(screen, "13900000201");
         register(screen, code, "abc123");
+        Screens.companyLoads();
         await("login", () -> next(screen) != null);
 
         started(screen, MianNewActivity.class);
@@ -70,6 +77,7 @@ public class RegisterTest extends ServerTest {
 
         String code = askCode(screen, "13900000202");
         register(screen, code, "abc123");
+        Screens.companyLoads();
         await("login", () -> next(screen) != null);
 
         started(screen, MianNewActivity.class);

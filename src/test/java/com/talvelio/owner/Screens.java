@@ -15,11 +15,14 @@ import android.widget.Toast;
 
 import com.google.gson.JsonParser;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.UserLoginDataUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -47,12 +50,14 @@ final class Screens {
     /**
      * Each test runs as a new start of the app, but the JVM keeps the app's static fields between
      * tests: UserLoginDataUtils holds on to the saved-accounts table of the first test's database,
-     * so it is pointed at this test's one (the app's own first use would do the same).
+     * so it is pointed at this test's one (the app's own first use would do the same), and
+     * UserAccount holds the last test's user and company in memory, which a new process has not.
      */
     static void newProcess() throws ReflectiveOperationException {
         Field dao = UserLoginDataUtils.class.getDeclaredField("daoSession");
         dao.setAccessible(true);
         dao.set(null, LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao());
+        UserAccount.getInstance().clean();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -122,13 +127,25 @@ final class Screens {
     /** Logs in on the login screen and waits until it has opened the main screen. */
     static MyLoginActivity logIn(String phone, String password) {
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         type(login, R.id.edt_user_name, phone);
         type(login, R.id.edt_user_passwd, password);
         login.findViewById(R.id.cb_agree).performClick();
         tap(login, R.id.btn_login);
+        companyLoads();
         ServerTest.await("login of " + phone, () -> next(login) != null);
         started(login, MianNewActivity.class);
         return login;
+    }
+
+    /**
+     * Runs the company load a login starts (GetCompanyService), after which the main screen
+     * opens. The record of the start stays, for tests that run the service again.
+     */
+    static void companyLoads() {
+        ServerTest.await("company load", () -> StartedServices.started(GetCompanyService.class));
+        Robolectric.buildService(GetCompanyService.class, new Intent(RuntimeEnvironment.getApplication(),
+                GetCompanyService.class)).create().startCommand(0, 1);
     }
 
     /** Whether the stand-in server now takes this phone and password (the login the app sends). */

@@ -42,11 +42,14 @@ public class ServicesTest extends ServerTest {
 
     @Test
     public void loginLoadsAndStoresTheCompanyProfile() {
-        Screens.logIn("13800000024", "test1234");
-        assertNull(UserAccount.getInstance().getCompany());
-
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        type(login, R.id.edt_user_name, "13800000024");
+        type(login, R.id.edt_user_passwd, "test1234");
+        login.findViewById(R.id.cb_agree).performClick();
+        tap(login, R.id.btn_login);
         StartedServices.run(GetCompanyService.class);
-        await("company stored", () -> UserAccount.getInstance().getCompany() != null);
+        await("company stored, then the main screen", () -> Screens.next(login) != null);
+        started(login, MianNewActivity.class);
 
         UserAccount.getInstance().clean();
         LybCompany company = UserAccount.getInstance().getCompany();

@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.talvelio.owner.app.KamoStartService;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.utils.RunAbleUtils;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.toast.ToastUtils;
@@ -17,6 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,9 +39,16 @@ public class LogInSuccessMode {
      * If the main screen is not open yet it is opened as the only screen of the task, which
      * closes the login / register screens. isAutoLogin: the login screen found a stored session
      * instead of logging in, so the profile is refreshed in the background
-     * (KamoStartService.GetUpDataUser).
+     * (KamoStartService.GetUpDataUser). The home screen reads the user's company, so while none
+     * is stored this waits until GetCompanyService (started here, as after every login) has
+     * stored it.
      */
     public static void LogInSuccess(boolean isAutoLogin, Activity activity) {
+        if (UserAccount.getInstance().getCompany() == null) {
+            EventBus.getDefault().register(new CompanyWait(isAutoLogin, activity));
+            LybApp.getFixedThreadPool().execute(RunAbleUtils.getCompanyMsg());
+            return;
+        }
         if (isAutoLogin) {
             KamoStartService.GetUpDataUser(activity);
         }
@@ -47,6 +58,25 @@ public class LogInSuccessMode {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
+        }
+    }
+
+    /** Goes on with the login once GetCompanyService posts that the company is stored. */
+    public static class CompanyWait {
+        private final boolean isAutoLogin;
+        private final Activity activity;
+
+        CompanyWait(boolean isAutoLogin, Activity activity) {
+            this.isAutoLogin = isAutoLogin;
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCompany(String tag) {
+            if (GetCompanyService.class.getSimpleName().equals(tag)) {
+                EventBus.getDefault().unregister(this);
+                LogInSuccess(isAutoLogin, activity);
+            }
         }
     }
 

@@ -43,6 +43,7 @@ final class HomeApi extends Api {
         on("GET", "/contracts/(\\d+)\\.html", this::contractPage);
         on("GET", "(/agreement/[^/]+\\.html|/mall/[^/]+\\.html|/user/activeCenter)", r -> page(r.g(1)));
         on("POST", "/user/rewardsCenter", this::mall);
+        on("POST", "/users/getAdvert", this::appAdvert);
     }
 
     private Object adverts(FreightServer.Req r) {
@@ -194,6 +195,26 @@ final class HomeApi extends Api {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
         return new FreightServer.Raw(status, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /**
+     * The splash and pop-up adverts of a role (KamoInterface.URL_AD; table appAdverts: role, index
+     * and second, names of stored files the app downloads from the files host, index_href and
+     * second_href, paths of the pages they open), under "object".
+     */
+    private Object appAdvert(FreightServer.Req r) {
+        String role = r.p("role");
+        for (JsonObject a : state.table("appAdverts").where(a -> a.get("role").getAsString().equals(role))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("index", a.get("index").getAsString());
+            o.addProperty("index_href", server.url() + a.get("index_href").getAsString());
+            o.addProperty("second", a.get("second").getAsString());
+            o.addProperty("second_href", server.url() + a.get("second_href").getAsString());
+            JsonObject reply = FreightServer.ok(null);
+            reply.add("object", o);
+            return reply;
+        }
+        throw fail("暂无广告");
     }
 
     /** The mall's address for a registered phone and a device id (KamoInterface.URL_ACTIVITY_MALL). */

@@ -3,25 +3,46 @@ package com.talvelio.owner;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvelio.owner.beans.BannerData;
+import com.talvelio.owner.beans.lyb.HeTong;
+import com.talvelio.owner.beans.lyb.PostMsgBean;
+import com.talvelio.owner.service.DownloadADimageService;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
+import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.message.MessageActivity;
+import com.talvelio.owner.ui.usercenter.ActivityCenterActivity;
+import com.talvelio.owner.ui.usercenter.AuctioMallActivity;
+import com.talvelio.owner.ui.usercenter.HeTongListActivity;
+import com.talvelio.owner.ui.usercenter.UserAgreementActivity;
+import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
+import com.talvelio.owner.ui.userinfo.SettingActivity;
+import com.talvelio.owner.ui.welcome.AdvertisingActivity;
+import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.After;
@@ -32,7 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -129,7 +152,149 @@ public class HomeTest extends ServerTest {
         assertEquals(504, server("GET", "/order/v2/basic/good/v2/sum/14003", "nope", null).get("code").getAsInt());
     }
 
+    @Test
+    public void platformAccountIsCopiedAndCustomerServiceDialled() {
+        MianNewActivity main = home("13914000001");
+        tap(main, R.id.ll_platform_acc);
+        Dialog account = dialogWith("7777000000014001");
+        assertEquals("光大银行", ((TextView) account.findViewById(R.id.tv_bank_name)).getText().toString());
+        account.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("韩梅物流\n光大银行\n7777000000014001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(main, R.id.rb_me);
+        tap(main, R.id.ll_contact_customer_service);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone_china).performClick();
+        Intent dial = Screens.next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-555-0100", dial.getDataString());
+    }
+
+    @Test
+    public void companyWithoutAccountForItsChannelShowsNoCopy() {
+        MianNewActivity main = home("13914000002");
+        tap(main, R.id.rb_me);
+        tap(main, R.id.ll_net_account);
+        Dialog account = dialogWith("tv_bank_acc");
+        assertEquals(View.GONE, account.findViewById(R.id.tv_copy).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void messagesPageThroughNoticesAndClearTheUnreadCount() throws IOException {
+        MianNewActivity main = home("13914000001");
+        String token = UserAccount.getInstance().getUser().getToken();
+        assertEquals(11, unread(token).get("message").getAsInt());
+        tap(main, R.id.iv_msg);
+        MessageActivity messages = open(MessageActivity.class, started(main, MessageActivity.class));
+
+        ListView list = messages.findViewById(R.id.lv_message);
+        await("first page", () -> list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        await("scrolled to the end, the next page", () -> list.getAdapter().getCount() == 12);
+        assertEquals("运单消息12", ((PostMsgBean) list.getAdapter().getItem(0)).getTitle());
+        assertEquals("运单消息1", ((PostMsgBean) list.getAdapter().getItem(11)).getTitle());
+        assertEquals(0, unread(token).get("message").getAsInt());
+        assertEquals(1, unread(token).get("notice").getAsInt());
+
+        tap(messages, R.id.rb_notice);
+        await("notices", () -> list.getAdapter().getCount() == 2);
+        assertEquals("平台公告2", ((PostMsgBean) list.getAdapter().getItem(0)).getTitle());
+        assertEquals(0, unread(token).get("notice").getAsInt());
+    }
+
+    @Test
+    public void noticesOfAnotherTypeOrCompanyAreRefused() throws IOException {
+        home("13914000003");
+        String token = UserAccount.getInstance().getUser().getToken();
+        String path = "/web/v1/messageNoticeController/";
+        assertEquals("消息类型有误", server("POST", path + "getNoticeByPage", token, "messageOrNotice=3&page=1").get("msg").getAsString());
+        assertEquals("消息类型有误", server("POST", path + "clearUnread", token, "noticeType=0").get("msg").getAsString());
+        assertEquals("无权查看", server("POST", path + "getUnreadCount", token, "companyId=14001").get("msg").getAsString());
+    }
+
+    @Test
+    public void contractsOfTheCompanyOpenTheirPage() throws IOException {
+        home("13914000001");
+        SettingActivity settings = open(SettingActivity.class, null);
+        tap(settings, R.id.tv_see_hetong);
+        HeTongListActivity contracts = open(HeTongListActivity.class, started(settings, HeTongListActivity.class));
+        ListView list = contracts.findViewById(R.id.lv_hetong);
+        await("contracts", () -> list.getAdapter().getCount() == 2);
+        assertEquals("网络货运平台服务协议", ((HeTong) list.getAdapter().getItem(1)).getContractName());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        UserAgreementActivity page = open(UserAgreementActivity.class, started(contracts, UserAgreementActivity.class));
+        String url = webUrl(page, R.id.wv_agreement);
+        assertTrue(page(url).contains("<h1>网络货运平台服务协议</h1>"));
+        String token = UserAccount.getInstance().getUser().getToken();
+        assertEquals("无权查看该企业合同",
+                server("GET", "/web/v1/zx/user/companyContractList?companyId=14002", token, null).get("msg").getAsString());
+    }
+
+    @Test
+    public void agreementAndPrivacyPagesLoadFromTheServer() throws IOException {
+        MyLoginActivity login = open(MyLoginActivity.class, null);
+        tap(login, R.id.tv_agree);
+        UserAgreementActivity agreement = open(UserAgreementActivity.class, started(login, UserAgreementActivity.class));
+        assertTrue(page(webUrl(agreement, R.id.wv_agreement)).contains("<h1>用户协议</h1>"));
+
+        home("13914000003");
+        SettingActivity settings = open(SettingActivity.class, null);
+        tap(settings, R.id.tv_book);
+        UserAgreementActivity privacy = open(UserAgreementActivity.class, started(settings, UserAgreementActivity.class));
+        assertTrue(page(webUrl(privacy, R.id.wv_agreement)).contains("<h1>隐私政策</h1>"));
+    }
+
+    @Test
+    public void mallAndActivityCentreLoadTheServersPages() throws IOException {
+        home("13914000003");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        AuctioMallActivity mall = open(AuctioMallActivity.class, null);
+        await("mall address", () -> webUrl(mall, R.id.WebView) != null);
+        assertEquals(SERVER.url() + "/mall/index.html?phone=13914000003&imei=9774d56d682e549c", webUrl(mall, R.id.WebView));
+        assertTrue(page(webUrl(mall, R.id.WebView)).contains("<h1>积分商城</h1>"));
+
+        ActivityCenterActivity centre = open(ActivityCenterActivity.class, null);
+        assertEquals(SERVER.url() + "/user/activeCenter?phone=13914000003", webUrl(centre, R.id.WebView));
+        assertTrue(page(webUrl(centre, R.id.WebView)).contains("<h1>活动中心</h1>"));
+    }
+
+    @Test
+    public void splashAdvertIsDownloadedAndShownOnTheNextStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        open(AdvertisingActivity.class, null);
+        StartedServices.run(DownloadADimageService.class);
+        await("advert stored", () -> !"".equals(SPUtils.get(app, "ad_url", "")));
+        assertTrue(new File((String) SPUtils.get(app, "ad_url", "")).exists());
+
+        AdvertisingActivity splash = open(AdvertisingActivity.class, null);
+        assertNotNull(((ImageView) splash.findViewById(R.id.aa_iv_adpic)).getDrawable());
+        tap(splash, R.id.aa_iv_adpic);
+        Intent page = started(splash, AdvertisementActivity.class);
+        BannerData advert = (BannerData) page.getSerializableExtra("AdvertisementActivity");
+        assertEquals(SERVER.url() + "/agreement/service.html", advert.getHrefUrl());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static JsonObject unread(String token) throws IOException {
+        long company = UserAccount.getInstance().getUser().getCompanyId();
+        return server("POST", "/web/v1/messageNoticeController/getUnreadCount", token, "companyId=" + company).get("data").getAsJsonObject();
+    }
+
+    /** The address the web view of the screen last loaded. */
+    private static String webUrl(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view instanceof WebView ? ((WebView) view).getUrl() : ((com.tencent.smtt.sdk.WebView) view).getUrl();
+    }
+
+    /** The page at the address, as the server serves it. */
+    private static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

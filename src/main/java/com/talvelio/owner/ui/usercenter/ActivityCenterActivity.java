@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
+import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.ui.newbase.BaseActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
@@ -64,7 +65,7 @@ public class ActivityCenterActivity extends BaseActivity implements View.OnClick
     public void showContent() {
         // The user's phone is appended straight to the base URL. getUser() must not be null by the
         // time content is shown.
-        wv.loadUrl(KamoInterface.URL_ACTIVITY_CENTER+UserAccount.getInstance().getUser().getPhone());
+        wv.loadUrl(LybUrl.toHost(KamoInterface.URL_ACTIVITY_CENTER+UserAccount.getInstance().getUser().getPhone()));
     }
 
     private void initWebViewSettings() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.beans.BannerData;
+import com.talvelio.owner.service.DownloadADimageService;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.AgreeActivity;
 import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
@@ -47,6 +48,8 @@ public class AdvertisingActivity extends Activity {
         setContentView(R.layout.activity_advertising);
         findViews();
         initADPic();
+        // fetches the advert this screen shows on the next start
+        startService(new Intent(this, DownloadADimageService.class));
         if (hasAdPics) {
             Bitmap loacalBitmap = getLoacalBitmap(ad_pic_file_Path); //从本地取图片
             backPic.setImageBitmap(loacalBitmap);

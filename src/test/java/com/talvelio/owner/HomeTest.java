@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +28,19 @@ import android.widget.TextView;
 
 import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 
+import cn.jpush.android.api.NotificationMessage;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.BannerData;
 import com.talvelio.owner.beans.lyb.HeTong;
 import com.talvelio.owner.beans.lyb.PostMsgBean;
+import com.talvelio.owner.app.KamoApp;
 import com.talvelio.owner.service.DownloadADimageService;
+import com.talvelio.owner.service.GetUpDateUserService;
+import com.talvelio.owner.service.JgReceiver;
+import com.talvelio.owner.service.PlaySoundService;
+import com.talvelio.owner.service.PushKaMoReceiver;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
@@ -42,6 +52,7 @@ import com.talvelio.owner.ui.usercenter.UserAgreementActivity;
 import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.ui.welcome.AdvertisingActivity;
+import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 
@@ -52,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.IOException;
@@ -274,6 +286,37 @@ public class HomeTest extends ServerTest {
         Intent page = started(splash, AdvertisementActivity.class);
         BannerData advert = (BannerData) page.getSerializableExtra("AdvertisementActivity");
         assertEquals(SERVER.url() + "/agreement/service.html", advert.getHrefUrl());
+    }
+
+    @Test
+    public void pushMessageIsStoredNotifiedSpokenAndOpensMessages() throws ReflectiveOperationException {
+        Screens.logIn("13914000003", "test1234");
+        Context app = RuntimeEnvironment.getApplication();
+        Field db = DBUtils.class.getDeclaredField("dbUtils");
+        db.setAccessible(true);
+        db.set(null, null);
+        int badge = KamoApp.getMessageCount();
+        Intent push = new Intent().putExtra("action", 10001).putExtra("payload",
+                "{\"type\":4,\"msg\":\"您有新的运单待装货\",\"playType\":\"play\"}".getBytes(StandardCharsets.UTF_8));
+        new PushKaMoReceiver().onReceive(app, push);
+
+        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", 0, null).rawQuery(
+                "SELECT content, type FROM com_talvelio_owner_beans_DBPushBean", null)) {
+            assertTrue(stored.moveToLast());
+            assertEquals("您有新的运单待装货", stored.getString(0));
+            assertEquals(4, stored.getInt(1));
+        }
+        assertEquals(badge + 1, KamoApp.getMessageCount());
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10));
+        assertTrue(StartedServices.started(GetUpDateUserService.class));
+        StartedServices.run(PlaySoundService.class);
+        await("speech engine", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        // the system's engine comes up
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("您有新的运单待装货", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        new JgReceiver().onNotifyMessageOpened(app, new NotificationMessage());
+        assertEquals(MessageActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ helpers

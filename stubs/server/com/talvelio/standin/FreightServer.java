@@ -196,6 +196,7 @@ public class FreightServer {
                 new OrdersApi(this),
                 new FleetApi(this),
                 new PayApi(this),
+                new HomeApi(this),
         }) {
             api.routes();
         }

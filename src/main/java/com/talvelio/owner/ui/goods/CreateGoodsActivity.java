@@ -419,14 +419,14 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
 
         // Both preferences hold JSON lists of OrderEnum. Only the descriptions are kept, for use
         // as picker labels.
-        List<OrderEnum> orderEnums = JsonUitl.stringToList((String) SPUtils.get(this, "抹零方式", ""), OrderEnum.class);
+        List<OrderEnum> orderEnums = JsonUitl.stringToList((String) SPUtils.get(this, "抹零方式", "[]"), OrderEnum.class);
         removeZero = new ArrayList<>();
         for (int i = 0; i < orderEnums.size(); i++) {
             removeZero.add(orderEnums.get(i).getDescription());
         }
 
         suggestPrice = new ArrayList<>();
-        List<OrderEnum> orderEnums1 = JsonUitl.stringToList((String) SPUtils.get(this, "建议运费计算方式", ""), OrderEnum.class);
+        List<OrderEnum> orderEnums1 = JsonUitl.stringToList((String) SPUtils.get(this, "建议运费计算方式", "[]"), OrderEnum.class);
 
         for (int i = 0; i < orderEnums1.size(); i++) {
             suggestPrice.add(orderEnums1.get(i).getDescription());

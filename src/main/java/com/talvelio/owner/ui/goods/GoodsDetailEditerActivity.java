@@ -683,12 +683,12 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
         // The picker choices come from JSON lists cached in SharedPreferences under these keys.
         // Only each entry's description is kept.
         removeZero=new ArrayList<>();
-        List<OrderEnum> orderEnums= JsonUitl.stringToList((String) SPUtils.get(this,"抹零方式",""),OrderEnum.class);
+        List<OrderEnum> orderEnums= JsonUitl.stringToList((String) SPUtils.get(this,"抹零方式","[]"),OrderEnum.class);
         for (int i = 0; i < orderEnums.size(); i++) {
             removeZero.add(orderEnums.get(i).getDescription());
         }
         suggestPrice=new ArrayList<>();
-        List<OrderEnum> suggeseOrder= JsonUitl.stringToList((String) SPUtils.get(this,"建议运费计算方式",""),OrderEnum.class);
+        List<OrderEnum> suggeseOrder= JsonUitl.stringToList((String) SPUtils.get(this,"建议运费计算方式","[]"),OrderEnum.class);
         for (int i = 0; i < suggeseOrder.size(); i++) {
             suggestPrice.add(suggeseOrder.get(i).getDescription());
         }

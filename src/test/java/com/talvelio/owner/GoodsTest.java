@@ -1,0 +1,279 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvelio.owner.beans.lyb.LybAddress;
+import com.talvelio.owner.service.GetCompanyService;
+import com.talvelio.owner.ui.address.AddressListActivity;
+import com.talvelio.owner.ui.goods.CreateGoodsActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.views.MyProgressBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
+ * service fees and picked addresses; the accountant kept out.
+ */
+public class GoodsTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void publishingStoresListingWithPickedAddressesAndFee() throws IOException {
+        CreateGoodsActivity form = openForm("13915000002");
+        pick(form, R.id.tv_goods_category, "焦炭");
+        pickAddress(form, R.id.rl_start_address, "鄂尔多斯煤矿");
+        pickAddress(form, R.id.rl_end_address, "天津港");
+        assertEquals("天津市天津市滨海新区东疆港路5号", text(form, R.id.tv_end_address));
+        type(form, R.id.et_vehicle_num, "5");
+        type(form, R.id.et_send_weight, "160");
+        type(form, R.id.et_distance, "800");
+        choose(form, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        tap(form, R.id.tv_goods_cast);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et_goods_price)).setText("86");
+        click(price.findViewById(R.id.btn_sure));
+        assertEquals("元/吨", text(form, R.id.tv_price_type));
+        choose(form, R.id.rg_remove_zero, R.id.rb_bu_mo);
+        choose(form, R.id.rg_platform_car, R.id.rb_platform_car_no);
+        pick(form, R.id.tv_bao_xian, "费用:15元/次，保障额度：10万元");
+        assertEquals("每车15元，保障10万元", text(form, R.id.tv_server_tips));
+        tap(form, R.id.rb_pay_bao_xian_own);
+
+        tap(form, R.id.bt_create_order);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("listing created", () -> "创建货单成功".equals(toast()));
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonObject goods = listings("goodsTypes=5,&states=1,2,").get(0).getAsJsonObject();
+        assertEquals("焦炭", goods.get("type").getAsString());
+        assertEquals(15111, goods.get("startFrom").getAsInt());
+        assertEquals("天津港", goods.get("receiveFactory").getAsString());
+        assertEquals(5, goods.get("remainderNumbers").getAsInt());
+        assertEquals(86, goods.get("price").getAsDouble(), 0);
+        assertEquals("15", goods.get("insuranceMoney").getAsString());
+        assertEquals("1", goods.get("insurancePayer").getAsString());
+        assertEquals(1, goods.get("goodsUnit").getAsInt());
+        assertEquals(1, goods.get("state").getAsInt());
+    }
+
+    @Test
+    public void publishingFormChecksItsFields() {
+        CreateGoodsActivity form = openForm("13915000002");
+        submit(form);
+        assertEquals("请检查发货地址是否正确", toast());
+        pickAddress(form, R.id.rl_start_address, "鄂尔多斯煤矿");
+        submit(form);
+        assertEquals("请选择正确的收货地址", toast());
+        pickAddress(form, R.id.rl_end_address, "黄骅港");
+        pick(form, R.id.tv_goods_category, "煤炭");
+        type(form, R.id.et_vehicle_num, "0.5");
+        submit(form);
+        assertEquals("需求车辆数需大于0", toast());
+        type(form, R.id.et_vehicle_num, "3");
+        type(form, R.id.et_send_weight, "90");
+        type(form, R.id.et_distance, "500");
+        choose(form, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        tap(form, R.id.tv_goods_cast);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("请输入运费", toast());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_goods_price)).setText("70");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        submit(form);
+        assertEquals("请选择抹零方式", toast());
+        choose(form, R.id.rg_remove_zero, R.id.rb_ge);
+        submit(form);
+        assertEquals("请选择是否平台找车", toast());
+        choose(form, R.id.rg_platform_car, R.id.rb_platform_car_ok);
+        submit(form);
+        assertEquals("请选择货源服务费", toast());
+        assertTrue(form.findViewById(R.id.bt_create_order).isEnabled());
+    }
+
+    @Test
+    public void accountantMayNotPublish() {
+        logInWithCompany("13915000003");
+        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class).setup().get();
+        assertEquals(form.getString(R.string.user_role_accountant), toast());
+        assertTrue(form.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void logInWithCompany(String phone) {
+        Screens.logIn(phone, "test1234");
+        StartedServices.run(GetCompanyService.class);
+        await("company", () -> UserAccount.getInstance().getCompany() != null);
+    }
+
+    /** Logs in, taps the main screen's send button and waits until the form has its types and units. */
+    private static CreateGoodsActivity openForm(String phone) {
+        logInWithCompany(phone);
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        tap(main.get(), R.id.tv_send_goods);
+        Intent open = started(main.get(), CreateGoodsActivity.class);
+        // The main screen goes to the back; its home tab's loads are not the form's.
+        main.pause().stop().destroy();
+        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class, open).setup().get();
+        loaded("types and units");
+        return form;
+    }
+
+    /** Waits until the app's loading dialog is gone (the screen's data has come). */
+    static void loaded(String what) {
+        await(what, () -> !(ShadowDialog.getLatestDialog() instanceof MyProgressBar) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Chooses a radio button of a group. The form's layout keeps its radio buttons beside their
+     * groups, not in them, so the choice goes through the group, which tells its listener as a tap
+     * on one of its buttons would.
+     */
+    private static void choose(Activity form, int group, int button) {
+        assertTrue(form.findViewById(button).isShown());
+        ((RadioGroup) form.findViewById(group)).check(button);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void submit(CreateGoodsActivity form) {
+        tap(form, R.id.bt_create_order);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+    }
+
+    /** Taps the view that opens a list picker, turns its wheel to the item and confirms. */
+    private static void pick(Activity screen, int opener, String item) {
+        tap(screen, opener);
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(content, NumberPicker.class);
+        assertNotNull("no wheel", wheel);
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(item);
+        assertTrue(item + " not offered in " + Arrays.toString(wheel.getDisplayedValues()), index >= 0);
+        wheel.setValue(index);
+        click(findText(content, "确定"));
+    }
+
+    /** Taps the address row, picks the address with that remark in the picker and hands it back. */
+    private static void pickAddress(Activity form, int row, String remark) {
+        tap(form, row);
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AddressListActivity.class.getName(), next.intent.getComponent().getClassName());
+        AddressListActivity picker = Robolectric.buildActivity(AddressListActivity.class, next.intent).setup().get();
+        ListView list = picker.findViewById(R.id.lv_start_address_fragment_address_list);
+        await("addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View chosen = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (remark.equals(((LybAddress) list.getAdapter().getItem(i)).getRemark())) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                chosen = list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        assertNotNull("no address " + remark, chosen);
+        click(chosen.findViewById(R.id.ll_detail));
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of a dialog or list row, which must be shown with a size. */
+    static void click(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The logged-in user's listings as the stand-in now lists them (first page, newest first). */
+    static JsonArray listings(String query) throws IOException {
+        return server("/web/v1/goods/detail/goodOwnerId/" + UserAccount.getInstance().getUserId() + "?" + query)
+                .getAsJsonObject().getAsJsonArray("records");
+    }
+
+    /** The data of a GET to the stand-in with the logged-in user's session. */
+    static JsonElement server(String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
+}

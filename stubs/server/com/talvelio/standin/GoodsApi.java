@@ -1,0 +1,352 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): the goods listings of a shipper, their orders by status, drivers' pre-orders and the address picker. */
+package com.talvelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Goods listings (table goods, rows in LybGood's fields plus companyId and ownerId) with the
+ * platform's goods types and units, brokers (table managers, Agent's fields plus companyId) and
+ * service-fee options (table insurances, ServerItem's fields plus companyId); the address book
+ * the pickers read (table addresses, LybAddress's fields; factoryType 1 send, 2 receive).
+ *
+ * Goods state: 1 new, 2 in progress, 4 done, 5 cancelled, 6 changed. goodsType follows the type
+ * name as the goods list's filter reads it: 零担 10, 集装箱 11, 扫码签到 12, 项目单 13, any other
+ * (bulk) 5; 7 (weighbridge, auto-order) and 9 (open bill) come from the seed. A listing's vehicle
+ * counters are counted from its rows in orders (LybOrder.state: 2 loading, 9 in transit, 6 to
+ * pay, 14 paying, 10 and 3 done) and preOrders (waiting for the shipper's confirmation).
+ */
+final class GoodsApi extends Api {
+
+    GoodsApi(FreightServer server) {
+        super(server);
+    }
+
+    @Override
+    void routes() {
+        on("GET", "/web/v1/goods/detail/types/v2", r -> names("goodsTypes", r));
+        on("GET", "/web/v1/goods/detail/units/v2", this::units);
+        on("GET", "/web/v1/zx/user/owners-manager/list", this::managers);
+        on("GET", "/web/v1/zx/insurance/getInsuranceByCompanyId/(\\d+)", this::insurances);
+        on("GET", "/web/v1/goods/server-money/(\\d+)", this::insurances);
+        on("POST", "/web/v1/goods/edit/goods-detail", this::editGoods);
+        on("GET", "/web/v1/goods/detail/goodOwnerId/([^/]+)", this::goodsList);
+        on("POST", "/web/v1/goods/(\\d+)/owner/(\\d+)/attent/followStatus/(\\d+)", this::attention);
+        on("GET", "/web/v1/goods/detail/info/(\\d+)", r -> ok(view(myGoods(r, r.g(1)))));
+        on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
+        on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
+    }
+
+    // ------------------------------------------------------------------ form data
+
+    private JsonObject names(String table, FreightServer.Req r) {
+        auth(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject row : state.table(table).rows.values()) {
+            out.add(row.get("name"));
+        }
+        return ok(out);
+    }
+
+    private JsonObject units(FreightServer.Req r) {
+        auth(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject row : state.table("goodsUnits").rows.values()) {
+            JsonObject unit = new JsonObject();
+            unit.add("name", row.get("name"));
+            unit.add("value", row.get("value"));
+            out.add(unit);
+        }
+        return ok(out);
+    }
+
+    private JsonObject managers(FreightServer.Req r) {
+        State.Company c = company(r);
+        if (!String.valueOf(c.id).equals(r.p("companyId"))) {
+            throw fail("无权查看该企业的经纪人");
+        }
+        List<JsonObject> rows = companyRows("managers", c.id);
+        return ok(records(array(rows), rows.size()));
+    }
+
+    private JsonObject insurances(FreightServer.Req r) {
+        State.Company c = company(r);
+        if (!String.valueOf(c.id).equals(r.g(1))) {
+            throw fail("无权查看该企业的服务费");
+        }
+        return ok(array(companyRows("insurances", c.id)));
+    }
+
+    private List<JsonObject> companyRows(String table, long companyId) {
+        return state.table(table).where(row -> row.get("companyId").getAsLong() == companyId);
+    }
+
+    // ------------------------------------------------------------------ listings
+
+    /** Creates a listing, or changes one (an id given: state 6, "货单变更"). */
+    private JsonObject editGoods(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonObject goods;
+        if (r.p("id") != null) {
+            goods = myGoods(r, r.p("id"));
+            if (goods.get("state").getAsInt() != 1 && goods.get("state").getAsInt() != 2
+                    && goods.get("state").getAsInt() != 6) {
+                throw fail("货单已结束，不能修改");
+            }
+        } else {
+            goods = new JsonObject();
+            goods.addProperty("companyId", u.companyId);
+            goods.addProperty("ownerId", u.id);
+            goods.addProperty("state", 1);
+            goods.addProperty("created", State.now());
+        }
+        JsonObject from = address(u, r.p("startFrom"), "发货地址不存在");
+        JsonObject to = address(u, r.p("destination"), "收货地址不存在");
+        String type = r.p("type");
+        if (type == null || type.isEmpty()) {
+            throw fail("请填写货物类型");
+        }
+        int numbers = intParam(r, "numbers", 0);
+        int remainder = intParam(r, "remainderNumbers", numbers);
+        if (numbers <= 0 || remainder < 0) {
+            throw fail("需求车辆数需大于0");
+        }
+        if (number(r.p("price")) <= 0) {
+            throw fail("请检查运费是否填写");
+        }
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getValue().trim().isEmpty()) {
+                goods.remove(e.getKey());
+            } else if (!e.getKey().equals("id") && !e.getKey().equals("userId") && !e.getKey().equals("targetAddressIds")) {
+                goods.addProperty(e.getKey(), e.getValue().trim());
+            }
+        }
+        goods.addProperty("numbers", numbers);
+        goods.addProperty("remainderNumbers", remainder);
+        goods.addProperty("goodsType", goodsType(type));
+        goods.addProperty("goodsUnit", intParam(r, "goodsUnit", 1));
+        if (r.p("id") != null) {
+            goods.addProperty("state", 6);
+        } else {
+            goods.addProperty("originalNumber", numbers);
+            state.table("goods").add(goods);
+            goods.addProperty("goodNo", "HY" + State.now().replaceAll("\\D", "").substring(0, 8) + goods.get("id").getAsLong());
+        }
+        if (r.p("targetAddressIds") != null) {
+            JsonArray targets = new JsonArray();
+            for (String id : r.p("targetAddressIds").split(",")) {
+                targets.add(address(u, id, "收货地址不存在"));
+            }
+            goods.add("targetAddressList", targets);
+        }
+        put(goods, from, "startFrom", "send");
+        put(goods, to, "destination", "receive");
+        if (goods.has("lossScale") && !goods.get("lossScale").getAsString().isEmpty()) {
+            goods.addProperty("goodsLostRate", number(goods.get("lossScale").getAsString()) * 100 + "%");
+        } else if (goods.has("lossNumber") && !goods.get("lossNumber").getAsString().isEmpty()) {
+            goods.addProperty("goodsLostRate", goods.get("lossNumber").getAsString());
+        }
+        return ok(view(goods));
+    }
+
+    /** Copies the address into the listing's sender (send) or receiver (receive) fields. */
+    private static void put(JsonObject goods, JsonObject address, String idField, String side) {
+        goods.add(idField, address.get("id"));
+        String name = side.equals("send") ? "sendName" : "targetName";
+        String phone = side.equals("send") ? "sendPhone" : "targetPhone";
+        goods.add(name, address.get("auName"));
+        goods.add(phone, address.get("phone"));
+        goods.add(side + "Address", address.get("completeAddress"));
+        goods.add(side + "Details", address.get("detailedAddress"));
+        if (side.equals("send")) {
+            goods.add("fromProvince", address.get("province"));
+            goods.add("fromCity", address.get("city"));
+        } else {
+            goods.add("receiveFactory", address.get("remark"));
+            goods.add("targetProvince", address.get("province"));
+            goods.add("targetCity", address.get("city"));
+        }
+    }
+
+    private JsonObject address(State.User u, String id, String missing) {
+        JsonObject a = FreightServer.byId(state.table("addresses").rows, id);
+        if (a == null || a.get("companyId").getAsLong() != u.companyId) {
+            throw fail(missing);
+        }
+        return a;
+    }
+
+    static int goodsType(String type) {
+        switch (type) {
+            case "零担":
+                return 10;
+            case "集装箱":
+                return 11;
+            case "扫码签到":
+                return 12;
+            case "项目单":
+                return 13;
+            default:
+                return 5;
+        }
+    }
+
+    /** My company's listings, filtered by the goods list's sheet and search, starred first, newest first. */
+    private JsonObject goodsList(FreightServer.Req r) {
+        State.User u = auth(r);
+        List<String> types = split(r.p("goodsTypes"));
+        List<String> states = split(r.p("states"));
+        String from = r.p("startTime");
+        String to = r.p("endTime");
+        String send = r.p("sendAddress");
+        String receive = r.p("receiveAddress");
+        String search = r.p("searchCondition");
+        List<JsonObject> rows = state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+                && (types == null || types.contains(g.get("goodsType").getAsString()))
+                && (states == null || states.contains(g.get("state").getAsString()))
+                && (from == null || from.isEmpty() || text(g, "created").compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || text(g, "created").substring(0, 10).compareTo(to) <= 0)
+                && (send == null || (text(g, "sendAddress") + text(g, "sendDetails")).contains(send))
+                && (receive == null || (text(g, "receiveAddress") + text(g, "receiveDetails")).contains(receive))
+                && (search == null || (text(g, "goodNo") + text(g, "type") + text(g, "sendAddress")
+                        + text(g, "receiveAddress") + text(g, "targetName")).contains(search)));
+        rows.sort(Comparator.comparing((JsonObject g) -> g.has("attentState") && g.get("attentState").getAsInt() == 1 ? 0 : 1)
+                .thenComparing(g -> -g.get("id").getAsLong()));
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject g : rows) {
+            shown.add(view(g));
+        }
+        return ok(records(page(shown, intParam(r, "page", 1), intParam(r, "limit", 10)), shown.size()));
+    }
+
+    /** A list parameter ("5,10,11,"); null when the parameter is absent (no filter). */
+    private static List<String> split(String list) {
+        if (list == null) {
+            return null;
+        }
+        List<String> out = new ArrayList<>();
+        for (String s : list.split(",")) {
+            if (!s.isEmpty()) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject attention(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonObject goods = myGoods(r, r.g(1));
+        if (!String.valueOf(u.id).equals(r.g(2))) {
+            throw fail("无权关注该货单");
+        }
+        int status = Integer.parseInt(r.g(3));
+        if (status != 1 && status != 2) {
+            throw fail("关注状态有误");
+        }
+        goods.addProperty("attentState", status);
+        return ok(null);
+    }
+
+    /** Cancels the vehicles not yet given out: the listing ends (state 5). */
+    private JsonObject cancel(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonObject goods = myGoods(r, r.g(1));
+        if (!String.valueOf(u.id).equals(r.p("ownerId"))) {
+            throw fail("无权取消该货单");
+        }
+        int s = goods.get("state").getAsInt();
+        if (s == 4 || s == 5) {
+            throw fail(s == 4 ? "货单已完成，不能取消" : "货单已取消");
+        }
+        goods.addProperty("state", 5);
+        return ok(null);
+    }
+
+    /** The listing of the id, refused when it is not my company's. */
+    JsonObject myGoods(FreightServer.Req r, String id) {
+        State.User u = auth(r);
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, id);
+        if (goods == null || goods.get("companyId").getAsLong() != u.companyId) {
+            throw fail("货单不存在");
+        }
+        return goods;
+    }
+
+    /** The listing as the app reads it: counters from its orders, the company's switches, the broker. */
+    private JsonObject view(JsonObject goods) {
+        JsonObject g = goods.deepCopy();
+        long id = goods.get("id").getAsLong();
+        int[] count = new int[20];
+        for (JsonObject o : state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id)) {
+            count[Math.min(19, o.get("state").getAsInt())]++;
+        }
+        g.addProperty("loadingNumber", count[2]);
+        g.addProperty("deliveringNumber", count[9]);
+        g.addProperty("finishToPayNumber", count[6]);
+        g.addProperty("buidPayNum", count[14]);
+        g.addProperty("finishNumber", count[10] + count[3]);
+        g.addProperty("toConfirmNumber", state.table("preOrders").where(p -> p.get("goodsId").getAsLong() == id).size());
+        State.User owner = state.users.get(goods.get("ownerId").getAsLong());
+        if (!g.has("switchMap") && owner != null) {
+            g.add("switchMap", owner.switchMap);
+        }
+        if (g.has("managerId")) {
+            JsonObject manager = state.table("managers").get(g.get("managerId").getAsLong());
+            if (manager != null) {
+                g.add("manager", manager);
+            }
+        }
+        return g;
+    }
+
+    // ------------------------------------------------------------------ addresses
+
+    /** The address picker: my company's addresses of one side (factoryType), 10 a page. */
+    private JsonObject addresses(FreightServer.Req r) {
+        State.Company c = company(r);
+        if (!String.valueOf(c.id).equals(r.p("companyId"))) {
+            throw fail("无权查看该企业的地址");
+        }
+        String side = r.p("factoryType");
+        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == c.id
+                && a.get("factoryType").getAsString().equals(side) && a.get("state").getAsInt() == 1);
+        return ok(records(page(rows, intParam(r, "page", 1), 10), rows.size()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A page of rows as the app's paged lists read it: records, and the total of all pages. */
+    static JsonObject records(JsonArray rows, int total) {
+        JsonObject data = new JsonObject();
+        data.add("records", rows);
+        data.addProperty("total", total);
+        return data;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            out.add(row);
+        }
+        return out;
+    }
+
+    static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}

@@ -14,6 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,7 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvelio.owner.beans.lyb.LybAddress;
+import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
@@ -33,6 +38,7 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +51,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -140,7 +147,114 @@ public class GoodsTest extends ServerTest {
         assertTrue(form.isFinishing());
     }
 
+
+    @Test
+    public void goodsTabPagesListingsAndStarsOne() throws IOException {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("矿石", rowText(rows, 0, R.id.tv_type));
+        assertEquals("400.0元/吨", rowText(rows, 0, R.id.tv_price));
+        assertEquals("进行中", rowText(rows, 0, R.id.tv_state_str));
+
+        pullUp(main);
+        await("second page", () -> rows.getAdapter().getItemCount() == 11);
+        assertEquals("煤炭", rowText(rows, 10, R.id.tv_type));
+        assertEquals("300.0元/吨", rowText(rows, 10, R.id.tv_price));
+
+        click(row(rows, 10).findViewById(R.id.iv_attention));
+        await("starred", () -> ((LybGood) item(rows, 10)).isAttention());
+        assertEquals(1, server("/web/v1/goods/detail/info/15201").getAsJsonObject().get("attentState").getAsInt());
+        // Starred, it leads the list when the tab reloads; its counters come from its orders.
+        EventBus.getDefault().post("NormalOrderFragment");
+        await("reloaded", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getId() == 15201);
+        assertEquals("1", rowText(rows, 0, R.id.tv_load_number));
+        assertEquals("2", rowText(rows, 0, R.id.tv_running_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_pay_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_paying_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_complete_number));
+
+        click(row(rows, 0).findViewById(R.id.iv_attention));
+        await("unstarred", () -> !((LybGood) item(rows, 0)).isAttention());
+        assertEquals(2, server("/web/v1/goods/detail/info/15201").getAsJsonObject().get("attentState").getAsInt());
+    }
+
+    @Test
+    public void goodsTabSearchesAndFiltersOnServer() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+
+        type(main, R.id.ed_order_search, "济南");
+        await("search", () -> rows.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(((LybGood) item(rows, i)).getReceiveAddress().contains("济南"));
+        }
+        type(main, R.id.ed_order_search, "");
+        await("search cleared", () -> rows.getAdapter().getItemCount() == 10);
+
+        tap(main, R.id.tv_choose);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.cb_running));
+        click(sheet.findViewById(R.id.cb_complete));
+        click(sheet.findViewById(R.id.cb_cancel));
+        click(sheet.findViewById(R.id.tv_sure));
+        await("done and cancelled", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(15213, ((LybGood) item(rows, 0)).getId());
+        assertEquals("取消", rowText(rows, 0, R.id.tv_state_str));
+        assertEquals("已完成", rowText(rows, 1, R.id.tv_state_str));
+
+        tap(main, R.id.tv_choose);
+        sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.cb_sao_ma));
+        click(sheet.findViewById(R.id.cb_running));
+        ((TextView) sheet.findViewById(R.id.tv_send_address)).setText("太原");
+        click(sheet.findViewById(R.id.tv_sure));
+        await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == 12);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Logs in and opens the main screen's goods tab. */
+    private static MianNewActivity goodsTab(String phone) {
+        logInWithCompany(phone);
+        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        tap(main, R.id.rb_goods);
+        return main;
+    }
+
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static String rowText(RecyclerView rows, int position, int id) {
+        return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+
+    static Object item(RecyclerView rows, int position) {
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(position);
+    }
+
+    /** Pulls the list up past its end, as a finger does to load the next page. */
+    static void pullUp(Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.rl_goods);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("list not at its end", !rows.canScrollVertically(1));
+        View refresh = (View) rows.getParent();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - refresh.getHeight(), 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - refresh.getHeight(), 0));
+        assertNotNull("no loading footer", findText(refresh, "正在加载..."));
+    }
 
     private static void logInWithCompany(String phone) {
         Screens.logIn(phone, "test1234");

@@ -281,6 +281,11 @@ final class GoodsApi extends Api {
     /** The listing as the app reads it: counters from its orders, the company's switches, the broker. */
     private JsonObject view(JsonObject goods) {
         JsonObject g = goods.deepCopy();
+        for (String figure : new String[] {"price", "coalPrice", "loadingFee", "unloadingFee", "dailyNumbers", "loaded"}) {
+            if (!g.has(figure)) {
+                g.addProperty(figure, 0);
+            }
+        }
         long id = goods.get("id").getAsLong();
         int[] count = new int[20];
         for (JsonObject o : state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id)) {

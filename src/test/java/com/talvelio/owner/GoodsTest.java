@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,6 +37,8 @@ import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
+import com.talvelio.owner.ui.goods.GoodsDetailActivity;
+import com.talvelio.owner.ui.goods.GoodsDetailEditerActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
@@ -213,7 +218,100 @@ public class GoodsTest extends ServerTest {
         await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == 12);
     }
 
+
+    @Test
+    public void detailShowsListingCopiesNumberAndCallsSender() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        click(row(rows, 9).findViewById(R.id.ll_detail_standard));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                started(main, GoodsDetailActivity.class)).setup().get();
+        await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
+        assertEquals("HY2024030215202", text(detail, R.id.tv_goodsno));
+        assertEquals("钢材", text(detail, R.id.tv_goods_category));
+        assertEquals("310.0元/吨", text(detail, R.id.tv_run_price));
+        assertEquals("山西省太原市小店区坞城路88号", text(detail, R.id.tv_send_address));
+        assertEquals("山东省济南市历城区工业北路9号", text(detail, R.id.tv_receive_address));
+        assertEquals("进行中", text(detail, R.id.tv_goods_state));
+        assertEquals("6车", text(detail, R.id.tv_lost_car_number));
+
+        tap(detail, R.id.tv_copy_goodno);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("HY2024030215202", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+
+        tap(detail, R.id.ib_send_connect);
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13915100001", ((TextView) call.findViewById(R.id.tv_phone_num)).getText().toString());
+        click(call.findViewById(R.id.btn_call));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13915100001", dial.getData().toString());
+    }
+
+    @Test
+    public void editingListingChangesPriceAndVehiclesShownOnDetail() throws IOException {
+        GoodsDetailActivity detail = detail("13915000004", 15221);
+        assertEquals("120.0元/吨", text(detail, R.id.tv_run_price));
+        assertEquals("1", text(detail, R.id.tv_load_num));
+        assertEquals("1", text(detail, R.id.tv_send));
+        tap(detail, R.id.tv_change_goods);
+        GoodsDetailEditerActivity editor = Robolectric.buildActivity(GoodsDetailEditerActivity.class,
+                started(detail, GoodsDetailEditerActivity.class)).setup().get();
+        await("form filled", () -> text(editor, R.id.tv_order_price).equals("120.0"));
+        assertEquals("8", text(editor, R.id.et_editor_remaid));
+
+        choose(editor, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        type(editor, R.id.tv_order_price, "135");
+        tap(editor, R.id.detail_editor_remain_add);
+        assertEquals("9", text(editor, R.id.et_editor_remaid));
+        pick(editor, R.id.tv_bao_xian, "费用:30元/次，保障额度：50万元");
+        tap(editor, R.id.detail_editor_order_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("saved and closed", editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        // The detail reloads on the edit's event and shows the new figures.
+        await("detail reloaded", () -> text(detail, R.id.tv_run_price).equals("135.0元/吨"));
+        assertEquals("货单变更", text(detail, R.id.tv_goods_state));
+        JsonObject goods = server("/web/v1/goods/detail/info/15221").getAsJsonObject();
+        assertEquals(9, goods.get("remainderNumbers").getAsInt());
+        assertEquals(11, goods.get("numbers").getAsInt());
+        assertEquals("30", goods.get("insuranceMoney").getAsString());
+        assertEquals(6, goods.get("state").getAsInt());
+    }
+
+    @Test
+    public void cancellingRemainingVehiclesEndsListingAndRefreshesList() throws IOException {
+        MianNewActivity main = goodsTab("13915000004");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("listings", () -> rows.getAdapter().getItemCount() == 2);
+        click(row(rows, 0).findViewById(R.id.ll_detail_standard));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                started(main, GoodsDetailActivity.class)).setup().get();
+        loaded("detail");
+        assertEquals("新建", text(detail, R.id.tv_goods_state));
+
+        tap(detail, R.id.tv_goods_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        await("cancelled", detail::isFinishing);
+        assertEquals("货单取消成功!", toast());
+        assertEquals(5, server("/web/v1/goods/detail/info/15222").getAsJsonObject().get("state").getAsInt());
+        await("list refreshed", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
+    private static GoodsDetailActivity detail(String phone, int id) throws IOException {
+        logInWithCompany(phone);
+        LybGood goods = new Gson().fromJson(server("/web/v1/goods/detail/info/" + id), LybGood.class);
+        Intent open = new Intent().putExtra("order", goods).putExtra("type", goods.getType());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        loaded("detail");
+        return detail;
+    }
 
     /** Logs in and opens the main screen's goods tab. */
     private static MianNewActivity goodsTab(String phone) {

@@ -41,6 +41,7 @@ final class GoodsApi extends Api {
         on("GET", "/web/v1/goods/detail/info/(\\d+)", r -> ok(view(myGoods(r, r.g(1)))));
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/web/v1/goods/others/detail", this::specialGoods);
     }
 
     // ------------------------------------------------------------------ form data
@@ -308,6 +309,24 @@ final class GoodsApi extends Api {
             }
         }
         return g;
+    }
+
+    /** My company's running weighbridge (7) and open-bill (9) listings with their to-pay and paid order counts. */
+    private JsonObject specialGoods(FreightServer.Req r) {
+        State.User u = auth(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject g : state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+                && (g.get("goodsType").getAsInt() == 7 || g.get("goodsType").getAsInt() == 9)
+                && g.get("state").getAsInt() != 4 && g.get("state").getAsInt() != 5)) {
+            JsonObject goods = view(g);
+            goods.add("goodsTypeName", g.get("type"));
+            JsonObject item = new JsonObject();
+            item.add("goods", goods);
+            item.addProperty("toPayNum", goods.get("finishToPayNumber").getAsInt());
+            item.addProperty("finishPay", goods.get("finishNumber").getAsInt());
+            out.add(item);
+        }
+        return ok(out);
     }
 
     // ------------------------------------------------------------------ addresses

@@ -32,14 +32,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
+import com.talvelio.owner.ui.auto.AutoOrderActivity;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailEditerActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.openbill.ScanActivity;
+import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
 
@@ -299,6 +303,29 @@ public class GoodsTest extends ServerTest {
         assertEquals("货单取消成功!", toast());
         assertEquals(5, server("/web/v1/goods/detail/info/15222").getAsJsonObject().get("state").getAsInt());
         await("list refreshed", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+
+    @Test
+    public void specialGoodsOpenAutoOrderAndScanScreens() {
+        logInWithCompany("13915000001");
+        GoodsManageActivity manage = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        tap(manage, R.id.v_press_spacial);
+        await("special goods", () -> text(manage, R.id.tv_auto_order_no).equals("NO：HY2024022415216"));
+        assertEquals("1", text(manage, R.id.tv_auto_pay));
+        assertEquals("1", text(manage, R.id.tv_auto_complete));
+        assertEquals("NO：HY2024022515217", text(manage, R.id.tv_open_order_no));
+        assertEquals("1", text(manage, R.id.tv_open_pay));
+        assertEquals("0", text(manage, R.id.tv_open_complete));
+
+        tap(manage, R.id.ll_auto_goods);
+        Intent auto = started(manage, AutoOrderActivity.class);
+        assertEquals(15216, ((BangFangMsg) auto.getSerializableExtra("SendGoodsActivity")).getGoods().getId());
+        tap(manage, R.id.ll_open_bill);
+        Intent bill = started(manage, AutoOrderActivity.class);
+        assertEquals(15217, ((BangFangMsg) bill.getSerializableExtra("SendGoodsActivity")).getGoods().getId());
+        tap(manage, R.id.ll2);
+        started(manage, ScanActivity.class);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -197,6 +197,7 @@ public class FreightServer {
                 new FleetApi(this),
                 new PayApi(this),
                 new HomeApi(this),
+                new GoodsApi(this),
         }) {
             api.routes();
         }

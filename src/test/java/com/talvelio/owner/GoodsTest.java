@@ -1,0 +1,518 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvelio.owner.beans.lyb.BangFangMsg;
+import com.talvelio.owner.beans.lyb.LybAddress;
+import com.talvelio.owner.beans.lyb.LybGood;
+import com.talvelio.owner.service.GetCompanyService;
+import com.talvelio.owner.ui.address.AddressListActivity;
+import com.talvelio.owner.ui.auto.AutoOrderActivity;
+import com.talvelio.owner.ui.goods.CreateGoodsActivity;
+import com.talvelio.owner.ui.goods.GoodsDetailActivity;
+import com.talvelio.owner.ui.goods.GoodsDetailEditerActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.openbill.ScanActivity;
+import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.views.MyProgressBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
+ * service fees and picked addresses; the accountant kept out.
+ */
+public class GoodsTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void publishingStoresListingWithPickedAddressesAndFee() throws IOException {
+        CreateGoodsActivity form = openForm("13915000002");
+        pick(form, R.id.tv_goods_category, "焦炭");
+        pickAddress(form, R.id.rl_start_address, "鄂尔多斯煤矿");
+        pickAddress(form, R.id.rl_end_address, "天津港");
+        assertEquals("天津市天津市滨海新区东疆港路5号", text(form, R.id.tv_end_address));
+        type(form, R.id.et_vehicle_num, "5");
+        type(form, R.id.et_send_weight, "160");
+        type(form, R.id.et_distance, "800");
+        choose(form, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        tap(form, R.id.tv_goods_cast);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et_goods_price)).setText("86");
+        click(price.findViewById(R.id.btn_sure));
+        assertEquals("元/吨", text(form, R.id.tv_price_type));
+        choose(form, R.id.rg_remove_zero, R.id.rb_bu_mo);
+        choose(form, R.id.rg_platform_car, R.id.rb_platform_car_no);
+        pick(form, R.id.tv_bao_xian, "费用:15元/次，保障额度：10万元");
+        assertEquals("每车15元，保障10万元", text(form, R.id.tv_server_tips));
+        tap(form, R.id.rb_pay_bao_xian_own);
+
+        tap(form, R.id.bt_create_order);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("listing created", () -> "创建货单成功".equals(toast()));
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonObject goods = listings("goodsTypes=5,&states=1,2,").get(0).getAsJsonObject();
+        assertEquals("焦炭", goods.get("type").getAsString());
+        assertEquals(15111, goods.get("startFrom").getAsInt());
+        assertEquals("天津港", goods.get("receiveFactory").getAsString());
+        assertEquals(5, goods.get("remainderNumbers").getAsInt());
+        assertEquals(86, goods.get("price").getAsDouble(), 0);
+        assertEquals("15", goods.get("insuranceMoney").getAsString());
+        assertEquals("1", goods.get("insurancePayer").getAsString());
+        assertEquals(1, goods.get("goodsUnit").getAsInt());
+        assertEquals(1, goods.get("state").getAsInt());
+    }
+
+    @Test
+    public void publishingFormChecksItsFields() {
+        CreateGoodsActivity form = openForm("13915000002");
+        submit(form);
+        assertEquals("请检查发货地址是否正确", toast());
+        pickAddress(form, R.id.rl_start_address, "鄂尔多斯煤矿");
+        submit(form);
+        assertEquals("请选择正确的收货地址", toast());
+        pickAddress(form, R.id.rl_end_address, "黄骅港");
+        pick(form, R.id.tv_goods_category, "煤炭");
+        type(form, R.id.et_vehicle_num, "0.5");
+        submit(form);
+        assertEquals("需求车辆数需大于0", toast());
+        type(form, R.id.et_vehicle_num, "3");
+        type(form, R.id.et_send_weight, "90");
+        type(form, R.id.et_distance, "500");
+        choose(form, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        tap(form, R.id.tv_goods_cast);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("请输入运费", toast());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_goods_price)).setText("70");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        submit(form);
+        assertEquals("请选择抹零方式", toast());
+        choose(form, R.id.rg_remove_zero, R.id.rb_ge);
+        submit(form);
+        assertEquals("请选择是否平台找车", toast());
+        choose(form, R.id.rg_platform_car, R.id.rb_platform_car_ok);
+        submit(form);
+        assertEquals("请选择货源服务费", toast());
+        assertTrue(form.findViewById(R.id.bt_create_order).isEnabled());
+    }
+
+    @Test
+    public void accountantMayNotPublish() {
+        logInWithCompany("13915000003");
+        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class).setup().get();
+        assertEquals(form.getString(R.string.user_role_accountant), toast());
+        assertTrue(form.isFinishing());
+    }
+
+
+    @Test
+    public void goodsTabPagesListingsAndStarsOne() throws IOException {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("矿石", rowText(rows, 0, R.id.tv_type));
+        assertEquals("400.0元/吨", rowText(rows, 0, R.id.tv_price));
+        assertEquals("进行中", rowText(rows, 0, R.id.tv_state_str));
+
+        pullUp(main);
+        await("second page", () -> rows.getAdapter().getItemCount() == 11);
+        assertEquals("煤炭", rowText(rows, 10, R.id.tv_type));
+        assertEquals("300.0元/吨", rowText(rows, 10, R.id.tv_price));
+
+        click(row(rows, 10).findViewById(R.id.iv_attention));
+        await("starred", () -> ((LybGood) item(rows, 10)).isAttention());
+        assertEquals(1, server("/web/v1/goods/detail/info/15201").getAsJsonObject().get("attentState").getAsInt());
+        // Starred, it leads the list when the tab reloads; its counters come from its orders.
+        EventBus.getDefault().post("NormalOrderFragment");
+        await("reloaded", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getId() == 15201);
+        assertEquals("1", rowText(rows, 0, R.id.tv_load_number));
+        assertEquals("2", rowText(rows, 0, R.id.tv_running_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_pay_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_paying_number));
+        assertEquals("1", rowText(rows, 0, R.id.tv_complete_number));
+
+        click(row(rows, 0).findViewById(R.id.iv_attention));
+        await("unstarred", () -> !((LybGood) item(rows, 0)).isAttention());
+        assertEquals(2, server("/web/v1/goods/detail/info/15201").getAsJsonObject().get("attentState").getAsInt());
+    }
+
+    @Test
+    public void goodsTabSearchesAndFiltersOnServer() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+
+        type(main, R.id.ed_order_search, "济南");
+        await("search", () -> rows.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(((LybGood) item(rows, i)).getReceiveAddress().contains("济南"));
+        }
+        type(main, R.id.ed_order_search, "");
+        await("search cleared", () -> rows.getAdapter().getItemCount() == 10);
+
+        tap(main, R.id.tv_choose);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.cb_running));
+        click(sheet.findViewById(R.id.cb_complete));
+        click(sheet.findViewById(R.id.cb_cancel));
+        click(sheet.findViewById(R.id.tv_sure));
+        await("done and cancelled", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(15213, ((LybGood) item(rows, 0)).getId());
+        assertEquals("取消", rowText(rows, 0, R.id.tv_state_str));
+        assertEquals("已完成", rowText(rows, 1, R.id.tv_state_str));
+
+        tap(main, R.id.tv_choose);
+        sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.cb_sao_ma));
+        click(sheet.findViewById(R.id.cb_running));
+        ((TextView) sheet.findViewById(R.id.tv_send_address)).setText("太原");
+        click(sheet.findViewById(R.id.tv_sure));
+        await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == 12);
+    }
+
+
+    @Test
+    public void detailShowsListingCopiesNumberAndCallsSender() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        click(row(rows, 9).findViewById(R.id.ll_detail_standard));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                started(main, GoodsDetailActivity.class)).setup().get();
+        await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
+        assertEquals("HY2024030215202", text(detail, R.id.tv_goodsno));
+        assertEquals("钢材", text(detail, R.id.tv_goods_category));
+        assertEquals("310.0元/吨", text(detail, R.id.tv_run_price));
+        assertEquals("山西省太原市小店区坞城路88号", text(detail, R.id.tv_send_address));
+        assertEquals("山东省济南市历城区工业北路9号", text(detail, R.id.tv_receive_address));
+        assertEquals("进行中", text(detail, R.id.tv_goods_state));
+        assertEquals("6车", text(detail, R.id.tv_lost_car_number));
+
+        tap(detail, R.id.tv_copy_goodno);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("HY2024030215202", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+
+        tap(detail, R.id.ib_send_connect);
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13915100001", ((TextView) call.findViewById(R.id.tv_phone_num)).getText().toString());
+        click(call.findViewById(R.id.btn_call));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13915100001", dial.getData().toString());
+    }
+
+    @Test
+    public void editingListingChangesPriceAndVehiclesShownOnDetail() throws IOException {
+        GoodsDetailActivity detail = detail("13915000004", 15221);
+        assertEquals("120.0元/吨", text(detail, R.id.tv_run_price));
+        assertEquals("1", text(detail, R.id.tv_load_num));
+        assertEquals("1", text(detail, R.id.tv_send));
+        tap(detail, R.id.tv_change_goods);
+        GoodsDetailEditerActivity editor = Robolectric.buildActivity(GoodsDetailEditerActivity.class,
+                started(detail, GoodsDetailEditerActivity.class)).setup().get();
+        await("form filled", () -> text(editor, R.id.tv_order_price).equals("120.0"));
+        assertEquals("8", text(editor, R.id.et_editor_remaid));
+
+        choose(editor, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        type(editor, R.id.tv_order_price, "135");
+        tap(editor, R.id.detail_editor_remain_add);
+        assertEquals("9", text(editor, R.id.et_editor_remaid));
+        pick(editor, R.id.tv_bao_xian, "费用:30元/次，保障额度：50万元");
+        tap(editor, R.id.detail_editor_order_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("saved and closed", editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        // The detail reloads on the edit's event and shows the new figures.
+        await("detail reloaded", () -> text(detail, R.id.tv_run_price).equals("135.0元/吨"));
+        assertEquals("货单变更", text(detail, R.id.tv_goods_state));
+        JsonObject goods = server("/web/v1/goods/detail/info/15221").getAsJsonObject();
+        assertEquals(9, goods.get("remainderNumbers").getAsInt());
+        assertEquals(11, goods.get("numbers").getAsInt());
+        assertEquals("30", goods.get("insuranceMoney").getAsString());
+        assertEquals(6, goods.get("state").getAsInt());
+    }
+
+    @Test
+    public void cancellingRemainingVehiclesEndsListingAndRefreshesList() throws IOException {
+        MianNewActivity main = goodsTab("13915000004");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("listings", () -> rows.getAdapter().getItemCount() == 2);
+        click(row(rows, 0).findViewById(R.id.ll_detail_standard));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                started(main, GoodsDetailActivity.class)).setup().get();
+        loaded("detail");
+        assertEquals("新建", text(detail, R.id.tv_goods_state));
+
+        tap(detail, R.id.tv_goods_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        await("cancelled", detail::isFinishing);
+        assertEquals("货单取消成功!", toast());
+        assertEquals(5, server("/web/v1/goods/detail/info/15222").getAsJsonObject().get("state").getAsInt());
+        await("list refreshed", () -> rows.getAdapter().getItemCount() == 1);
+    }
+
+
+    @Test
+    public void specialGoodsOpenAutoOrderAndScanScreens() {
+        logInWithCompany("13915000001");
+        GoodsManageActivity manage = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        tap(manage, R.id.v_press_spacial);
+        await("special goods", () -> text(manage, R.id.tv_auto_order_no).equals("NO：HY2024022415216"));
+        assertEquals("1", text(manage, R.id.tv_auto_pay));
+        assertEquals("1", text(manage, R.id.tv_auto_complete));
+        assertEquals("NO：HY2024022515217", text(manage, R.id.tv_open_order_no));
+        assertEquals("1", text(manage, R.id.tv_open_pay));
+        assertEquals("0", text(manage, R.id.tv_open_complete));
+
+        tap(manage, R.id.ll_auto_goods);
+        Intent auto = started(manage, AutoOrderActivity.class);
+        assertEquals(15216, ((BangFangMsg) auto.getSerializableExtra("SendGoodsActivity")).getGoods().getId());
+        tap(manage, R.id.ll_open_bill);
+        Intent bill = started(manage, AutoOrderActivity.class);
+        assertEquals(15217, ((BangFangMsg) bill.getSerializableExtra("SendGoodsActivity")).getGoods().getId());
+        tap(manage, R.id.ll2);
+        started(manage, ScanActivity.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
+    private static GoodsDetailActivity detail(String phone, int id) throws IOException {
+        logInWithCompany(phone);
+        LybGood goods = new Gson().fromJson(server("/web/v1/goods/detail/info/" + id), LybGood.class);
+        Intent open = new Intent().putExtra("order", goods).putExtra("type", goods.getType());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        loaded("detail");
+        return detail;
+    }
+
+    /** Logs in and opens the main screen's goods tab. */
+    private static MianNewActivity goodsTab(String phone) {
+        logInWithCompany(phone);
+        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        tap(main, R.id.rb_goods);
+        return main;
+    }
+
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static String rowText(RecyclerView rows, int position, int id) {
+        return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+
+    static Object item(RecyclerView rows, int position) {
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(position);
+    }
+
+    /** Pulls the list up past its end, as a finger does to load the next page. */
+    static void pullUp(Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.rl_goods);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("list not at its end", !rows.canScrollVertically(1));
+        View refresh = (View) rows.getParent();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - refresh.getHeight(), 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - refresh.getHeight(), 0));
+        assertNotNull("no loading footer", findText(refresh, "正在加载..."));
+    }
+
+    private static void logInWithCompany(String phone) {
+        Screens.logIn(phone, "test1234");
+        StartedServices.run(GetCompanyService.class);
+        await("company", () -> UserAccount.getInstance().getCompany() != null);
+    }
+
+    /** Logs in, taps the main screen's send button and waits until the form has its types and units. */
+    private static CreateGoodsActivity openForm(String phone) {
+        logInWithCompany(phone);
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        tap(main.get(), R.id.tv_send_goods);
+        Intent open = started(main.get(), CreateGoodsActivity.class);
+        // The main screen goes to the back; its home tab's loads are not the form's.
+        main.pause().stop().destroy();
+        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class, open).setup().get();
+        loaded("types and units");
+        return form;
+    }
+
+    /** Waits until the app's loading dialog is gone (the screen's data has come). */
+    static void loaded(String what) {
+        await(what, () -> !(ShadowDialog.getLatestDialog() instanceof MyProgressBar) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Chooses a radio button of a group. The form's layout keeps its radio buttons beside their
+     * groups, not in them, so the choice goes through the group, which tells its listener as a tap
+     * on one of its buttons would.
+     */
+    private static void choose(Activity form, int group, int button) {
+        assertTrue(form.findViewById(button).isShown());
+        ((RadioGroup) form.findViewById(group)).check(button);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void submit(CreateGoodsActivity form) {
+        tap(form, R.id.bt_create_order);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+    }
+
+    /** Taps the view that opens a list picker, turns its wheel to the item and confirms. */
+    private static void pick(Activity screen, int opener, String item) {
+        tap(screen, opener);
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(content, NumberPicker.class);
+        assertNotNull("no wheel", wheel);
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(item);
+        assertTrue(item + " not offered in " + Arrays.toString(wheel.getDisplayedValues()), index >= 0);
+        wheel.setValue(index);
+        click(findText(content, "确定"));
+    }
+
+    /** Taps the address row, picks the address with that remark in the picker and hands it back. */
+    private static void pickAddress(Activity form, int row, String remark) {
+        tap(form, row);
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AddressListActivity.class.getName(), next.intent.getComponent().getClassName());
+        AddressListActivity picker = Robolectric.buildActivity(AddressListActivity.class, next.intent).setup().get();
+        ListView list = picker.findViewById(R.id.lv_start_address_fragment_address_list);
+        await("addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View chosen = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (remark.equals(((LybAddress) list.getAdapter().getItem(i)).getRemark())) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                chosen = list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        assertNotNull("no address " + remark, chosen);
+        click(chosen.findViewById(R.id.ll_detail));
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of a dialog or list row, which must be shown with a size. */
+    static void click(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The logged-in user's listings as the stand-in now lists them (first page, newest first). */
+    static JsonArray listings(String query) throws IOException {
+        return server("/web/v1/goods/detail/goodOwnerId/" + UserAccount.getInstance().getUserId() + "?" + query)
+                .getAsJsonObject().getAsJsonArray("records");
+    }
+
+    /** The data of a GET to the stand-in with the logged-in user's session. */
+    static JsonElement server(String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
+}

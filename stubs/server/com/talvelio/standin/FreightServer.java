@@ -180,6 +180,7 @@ public class FreightServer {
         on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
         // the endpoint groups of the other jobs, each in its own class
         for (Api api : new Api[] {
+            new StatsApi(this),
         }) {
             api.routes();
         }

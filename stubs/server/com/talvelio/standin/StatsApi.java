@@ -1,25 +1,47 @@
 /* Part of the stand-in for the freight app's backend (see FreightServer): statistics, the receiver's side, price references, mass SMS, feedback and oil cards. */
 package com.talvelio.standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Statistics computed from the goods and orders tables, the receiver's side of the goods, freight
  * price references, mass SMS to customers, feedback with photos and the company's oil cards.
- * Tables of its own: feedbacks (what addFeedback sent + companyId, created).
+ * Tables of its own: feedbacks (what addFeedback sent + companyId, created). A seeded goods or
+ * order row may carry daysAgo instead of created: it was made that many days before the server
+ * started (so the 7- and 30-day filters keep finding it).
+ * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
  */
 public class StatsApi extends Api {
 
+    static final List<Integer> TO_PAY = Arrays.asList(6, 14, 25);
+    static final List<Integer> DONE = Arrays.asList(10, 3);
+
     StatsApi(FreightServer server) {
         super(server);
+        for (String table : new String[] {"goods", "orders"}) {
+            for (JsonObject row : state.table(table).where(o -> o.has("daysAgo"))) {
+                long at = System.currentTimeMillis() - row.remove("daysAgo").getAsLong() * 86400000L;
+                row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+            }
+        }
     }
 
     @Override
     void routes() {
         on("POST", "/web/v1/feedback/add", this::addFeedback);
+        on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
+        on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
+        on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
     }
 
     /** A copy of a row as the stand-in now holds it (for the tests), or null. */
@@ -71,5 +93,128 @@ public class StatsApi extends Api {
         row.addProperty("created", State.now());
         state.table("feedbacks").add(row);
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ shipping statistics
+
+    /**
+     * The company's goods sent in the date range (startTime, endTime: yyyy-MM-dd, both days in),
+     * from and to the addresses named and with the goods number asked for, 10 to a page, newest
+     * first; each with its orders counted by state, and the totals over all of them.
+     */
+    private Object sendStatistics(FreightServer.Req r) {
+        State.Company c = company(r);
+        String from = r.p("startTime");
+        String to = r.p("endTime");
+        List<JsonObject> goods = state.table("goods").where(g -> g.get("companyId").getAsLong() == c.id
+                && (from == null || day(g).compareTo(from) >= 0) && (to == null || day(g).compareTo(to) <= 0)
+                && has(g, "sendDetails", r.p("fromAddress")) && has(g, "receiveDetails", r.p("targetAddress"))
+                && has(g, "goodNo", r.p("goodNo")));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        int done = 0;
+        BigDecimal unload = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        Set<String> vehicles = new HashSet<>();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject row = g.deepCopy();
+            int[] counts = new int[4];
+            BigDecimal paid = BigDecimal.ZERO;
+            for (JsonObject o : ordersOf(g)) {
+                int s = o.get("state").getAsInt();
+                counts[s == 2 ? 0 : s == 9 ? 1 : TO_PAY.contains(s) ? 2 : DONE.contains(s) ? 3 : 0]++;
+                if (DONE.contains(s)) {
+                    done++;
+                    unload = unload.add(number(o, "unloadingNumber"));
+                    paid = paid.add(number(o, "realPay"));
+                    tax = tax.add(number(o, "serviceFee"));
+                    vehicles.add(String.valueOf(o.get("vehicle")));
+                }
+            }
+            freight = freight.add(paid);
+            row.addProperty("loadingNumber", counts[0]);
+            row.addProperty("deliveringNumber", counts[1]);
+            row.addProperty("finishToPayNumber", counts[2]);
+            row.addProperty("finishNumber", counts[3]);
+            row.addProperty("payFreight", paid.toPlainString());
+            records.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", page(records, intParam(r, "page", 1), 10));
+        data.addProperty("goodsSize", String.valueOf(goods.size()));
+        data.addProperty("orderDoneCount", String.valueOf(done));
+        data.addProperty("sumUnLoad", unload.toPlainString());
+        data.addProperty("payFreight", freight.toPlainString());
+        data.addProperty("payTax", tax.toPlainString());
+        data.addProperty("sum", freight.add(tax).toPlainString());
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        return ok(data);
+    }
+
+    /** What the company's orders waiting for payment add up to. */
+    private Object toPay(FreightServer.Req r) {
+        State.Company c = company(r);
+        List<JsonObject> orders = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+                && TO_PAY.contains(o.get("state").getAsInt()));
+        Set<String> goods = new HashSet<>();
+        Set<String> vehicles = new HashSet<>();
+        BigDecimal unload = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        for (JsonObject o : orders) {
+            goods.add(String.valueOf(o.get("goodsId")));
+            vehicles.add(String.valueOf(o.get("vehicle")));
+            unload = unload.add(number(o, "unloadingNumber"));
+            freight = freight.add(number(o, "suggestFee"));
+            tax = tax.add(number(o, "serviceFee"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("goodsSize", String.valueOf(goods.size()));
+        data.addProperty("toPayCount", String.valueOf(orders.size()));
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        data.addProperty("sumUnLoad", unload.toPlainString());
+        data.addProperty("toPaySuggestFreight", freight.toPlainString());
+        data.addProperty("toPayTax", tax.toPlainString());
+        data.addProperty("toPayTotal", freight.add(tax).toPlainString());
+        return ok(data);
+    }
+
+    /** The company's addresses (table addresses) of the factoryType asked for, in use (state 1). */
+    private Object addresses(FreightServer.Req r) {
+        State.Company c = company(r);
+        int type = intParam(r, "factoryType", 0);
+        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == c.id
+                && (type == 0 || a.get("factoryType").getAsInt() == type)
+                && (!a.has("state") || a.get("state").getAsInt() == intParam(r, "state", 1)));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 100)));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    List<JsonObject> ordersOf(JsonObject goods) {
+        long id = goods.get("id").getAsLong();
+        return state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id);
+    }
+
+    /** The day (yyyy-MM-dd) the row was made. */
+    static String day(JsonObject row) {
+        return row.get("created").getAsString().substring(0, 10);
+    }
+
+    /** Whether the field holds the text asked for (always, when nothing is asked). */
+    static boolean has(JsonObject row, String field, String text) {
+        return text == null || text.isEmpty() || row.has(field) && row.get(field).getAsString().contains(text);
+    }
+
+    /** The field as a number; 0 when it is missing or empty. */
+    static BigDecimal number(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        try {
+            return e == null || e.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(e.getAsString());
+        } catch (NumberFormatException ex) {
+            return BigDecimal.ZERO;
+        }
     }
 }

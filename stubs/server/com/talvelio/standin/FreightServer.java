@@ -425,6 +425,10 @@ public class FreightServer {
         if (c != null && c.auName != null) {
             o.addProperty("companyName", c.auName);
         }
+        JsonObject wallet = state.table("wallets").get(u.companyId);
+        if (wallet != null && wallet.has("payPassword")) {
+            o.add("payPassword", wallet.get("payPassword"));
+        }
         return o;
     }
 

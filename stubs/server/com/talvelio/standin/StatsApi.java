@@ -1,6 +1,7 @@
 /* Part of the stand-in for the freight app's backend (see FreightServer): statistics, the receiver's side, price references, mass SMS, feedback and oil cards. */
 package com.talvelio.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,12 @@ import java.util.Set;
  * Tables of its own: feedbacks (what addFeedback sent + companyId, created). A seeded goods or
  * order row may carry daysAgo instead of created: it was made that many days before the server
  * started (so the 7- and 30-day filters keep finding it).
+ * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
+ * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
+ * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
+ * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
+ * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
+ * add a trades row (type 2, out).
  * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
  */
 public class StatsApi extends Api {
@@ -42,6 +49,13 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/user/getMyOilCradDetail", this::myOilCards);
+        on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
+        on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
+        on("POST", "/user/rechargeElectronOilCard", this::rechargeElectronic);
+        on("POST", "/user/giveOhterUserOilMoney", this::giveOilMoney);
+        on("GET", "/user/getReceiveOilCard", this::oilGifts);
+        on("POST", "/user/receivedElectronicOilCard", this::receiveGift);
     }
 
     /** A copy of a row as the stand-in now holds it (for the tests), or null. */
@@ -216,5 +230,169 @@ public class StatsApi extends Api {
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
         }
+    }
+
+    // ------------------------------------------------------------------ oil cards
+
+    /** The account the old endpoints name by its phone. */
+    private State.User byPhone(FreightServer.Req r) {
+        State.User u = state.userByPhone(String.valueOf(r.p("phone")));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        return u;
+    }
+
+    /** The old endpoints' answer: code 0 and the data under the given key. */
+    private static JsonObject oilAnswer(String key, JsonElement data) {
+        JsonObject o = ok(null);
+        o.add(key, data);
+        return o;
+    }
+
+    /** The company's cards (count = oil money given to it and not yet received), and the discount. */
+    private Object myOilCards(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        JsonObject map = new JsonObject();
+        JsonArray cards = new JsonArray();
+        state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId).forEach(cards::add);
+        map.add("userOilCards", cards);
+        map.addProperty("count", waitingGifts(u).size());
+        map.addProperty("discount", 0.98);
+        return oilAnswer("map", map);
+    }
+
+    /** The rate of the recharge package of that money for that card type (1-3). */
+    private Object oilRate(FreightServer.Req r) {
+        JsonObject real = state.table("oilCardTypes").get(21001).getAsJsonObject("real");
+        String[] kinds = {"petrochina", "sinopec", "shell"};
+        String[] lists = {"petrochinaList", "pinopecList", "shellList"};
+        int type = intParam(r, "type", 0);
+        if (type < 1 || type > 3) {
+            throw fail("油卡类型错误");
+        }
+        for (JsonElement ladder : real.getAsJsonObject(kinds[type - 1]).getAsJsonArray(lists[type - 1])) {
+            if (ladder.getAsJsonObject().get("money").getAsString().equals(r.p("money"))) {
+                return oilAnswer("object", ladder.getAsJsonObject().get("rate"));
+            }
+        }
+        throw fail("没有该套餐");
+    }
+
+    /** Pays discountMoey from the wallet (pay password pass) and puts money on the electronic card. */
+    private Object rechargeElectronic(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        BigDecimal money = amount(r.p("money"));
+        BigDecimal pay = amount(r.p("discountMoey"));
+        JsonObject wallet = payFrom(u, r.p("pass"), pay);
+        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                && c.get("type").getAsInt() == 0);
+        JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
+        card.addProperty("money", number(card, "money").add(money).toPlainString());
+        wallet.addProperty("balance", number(wallet, "balance").subtract(pay));
+        JsonObject t = new JsonObject();
+        t.addProperty("type", 2);
+        t.addProperty("money", pay.toPlainString());
+        t.addProperty("actual", pay.toPlainString());
+        t.addProperty("description", "电子油卡充值" + money.toPlainString() + "元");
+        t.addProperty("created", State.now());
+        t.addProperty("companyId", u.companyId);
+        state.table("trades").add(t);
+        return ok(null);
+    }
+
+    private JsonObject newCard(State.User u) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", 0);
+        card.addProperty("state", 2);
+        card.addProperty("oilCardNo", String.format("9%011d", u.companyId));
+        card.addProperty("money", "0");
+        card.addProperty("number", 1);
+        card.addProperty("companyId", u.companyId);
+        return state.table("oilCards").add(card);
+    }
+
+    /** Gives oil money from the electronic card to someone (userName, userPhone) with a message. */
+    private Object giveOilMoney(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        BigDecimal money = amount(r.p("giveMoney"));
+        payFrom(u, r.p("pass"), BigDecimal.ZERO);
+        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                && c.get("type").getAsInt() == 0);
+        if (cards.isEmpty() || number(cards.get(0), "money").compareTo(money) < 0) {
+            throw fail("油卡余额不足");
+        }
+        if (r.p("userPhone") == null || !r.p("userPhone").matches("1\\d{10}")) {
+            throw fail("请输入正确的手机号");
+        }
+        cards.get(0).addProperty("money", number(cards.get(0), "money").subtract(money).toPlainString());
+        JsonObject gift = new JsonObject();
+        gift.addProperty("type", 0);
+        gift.addProperty("state", 1);
+        gift.addProperty("giveMoney", money.toPlainString());
+        gift.addProperty("giveUserName", state.companies.get(u.companyId).auName);
+        gift.addProperty("userMsg", r.p("userMsg"));
+        gift.addProperty("userName", r.p("userName"));
+        gift.addProperty("userPhone", r.p("userPhone"));
+        gift.addProperty("fromCompanyId", u.companyId);
+        gift.addProperty("created", State.now());
+        state.table("oilGifts").add(gift);
+        return ok(null);
+    }
+
+    /** Oil money given to this account and not yet received. */
+    private Object oilGifts(FreightServer.Req r) {
+        JsonArray out = new JsonArray();
+        waitingGifts(byPhone(r)).forEach(out::add);
+        return oilAnswer("object", out);
+    }
+
+    private List<JsonObject> waitingGifts(State.User u) {
+        return state.table("oilGifts").where(g -> u.phone.equals(g.get("userPhone").getAsString())
+                && g.get("state").getAsInt() == 1);
+    }
+
+    /** Receives the gift: its money goes onto the receiver's electronic card. */
+    private Object receiveGift(FreightServer.Req r) {
+        JsonObject gift = FreightServer.byId(state.table("oilGifts").rows, r.p("giveOilCardId"));
+        if (gift == null || gift.get("state").getAsInt() != 1) {
+            throw fail("该油卡已领取");
+        }
+        State.User u = state.userByPhone(gift.get("userPhone").getAsString());
+        gift.addProperty("state", 2);
+        if (u != null) {
+            List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                    && c.get("type").getAsInt() == 0);
+            JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
+            card.addProperty("money", number(card, "money").add(number(gift, "giveMoney")).toPlainString());
+        }
+        return ok(null);
+    }
+
+    /** The company's wallet, after checking the pay password and that it holds the sum. */
+    private JsonObject payFrom(State.User u, String password, BigDecimal sum) {
+        JsonObject wallet = state.table("wallets").get(u.companyId);
+        if (wallet == null || !wallet.has("payPassword")) {
+            throw fail("请先设置支付密码");
+        }
+        if (!wallet.get("payPassword").getAsString().equals(password)) {
+            throw fail("支付密码错误");
+        }
+        if (number(wallet, "balance").compareTo(sum) < 0) {
+            throw fail("余额不足");
+        }
+        return wallet;
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            BigDecimal a = new BigDecimal(text);
+            if (a.signum() > 0) {
+                return a;
+            }
+        } catch (RuntimeException e) {
+            // refused below
+        }
+        throw fail("请输入正确的金额");
     }
 }

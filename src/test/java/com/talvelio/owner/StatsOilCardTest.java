@@ -1,0 +1,138 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.oilcard.GetOilCardListActivity;
+import com.talvelio.owner.ui.oilcard.MyOilCardctivity;
+import com.talvelio.owner.ui.oilcard.SendOilCardActivity;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.standin.StatsApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Oil cards: the company's cards, oil money given from the electronic card to a driver with the
+ * pay password, and oil money given to the account received onto its own card.
+ */
+public class StatsOilCardTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+    }
+
+    @Test
+    public void oilMoneyIsGivenFromTheElectronicCardWithThePayPassword() {
+        Screens.logIn("13921000004", "test1234");
+        SendOilCardActivity send = give(cards());
+        assertEquals("NO900000021004", text(send, R.id.tv_card_no));
+        type(send, R.id.et_name, "韩冰");
+        type(send, R.id.et_phone, "13921000006");
+        type(send, R.id.et_money, "200");
+        type(send, R.id.et_remark, "跑完这趟加满");
+        tap(send, R.id.btn_send);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("200", ((TextView) pay.findViewById(R.id.et_oil_num)).getText().toString());
+        ((EditText) pay.findViewById(R.id.pi_pre_oil_card)).setText("147258");
+        await("given", () -> "赠送成功".equals(toast()));
+        assertTrue(send.isFinishing());
+
+        assertEquals("1300.00", StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString());
+        JsonObject gift = gift("跑完这趟加满");
+        assertEquals("200", gift.get("giveMoney").getAsString());
+        assertEquals("13921000006", gift.get("userPhone").getAsString());
+        assertEquals("韩冰", gift.get("userName").getAsString());
+    }
+
+    @Test
+    public void givingMoreThanTheCardHoldsOrWithAWrongPasswordIsRefused() {
+        Screens.logIn("13921000004", "test1234");
+        SendOilCardActivity send = give(cards());
+        tap(send, R.id.btn_send);
+        assertEquals(((EditText) send.findViewById(R.id.et_name)).getHint().toString(), toast());
+        type(send, R.id.et_name, "沈静");
+        type(send, R.id.et_phone, "13921000005");
+        type(send, R.id.et_money, "99999");
+        tap(send, R.id.btn_send);
+        assertEquals("赠送金额超出油卡金额!!!", toast());
+
+        String before = StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString();
+        type(send, R.id.et_money, "10");
+        tap(send, R.id.btn_send);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("000000");
+        await("refusal", () -> "支付密码错误".equals(toast()));
+        assertFalse(send.isFinishing());
+        assertEquals(before, StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString());
+    }
+
+    @Test
+    public void oilMoneyGivenToTheAccountIsReceivedOntoItsCard() {
+        Screens.logIn("13921000005", "test1234");
+        MyOilCardctivity mine = cards();
+        await("waiting gift", () -> "1".equals(text(mine, R.id.tv_path_num)));
+        tap(mine, R.id.tv_get_oil_card);
+        GetOilCardListActivity gifts = Robolectric.buildActivity(GetOilCardListActivity.class,
+                started(mine, GetOilCardListActivity.class)).setup().get();
+        RecyclerView list = gifts.findViewById(R.id.rl_giving_oil_card);
+        await("gifts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("300.00元", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        row.findViewById(R.id.btn_giving).performClick();
+        await("received", () -> "领取成功!!!".equals(toast()));
+
+        assertEquals(2, StatsApi.row(SERVER, "oilGifts", 21501).get("state").getAsInt());
+        assertEquals("400.00", StatsApi.row(SERVER, "oilCards", 21403).get("money").getAsString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** My oil cards, once loaded. */
+    private static MyOilCardctivity cards() {
+        MyOilCardctivity screen = Robolectric.buildActivity(MyOilCardctivity.class).setup().get();
+        RecyclerView cards = screen.findViewById(R.id.rl_oil_card);
+        await("cards", () -> cards.getChildCount() > 0);
+        return screen;
+    }
+
+    /** Taps the electronic card (the first) and opens the screen that gives from it. */
+    private static SendOilCardActivity give(MyOilCardctivity cards) {
+        RecyclerView list = cards.findViewById(R.id.rl_oil_card);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View card = list.getChildAt(0).findViewById(R.id.cl_oil_card);
+        assertTrue(card.isShown() && card.getHeight() > 0);
+        card.performClick();
+        return Robolectric.buildActivity(SendOilCardActivity.class, started(cards, SendOilCardActivity.class)).setup().get();
+    }
+
+    /** The oil money the stand-in now holds as given with that message. */
+    private static JsonObject gift(String message) {
+        for (JsonObject g : StatsApi.rows(SERVER, "oilGifts")) {
+            if (message.equals(g.get("userMsg").getAsString())) {
+                return g;
+            }
+        }
+        throw new AssertionError("no gift " + message);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

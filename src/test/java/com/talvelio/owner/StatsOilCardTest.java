@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.oilcard.GetOilCardListActivity;
 import com.talvelio.owner.ui.oilcard.MyOilCardctivity;
+import com.talvelio.owner.ui.oilcard.NewOilCardActivity;
 import com.talvelio.owner.ui.oilcard.SendOilCardActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.StatsApi;
@@ -26,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * Oil cards: the company's cards, oil money given from the electronic card to a driver with the
@@ -60,6 +64,32 @@ public class StatsOilCardTest extends ServerTest {
         assertEquals("200", gift.get("giveMoney").getAsString());
         assertEquals("13921000006", gift.get("userPhone").getAsString());
         assertEquals("韩冰", gift.get("userName").getAsString());
+    }
+
+    @Test
+    public void electronicCardIsRechargedFromTheWalletAtTheDiscountRate() {
+        Screens.logIn("13921000004", "test1234");
+        String before = StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString();
+        MyOilCardctivity mine = cards();
+        tap(mine, R.id.btn_oil_card_recharge);
+        NewOilCardActivity recharge = Robolectric.buildActivity(NewOilCardActivity.class,
+                started(mine, NewOilCardActivity.class)).setup().get();
+        await("card types", () -> recharge.findViewById(R.id.rl_null).getVisibility() == View.GONE);
+        tap(recharge, R.id.cb_elect_card);
+        type(recharge, R.id.et_recharge_money, "500");
+        assertEquals("￥495.0元", text(recharge, R.id.tv_pay_money));
+        tap(recharge, R.id.btn_pay_sure);
+        assertEquals("请阅读并选择《燃料补充协议》", toast());
+        tap(recharge, R.id.cb_read);
+        tap(recharge, R.id.btn_pay_sure);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("147258");
+        await("paid", () -> "支付成功！！！".equals(toast()));
+
+        assertEquals(new BigDecimal(before).add(new BigDecimal(500)).compareTo(
+                new BigDecimal(StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString())), 0);
+        assertEquals(4505.0, StatsApi.row(SERVER, "wallets", 21004).get("balance").getAsDouble(), 0.001);
+        List<JsonObject> trades = StatsApi.rows(SERVER, "trades");
+        assertEquals("495.0", trades.get(trades.size() - 1).get("money").getAsString());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
@@ -230,6 +231,43 @@ public class StatsApi extends Api {
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
         }
+    }
+
+    // ------------------------------------------------------------------ the receiver's side
+
+    /**
+     * The finished orders (completed) of the goods this phone receives (the goods' targetPhone),
+     * newest signed first, 10 to a page, in the Orders shape of the old API.
+     */
+    private Object receivedOrders(FreightServer.Req r) {
+        String phone = r.g(1);
+        if (state.userByPhone(phone) == null) {
+            throw fail("用户不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : state.table("goods").where(g -> g.has("targetPhone") && phone.equals(g.get("targetPhone").getAsString()))) {
+            for (JsonObject o : ordersOf(g)) {
+                if (DONE.contains(o.get("state").getAsInt())) {
+                    JsonObject info = o.deepCopy();
+                    info.addProperty("targetName", g.get("targetName").getAsString());
+                    info.addProperty("targetPhone", phone);
+                    JsonObject money = new JsonObject();
+                    money.addProperty("money", o.has("realPay") ? o.get("realPay").getAsString() : "0");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("driverName", o.get("driverName").getAsString());
+                    row.addProperty("driverPhone", o.get("driverPhone").getAsString());
+                    row.addProperty("vehicleNumber", o.get("vehicle").getAsString());
+                    row.add("orderDetailInfos", info);
+                    row.add("ordersDetailInfo", money);
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.getAsJsonObject("orderDetailInfos").get("signTime"))
+                .compareTo(String.valueOf(a.getAsJsonObject("orderDetailInfos").get("signTime"))));
+        JsonObject object = new JsonObject();
+        object.add("orders", page(rows, intParam(r, "page", 1), 10));
+        return oilAnswer("object", object);
     }
 
     // ------------------------------------------------------------------ oil cards

@@ -198,6 +198,7 @@ public class FreightServer {
                 new PayApi(this),
                 new HomeApi(this),
                 new GoodsApi(this),
+                new StatsApi(this),
         }) {
             api.routes();
         }

@@ -1,0 +1,436 @@
+/* Part of the stand-in for the freight app's backend (see FreightServer): statistics, the receiver's side, price references, mass SMS, feedback and oil cards. */
+package com.talvelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Statistics computed from the goods and orders tables, the receiver's side of the goods, freight
+ * price references, mass SMS to customers, feedback with photos and the company's oil cards.
+ * Tables of its own: feedbacks (what addFeedback sent + companyId, created). A seeded goods or
+ * order row may carry daysAgo instead of created: it was made that many days before the server
+ * started (so the 7- and 30-day filters keep finding it).
+ * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
+ * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
+ * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
+ * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
+ * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
+ * add a trades row (type 2, out).
+ * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
+ */
+public class StatsApi extends Api {
+
+    static final List<Integer> TO_PAY = Arrays.asList(6, 14, 25);
+    static final List<Integer> DONE = Arrays.asList(10, 3);
+
+    StatsApi(FreightServer server) {
+        super(server);
+        for (String table : new String[] {"goods", "orders"}) {
+            for (JsonObject row : state.table(table).where(o -> o.has("daysAgo"))) {
+                long at = System.currentTimeMillis() - row.remove("daysAgo").getAsLong() * 86400000L;
+                row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+            }
+        }
+    }
+
+    @Override
+    void routes() {
+        on("POST", "/web/v1/feedback/add", this::addFeedback);
+        on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
+        on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
+        on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
+        on("GET", "/user/getMyOilCradDetail", this::myOilCards);
+        on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
+        on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
+        on("POST", "/user/rechargeElectronOilCard", this::rechargeElectronic);
+        on("POST", "/user/giveOhterUserOilMoney", this::giveOilMoney);
+        on("GET", "/user/getReceiveOilCard", this::oilGifts);
+        on("POST", "/user/receivedElectronicOilCard", this::receiveGift);
+    }
+
+    /** A copy of a row as the stand-in now holds it (for the tests), or null. */
+    public static JsonObject row(FreightServer server, String table, long id) {
+        synchronized (server.state) {
+            JsonObject o = server.state.table(table).get(id);
+            return o == null ? null : o.deepCopy();
+        }
+    }
+
+    /** Copies of a table's rows as the stand-in now holds them (for the tests). */
+    public static List<JsonObject> rows(FreightServer server, String table) {
+        synchronized (server.state) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : server.state.table(table).rows.values()) {
+                out.add(o.deepCopy());
+            }
+            return out;
+        }
+    }
+
+    /** The stored path of an uploaded file (for the tests), or null. */
+    public static String file(FreightServer server, String name) {
+        synchronized (server.state) {
+            return server.state.findFile(name);
+        }
+    }
+
+    // ------------------------------------------------------------------ feedback
+
+    /** Keeps the feedback; each photo it names (errImgs, comma-separated) must be in the OSS store. */
+    private Object addFeedback(FreightServer.Req r) {
+        State.User u = auth(r);
+        if (r.p("description") == null || r.p("description").isEmpty()) {
+            throw fail("请输入反馈内容");
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"phone", "remark", "type", "description", "platform", "state", "errImgs"}) {
+            if (r.p(key) != null) {
+                row.addProperty(key, r.p(key));
+            }
+        }
+        for (String name : r.p("errImgs") == null ? new String[0] : r.p("errImgs").split(",")) {
+            if (!name.isEmpty() && state.findFile(name) == null) {
+                throw fail("图片未上传：" + name);
+            }
+        }
+        row.addProperty("companyId", u.companyId);
+        row.addProperty("created", State.now());
+        state.table("feedbacks").add(row);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ shipping statistics
+
+    /**
+     * The company's goods sent in the date range (startTime, endTime: yyyy-MM-dd, both days in),
+     * from and to the addresses named and with the goods number asked for, 10 to a page, newest
+     * first; each with its orders counted by state, and the totals over all of them.
+     */
+    private Object sendStatistics(FreightServer.Req r) {
+        State.Company c = company(r);
+        String from = r.p("startTime");
+        String to = r.p("endTime");
+        List<JsonObject> goods = state.table("goods").where(g -> g.get("companyId").getAsLong() == c.id
+                && (from == null || day(g).compareTo(from) >= 0) && (to == null || day(g).compareTo(to) <= 0)
+                && has(g, "sendDetails", r.p("fromAddress")) && has(g, "receiveDetails", r.p("targetAddress"))
+                && has(g, "goodNo", r.p("goodNo")));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        int done = 0;
+        BigDecimal unload = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        Set<String> vehicles = new HashSet<>();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject row = g.deepCopy();
+            int[] counts = new int[4];
+            BigDecimal paid = BigDecimal.ZERO;
+            for (JsonObject o : ordersOf(g)) {
+                int s = o.get("state").getAsInt();
+                counts[s == 2 ? 0 : s == 9 ? 1 : TO_PAY.contains(s) ? 2 : DONE.contains(s) ? 3 : 0]++;
+                if (DONE.contains(s)) {
+                    done++;
+                    unload = unload.add(number(o, "unloadingNumber"));
+                    paid = paid.add(number(o, "realPay"));
+                    tax = tax.add(number(o, "serviceFee"));
+                    vehicles.add(String.valueOf(o.get("vehicle")));
+                }
+            }
+            freight = freight.add(paid);
+            row.addProperty("loadingNumber", counts[0]);
+            row.addProperty("deliveringNumber", counts[1]);
+            row.addProperty("finishToPayNumber", counts[2]);
+            row.addProperty("finishNumber", counts[3]);
+            row.addProperty("payFreight", paid.toPlainString());
+            records.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", page(records, intParam(r, "page", 1), 10));
+        data.addProperty("goodsSize", String.valueOf(goods.size()));
+        data.addProperty("orderDoneCount", String.valueOf(done));
+        data.addProperty("sumUnLoad", unload.toPlainString());
+        data.addProperty("payFreight", freight.toPlainString());
+        data.addProperty("payTax", tax.toPlainString());
+        data.addProperty("sum", freight.add(tax).toPlainString());
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        return ok(data);
+    }
+
+    /** What the company's orders waiting for payment add up to. */
+    private Object toPay(FreightServer.Req r) {
+        State.Company c = company(r);
+        List<JsonObject> orders = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+                && TO_PAY.contains(o.get("state").getAsInt()));
+        Set<String> goods = new HashSet<>();
+        Set<String> vehicles = new HashSet<>();
+        BigDecimal unload = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        for (JsonObject o : orders) {
+            goods.add(String.valueOf(o.get("goodsId")));
+            vehicles.add(String.valueOf(o.get("vehicle")));
+            unload = unload.add(number(o, "unloadingNumber"));
+            freight = freight.add(number(o, "suggestFee"));
+            tax = tax.add(number(o, "serviceFee"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("goodsSize", String.valueOf(goods.size()));
+        data.addProperty("toPayCount", String.valueOf(orders.size()));
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        data.addProperty("sumUnLoad", unload.toPlainString());
+        data.addProperty("toPaySuggestFreight", freight.toPlainString());
+        data.addProperty("toPayTax", tax.toPlainString());
+        data.addProperty("toPayTotal", freight.add(tax).toPlainString());
+        return ok(data);
+    }
+
+    /** The company's addresses (table addresses) of the factoryType asked for, in use (state 1). */
+    private Object addresses(FreightServer.Req r) {
+        State.Company c = company(r);
+        int type = intParam(r, "factoryType", 0);
+        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == c.id
+                && (type == 0 || a.get("factoryType").getAsInt() == type)
+                && (!a.has("state") || a.get("state").getAsInt() == intParam(r, "state", 1)));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 100)));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
+    List<JsonObject> ordersOf(JsonObject goods) {
+        long id = goods.get("id").getAsLong();
+        return state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id);
+    }
+
+    /** The day (yyyy-MM-dd) the row was made. */
+    static String day(JsonObject row) {
+        return row.get("created").getAsString().substring(0, 10);
+    }
+
+    /** Whether the field holds the text asked for (always, when nothing is asked). */
+    static boolean has(JsonObject row, String field, String text) {
+        return text == null || text.isEmpty() || row.has(field) && row.get(field).getAsString().contains(text);
+    }
+
+    /** The field as a number; 0 when it is missing or empty. */
+    static BigDecimal number(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        try {
+            return e == null || e.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(e.getAsString());
+        } catch (NumberFormatException ex) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    // ------------------------------------------------------------------ the receiver's side
+
+    /**
+     * The finished orders (completed) of the goods this phone receives (the goods' targetPhone),
+     * newest signed first, 10 to a page, in the Orders shape of the old API.
+     */
+    private Object receivedOrders(FreightServer.Req r) {
+        String phone = r.g(1);
+        if (state.userByPhone(phone) == null) {
+            throw fail("用户不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : state.table("goods").where(g -> g.has("targetPhone") && phone.equals(g.get("targetPhone").getAsString()))) {
+            for (JsonObject o : ordersOf(g)) {
+                if (DONE.contains(o.get("state").getAsInt())) {
+                    JsonObject info = o.deepCopy();
+                    info.addProperty("targetName", g.get("targetName").getAsString());
+                    info.addProperty("targetPhone", phone);
+                    JsonObject money = new JsonObject();
+                    money.addProperty("money", o.has("realPay") ? o.get("realPay").getAsString() : "0");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("driverName", o.get("driverName").getAsString());
+                    row.addProperty("driverPhone", o.get("driverPhone").getAsString());
+                    row.addProperty("vehicleNumber", o.get("vehicle").getAsString());
+                    row.add("orderDetailInfos", info);
+                    row.add("ordersDetailInfo", money);
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.getAsJsonObject("orderDetailInfos").get("signTime"))
+                .compareTo(String.valueOf(a.getAsJsonObject("orderDetailInfos").get("signTime"))));
+        JsonObject object = new JsonObject();
+        object.add("orders", page(rows, intParam(r, "page", 1), 10));
+        return oilAnswer("object", object);
+    }
+
+    // ------------------------------------------------------------------ oil cards
+
+    /** The account the old endpoints name by its phone. */
+    private State.User byPhone(FreightServer.Req r) {
+        State.User u = state.userByPhone(String.valueOf(r.p("phone")));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        return u;
+    }
+
+    /** The old endpoints' answer: code 0 and the data under the given key. */
+    private static JsonObject oilAnswer(String key, JsonElement data) {
+        JsonObject o = ok(null);
+        o.add(key, data);
+        return o;
+    }
+
+    /** The company's cards (count = oil money given to it and not yet received), and the discount. */
+    private Object myOilCards(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        JsonObject map = new JsonObject();
+        JsonArray cards = new JsonArray();
+        state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId).forEach(cards::add);
+        map.add("userOilCards", cards);
+        map.addProperty("count", waitingGifts(u).size());
+        map.addProperty("discount", 0.98);
+        return oilAnswer("map", map);
+    }
+
+    /** The rate of the recharge package of that money for that card type (1-3). */
+    private Object oilRate(FreightServer.Req r) {
+        JsonObject real = state.table("oilCardTypes").get(21001).getAsJsonObject("real");
+        String[] kinds = {"petrochina", "sinopec", "shell"};
+        String[] lists = {"petrochinaList", "pinopecList", "shellList"};
+        int type = intParam(r, "type", 0);
+        if (type < 1 || type > 3) {
+            throw fail("油卡类型错误");
+        }
+        for (JsonElement ladder : real.getAsJsonObject(kinds[type - 1]).getAsJsonArray(lists[type - 1])) {
+            if (ladder.getAsJsonObject().get("money").getAsString().equals(r.p("money"))) {
+                return oilAnswer("object", ladder.getAsJsonObject().get("rate"));
+            }
+        }
+        throw fail("没有该套餐");
+    }
+
+    /** Pays discountMoey from the wallet (pay password pass) and puts money on the electronic card. */
+    private Object rechargeElectronic(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        BigDecimal money = amount(r.p("money"));
+        BigDecimal pay = amount(r.p("discountMoey"));
+        JsonObject wallet = payFrom(u, r.p("pass"), pay);
+        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                && c.get("type").getAsInt() == 0);
+        JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
+        card.addProperty("money", number(card, "money").add(money).toPlainString());
+        wallet.addProperty("balance", number(wallet, "balance").subtract(pay));
+        JsonObject t = new JsonObject();
+        t.addProperty("type", 2);
+        t.addProperty("money", pay.toPlainString());
+        t.addProperty("actual", pay.toPlainString());
+        t.addProperty("description", "电子油卡充值" + money.toPlainString() + "元");
+        t.addProperty("created", State.now());
+        t.addProperty("companyId", u.companyId);
+        state.table("trades").add(t);
+        return ok(null);
+    }
+
+    private JsonObject newCard(State.User u) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", 0);
+        card.addProperty("state", 2);
+        card.addProperty("oilCardNo", String.format("9%011d", u.companyId));
+        card.addProperty("money", "0");
+        card.addProperty("number", 1);
+        card.addProperty("companyId", u.companyId);
+        return state.table("oilCards").add(card);
+    }
+
+    /** Gives oil money from the electronic card to someone (userName, userPhone) with a message. */
+    private Object giveOilMoney(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        BigDecimal money = amount(r.p("giveMoney"));
+        payFrom(u, r.p("pass"), BigDecimal.ZERO);
+        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                && c.get("type").getAsInt() == 0);
+        if (cards.isEmpty() || number(cards.get(0), "money").compareTo(money) < 0) {
+            throw fail("油卡余额不足");
+        }
+        if (r.p("userPhone") == null || !r.p("userPhone").matches("1\\d{10}")) {
+            throw fail("请输入正确的手机号");
+        }
+        cards.get(0).addProperty("money", number(cards.get(0), "money").subtract(money).toPlainString());
+        JsonObject gift = new JsonObject();
+        gift.addProperty("type", 0);
+        gift.addProperty("state", 1);
+        gift.addProperty("giveMoney", money.toPlainString());
+        gift.addProperty("giveUserName", state.companies.get(u.companyId).auName);
+        gift.addProperty("userMsg", r.p("userMsg"));
+        gift.addProperty("userName", r.p("userName"));
+        gift.addProperty("userPhone", r.p("userPhone"));
+        gift.addProperty("fromCompanyId", u.companyId);
+        gift.addProperty("created", State.now());
+        state.table("oilGifts").add(gift);
+        return ok(null);
+    }
+
+    /** Oil money given to this account and not yet received. */
+    private Object oilGifts(FreightServer.Req r) {
+        JsonArray out = new JsonArray();
+        waitingGifts(byPhone(r)).forEach(out::add);
+        return oilAnswer("object", out);
+    }
+
+    private List<JsonObject> waitingGifts(State.User u) {
+        return state.table("oilGifts").where(g -> u.phone.equals(g.get("userPhone").getAsString())
+                && g.get("state").getAsInt() == 1);
+    }
+
+    /** Receives the gift: its money goes onto the receiver's electronic card. */
+    private Object receiveGift(FreightServer.Req r) {
+        JsonObject gift = FreightServer.byId(state.table("oilGifts").rows, r.p("giveOilCardId"));
+        if (gift == null || gift.get("state").getAsInt() != 1) {
+            throw fail("该油卡已领取");
+        }
+        State.User u = state.userByPhone(gift.get("userPhone").getAsString());
+        gift.addProperty("state", 2);
+        if (u != null) {
+            List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+                    && c.get("type").getAsInt() == 0);
+            JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
+            card.addProperty("money", number(card, "money").add(number(gift, "giveMoney")).toPlainString());
+        }
+        return ok(null);
+    }
+
+    /** The company's wallet, after checking the pay password and that it holds the sum. */
+    private JsonObject payFrom(State.User u, String password, BigDecimal sum) {
+        JsonObject wallet = state.table("wallets").get(u.companyId);
+        if (wallet == null || !wallet.has("payPassword")) {
+            throw fail("请先设置支付密码");
+        }
+        if (!wallet.get("payPassword").getAsString().equals(password)) {
+            throw fail("支付密码错误");
+        }
+        if (number(wallet, "balance").compareTo(sum) < 0) {
+            throw fail("余额不足");
+        }
+        return wallet;
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            BigDecimal a = new BigDecimal(text);
+            if (a.signum() > 0) {
+                return a;
+            }
+        } catch (RuntimeException e) {
+            // refused below
+        }
+        throw fail("请输入正确的金额");
+    }
+}

@@ -152,7 +152,7 @@ final class FleetApi extends Api {
         state.table("vehicles").add(v);
         if (driver != null) {
             JsonObject d = driver;
-            state.table("vehicles").where(o -> o.has("driverId") && o.get("driverId").getAsLong() == d.get("id").getAsLong())
+            state.table("vehicles").where(o -> o.has("driverId") && State.link(o, "driverId") == d.get("id").getAsLong())
                     .forEach(o -> o.remove("driverId"));
             v.addProperty("driverId", d.get("id").getAsLong());
         }
@@ -187,7 +187,7 @@ final class FleetApi extends Api {
             throw fail("司机正在工作中,不能进行操作");
         }
         for (JsonObject other : state.table("vehicles").where(o -> o.has("driverId")
-                && o.get("driverId").getAsLong() == d.get("id").getAsLong())) {
+                && State.link(o, "driverId") == d.get("id").getAsLong())) {
             other.remove("driverId");
         }
         v.addProperty("driverId", d.get("id").getAsLong());
@@ -516,12 +516,12 @@ final class FleetApi extends Api {
     // ------------------------------------------------------------------ helpers
 
     private JsonObject driverOf(JsonObject vehicle) {
-        return vehicle.has("driverId") ? state.table("drivers").get(vehicle.get("driverId").getAsLong()) : null;
+        return vehicle.has("driverId") ? state.table("drivers").get(State.link(vehicle, "driverId")) : null;
     }
 
     private JsonObject vehicleOfDriver(JsonObject driver) {
         List<JsonObject> found = state.table("vehicles").where(v -> v.has("driverId")
-                && v.get("driverId").getAsLong() == driver.get("id").getAsLong());
+                && State.link(v, "driverId") == driver.get("id").getAsLong());
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -544,7 +544,7 @@ final class FleetApi extends Api {
     }
 
     private static boolean mine(JsonObject row, long company) {
-        return row.has("companyId") && row.get("companyId").getAsLong() == company;
+        return row.has("companyId") && State.link(row, "companyId") == company;
     }
 
     /** A page of rows as the app's paged beans read it: records and total. */

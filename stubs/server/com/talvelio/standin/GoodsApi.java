@@ -85,7 +85,7 @@ final class GoodsApi extends Api {
     }
 
     private List<JsonObject> companyRows(String table, long companyId) {
-        return state.table(table).where(row -> row.get("companyId").getAsLong() == companyId);
+        return state.table(table).where(row -> State.link(row, "companyId") == companyId);
     }
 
     // ------------------------------------------------------------------ listings
@@ -177,7 +177,7 @@ final class GoodsApi extends Api {
 
     private JsonObject address(State.User u, String id, String missing) {
         JsonObject a = FreightServer.byId(state.table("addresses").rows, id);
-        if (a == null || a.get("companyId").getAsLong() != u.companyId) {
+        if (a == null || State.link(a, "companyId") != u.companyId) {
             throw fail(missing);
         }
         return a;
@@ -208,7 +208,7 @@ final class GoodsApi extends Api {
         String send = r.p("sendAddress");
         String receive = r.p("receiveAddress");
         String search = r.p("searchCondition");
-        List<JsonObject> rows = state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> rows = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
                 && (types == null || types.contains(g.get("goodsType").getAsString()))
                 && (states == null || states.contains(g.get("state").getAsString()))
                 && (from == null || from.isEmpty() || text(g, "created").compareTo(from) >= 0)
@@ -273,7 +273,7 @@ final class GoodsApi extends Api {
     JsonObject myGoods(FreightServer.Req r, String id) {
         State.User u = auth(r);
         JsonObject goods = FreightServer.byId(state.table("goods").rows, id);
-        if (goods == null || goods.get("companyId").getAsLong() != u.companyId) {
+        if (goods == null || State.link(goods, "companyId") != u.companyId) {
             throw fail("货单不存在");
         }
         return goods;
@@ -289,7 +289,7 @@ final class GoodsApi extends Api {
         }
         long id = goods.get("id").getAsLong();
         int[] count = new int[20];
-        for (JsonObject o : state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id)) {
+        for (JsonObject o : state.table("orders").where(o -> o.has("goodsId") && State.link(o, "goodsId") == id)) {
             count[Math.min(19, o.get("state").getAsInt())]++;
         }
         g.addProperty("loadingNumber", count[2]);
@@ -297,8 +297,8 @@ final class GoodsApi extends Api {
         g.addProperty("finishToPayNumber", count[6]);
         g.addProperty("buidPayNum", count[14]);
         g.addProperty("finishNumber", count[10] + count[3]);
-        g.addProperty("toConfirmNumber", state.table("preOrders").where(p -> p.get("goodsId").getAsLong() == id).size());
-        State.User owner = state.users.get(goods.get("ownerId").getAsLong());
+        g.addProperty("toConfirmNumber", state.table("preOrders").where(p -> State.link(p, "goodsId") == id).size());
+        State.User owner = state.users.get(State.link(goods, "ownerId"));
         if (!g.has("switchMap") && owner != null) {
             g.add("switchMap", owner.switchMap);
         }
@@ -315,7 +315,7 @@ final class GoodsApi extends Api {
     private JsonObject specialGoods(FreightServer.Req r) {
         State.User u = auth(r);
         JsonArray out = new JsonArray();
-        for (JsonObject g : state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+        for (JsonObject g : state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
                 && (g.get("goodsType").getAsInt() == 7 || g.get("goodsType").getAsInt() == 9)
                 && g.get("state").getAsInt() != 4 && g.get("state").getAsInt() != 5)) {
             JsonObject goods = view(g);
@@ -338,7 +338,7 @@ final class GoodsApi extends Api {
             throw fail("无权查看该企业的地址");
         }
         String side = r.p("factoryType");
-        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == c.id
+        List<JsonObject> rows = state.table("addresses").where(a -> State.link(a, "companyId") == c.id
                 && a.get("factoryType").getAsString().equals(side) && a.get("state").getAsInt() == 1);
         return ok(records(page(rows, intParam(r, "page", 1), 10), rows.size()));
     }

@@ -74,7 +74,7 @@ final class HomeApi extends Api {
 
     private Object orderSum(FreightServer.Req r) {
         long companyId = ownerCompany(r);
-        List<JsonObject> orders = state.table("orders").where(o -> o.get("companyId").getAsLong() == companyId);
+        List<JsonObject> orders = state.table("orders").where(o -> State.link(o, "companyId") == companyId);
         JsonArray out = sums(orders, "state", ORDER_STATES, ORDER_STATE_NAMES);
         int[] invoiced = new int[2];
         for (JsonObject o : orders) {
@@ -91,7 +91,7 @@ final class HomeApi extends Api {
 
     private Object goodsSum(FreightServer.Req r) {
         long companyId = ownerCompany(r);
-        return ok(sums(state.table("goods").where(g -> g.get("companyId").getAsLong() == companyId),
+        return ok(sums(state.table("goods").where(g -> State.link(g, "companyId") == companyId),
                 "state", GOODS_STATES, GOODS_STATE_NAMES));
     }
 
@@ -114,7 +114,7 @@ final class HomeApi extends Api {
     }
 
     private List<JsonObject> notices(long companyId, int type) {
-        return state.table("notices").where(n -> n.get("companyId").getAsLong() == companyId
+        return state.table("notices").where(n -> State.link(n, "companyId") == companyId
                 && n.get("messageOrNotice").getAsInt() == type);
     }
 
@@ -167,7 +167,7 @@ final class HomeApi extends Api {
             throw fail("无权查看该企业合同");
         }
         JsonArray out = new JsonArray();
-        for (JsonObject c : state.table("contracts").where(c -> c.get("companyId").getAsLong() == u.companyId)) {
+        for (JsonObject c : state.table("contracts").where(c -> State.link(c, "companyId") == u.companyId)) {
             JsonObject o = new JsonObject();
             o.addProperty("contractName", c.get("contractName").getAsString());
             o.addProperty("createTime", c.get("createTime").getAsString());

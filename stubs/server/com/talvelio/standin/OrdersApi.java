@@ -115,7 +115,7 @@ final class OrdersApi extends Api {
     private Object autoGoods(FreightServer.Req r) {
         long company = auth(r).companyId;
         List<JsonObject> goods = state.table("goods").where(g -> g.has("companyId")
-                && g.get("companyId").getAsLong() == company && g.get("goodsType").getAsInt() == 7);
+                && State.link(g, "companyId") == company && g.get("goodsType").getAsInt() == 7);
         if (goods.isEmpty()) {
             return ok(null);
         }
@@ -161,7 +161,7 @@ final class OrdersApi extends Api {
 
     /** The order with its goods, addresses and driver, as OrderAllMsg reads it. */
     private JsonObject detail(JsonObject o) {
-        JsonObject goods = state.table("goods").get(o.get("goodsId").getAsLong());
+        JsonObject goods = state.table("goods").get(State.link(o, "goodsId"));
         JsonObject d = new JsonObject();
         d.add("order", o);
         d.add("goods", goods);
@@ -393,7 +393,7 @@ final class OrdersApi extends Api {
     private Object vetting(FreightServer.Req r) {
         State.Company c = state.companies.get(signer(r).companyId);
         JsonObject o = FreightServer.byId(state.table("orders").rows, r.g(1));
-        if (o == null || o.get("companyId").getAsLong() != c.id) {
+        if (o == null || State.link(o, "companyId") != c.id) {
             throw fail("订单不存在");
         }
         String verdict = r.p("state");
@@ -436,7 +436,7 @@ final class OrdersApi extends Api {
     /** Prepays part of an order's freight from the company wallet, with the pay password (PrePayDialog). */
     private Object prePay(FreightServer.Req r) {
         JsonObject o = order(r, r.g(1));
-        JsonObject wallet = state.table("wallets").get(o.get("companyId").getAsLong());
+        JsonObject wallet = state.table("wallets").get(State.link(o, "companyId"));
         if (wallet == null || !wallet.has("payPassword")) {
             throw fail("请先设置支付密码");
         }
@@ -469,7 +469,7 @@ final class OrdersApi extends Api {
         trade.addProperty("vehicle", s(o, "vehicle"));
         trade.addProperty("description", "预付运费 " + s(o, "orderNo"));
         trade.addProperty("created", State.now());
-        trade.addProperty("companyId", o.get("companyId").getAsLong());
+        trade.addProperty("companyId", State.link(o, "companyId"));
         state.table("trades").add(trade);
         return ok(null);
     }
@@ -479,7 +479,7 @@ final class OrdersApi extends Api {
     /** The orders of the logged-in account's company. */
     private List<JsonObject> mine(FreightServer.Req r) {
         long company = auth(r).companyId;
-        return state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == company);
+        return state.table("orders").where(o -> o.has("companyId") && State.link(o, "companyId") == company);
     }
 
     /** The company's order with that number (or id). */
@@ -488,7 +488,7 @@ final class OrdersApi extends Api {
     }
 
     private JsonObject orderOf(State.User u, String orderNo) {
-        for (JsonObject o : state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == u.companyId)) {
+        for (JsonObject o : state.table("orders").where(o -> o.has("companyId") && State.link(o, "companyId") == u.companyId)) {
             if (s(o, "orderNo").equals(orderNo) || s(o, "id").equals(orderNo)) {
                 return o;
             }

@@ -294,7 +294,7 @@ public class PayApi extends Api {
 
     private Object batches(FreightServer.Req r) {
         State.Company c = company(r);
-        List<JsonObject> rows = state.table("payBatches").where(b -> b.get("companyId").getAsLong() == c.id);
+        List<JsonObject> rows = state.table("payBatches").where(b -> State.link(b, "companyId") == c.id);
         Collections.reverse(rows);
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject b : rows) {
@@ -311,7 +311,7 @@ public class PayApi extends Api {
     private Object batchOrders(FreightServer.Req r) {
         State.Company c = company(r);
         JsonObject batch = FreightServer.byId(state.table("payBatches").rows, r.p("batchId"));
-        if (batch == null || batch.get("companyId").getAsLong() != c.id) {
+        if (batch == null || State.link(batch, "companyId") != c.id) {
             throw fail("支付记录不存在");
         }
         JsonArray out = new JsonArray();
@@ -390,7 +390,7 @@ public class PayApi extends Api {
             case "M-":
                 return manager == null ? null : "M-" + manager;
             default:
-                return manager == null ? null : "G-" + o.get("goodsId").getAsLong();
+                return manager == null ? null : "G-" + State.link(o, "goodsId");
         }
     }
 
@@ -786,7 +786,7 @@ public class PayApi extends Api {
     }
 
     static long companyOf(JsonObject row) {
-        return row.has("companyId") ? row.get("companyId").getAsLong() : -1;
+        return row.has("companyId") ? State.link(row, "companyId") : -1;
     }
 
     static String str(JsonObject row, String field) {

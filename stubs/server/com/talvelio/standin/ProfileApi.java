@@ -54,7 +54,7 @@ final class ProfileApi extends Api {
 
     /** The company's order with that number; refused when there is none. */
     private JsonObject order(State.User u, String orderNo) {
-        for (JsonObject o : state.table("orders").where(o -> o.get("companyId").getAsLong() == u.companyId)) {
+        for (JsonObject o : state.table("orders").where(o -> State.link(o, "companyId") == u.companyId)) {
             if (o.get("orderNo").getAsString().equals(orderNo)) {
                 return o;
             }
@@ -64,7 +64,7 @@ final class ProfileApi extends Api {
 
     /** The company's rows of a rating table on one order, in one direction. */
     private List<JsonObject> rated(String table, long companyId, String orderNo, int direction) {
-        return state.table(table).where(t -> t.get("companyId").getAsLong() == companyId
+        return state.table(table).where(t -> State.link(t, "companyId") == companyId
                 && t.get("orderNo").getAsString().equals(orderNo) && t.get("directionType").getAsInt() == direction);
     }
 
@@ -133,7 +133,7 @@ final class ProfileApi extends Api {
             throw fail("无权操作该企业");
         }
         List<String> states = java.util.Arrays.asList(String.valueOf(r.p("states")).split(","));
-        List<JsonObject> rows = state.table("orders").where(o -> o.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> rows = state.table("orders").where(o -> State.link(o, "companyId") == u.companyId
                 && states.contains(o.get("state").getAsString())
                 && (hasRows("evaluations", o) || hasRows("complaints", o)));
         rows.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
@@ -145,8 +145,8 @@ final class ProfileApi extends Api {
 
     private boolean hasRows(String table, JsonObject order) {
         String orderNo = order.get("orderNo").getAsString();
-        long companyId = order.get("companyId").getAsLong();
-        return !state.table(table).where(t -> t.get("companyId").getAsLong() == companyId
+        long companyId = State.link(order, "companyId");
+        return !state.table(table).where(t -> State.link(t, "companyId") == companyId
                 && t.get("orderNo").getAsString().equals(orderNo)).isEmpty();
     }
 
@@ -171,7 +171,7 @@ final class ProfileApi extends Api {
 
     private Object invoices(FreightServer.Req r) {
         long companyId = ownCompany(r).id;
-        List<JsonObject> rows = state.table("invoices").where(t -> t.get("companyId").getAsLong() == companyId);
+        List<JsonObject> rows = state.table("invoices").where(t -> State.link(t, "companyId") == companyId);
         JsonObject data = new JsonObject();
         data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
         data.addProperty("total", rows.size());
@@ -183,7 +183,7 @@ final class ProfileApi extends Api {
         JsonObject row;
         if (r.p("id") != null) {
             row = state.table("invoices").get(intParam(r, "id", 0));
-            if (row == null || row.get("companyId").getAsLong() != companyId) {
+            if (row == null || State.link(row, "companyId") != companyId) {
                 throw fail("开票信息不存在");
             }
         } else {
@@ -204,7 +204,7 @@ final class ProfileApi extends Api {
     private Object deleteInvoice(FreightServer.Req r) {
         State.User u = auth(r);
         JsonObject row = state.table("invoices").get(intParam(r, "id", 0));
-        if (row == null || row.get("companyId").getAsLong() != u.companyId) {
+        if (row == null || State.link(row, "companyId") != u.companyId) {
             throw fail("开票信息不存在");
         }
         state.table("invoices").rows.remove(row.get("id").getAsLong());
@@ -272,7 +272,7 @@ final class ProfileApi extends Api {
     private Object addresses(FreightServer.Req r) {
         long companyId = ownCompany(r).id;
         String side = r.p("factoryType");
-        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == companyId
+        List<JsonObject> rows = state.table("addresses").where(a -> State.link(a, "companyId") == companyId
                 && a.get("factoryType").getAsString().equals(side) && a.get("state").getAsInt() == 1);
         JsonObject data = new JsonObject();
         data.add("records", page(rows, intParam(r, "page", 1), 10));
@@ -287,7 +287,7 @@ final class ProfileApi extends Api {
             throw fail("子账号不能进行此项操作");
         }
         JsonObject row = state.table("addresses").get(intParam(r, "id", 0));
-        if (row == null || row.get("companyId").getAsLong() != u.companyId) {
+        if (row == null || State.link(row, "companyId") != u.companyId) {
             throw fail("地址不存在");
         }
         return row;

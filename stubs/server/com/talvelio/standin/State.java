@@ -198,6 +198,14 @@ final class State {
         return o;
     }
 
+    /**
+     * A link field of a row (companyId, goodsId, ownerId, driverId, vehicleId), or -1 where the
+     * row has none: rows of one table come from several kinds of party and not all carry every link.
+     */
+    static long link(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsLong() : -1;
+    }
+
     /** The table of that name; an empty one the first time a name is asked for. */
     Table table(String name) {
         return tables.computeIfAbsent(name, n -> new Table());

@@ -121,7 +121,7 @@ public class StatsApi extends Api {
         State.Company c = company(r);
         String from = r.p("startTime");
         String to = r.p("endTime");
-        List<JsonObject> goods = state.table("goods").where(g -> g.get("companyId").getAsLong() == c.id
+        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == c.id
                 && (from == null || day(g).compareTo(from) >= 0) && (to == null || day(g).compareTo(to) <= 0)
                 && has(g, "sendDetails", r.p("fromAddress")) && has(g, "receiveDetails", r.p("targetAddress"))
                 && has(g, "goodNo", r.p("goodNo")));
@@ -170,7 +170,7 @@ public class StatsApi extends Api {
     /** What the company's orders waiting for payment add up to. */
     private Object toPay(FreightServer.Req r) {
         State.Company c = company(r);
-        List<JsonObject> orders = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+        List<JsonObject> orders = state.table("orders").where(o -> State.link(o, "companyId") == c.id
                 && TO_PAY.contains(o.get("state").getAsInt()));
         Set<String> goods = new HashSet<>();
         Set<String> vehicles = new HashSet<>();
@@ -199,7 +199,7 @@ public class StatsApi extends Api {
     private Object addresses(FreightServer.Req r) {
         State.Company c = company(r);
         int type = intParam(r, "factoryType", 0);
-        List<JsonObject> rows = state.table("addresses").where(a -> a.get("companyId").getAsLong() == c.id
+        List<JsonObject> rows = state.table("addresses").where(a -> State.link(a, "companyId") == c.id
                 && (type == 0 || a.get("factoryType").getAsInt() == type)
                 && (!a.has("state") || a.get("state").getAsInt() == intParam(r, "state", 1)));
         JsonObject data = new JsonObject();
@@ -210,7 +210,7 @@ public class StatsApi extends Api {
 
     List<JsonObject> ordersOf(JsonObject goods) {
         long id = goods.get("id").getAsLong();
-        return state.table("orders").where(o -> o.has("goodsId") && o.get("goodsId").getAsLong() == id);
+        return state.table("orders").where(o -> o.has("goodsId") && State.link(o, "goodsId") == id);
     }
 
     /** The day (yyyy-MM-dd) the row was made. */
@@ -293,7 +293,7 @@ public class StatsApi extends Api {
         State.User u = byPhone(r);
         JsonObject map = new JsonObject();
         JsonArray cards = new JsonArray();
-        state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId).forEach(cards::add);
+        state.table("oilCards").where(c -> State.link(c, "companyId") == u.companyId).forEach(cards::add);
         map.add("userOilCards", cards);
         map.addProperty("count", waitingGifts(u).size());
         map.addProperty("discount", 0.98);
@@ -323,7 +323,7 @@ public class StatsApi extends Api {
         BigDecimal money = amount(r.p("money"));
         BigDecimal pay = amount(r.p("discountMoey"));
         JsonObject wallet = payFrom(u, r.p("pass"), pay);
-        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> cards = state.table("oilCards").where(c -> State.link(c, "companyId") == u.companyId
                 && c.get("type").getAsInt() == 0);
         JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
         card.addProperty("money", number(card, "money").add(money).toPlainString());
@@ -355,7 +355,7 @@ public class StatsApi extends Api {
         State.User u = byPhone(r);
         BigDecimal money = amount(r.p("giveMoney"));
         payFrom(u, r.p("pass"), BigDecimal.ZERO);
-        List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> cards = state.table("oilCards").where(c -> State.link(c, "companyId") == u.companyId
                 && c.get("type").getAsInt() == 0);
         if (cards.isEmpty() || number(cards.get(0), "money").compareTo(money) < 0) {
             throw fail("油卡余额不足");
@@ -399,7 +399,7 @@ public class StatsApi extends Api {
         State.User u = state.userByPhone(gift.get("userPhone").getAsString());
         gift.addProperty("state", 2);
         if (u != null) {
-            List<JsonObject> cards = state.table("oilCards").where(c -> c.get("companyId").getAsLong() == u.companyId
+            List<JsonObject> cards = state.table("oilCards").where(c -> State.link(c, "companyId") == u.companyId
                     && c.get("type").getAsInt() == 0);
             JsonObject card = cards.isEmpty() ? newCard(u) : cards.get(0);
             card.addProperty("money", number(card, "money").add(number(gift, "giveMoney")).toPlainString());

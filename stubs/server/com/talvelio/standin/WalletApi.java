@@ -398,7 +398,7 @@ final class WalletApi extends Api {
     }
 
     private static long companyOf(JsonObject row) {
-        return row.has("companyId") ? row.get("companyId").getAsLong() : -1;
+        return row.has("companyId") ? State.link(row, "companyId") : -1;
     }
 
     /** Sorted by created (text or milliseconds), newest first; the later row first on a tie. */

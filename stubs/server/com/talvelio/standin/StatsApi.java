@@ -18,8 +18,9 @@ import java.util.Set;
  * Statistics computed from the goods and orders tables, the receiver's side of the goods, freight
  * price references, mass SMS to customers, feedback with photos and the company's oil cards.
  * Tables of its own: feedbacks (what addFeedback sent + companyId, created). A seeded goods or
- * order row may carry daysAgo instead of created: it was made that many days before the server
- * started (so the 7- and 30-day filters keep finding it).
+ * order row may carry daysAgo instead of created (and an order signDaysAgo instead of signTime):
+ * it was made (signed for) that many days before the server started, so the date filters keep
+ * finding it.
  * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
  * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
  * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
@@ -36,9 +37,12 @@ public class StatsApi extends Api {
     StatsApi(FreightServer server) {
         super(server);
         for (String table : new String[] {"goods", "orders"}) {
-            for (JsonObject row : state.table(table).where(o -> o.has("daysAgo"))) {
-                long at = System.currentTimeMillis() - row.remove("daysAgo").getAsLong() * 86400000L;
-                row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+            for (String field : new String[] {"created", "signTime"}) {
+                String ago = field.equals("created") ? "daysAgo" : "signDaysAgo";
+                for (JsonObject row : state.table(table).where(o -> o.has(ago))) {
+                    long at = System.currentTimeMillis() - row.remove(ago).getAsLong() * 86400000L;
+                    row.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+                }
             }
         }
     }
@@ -50,6 +54,7 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
+        on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
@@ -231,6 +236,37 @@ public class StatsApi extends Api {
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
         }
+    }
+
+    // ------------------------------------------------------------------ receiving statistics
+
+    /**
+     * The company's orders signed for (signTime) in the period: type 1 the day fromTime, 2 the
+     * week from the Monday fromTime, 3 the month of fromTime, 4 fromTime to targetTime; newest
+     * first, 10 to a page, total = how many. No data when the period has none.
+     */
+    private Object receivedInPeriod(FreightServer.Req r) throws java.text.ParseException {
+        State.Company c = company(r);
+        String from = r.p("fromTime");
+        if (from == null || !from.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw fail("请选择开始时间");
+        }
+        int type = intParam(r, "type", 1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String to = type == 2 ? day.format(new Date(day.parse(from).getTime() + 6 * 86400000L))
+                : type == 3 ? from.substring(0, 7) + "-31" : type == 4 ? r.p("targetTime") : from;
+        String first = type == 3 ? from.substring(0, 7) + "-01" : from;
+        List<JsonObject> rows = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+                && o.has("signTime") && o.get("signTime").getAsString().substring(0, 10).compareTo(first) >= 0
+                && o.get("signTime").getAsString().substring(0, 10).compareTo(to) <= 0);
+        if (rows.isEmpty()) {
+            return ok(null);
+        }
+        rows.sort((a, b) -> b.get("signTime").getAsString().compareTo(a.get("signTime").getAsString()));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
+        return ok(data);
     }
 
     // ------------------------------------------------------------------ the receiver's side

@@ -27,6 +27,8 @@ import java.util.Set;
  * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
  * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
  * add a trades row (type 2, out).
+ * Freight price references: table freightPrices (TvPrice fields, the platform's), the price
+ * corrections users suggest in freightCorrections (the route, price, phone, created).
  * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
  */
 public class StatsApi extends Api {
@@ -55,6 +57,8 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
+        on("POST", "/service/getFreight", this::freight);
+        on("POST", "/service/correctFreight", this::correctFreight);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
@@ -304,6 +308,35 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("orders", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
+    }
+
+    // ------------------------------------------------------------------ price references
+
+    /** The price references from the county asked for to the place asked for, newest first, 10 to a page. */
+    private Object freight(FreightServer.Req r) {
+        List<JsonObject> rows = state.table("freightPrices").where(p -> has(p, "fromCountry", r.p("fromCountry"))
+                && has(p, "targetProvince", r.p("targetProvince")) && has(p, "targetCity", r.p("targetCity"))
+                && has(p, "targetCountry", r.p("targetCountry")));
+        rows.sort((a, b) -> Long.compare(b.get("modified").getAsLong(), a.get("modified").getAsLong()));
+        JsonObject object = new JsonObject();
+        object.add("freight", page(rows, intParam(r, "page", 1), 10));
+        return oilAnswer("object", object);
+    }
+
+    /** Keeps the price the user thinks right for the route. */
+    private Object correctFreight(FreightServer.Req r) {
+        if (state.userByPhone(String.valueOf(r.p("phone"))) == null) {
+            throw fail("用户不存在");
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"fromProvince", "fromCity", "fromCountry", "targetProvince", "targetCity",
+                "targetCountry", "phone"}) {
+            row.addProperty(key, r.p(key));
+        }
+        row.addProperty("price", amount(r.p("price")));
+        row.addProperty("created", State.now());
+        state.table("freightCorrections").add(row);
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ oil cards

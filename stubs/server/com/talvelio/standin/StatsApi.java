@@ -18,14 +18,17 @@ import java.util.Set;
  * Statistics computed from the goods and orders tables, the receiver's side of the goods, freight
  * price references, mass SMS to customers, feedback with photos and the company's oil cards.
  * Tables of its own: feedbacks (what addFeedback sent + companyId, created). A seeded goods or
- * order row may carry daysAgo instead of created: it was made that many days before the server
- * started (so the 7- and 30-day filters keep finding it).
+ * order row may carry daysAgo instead of created (and an order signDaysAgo instead of signTime):
+ * it was made (signed for) that many days before the server started, so the date filters keep
+ * finding it.
  * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
  * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
  * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
  * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
  * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
  * add a trades row (type 2, out).
+ * Freight price references: table freightPrices (TvPrice fields, the platform's), the price
+ * corrections users suggest in freightCorrections (the route, price, phone, created).
  * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
  */
 public class StatsApi extends Api {
@@ -36,9 +39,12 @@ public class StatsApi extends Api {
     StatsApi(FreightServer server) {
         super(server);
         for (String table : new String[] {"goods", "orders"}) {
-            for (JsonObject row : state.table(table).where(o -> o.has("daysAgo"))) {
-                long at = System.currentTimeMillis() - row.remove("daysAgo").getAsLong() * 86400000L;
-                row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+            for (String field : new String[] {"created", "signTime"}) {
+                String ago = field.equals("created") ? "daysAgo" : "signDaysAgo";
+                for (JsonObject row : state.table(table).where(o -> o.has(ago))) {
+                    long at = System.currentTimeMillis() - row.remove(ago).getAsLong() * 86400000L;
+                    row.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
+                }
             }
         }
     }
@@ -50,6 +56,9 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
+        on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
+        on("POST", "/service/getFreight", this::freight);
+        on("POST", "/service/correctFreight", this::correctFreight);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
@@ -233,6 +242,37 @@ public class StatsApi extends Api {
         }
     }
 
+    // ------------------------------------------------------------------ receiving statistics
+
+    /**
+     * The company's orders signed for (signTime) in the period: type 1 the day fromTime, 2 the
+     * week from the Monday fromTime, 3 the month of fromTime, 4 fromTime to targetTime; newest
+     * first, 10 to a page, total = how many. No data when the period has none.
+     */
+    private Object receivedInPeriod(FreightServer.Req r) throws java.text.ParseException {
+        State.Company c = company(r);
+        String from = r.p("fromTime");
+        if (from == null || !from.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw fail("请选择开始时间");
+        }
+        int type = intParam(r, "type", 1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String to = type == 2 ? day.format(new Date(day.parse(from).getTime() + 6 * 86400000L))
+                : type == 3 ? from.substring(0, 7) + "-31" : type == 4 ? r.p("targetTime") : from;
+        String first = type == 3 ? from.substring(0, 7) + "-01" : from;
+        List<JsonObject> rows = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+                && o.has("signTime") && o.get("signTime").getAsString().substring(0, 10).compareTo(first) >= 0
+                && o.get("signTime").getAsString().substring(0, 10).compareTo(to) <= 0);
+        if (rows.isEmpty()) {
+            return ok(null);
+        }
+        rows.sort((a, b) -> b.get("signTime").getAsString().compareTo(a.get("signTime").getAsString()));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
+        return ok(data);
+    }
+
     // ------------------------------------------------------------------ the receiver's side
 
     /**
@@ -268,6 +308,35 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("orders", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
+    }
+
+    // ------------------------------------------------------------------ price references
+
+    /** The price references from the county asked for to the place asked for, newest first, 10 to a page. */
+    private Object freight(FreightServer.Req r) {
+        List<JsonObject> rows = state.table("freightPrices").where(p -> has(p, "fromCountry", r.p("fromCountry"))
+                && has(p, "targetProvince", r.p("targetProvince")) && has(p, "targetCity", r.p("targetCity"))
+                && has(p, "targetCountry", r.p("targetCountry")));
+        rows.sort((a, b) -> Long.compare(b.get("modified").getAsLong(), a.get("modified").getAsLong()));
+        JsonObject object = new JsonObject();
+        object.add("freight", page(rows, intParam(r, "page", 1), 10));
+        return oilAnswer("object", object);
+    }
+
+    /** Keeps the price the user thinks right for the route. */
+    private Object correctFreight(FreightServer.Req r) {
+        if (state.userByPhone(String.valueOf(r.p("phone"))) == null) {
+            throw fail("用户不存在");
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"fromProvince", "fromCity", "fromCountry", "targetProvince", "targetCity",
+                "targetCountry", "phone"}) {
+            row.addProperty(key, r.p(key));
+        }
+        row.addProperty("price", amount(r.p("price")));
+        row.addProperty("created", State.now());
+        state.table("freightCorrections").add(row);
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ oil cards

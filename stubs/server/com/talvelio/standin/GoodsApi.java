@@ -299,6 +299,11 @@ final class GoodsApi extends Api {
         g.addProperty("finishNumber", count[10] + count[3]);
         g.addProperty("toConfirmNumber", state.table("preOrders").where(p -> State.link(p, "goodsId") == id).size());
         State.User owner = state.users.get(State.link(goods, "ownerId"));
+        State.Company company = state.companies.get(State.link(goods, "companyId"));
+        if (owner == null && company != null) {
+            // a listing seeded without its publisher carries its company owner's switches
+            owner = state.users.get(company.ownerId);
+        }
         if (!g.has("switchMap") && owner != null) {
             g.add("switchMap", owner.switchMap);
         }

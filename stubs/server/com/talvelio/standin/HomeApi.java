@@ -44,6 +44,9 @@ final class HomeApi extends Api {
         on("GET", "(/agreement/[^/]+\\.html|/mall/[^/]+\\.html|/user/activeCenter)", r -> page(r.g(1)));
         on("POST", "/user/rewardsCenter", this::mall);
         on("POST", "/users/getAdvert", this::appAdvert);
+        on("POST", "/users/getBanners", this::banners);
+        on("POST", "/service/getAddressList", r -> priceAddresses());
+        on("POST", "/service/getSpecialOwner", r -> especialOwners());
     }
 
     private Object adverts(FreightServer.Req r) {
@@ -215,6 +218,54 @@ final class HomeApi extends Api {
             return reply;
         }
         throw fail("暂无广告");
+    }
+
+    /** The banners of a role (KamoInterface.URL_GET_BANNER; table banners: role, title, hrefUrl, imgUrl). */
+    private Object banners(FreightServer.Req r) {
+        String role = r.p("role");
+        JsonArray out = new JsonArray();
+        for (JsonObject b : state.table("banners").where(b -> b.get("role").getAsString().equals(role))) {
+            out.add(b);
+        }
+        JsonObject reply = FreightServer.ok(null);
+        reply.add("object", out);
+        return reply;
+    }
+
+    /**
+     * The places of the price index (table priceAddresses: from, province, city): the places
+     * goods leave from, and the destinations by province and city, under "object".
+     */
+    private Object priceAddresses() {
+        JsonArray from = new JsonArray();
+        JsonObject target = new JsonObject();
+        for (JsonObject a : state.table("priceAddresses").where(a -> true)) {
+            if (!from.contains(a.get("from"))) {
+                from.add(a.get("from"));
+            }
+            String province = a.get("province").getAsString();
+            if (!target.has(province)) {
+                target.add(province, new JsonObject());
+            }
+            target.getAsJsonObject(province).addProperty(a.get("city").getAsString(), a.get("city").getAsString());
+        }
+        JsonObject o = new JsonObject();
+        o.add("sendAddress", from);
+        o.add("targetAddress", target);
+        JsonObject reply = FreightServer.ok(null);
+        reply.add("object", o);
+        return reply;
+    }
+
+    /** The phones of the shippers the platform ranks as special (table especialOwners: phone). */
+    private Object especialOwners() {
+        JsonArray out = new JsonArray();
+        for (JsonObject e : state.table("especialOwners").where(e -> true)) {
+            out.add(e.get("phone"));
+        }
+        JsonObject reply = FreightServer.ok(null);
+        reply.add("object", out);
+        return reply;
     }
 
     /** The mall's address for a registered phone and a device id (KamoInterface.URL_ACTIVITY_MALL). */

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -36,7 +37,10 @@ import com.talvelio.owner.beans.BannerData;
 import com.talvelio.owner.beans.lyb.HeTong;
 import com.talvelio.owner.beans.lyb.PostMsgBean;
 import com.talvelio.owner.app.KamoApp;
+import com.talvelio.owner.service.BannerUrlService;
 import com.talvelio.owner.service.DownloadADimageService;
+import com.talvelio.owner.service.GetEspecialService;
+import com.talvelio.owner.service.GetTvPriceAddressService;
 import com.talvelio.owner.service.GetUpDateUserService;
 import com.talvelio.owner.service.JgReceiver;
 import com.talvelio.owner.service.PlaySoundService;
@@ -50,12 +54,17 @@ import com.talvelio.owner.ui.usercenter.AuctioMallActivity;
 import com.talvelio.owner.ui.usercenter.HeTongListActivity;
 import com.talvelio.owner.ui.usercenter.UserAgreementActivity;
 import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
+import com.talvelio.owner.ui.tvprice.TvPriceActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.ui.welcome.AdvertisingActivity;
+import com.talvelio.owner.utils.ACache;
 import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +84,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -317,6 +327,25 @@ public class HomeTest extends ServerTest {
 
         new JgReceiver().onNotifyMessageOpened(app, new NotificationMessage());
         assertEquals(MessageActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void priceScreenAndTheSystemStartThePrefetchesThatFillTheCaches() throws JSONException {
+        Screens.logIn("13914000001", "test1234");
+        Context app = RuntimeEnvironment.getApplication();
+        open(TvPriceActivity.class, null);
+        StartedServices.run(GetTvPriceAddressService.class);
+        for (Class<? extends Service> prefetch : Arrays.asList(BannerUrlService.class, GetEspecialService.class)) {
+            Robolectric.buildService(prefetch, new Intent(app, prefetch)).create().startCommand(0, 1);
+        }
+        await("caches", () -> ACache.get(app).getAsJSONObject("PriceAllAddress") != null
+                && ACache.get(app).getAsJSONObject("getBannerUrl") != null && UserAccount.getInstance().getUser().isEspecial());
+        JSONObject places = ACache.get(app).getAsJSONObject("PriceAllAddress").getJSONObject("object");
+        assertEquals("[\"山西省大同市\",\"内蒙古鄂尔多斯市\"]", places.getJSONArray("sendAddress").toString());
+        assertEquals("秦皇岛市", places.getJSONObject("targetAddress").getJSONObject("河北省").getString("秦皇岛市"));
+        JSONArray banners = ACache.get(app).getAsJSONObject("getBannerUrl").getJSONArray("object");
+        assertEquals(1, banners.length());
+        assertEquals("运费直付", banners.getJSONObject(0).getString("title"));
     }
 
     // ------------------------------------------------------------------ helpers

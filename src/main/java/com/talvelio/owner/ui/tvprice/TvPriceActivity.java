@@ -18,6 +18,7 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.beans.BannerData;
 import com.talvelio.owner.beans.TvPrice;
+import com.talvelio.owner.service.GetTvPriceAddressService;
 import com.talvelio.owner.ui.newbase.BaseActivity;
 import com.talvelio.owner.utils.ACache;
 import com.talvelio.owner.utils.DateUtils;
@@ -97,6 +98,8 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
     @Override
     public void findViews() {//初始化view,设置监听器等操作
         initAddress();
+        // refreshes the cached places initAddress reads, for the next open
+        startService(new Intent(this, GetTvPriceAddressService.class));
         //设置页面刷新，加载更多
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);

@@ -80,7 +80,7 @@ final class OrdersApi extends Api {
         return n;
     }
 
-    /** The filtered list, newest first: states or state, goods types, dates, addresses, key words. */
+    /** The filtered list, newest first: states or state, goods types, dates, addresses, key words, prepaid oil, deposit state. */
     private Object list(FreightServer.Req r) {
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
         List<String> types = split(r.p("goodsTypes"));
@@ -92,7 +92,11 @@ final class OrdersApi extends Api {
                 || !within(s(o, "payTime"), r.p("payStartTime"), r.p("payEndTime"))
                 || !s(o, "fromAddress").contains(empty(r.p("fromAddress")))
                 || !s(o, "targetAddress").contains(empty(r.p("targetAddress")))
-                || !(s(o, "orderNo") + s(o, "vehicle") + s(o, "driverName") + s(o, "driverPhone")).contains(key));
+                || !(s(o, "orderNo") + s(o, "vehicle") + s(o, "driverName") + s(o, "driverPhone")).contains(key)
+                // the oil lists (isPre: with oil prepaid, on the day of its prepayment) and the deposits' pages
+                || "1".equals(r.p("isPre")) && (s(o, "preOil").isEmpty() || o.get("preOil").getAsDouble() <= 0)
+                || !within(s(o, "preOilTime"), day(r.p("preOilStartTime")), day(r.p("preOilEndTime")))
+                || r.p("securityDepositStat") != null && !s(o, "securityDepositStat").equals(r.p("securityDepositStat")));
         rows.sort(Comparator.comparing((JsonObject o) -> s(o, "created")).reversed());
         JsonObject data = new JsonObject();
         data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
@@ -520,6 +524,10 @@ final class OrdersApi extends Api {
     static String s(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String day(String time) {
+        return time == null || time.length() < 10 ? time : time.substring(0, 10);
     }
 
     private static String empty(String s) {

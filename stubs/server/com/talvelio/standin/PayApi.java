@@ -46,6 +46,7 @@ public class PayApi extends Api {
         on("GET", "/web/v1/finance/+pay-batch/detail", this::batchOrders);
         on("POST", "/web/v1/finance/payPre/([^/]+)", this::prepayOil);
         on("GET", "/web/v1/finance/oil/reduce", this::oilAtStation);
+        on("POST", "/web/v1/orders/security-deposit", this::signDeposits);
         on("GET", "/web/v1/orders/company/topay/getOrderGroupVehicle", r -> groups(r, false));
         on("GET", "/web/v1/orders/company/topay/getOrderGroupManager", r -> groups(r, true));
         on("GET", "/web/v1/orders/company/topay/getDriverList", this::groupDrivers);
@@ -345,6 +346,7 @@ public class PayApi extends Api {
         JsonObject wallet = wallet(c);
         wallet.addProperty("balance", balance(wallet).subtract(money));
         order.addProperty("preOil", oil.add(money));
+        order.addProperty("preOilTime", State.now());
         trade(c, order, money, "预付油卡");
         return ok(null);
     }
@@ -363,6 +365,30 @@ public class PayApi extends Api {
             throw fail("油卡余额不足，可用" + left.toPlainString() + "元");
         }
         order.addProperty("oilDeductedTotal", used.add(money));
+        return ok(null);
+    }
+
+    /**
+     * Confirms the security deposits of the orders named (comma-joined): each must be the
+     * company's and still unconfirmed (securityDepositStat 1); they move to the state sent (2).
+     */
+    private Object signDeposits(FreightServer.Req r) {
+        State.Company c = company(r);
+        List<JsonObject> orders = new ArrayList<>();
+        for (String no : numbers(r.p("orders"))) {
+            JsonObject o = order(c, no);
+            if (o == null || !"1".equals(str(o, "securityDepositStat"))) {
+                throw fail("订单" + no + "不是待签收的押金订单");
+            }
+            orders.add(o);
+        }
+        if (orders.isEmpty()) {
+            throw fail("没有选择签收订单");
+        }
+        for (JsonObject o : orders) {
+            o.addProperty("securityDepositStat", intParam(r, "state", 2));
+            o.addProperty("securityDepositUpdateDate", State.now());
+        }
         return ok(null);
     }
 

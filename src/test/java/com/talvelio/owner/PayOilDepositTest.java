@@ -22,6 +22,7 @@ import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.goods.OwnerPayOilListActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
+import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.ui.sendgoods.LoadDetailActivity;
 import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
 import com.talvelio.owner.ui.ya_money.YaMoneyActivity;
@@ -83,6 +84,11 @@ public class PayOilDepositTest extends ServerTest {
         await("all again", () -> list.getAdapter().getItemCount() == 3);
         row(list, 0).performClick();
         assertEquals("LYB17501", ((LybOrder) started(screen, LoadDetailActivity.class).getSerializableExtra("order")).getOrderNo());
+
+        // the goods listing's title bar opens it too, for a company that deducts drivers' oil
+        GoodsManageActivity goods = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        tap(goods, R.id.tv_right);
+        started(goods, OwnerPayOilListActivity.class);
     }
 
     @Test

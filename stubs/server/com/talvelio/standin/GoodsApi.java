@@ -42,6 +42,10 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
+        on("GET", "/web/v1/pre/orders/list", this::preOrders);
+        on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
+        on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
+        on("POST", "/web/v1/pre/orders/cancel/v1.9.7", this::cancelPreOrder);
     }
 
     // ------------------------------------------------------------------ form data
@@ -327,6 +331,63 @@ final class GoodsApi extends Api {
             out.add(item);
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ pre-orders
+
+    /** Drivers' pre-orders on my company's listings (of one listing when goodsId is given), 20 a page; receivingTime 2 oldest first. */
+    private JsonObject preOrders(FreightServer.Req r) {
+        State.User u = auth(r);
+        String goodsId = r.p("goodsId");
+        List<JsonObject> rows = state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId
+                && (goodsId == null || goodsId.equals(p.get("goodsId").getAsString())));
+        Comparator<JsonObject> byTime = Comparator.comparing(p -> text(p, "created"));
+        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 20)), rows.size()));
+    }
+
+    private JsonObject myPreOrder(FreightServer.Req r) {
+        State.User u = auth(r);
+        String no = r.p("preOrderNo");
+        for (JsonObject p : state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId)) {
+            if (text(p, "preOrderNo").equals(no)) {
+                return p;
+            }
+        }
+        throw fail("确认单不存在或已处理");
+    }
+
+    /** What confirming will do, as the app shows it before the confirmation; refused when no vehicle is left. */
+    private String confirmCheck(FreightServer.Req r) {
+        JsonObject pre = myPreOrder(r);
+        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        if (goods.get("state").getAsInt() == 5 || goods.get("remainderNumbers").getAsInt() <= 0) {
+            throw fail("货单剩余车辆数为0，不能确认");
+        }
+        return "确认后将生成运单，运费：" + text(pre, "price") + "元，是否确认？";
+    }
+
+    /** Confirming makes the driver's order (state 2, loading) and takes one vehicle off the listing. */
+    private JsonObject confirmPreOrder(FreightServer.Req r) {
+        confirmCheck(r);
+        JsonObject pre = myPreOrder(r);
+        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        JsonObject order = pre.deepCopy();
+        order.remove("id");
+        order.addProperty("orderNo", "DD" + State.now().replaceAll("\\D", "") + pre.get("id").getAsLong());
+        order.addProperty("state", 2);
+        order.addProperty("created", State.now());
+        state.table("orders").add(order);
+        goods.addProperty("remainderNumbers", goods.get("remainderNumbers").getAsInt() - 1);
+        goods.addProperty("state", 2);
+        state.table("preOrders").rows.remove(pre.get("id").getAsLong());
+        return ok(null);
+    }
+
+    private JsonObject cancelPreOrder(FreightServer.Req r) {
+        JsonObject pre = myPreOrder(r);
+        state.table("preOrders").rows.remove(pre.get("id").getAsLong());
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ addresses

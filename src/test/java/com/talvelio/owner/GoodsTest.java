@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
+import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
 import com.talvelio.owner.ui.auto.AutoOrderActivity;
@@ -42,6 +43,7 @@ import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailEditerActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.mywallet.SuerOrderListActivity;
 import com.talvelio.owner.ui.openbill.ScanActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.utils.UserAccount;
@@ -326,6 +328,45 @@ public class GoodsTest extends ServerTest {
         assertEquals(15217, ((BangFangMsg) bill.getSerializableExtra("SendGoodsActivity")).getGoods().getId());
         tap(manage, R.id.ll2);
         started(manage, ScanActivity.class);
+    }
+
+
+    @Test
+    public void preOrdersAreConfirmedIntoOrdersOrRejected() throws IOException {
+        logInWithCompany("13915000005");
+        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        tap(main, R.id.rb_me);
+        tap(main, R.id.ll_sure_order);
+        SuerOrderListActivity list = Robolectric.buildActivity(SuerOrderListActivity.class,
+                started(main, SuerOrderListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_order_sure);
+        await("pre-orders", () -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("YD15604", ((LybOrder) item(rows, 0)).getPreOrderNo());
+        assertEquals("杨师傅-13915400004", rowText(rows, 0, R.id.tv_name_phone));
+        assertEquals("水泥    95.0元/吨", rowText(rows, 0, R.id.tv_type_price));
+
+        // No vehicle left on its listing: the server refuses.
+        click(row(rows, 0).findViewById(R.id.tv_sure_order));
+        await("refused", () -> "货单剩余车辆数为0，不能确认".equals(toast()));
+
+        click(row(rows, 1).findViewById(R.id.tv_sure_order));
+        await("confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        String tip = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(tip, tip.contains("运费：90元"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("confirmed", () -> rows.getAdapter().getItemCount() == 3);
+        JsonObject goods = server("/web/v1/goods/detail/info/15231").getAsJsonObject();
+        assertEquals(2, goods.get("remainderNumbers").getAsInt());
+        assertEquals(1, goods.get("loadingNumber").getAsInt());
+        assertEquals(2, goods.get("toConfirmNumber").getAsInt());
+
+        click(row(rows, 1).findViewById(R.id.tv_cancel_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("rejected", () -> rows.getAdapter().getItemCount() == 2);
+        goods = server("/web/v1/goods/detail/info/15231").getAsJsonObject();
+        assertEquals(1, goods.get("toConfirmNumber").getAsInt());
+        assertEquals(2, goods.get("remainderNumbers").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -42,6 +42,8 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
+        on("GET", "/web/v1/orders/goods/list", this::orders);
+        on("GET", "/web/v1/orders/goods/counter", this::counter);
         on("GET", "/web/v1/pre/orders/list", this::preOrders);
         on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
         on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
@@ -331,6 +333,38 @@ final class GoodsApi extends Api {
             out.add(item);
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ a listing's orders
+
+    /**
+     * One listing's orders in a state (state, or states "10,3"), searched by driver, phone, plate
+     * or order number (keyWords), newest first (receivingTime 2: oldest first), 10 a page.
+     */
+    private JsonObject orders(FreightServer.Req r) {
+        JsonObject goods = myGoods(r, r.p("goodsId"));
+        List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
+        String key = r.p("keyWords");
+        List<JsonObject> rows = state.table("orders").where(o -> o.has("goodsId")
+                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong()
+                && (states == null || states.contains(o.get("state").getAsString()))
+                && (key == null || (text(o, "driverName") + text(o, "driverPhone") + text(o, "vehicle") + text(o, "orderNo")).contains(key)));
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> text(o, "created"));
+        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)), rows.size()));
+    }
+
+    /** The order counts per state of one listing, as its status tabs show them. */
+    private JsonObject counter(FreightServer.Req r) {
+        JsonObject g = view(myGoods(r, r.p("goodsId")));
+        JsonObject c = new JsonObject();
+        c.add("loadingNum", g.get("loadingNumber"));
+        c.add("deliverNum", g.get("deliveringNumber"));
+        c.add("toPayrNum", g.get("finishToPayNumber"));
+        c.add("buidPayNum", g.get("buidPayNum"));
+        c.add("finishPay", g.get("finishNumber"));
+        c.add("toConfirmNumber", g.get("toConfirmNumber"));
+        return ok(c);
     }
 
     // ------------------------------------------------------------------ pre-orders

@@ -46,6 +46,7 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.mywallet.SuerOrderListActivity;
 import com.talvelio.owner.ui.openbill.ScanActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.OrderStatusActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
 
@@ -292,8 +293,8 @@ public class GoodsTest extends ServerTest {
     public void cancellingRemainingVehiclesEndsListingAndRefreshesList() throws IOException {
         MianNewActivity main = goodsTab("13915000004");
         RecyclerView rows = main.findViewById(R.id.rl_goods);
-        await("listings", () -> rows.getAdapter().getItemCount() == 2);
-        click(row(rows, 0).findViewById(R.id.ll_detail_standard));
+        await("listings", () -> position(rows, 15222) >= 0);
+        click(row(rows, position(rows, 15222)).findViewById(R.id.ll_detail_standard));
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 started(main, GoodsDetailActivity.class)).setup().get();
         loaded("detail");
@@ -304,7 +305,7 @@ public class GoodsTest extends ServerTest {
         await("cancelled", detail::isFinishing);
         assertEquals("货单取消成功!", toast());
         assertEquals(5, server("/web/v1/goods/detail/info/15222").getAsJsonObject().get("state").getAsInt());
-        await("list refreshed", () -> rows.getAdapter().getItemCount() == 1);
+        await("list refreshed", () -> position(rows, 15222) < 0);
     }
 
 
@@ -369,6 +370,27 @@ public class GoodsTest extends ServerTest {
         assertEquals(2, goods.get("remainderNumbers").getAsInt());
     }
 
+
+    @Test
+    public void listingRowOpensItsOrdersByStatusWithCounters() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        type(main, R.id.ed_order_search, "HY2024030115201");
+        await("found", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class,
+                started(main, OrderStatusActivity.class)).setup().get();
+        await("counters", () -> text(status, R.id.tv_unload_num).equals("(2)"));
+        assertEquals("(1)", text(status, R.id.tv_load_num));
+        assertEquals("(1)", text(status, R.id.tv_to_pay_num));
+        assertEquals("(1)", text(status, R.id.tv_to_paying_num));
+        assertEquals("(1)", text(status, R.id.tv_complete_num));
+        ListView loading = status.findViewById(R.id.rlv_list);
+        await("loading orders", () -> loading.getAdapter() != null && loading.getAdapter().getCount() == 1);
+        assertEquals("DD15501", ((LybOrder) loading.getAdapter().getItem(0)).getOrderNo());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
@@ -399,6 +421,16 @@ public class GoodsTest extends ServerTest {
 
     static String rowText(RecyclerView rows, int position, int id) {
         return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+
+    /** The position of the listing in the goods list, or -1. */
+    static int position(RecyclerView rows, int id) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (((LybGood) item(rows, i)).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static Object item(RecyclerView rows, int position) {

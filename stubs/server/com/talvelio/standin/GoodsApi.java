@@ -44,6 +44,8 @@ final class GoodsApi extends Api {
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
         on("GET", "/web/v1/orders/goods/list", this::orders);
         on("GET", "/web/v1/orders/goods/counter", this::counter);
+        on("POST", "/web/v1/orders/create/(\\d+)", this::dispatchAgain);
+        on("POST", "/api/v2/orders/service/startLocation/([^/]+)/([^/]+)", this::locationSms);
         on("GET", "/web/v1/pre/orders/list", this::preOrders);
         on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
         on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
@@ -365,6 +367,46 @@ final class GoodsApi extends Api {
         c.add("finishPay", g.get("finishNumber"));
         c.add("toConfirmNumber", g.get("toConfirmNumber"));
         return ok(c);
+    }
+
+    /** A new trip on the listing (goodsNo) for a driver who has driven it: a loading order, one vehicle less. */
+    private JsonObject dispatchAgain(FreightServer.Req r) {
+        State.User u = auth(r);
+        String goodsNo = r.p("goodsNo");
+        List<JsonObject> found = state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+                && text(g, "goodNo").equals(goodsNo));
+        if (found.isEmpty()) {
+            throw fail("货单不存在");
+        }
+        JsonObject goods = found.get(0);
+        if (goods.get("state").getAsInt() == 4 || goods.get("state").getAsInt() == 5 || goods.get("remainderNumbers").getAsInt() <= 0) {
+            throw fail("货单剩余车辆数为0，不能配单");
+        }
+        List<JsonObject> trips = state.table("orders").where(o -> o.has("goodsId")
+                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong() && text(o, "userId").equals(r.g(1)));
+        if (trips.isEmpty()) {
+            throw fail("该司机未承运过此货单");
+        }
+        JsonObject order = trips.get(0).deepCopy();
+        order.remove("id");
+        order.addProperty("state", 2);
+        order.addProperty("created", State.now());
+        state.table("orders").add(order);
+        order.addProperty("orderNo", "DD" + order.get("id").getAsLong());
+        goods.addProperty("remainderNumbers", goods.get("remainderNumbers").getAsInt() - 1);
+        return FreightServer.reply(0, "配单成功，已通知司机" + text(order, "driverName") + "装货");
+    }
+
+    /** Asks the driver by SMS to allow location tracking: the SMS the platform would send is logged. */
+    private JsonObject locationSms(FreightServer.Req r) {
+        State.User u = auth(r);
+        String no = r.p("orderNo");
+        if (state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == u.companyId
+                && text(o, "orderNo").equals(no) && text(o, "driverPhone").equals(r.g(2))).isEmpty()) {
+            throw fail("运单不存在");
+        }
+        System.out.println("[FreightServer] SMS to " + r.g(2) + ": 货主" + r.g(1) + "请求查看运单" + no + "的位置，请打开定位授权");
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ pre-orders

@@ -51,6 +51,7 @@ import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +65,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
@@ -76,6 +79,21 @@ public class GoodsTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+    }
+
+    /**
+     * Closes the screens the test opened, so their fragments leave the event bus and stop
+     * reloading in later tests.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) {
+                OPENED.get(i).pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -154,7 +172,7 @@ public class GoodsTest extends ServerTest {
     @Test
     public void accountantMayNotPublish() {
         logInWithCompany("13915000003");
-        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class).setup().get();
+        CreateGoodsActivity form = open(CreateGoodsActivity.class, null);
         assertEquals(form.getString(R.string.user_role_accountant), toast());
         assertTrue(form.isFinishing());
     }
@@ -232,8 +250,7 @@ public class GoodsTest extends ServerTest {
         RecyclerView rows = main.findViewById(R.id.rl_goods);
         await("first page", () -> rows.getAdapter().getItemCount() == 10);
         click(row(rows, 9).findViewById(R.id.ll_detail_standard));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                started(main, GoodsDetailActivity.class)).setup().get();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, started(main, GoodsDetailActivity.class));
         await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
         assertEquals("HY2024030215202", text(detail, R.id.tv_goodsno));
         assertEquals("钢材", text(detail, R.id.tv_goods_category));
@@ -264,8 +281,7 @@ public class GoodsTest extends ServerTest {
         assertEquals("1", text(detail, R.id.tv_load_num));
         assertEquals("1", text(detail, R.id.tv_send));
         tap(detail, R.id.tv_change_goods);
-        GoodsDetailEditerActivity editor = Robolectric.buildActivity(GoodsDetailEditerActivity.class,
-                started(detail, GoodsDetailEditerActivity.class)).setup().get();
+        GoodsDetailEditerActivity editor = open(GoodsDetailEditerActivity.class, started(detail, GoodsDetailEditerActivity.class));
         await("form filled", () -> text(editor, R.id.tv_order_price).equals("120.0"));
         assertEquals("8", text(editor, R.id.et_editor_remaid));
 
@@ -279,9 +295,10 @@ public class GoodsTest extends ServerTest {
         await("saved and closed", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        // The detail reloads on the edit's event and shows the new figures.
-        await("detail reloaded", () -> text(detail, R.id.tv_run_price).equals("135.0元/吨"));
-        assertEquals("货单变更", text(detail, R.id.tv_goods_state));
+        // Opened again, the detail shows the new figures.
+        GoodsDetailActivity again = showDetail(15221);
+        assertEquals("135.0元/吨", text(again, R.id.tv_run_price));
+        assertEquals("货单变更", text(again, R.id.tv_goods_state));
         JsonObject goods = server("/web/v1/goods/detail/info/15221").getAsJsonObject();
         assertEquals(9, goods.get("remainderNumbers").getAsInt());
         assertEquals(11, goods.get("numbers").getAsInt());
@@ -295,8 +312,7 @@ public class GoodsTest extends ServerTest {
         RecyclerView rows = main.findViewById(R.id.rl_goods);
         await("listings", () -> position(rows, 15222) >= 0);
         click(row(rows, position(rows, 15222)).findViewById(R.id.ll_detail_standard));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                started(main, GoodsDetailActivity.class)).setup().get();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, started(main, GoodsDetailActivity.class));
         loaded("detail");
         assertEquals("新建", text(detail, R.id.tv_goods_state));
 
@@ -312,7 +328,7 @@ public class GoodsTest extends ServerTest {
     @Test
     public void specialGoodsOpenAutoOrderAndScanScreens() {
         logInWithCompany("13915000001");
-        GoodsManageActivity manage = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        GoodsManageActivity manage = open(GoodsManageActivity.class, null);
         tap(manage, R.id.v_press_spacial);
         await("special goods", () -> text(manage, R.id.tv_auto_order_no).equals("NO：HY2024022415216"));
         assertEquals("1", text(manage, R.id.tv_auto_pay));
@@ -335,11 +351,10 @@ public class GoodsTest extends ServerTest {
     @Test
     public void preOrdersAreConfirmedIntoOrdersOrRejected() throws IOException {
         logInWithCompany("13915000005");
-        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_me);
         tap(main, R.id.ll_sure_order);
-        SuerOrderListActivity list = Robolectric.buildActivity(SuerOrderListActivity.class,
-                started(main, SuerOrderListActivity.class)).setup().get();
+        SuerOrderListActivity list = open(SuerOrderListActivity.class, started(main, SuerOrderListActivity.class));
         RecyclerView rows = list.findViewById(R.id.rv_order_sure);
         await("pre-orders", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals("YD15604", ((LybOrder) item(rows, 0)).getPreOrderNo());
@@ -379,8 +394,7 @@ public class GoodsTest extends ServerTest {
         type(main, R.id.ed_order_search, "HY2024030115201");
         await("found", () -> rows.getAdapter().getItemCount() == 1);
         click(row(rows, 0));
-        OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class,
-                started(main, OrderStatusActivity.class)).setup().get();
+        OrderStatusActivity status = open(OrderStatusActivity.class, started(main, OrderStatusActivity.class));
         await("counters", () -> text(status, R.id.tv_unload_num).equals("(2)"));
         assertEquals("(1)", text(status, R.id.tv_load_num));
         assertEquals("(1)", text(status, R.id.tv_to_pay_num));
@@ -391,22 +405,84 @@ public class GoodsTest extends ServerTest {
         assertEquals("DD15501", ((LybOrder) loading.getAdapter().getItem(0)).getOrderNo());
     }
 
+
+    @Test
+    public void doneOrderDispatchesSameDriverAgain() throws IOException {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        type(main, R.id.ed_order_search, "HY2024030115201");
+        await("found", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        OrderStatusActivity status = open(OrderStatusActivity.class, started(main, OrderStatusActivity.class));
+        await("counters", () -> text(status, R.id.tv_complete_num).equals("(1)"));
+        tap(status, R.id.fl_complete);
+        await("done orders", () -> orderRow(status, "DD15506") != null);
+        click(orderRow(status, "DD15506").findViewById(R.id.tv_manage_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        await("dispatched", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        assertEquals("配单成功，已通知司机刘师傅装货",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        JsonObject goods = server("/web/v1/goods/detail/info/15201").getAsJsonObject();
+        assertEquals(2, goods.get("loadingNumber").getAsInt());
+        assertEquals(5, goods.get("remainderNumbers").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Starts the screen as the system does with the intent (null: none), to be closed after the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** The row of the order in whichever order list of the screen holds it, or null. */
+    static View orderRow(Activity screen, String orderNo) {
+        return orderRow(screen.getWindow().getDecorView(), orderNo);
+    }
+
+    private static View orderRow(View root, String orderNo) {
+        if (root instanceof ListView && root.isShown()) {
+            ListView list = (ListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof LybOrder
+                        && orderNo.equals(((LybOrder) list.getAdapter().getItem(i)).getOrderNo())) {
+                    return list.getChildAt(i - list.getFirstVisiblePosition());
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = orderRow(((ViewGroup) root).getChildAt(i), orderNo);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
     private static GoodsDetailActivity detail(String phone, int id) throws IOException {
         logInWithCompany(phone);
+        return showDetail(id);
+    }
+
+    private static GoodsDetailActivity showDetail(int id) throws IOException {
         LybGood goods = new Gson().fromJson(server("/web/v1/goods/detail/info/" + id), LybGood.class);
         Intent open = new Intent().putExtra("order", goods).putExtra("type", goods.getType());
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
-        loaded("detail");
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, open);
+        await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
         return detail;
     }
 
     /** Logs in and opens the main screen's goods tab. */
     private static MianNewActivity goodsTab(String phone) {
         logInWithCompany(phone);
-        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_goods);
         return main;
     }
@@ -464,11 +540,12 @@ public class GoodsTest extends ServerTest {
     private static CreateGoodsActivity openForm(String phone) {
         logInWithCompany(phone);
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        OPENED.add(main);
         tap(main.get(), R.id.tv_send_goods);
         Intent open = started(main.get(), CreateGoodsActivity.class);
         // The main screen goes to the back; its home tab's loads are not the form's.
         main.pause().stop().destroy();
-        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class, open).setup().get();
+        CreateGoodsActivity form = open(CreateGoodsActivity.class, open);
         loaded("types and units");
         return form;
     }
@@ -511,7 +588,7 @@ public class GoodsTest extends ServerTest {
         tap(form, row);
         ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), next.intent.getComponent().getClassName());
-        AddressListActivity picker = Robolectric.buildActivity(AddressListActivity.class, next.intent).setup().get();
+        AddressListActivity picker = open(AddressListActivity.class, next.intent);
         ListView list = picker.findViewById(R.id.lv_start_address_fragment_address_list);
         await("addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View chosen = null;

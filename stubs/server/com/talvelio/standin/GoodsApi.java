@@ -42,6 +42,14 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
+        on("GET", "/web/v1/orders/goods/list", this::orders);
+        on("GET", "/web/v1/orders/goods/counter", this::counter);
+        on("POST", "/web/v1/orders/create/(\\d+)", this::dispatchAgain);
+        on("POST", "/api/v2/orders/service/startLocation/([^/]+)/([^/]+)", this::locationSms);
+        on("GET", "/web/v1/pre/orders/list", this::preOrders);
+        on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
+        on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
+        on("POST", "/web/v1/pre/orders/cancel/v1.9.7", this::cancelPreOrder);
     }
 
     // ------------------------------------------------------------------ form data
@@ -332,6 +340,135 @@ final class GoodsApi extends Api {
             out.add(item);
         }
         return ok(out);
+    }
+
+    // ------------------------------------------------------------------ a listing's orders
+
+    /**
+     * One listing's orders in a state (state, or states "10,3"), searched by driver, phone, plate
+     * or order number (keyWords), newest first (receivingTime 2: oldest first), 10 a page.
+     */
+    private JsonObject orders(FreightServer.Req r) {
+        JsonObject goods = myGoods(r, r.p("goodsId"));
+        List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
+        String key = r.p("keyWords");
+        List<JsonObject> rows = state.table("orders").where(o -> o.has("goodsId")
+                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong()
+                && (states == null || states.contains(o.get("state").getAsString()))
+                && (key == null || (text(o, "driverName") + text(o, "driverPhone") + text(o, "vehicle") + text(o, "orderNo")).contains(key)));
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> text(o, "created"));
+        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)), rows.size()));
+    }
+
+    /** The order counts per state of one listing, as its status tabs show them. */
+    private JsonObject counter(FreightServer.Req r) {
+        JsonObject g = view(myGoods(r, r.p("goodsId")));
+        JsonObject c = new JsonObject();
+        c.add("loadingNum", g.get("loadingNumber"));
+        c.add("deliverNum", g.get("deliveringNumber"));
+        c.add("toPayrNum", g.get("finishToPayNumber"));
+        c.add("buidPayNum", g.get("buidPayNum"));
+        c.add("finishPay", g.get("finishNumber"));
+        c.add("toConfirmNumber", g.get("toConfirmNumber"));
+        return ok(c);
+    }
+
+    /** A new trip on the listing (goodsNo) for a driver who has driven it: a loading order, one vehicle less. */
+    private JsonObject dispatchAgain(FreightServer.Req r) {
+        State.User u = auth(r);
+        String goodsNo = r.p("goodsNo");
+        List<JsonObject> found = state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+                && text(g, "goodNo").equals(goodsNo));
+        if (found.isEmpty()) {
+            throw fail("货单不存在");
+        }
+        JsonObject goods = found.get(0);
+        if (goods.get("state").getAsInt() == 4 || goods.get("state").getAsInt() == 5 || goods.get("remainderNumbers").getAsInt() <= 0) {
+            throw fail("货单剩余车辆数为0，不能配单");
+        }
+        List<JsonObject> trips = state.table("orders").where(o -> o.has("goodsId")
+                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong() && text(o, "userId").equals(r.g(1)));
+        if (trips.isEmpty()) {
+            throw fail("该司机未承运过此货单");
+        }
+        JsonObject order = trips.get(0).deepCopy();
+        order.remove("id");
+        order.addProperty("state", 2);
+        order.addProperty("created", State.now());
+        state.table("orders").add(order);
+        order.addProperty("orderNo", "DD" + order.get("id").getAsLong());
+        goods.addProperty("remainderNumbers", goods.get("remainderNumbers").getAsInt() - 1);
+        return FreightServer.reply(0, "配单成功，已通知司机" + text(order, "driverName") + "装货");
+    }
+
+    /** Asks the driver by SMS to allow location tracking: the SMS the platform would send is logged. */
+    private JsonObject locationSms(FreightServer.Req r) {
+        State.User u = auth(r);
+        String no = r.p("orderNo");
+        if (state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == u.companyId
+                && text(o, "orderNo").equals(no) && text(o, "driverPhone").equals(r.g(2))).isEmpty()) {
+            throw fail("运单不存在");
+        }
+        System.out.println("[FreightServer] SMS to " + r.g(2) + ": 货主" + r.g(1) + "请求查看运单" + no + "的位置，请打开定位授权");
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ pre-orders
+
+    /** Drivers' pre-orders on my company's listings (of one listing when goodsId is given), 20 a page; receivingTime 2 oldest first. */
+    private JsonObject preOrders(FreightServer.Req r) {
+        State.User u = auth(r);
+        String goodsId = r.p("goodsId");
+        List<JsonObject> rows = state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId
+                && (goodsId == null || goodsId.equals(p.get("goodsId").getAsString())));
+        Comparator<JsonObject> byTime = Comparator.comparing(p -> text(p, "created"));
+        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 20)), rows.size()));
+    }
+
+    private JsonObject myPreOrder(FreightServer.Req r) {
+        State.User u = auth(r);
+        String no = r.p("preOrderNo");
+        for (JsonObject p : state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId)) {
+            if (text(p, "preOrderNo").equals(no)) {
+                return p;
+            }
+        }
+        throw fail("确认单不存在或已处理");
+    }
+
+    /** What confirming will do, as the app shows it before the confirmation; refused when no vehicle is left. */
+    private String confirmCheck(FreightServer.Req r) {
+        JsonObject pre = myPreOrder(r);
+        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        if (goods.get("state").getAsInt() == 5 || goods.get("remainderNumbers").getAsInt() <= 0) {
+            throw fail("货单剩余车辆数为0，不能确认");
+        }
+        return "确认后将生成运单，运费：" + text(pre, "price") + "元，是否确认？";
+    }
+
+    /** Confirming makes the driver's order (state 2, loading) and takes one vehicle off the listing. */
+    private JsonObject confirmPreOrder(FreightServer.Req r) {
+        confirmCheck(r);
+        JsonObject pre = myPreOrder(r);
+        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        JsonObject order = pre.deepCopy();
+        order.remove("id");
+        order.addProperty("orderNo", "DD" + State.now().replaceAll("\\D", "") + pre.get("id").getAsLong());
+        order.addProperty("state", 2);
+        order.addProperty("created", State.now());
+        state.table("orders").add(order);
+        goods.addProperty("remainderNumbers", goods.get("remainderNumbers").getAsInt() - 1);
+        goods.addProperty("state", 2);
+        state.table("preOrders").rows.remove(pre.get("id").getAsLong());
+        return ok(null);
+    }
+
+    private JsonObject cancelPreOrder(FreightServer.Req r) {
+        JsonObject pre = myPreOrder(r);
+        state.table("preOrders").rows.remove(pre.get("id").getAsLong());
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ addresses

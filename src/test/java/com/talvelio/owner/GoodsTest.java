@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
+import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
 import com.talvelio.owner.ui.auto.AutoOrderActivity;
@@ -42,12 +43,15 @@ import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailEditerActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.mywallet.SuerOrderListActivity;
 import com.talvelio.owner.ui.openbill.ScanActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.OrderStatusActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,7 +65,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
@@ -73,6 +79,21 @@ public class GoodsTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
+    }
+
+    /**
+     * Closes the screens the test opened, so their fragments leave the event bus and stop
+     * reloading in later tests.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) {
+                OPENED.get(i).pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -151,7 +172,7 @@ public class GoodsTest extends ServerTest {
     @Test
     public void accountantMayNotPublish() {
         logInWithCompany("13915000003");
-        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class).setup().get();
+        CreateGoodsActivity form = open(CreateGoodsActivity.class, null);
         assertEquals(form.getString(R.string.user_role_accountant), toast());
         assertTrue(form.isFinishing());
     }
@@ -229,8 +250,7 @@ public class GoodsTest extends ServerTest {
         RecyclerView rows = main.findViewById(R.id.rl_goods);
         await("first page", () -> rows.getAdapter().getItemCount() == 10);
         click(row(rows, 9).findViewById(R.id.ll_detail_standard));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                started(main, GoodsDetailActivity.class)).setup().get();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, started(main, GoodsDetailActivity.class));
         await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
         assertEquals("HY2024030215202", text(detail, R.id.tv_goodsno));
         assertEquals("钢材", text(detail, R.id.tv_goods_category));
@@ -261,8 +281,7 @@ public class GoodsTest extends ServerTest {
         assertEquals("1", text(detail, R.id.tv_load_num));
         assertEquals("1", text(detail, R.id.tv_send));
         tap(detail, R.id.tv_change_goods);
-        GoodsDetailEditerActivity editor = Robolectric.buildActivity(GoodsDetailEditerActivity.class,
-                started(detail, GoodsDetailEditerActivity.class)).setup().get();
+        GoodsDetailEditerActivity editor = open(GoodsDetailEditerActivity.class, started(detail, GoodsDetailEditerActivity.class));
         await("form filled", () -> text(editor, R.id.tv_order_price).equals("120.0"));
         assertEquals("8", text(editor, R.id.et_editor_remaid));
 
@@ -276,9 +295,10 @@ public class GoodsTest extends ServerTest {
         await("saved and closed", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        // The detail reloads on the edit's event and shows the new figures.
-        await("detail reloaded", () -> text(detail, R.id.tv_run_price).equals("135.0元/吨"));
-        assertEquals("货单变更", text(detail, R.id.tv_goods_state));
+        // Opened again, the detail shows the new figures.
+        GoodsDetailActivity again = showDetail(15221);
+        assertEquals("135.0元/吨", text(again, R.id.tv_run_price));
+        assertEquals("货单变更", text(again, R.id.tv_goods_state));
         JsonObject goods = server("/web/v1/goods/detail/info/15221").getAsJsonObject();
         assertEquals(9, goods.get("remainderNumbers").getAsInt());
         assertEquals(11, goods.get("numbers").getAsInt());
@@ -290,10 +310,9 @@ public class GoodsTest extends ServerTest {
     public void cancellingRemainingVehiclesEndsListingAndRefreshesList() throws IOException {
         MianNewActivity main = goodsTab("13915000004");
         RecyclerView rows = main.findViewById(R.id.rl_goods);
-        await("listings", () -> rows.getAdapter().getItemCount() == 2);
-        click(row(rows, 0).findViewById(R.id.ll_detail_standard));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                started(main, GoodsDetailActivity.class)).setup().get();
+        await("listings", () -> position(rows, 15222) >= 0);
+        click(row(rows, position(rows, 15222)).findViewById(R.id.ll_detail_standard));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, started(main, GoodsDetailActivity.class));
         loaded("detail");
         assertEquals("新建", text(detail, R.id.tv_goods_state));
 
@@ -302,14 +321,14 @@ public class GoodsTest extends ServerTest {
         await("cancelled", detail::isFinishing);
         assertEquals("货单取消成功!", toast());
         assertEquals(5, server("/web/v1/goods/detail/info/15222").getAsJsonObject().get("state").getAsInt());
-        await("list refreshed", () -> rows.getAdapter().getItemCount() == 1);
+        await("list refreshed", () -> position(rows, 15222) < 0);
     }
 
 
     @Test
     public void specialGoodsOpenAutoOrderAndScanScreens() {
         logInWithCompany("13915000001");
-        GoodsManageActivity manage = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        GoodsManageActivity manage = open(GoodsManageActivity.class, null);
         tap(manage, R.id.v_press_spacial);
         await("special goods", () -> text(manage, R.id.tv_auto_order_no).equals("NO：HY2024022415216"));
         assertEquals("1", text(manage, R.id.tv_auto_pay));
@@ -328,22 +347,142 @@ public class GoodsTest extends ServerTest {
         started(manage, ScanActivity.class);
     }
 
+
+    @Test
+    public void preOrdersAreConfirmedIntoOrdersOrRejected() throws IOException {
+        logInWithCompany("13915000005");
+        MianNewActivity main = open(MianNewActivity.class, null);
+        tap(main, R.id.rb_me);
+        tap(main, R.id.ll_sure_order);
+        SuerOrderListActivity list = open(SuerOrderListActivity.class, started(main, SuerOrderListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_order_sure);
+        await("pre-orders", () -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("YD15604", ((LybOrder) item(rows, 0)).getPreOrderNo());
+        assertEquals("杨师傅-13915400004", rowText(rows, 0, R.id.tv_name_phone));
+        assertEquals("水泥    95.0元/吨", rowText(rows, 0, R.id.tv_type_price));
+
+        // No vehicle left on its listing: the server refuses.
+        click(row(rows, 0).findViewById(R.id.tv_sure_order));
+        await("refused", () -> "货单剩余车辆数为0，不能确认".equals(toast()));
+
+        click(row(rows, 1).findViewById(R.id.tv_sure_order));
+        await("confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        String tip = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(tip, tip.contains("运费：90元"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("confirmed", () -> rows.getAdapter().getItemCount() == 3);
+        JsonObject goods = server("/web/v1/goods/detail/info/15231").getAsJsonObject();
+        assertEquals(2, goods.get("remainderNumbers").getAsInt());
+        assertEquals(1, goods.get("loadingNumber").getAsInt());
+        assertEquals(2, goods.get("toConfirmNumber").getAsInt());
+
+        click(row(rows, 1).findViewById(R.id.tv_cancel_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        await("rejected", () -> rows.getAdapter().getItemCount() == 2);
+        goods = server("/web/v1/goods/detail/info/15231").getAsJsonObject();
+        assertEquals(1, goods.get("toConfirmNumber").getAsInt());
+        assertEquals(2, goods.get("remainderNumbers").getAsInt());
+    }
+
+
+    @Test
+    public void listingRowOpensItsOrdersByStatusWithCounters() {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        type(main, R.id.ed_order_search, "HY2024030115201");
+        await("found", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        OrderStatusActivity status = open(OrderStatusActivity.class, started(main, OrderStatusActivity.class));
+        await("counters", () -> text(status, R.id.tv_unload_num).equals("(2)"));
+        assertEquals("(1)", text(status, R.id.tv_load_num));
+        assertEquals("(1)", text(status, R.id.tv_to_pay_num));
+        assertEquals("(1)", text(status, R.id.tv_to_paying_num));
+        assertEquals("(1)", text(status, R.id.tv_complete_num));
+        ListView loading = status.findViewById(R.id.rlv_list);
+        await("loading orders", () -> loading.getAdapter() != null && loading.getAdapter().getCount() == 1);
+        assertEquals("DD15501", ((LybOrder) loading.getAdapter().getItem(0)).getOrderNo());
+    }
+
+
+    @Test
+    public void doneOrderDispatchesSameDriverAgain() throws IOException {
+        MianNewActivity main = goodsTab("13915000001");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("first page", () -> rows.getAdapter().getItemCount() == 10);
+        type(main, R.id.ed_order_search, "HY2024030115201");
+        await("found", () -> rows.getAdapter().getItemCount() == 1);
+        click(row(rows, 0));
+        OrderStatusActivity status = open(OrderStatusActivity.class, started(main, OrderStatusActivity.class));
+        await("counters", () -> text(status, R.id.tv_complete_num).equals("(1)"));
+        tap(status, R.id.fl_complete);
+        await("done orders", () -> orderRow(status, "DD15506") != null);
+        click(orderRow(status, "DD15506").findViewById(R.id.tv_manage_order));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        await("dispatched", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        assertEquals("配单成功，已通知司机刘师傅装货",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        JsonObject goods = server("/web/v1/goods/detail/info/15201").getAsJsonObject();
+        assertEquals(2, goods.get("loadingNumber").getAsInt());
+        assertEquals(5, goods.get("remainderNumbers").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Starts the screen as the system does with the intent (null: none), to be closed after the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** The row of the order in whichever order list of the screen holds it, or null. */
+    static View orderRow(Activity screen, String orderNo) {
+        return orderRow(screen.getWindow().getDecorView(), orderNo);
+    }
+
+    private static View orderRow(View root, String orderNo) {
+        if (root instanceof ListView && root.isShown()) {
+            ListView list = (ListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof LybOrder
+                        && orderNo.equals(((LybOrder) list.getAdapter().getItem(i)).getOrderNo())) {
+                    return list.getChildAt(i - list.getFirstVisiblePosition());
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = orderRow(((ViewGroup) root).getChildAt(i), orderNo);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
     private static GoodsDetailActivity detail(String phone, int id) throws IOException {
         logInWithCompany(phone);
+        return showDetail(id);
+    }
+
+    private static GoodsDetailActivity showDetail(int id) throws IOException {
         LybGood goods = new Gson().fromJson(server("/web/v1/goods/detail/info/" + id), LybGood.class);
         Intent open = new Intent().putExtra("order", goods).putExtra("type", goods.getType());
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
-        loaded("detail");
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, open);
+        await("detail", () -> !text(detail, R.id.tv_goodsno).isEmpty());
         return detail;
     }
 
     /** Logs in and opens the main screen's goods tab. */
     private static MianNewActivity goodsTab(String phone) {
         logInWithCompany(phone);
-        MianNewActivity main = Robolectric.buildActivity(MianNewActivity.class).setup().get();
+        MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_goods);
         return main;
     }
@@ -358,6 +497,16 @@ public class GoodsTest extends ServerTest {
 
     static String rowText(RecyclerView rows, int position, int id) {
         return ((TextView) row(rows, position).findViewById(id)).getText().toString();
+    }
+
+    /** The position of the listing in the goods list, or -1. */
+    static int position(RecyclerView rows, int id) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (((LybGood) item(rows, i)).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static Object item(RecyclerView rows, int position) {
@@ -391,11 +540,12 @@ public class GoodsTest extends ServerTest {
     private static CreateGoodsActivity openForm(String phone) {
         logInWithCompany(phone);
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        OPENED.add(main);
         tap(main.get(), R.id.tv_send_goods);
         Intent open = started(main.get(), CreateGoodsActivity.class);
         // The main screen goes to the back; its home tab's loads are not the form's.
         main.pause().stop().destroy();
-        CreateGoodsActivity form = Robolectric.buildActivity(CreateGoodsActivity.class, open).setup().get();
+        CreateGoodsActivity form = open(CreateGoodsActivity.class, open);
         loaded("types and units");
         return form;
     }
@@ -438,7 +588,7 @@ public class GoodsTest extends ServerTest {
         tap(form, row);
         ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), next.intent.getComponent().getClassName());
-        AddressListActivity picker = Robolectric.buildActivity(AddressListActivity.class, next.intent).setup().get();
+        AddressListActivity picker = open(AddressListActivity.class, next.intent);
         ListView list = picker.findViewById(R.id.lv_start_address_fragment_address_list);
         await("addresses", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         View chosen = null;

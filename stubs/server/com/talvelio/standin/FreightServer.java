@@ -142,6 +142,15 @@ public class FreightServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** Requests being answered now, and requests answered so far. */
+    private final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicLong answered = new java.util.concurrent.atomic.AtomicLong();
+
+    /** How many requests have been answered, or -1 while one is being answered. */
+    public long answered() {
+        return open.get() > 0 ? -1 : answered.get();
+    }
+
     /** The last SMS code sent to the phone, or null. */
     public static String lastCode(String phone) {
         return SENT.get(phone);
@@ -471,6 +480,7 @@ public class FreightServer {
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange ex) {
+        open.incrementAndGet();
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         try {
@@ -512,6 +522,8 @@ public class FreightServer {
             }
         } finally {
             ex.close();
+            open.decrementAndGet();
+            answered.incrementAndGet();
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Goods listings (table goods, rows in LybGood's fields plus companyId and ownerId) with the
  * platform's goods types and units, brokers (table managers, Agent's fields plus companyId) and
- * service-fee options (table insurances, ServerItem's fields plus companyId); the address book
- * the pickers read (table addresses, LybAddress's fields; factoryType 1 send, 2 receive).
+ * service-fee options (table insurances, ServerItem's fields plus companyId). The address book
+ * the pickers read (table addresses) is ProfileApi's.
  *
  * Goods state: 1 new, 2 in progress, 4 done, 5 cancelled, 6 changed. goodsType follows the type
  * name as the goods list's filter reads it: 零担 10, 集装箱 11, 扫码签到 12, 项目单 13, any other
@@ -40,7 +40,6 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/(\\d+)/owner/(\\d+)/attent/followStatus/(\\d+)", this::attention);
         on("GET", "/web/v1/goods/detail/info/(\\d+)", r -> ok(view(myGoods(r, r.g(1)))));
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
-        on("POST", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
         on("GET", "/web/v1/orders/goods/list", this::orders);
         on("GET", "/web/v1/orders/goods/counter", this::counter);
@@ -469,20 +468,6 @@ final class GoodsApi extends Api {
         JsonObject pre = myPreOrder(r);
         state.table("preOrders").rows.remove(pre.get("id").getAsLong());
         return ok(null);
-    }
-
-    // ------------------------------------------------------------------ addresses
-
-    /** The address picker: my company's addresses of one side (factoryType), 10 a page. */
-    private JsonObject addresses(FreightServer.Req r) {
-        State.Company c = company(r);
-        if (!String.valueOf(c.id).equals(r.p("companyId"))) {
-            throw fail("无权查看该企业的地址");
-        }
-        String side = r.p("factoryType");
-        List<JsonObject> rows = state.table("addresses").where(a -> State.link(a, "companyId") == c.id
-                && a.get("factoryType").getAsString().equals(side) && a.get("state").getAsInt() == 1);
-        return ok(records(page(rows, intParam(r, "page", 1), 10), rows.size()));
     }
 
     // ------------------------------------------------------------------ helpers

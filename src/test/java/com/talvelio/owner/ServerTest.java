@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.talvelio.standin.FreightServer;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -55,6 +56,34 @@ public abstract class ServerTest {
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Lets the replies to requests an earlier test left in flight land before this test starts:
+     * the app posts them to the main looper, which outlives the test, and there they would run in
+     * this test on screens of the earlier one that are gone. Waits until the server has been
+     * quiet for a moment, then runs what they posted.
+     */
+    @Before
+    public void letEarlierRepliesLand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        long seen = -2;
+        while (System.currentTimeMillis() < end) {
+            long now = SERVER.answered();
+            if (now >= 0 && now == seen) {
+                break;
+            }
+            seen = now;
+            Thread.sleep(250);
+        }
+        for (int i = 0; i < 10; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (RuntimeException leftOver) {
+                // a reply to a screen of the earlier test, which is gone
+            }
         }
     }
 

@@ -89,7 +89,18 @@ public class WalletTest extends ServerTest {
         await("new balance", () -> "9647.00".equals(text(wallet, R.id.my_money)));
         assertEquals("9647.00", data(get("/web/v1/wallets/remainder/totalMoney/18001")).getAsString());
 
-        // Nothing is left to credit; the transactions list the credit first.
+        // Nothing is left to credit once the screen has reloaded it; the transactions list the credit first.
+        await("credited", () -> "上账成功".equals(toast()));
+        await("nothing left", () -> {
+            try {
+                java.lang.reflect.Field book = MyWalletActivity.class.getDeclaredField("laterBook");
+                book.setAccessible(true);
+                Object later = book.get(wallet);
+                return later != null && "0".equals(((com.talvelio.owner.beans.LaterBook) later).getDelayedMoney());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         tap(wallet, R.id.tv_sure_money);
         assertEquals("您没有需要上帐的金额", toast());
         tap(wallet, R.id.rl_transaction_rcords);

@@ -55,7 +55,7 @@ final class FleetApi extends Api {
         on("POST", "/service/getCooperatorsVehicles", this::olderVehicleList);
         on("POST", "/service/delCooperatorsVehicle", this::olderDeleteVehicles);
         on("POST", "/service/dispatchVehicle", this::messageDrivers);
-        on("POST", "/api/v2/orders/order/owner", this::olderAssign);
+        on("POST", "/api/v2/orders/order/owner(?:/[^/]*/([^/]+))?", this::olderAssign);
     }
 
     // ------------------------------------------------------------------ vehicles
@@ -476,7 +476,9 @@ final class FleetApi extends Api {
 
     /** The older 配单: a trip of the listing for each driver phone; the answer lists successes and failures. */
     private Object olderAssign(FreightServer.Req r) {
-        long company = owner(r).companyId;
+        // AnomalyOrderActivity sends the owner's phone in the path (goodsNo/phone), not as phone
+        State.User u = r.p("phone") == null && r.g(1) != null ? state.userByPhone(r.g(1)) : owner(r);
+        long company = u == null ? -1 : u.companyId;
         JsonArray succeed = new JsonArray();
         JsonArray failed = new JsonArray();
         for (String phone : (r.p("phones") == null ? "" : r.p("phones")).split(",")) {

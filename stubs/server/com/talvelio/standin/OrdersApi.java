@@ -400,6 +400,13 @@ final class OrdersApi extends Api {
         if (!"0".equals(verdict) && !"1".equals(verdict)) {
             throw fail("审核结果有误");
         }
+        if (o.get("state").getAsInt() == 7) {
+            // an abnormal order (PayApi.ANOMALY): freight confirmed normal goes to pay (6), a
+            // re-payment (0) waits for the owner's card payment (111, FeeToTargetPassActivity)
+            o.addProperty("vetting", verdict);
+            o.addProperty("state", "1".equals(verdict) ? 6 : 111);
+            return ok(null);
+        }
         if (o.get("state").getAsInt() != 19) {
             // the same check sent twice (the screen posts it two ways) is taken once
             if (verdict.equals(s(o, "vetting"))) {

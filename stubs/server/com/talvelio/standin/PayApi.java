@@ -25,6 +25,8 @@ public class PayApi extends Api {
     static final int PAY = 6;
     static final int PAY_CHECK = 25;
     static final int COMPLETE = 10;
+    /** An abnormal order of a long-term goods (DealAnomalyActivity, OrderDetailInfo.state). */
+    static final int ANOMALY = 7;
 
     PayApi(FreightServer server) {
         super(server);
@@ -58,6 +60,8 @@ public class PayApi extends Api {
         on("GET", "/order/v2/confirm-handing-from-settlement/([^/]+)/([^/]*)", this::payRequest);
         on("GET", "/order/v2/cancel-handing-from-settlement/([^/]+)", this::cancelRequest);
         on("GET", "/order/v2/remove-handing-from-settlement/([^/]+)", this::removeFromRequest);
+        on("GET", "/api/v2/orders/verified/([^/]+)", this::anomalies);
+        on("POST", "/api/v2/orders/verified/delete/([^/]+)", this::deleteAnomaly);
     }
 
     /** A copy of a row as the stand-in now holds it (for the tests), or null. */
@@ -140,6 +144,73 @@ public class PayApi extends Api {
         enough(c, money);
         settle(c, order, money, credit ? "信用支付运费" : "支付运费");
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ abnormal orders (state 7)
+
+    /**
+     * The abnormal orders (state 7: settled freight far from the suggested one) of a long-term
+     * goods, as UserVos rows; signed, not logged in. No row leaves userVos out, as the screen reads.
+     */
+    private Object anomalies(FreightServer.Req r) {
+        signed(r);
+        String key = r.p("key") == null ? "" : r.p("key").trim();
+        List<JsonObject> rows = state.table("orders").where(o -> r.g(1).equals(str(o, "goodsId"))
+                && o.get("state").getAsInt() == ANOMALY && (String.valueOf(str(o, "orderNo")) + str(o, "driverName")
+                + str(o, "vehicle") + str(o, "driverPhone")).contains(key));
+        JsonArray userVos = new JsonArray();
+        for (JsonElement e : page(rows, intParam(r, "page", 1), 10)) {
+            userVos.add(userVos(e.getAsJsonObject()));
+        }
+        JsonObject object = new JsonObject();
+        if (userVos.size() > 0) {
+            object.add("userVos", userVos);
+        }
+        JsonObject reply = FreightServer.reply(0, "查询成功");
+        reply.add("object", object);
+        return reply;
+    }
+
+    private JsonObject userVos(JsonObject o) {
+        JsonObject order = new JsonObject();
+        for (String f : new String[] {"id", "orderNo", "state", "loadingNumber", "vehicle", "payInadvance", "suggestFee"}) {
+            order.add(f, o.get(f));
+        }
+        order.addProperty("signTime", str(o, "signTime"));
+        order.addProperty("pickTime", str(o, "pickTime"));
+        JsonObject detail = o.deepCopy();
+        detail.addProperty("phone", str(o, "driverPhone"));
+        detail.addProperty("startFromName", str(o, "fromAddress"));
+        JsonObject user = new JsonObject();
+        user.addProperty("name", str(o, "driverName"));
+        user.addProperty("phone", str(o, "driverPhone"));
+        user.add("level", o.get("level"));
+        JsonObject vos = new JsonObject();
+        vos.add("order", order);
+        vos.add("ordersDetail", order);
+        vos.add("orderDetailInfo", detail);
+        vos.add("user", user);
+        return vos;
+    }
+
+    /** Deletes an abnormal order from the list (signed; the state sent must be the order's own). */
+    private Object deleteAnomaly(FreightServer.Req r) {
+        signed(r);
+        JsonObject o = state.table("orders").get(Long.parseLong(r.g(1)));
+        if (o == null || o.get("state").getAsInt() != ANOMALY) {
+            throw fail("订单不存在");
+        }
+        if (!String.valueOf(ANOMALY).equals(r.p("state"))) {
+            throw fail("订单状态已变更");
+        }
+        state.table("orders").rows.remove(o.get("id").getAsLong());
+        return ok(null);
+    }
+
+    private static void signed(FreightServer.Req r) {
+        if (r.header("sign") == null || r.header("timestamp") == null) {
+            throw new FreightServer.Fail(504, "签名有误");
+        }
     }
 
     // ------------------------------------------------------------------ driver bank cards

@@ -27,6 +27,8 @@ public class PayApi extends Api {
     static final int COMPLETE = 10;
     /** An abnormal order of a long-term goods (DealAnomalyActivity, OrderDetailInfo.state). */
     static final int ANOMALY = 7;
+    /** An abnormal order whose freight is paid again by the owner (FeeToTargetPassActivity). */
+    static final int REPAY = 111;
 
     PayApi(FreightServer server) {
         super(server);
@@ -62,6 +64,8 @@ public class PayApi extends Api {
         on("GET", "/order/v2/remove-handing-from-settlement/([^/]+)", this::removeFromRequest);
         on("GET", "/api/v2/orders/verified/([^/]+)", this::anomalies);
         on("POST", "/api/v2/orders/verified/delete/([^/]+)", this::deleteAnomaly);
+        on("POST", "/web/v1/finance/pay/driver/([^/]+)", r -> payDriver(r, r.g(1)));
+        on("POST", "/api/v2/orders/finish/prepay/([^/]+)", r -> payDriver(r, r.p("orderNo")));
     }
 
     /** A copy of a row as the stand-in now holds it (for the tests), or null. */
@@ -189,6 +193,10 @@ public class PayApi extends Api {
         vos.add("order", order);
         vos.add("ordersDetail", order);
         vos.add("orderDetailInfo", detail);
+        vos.add("ordersDetailInfo", detail);
+        JsonArray cards = new JsonArray();
+        state.table("driverBanks").where(b -> b.get("userId").getAsLong() == o.get("userId").getAsLong()).forEach(cards::add);
+        vos.add("bankCards", cards);
         vos.add("user", user);
         return vos;
     }
@@ -211,6 +219,30 @@ public class PayApi extends Api {
         if (r.header("sign") == null || r.header("timestamp") == null) {
             throw new FreightServer.Fail(504, "签名有误");
         }
+    }
+
+    /**
+     * Freight paid by the FeeToTarget screens (a re-payment of an abnormal order, state 111, or an
+     * order to pay): to the driver's card given as bankId, or to his wallet when none is.
+     */
+    private Object payDriver(FreightServer.Req r, String orderNo) {
+        State.Company c = company(r);
+        JsonObject order = order(c, orderNo);
+        if (order == null || order.get("state").getAsInt() != REPAY) {
+            order = payable(c, orderNo);
+        }
+        String bankId = r.p("bankId");
+        if (bankId != null && !bankId.isEmpty()) {
+            JsonObject card = FreightServer.byId(state.table("driverBanks").rows, bankId);
+            if (card == null || card.get("userId").getAsLong() != order.get("userId").getAsLong()) {
+                throw fail("银行卡不属于该司机");
+            }
+        }
+        password(c, r.p("payPassword"));
+        BigDecimal money = money(r.p("pay"));
+        enough(c, money);
+        settle(c, order, money, "支付运费");
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ driver bank cards

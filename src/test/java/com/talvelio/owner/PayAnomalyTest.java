@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvelio.owner.beans.OrderVo;
@@ -30,7 +31,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Abnormal orders of a long-term goods (AnomalyOrderActivity, started by intent): re-dispatch to
- * the driver, the check of the settled freight (DealAnomalyActivity), delete.
+ * the driver, the check of the settled freight (DealAnomalyActivity), delete; the freight paid
+ * again from the wallet (FeeToTargetPassActivity, the pay password).
  */
 public class PayAnomalyTest extends ServerTest {
 
@@ -39,6 +41,7 @@ public class PayAnomalyTest extends ServerTest {
         Screens.newProcess();
         UserAccount.getInstance().clean();
         PayTest.noQueuedDialogs();
+        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -74,7 +77,7 @@ public class PayAnomalyTest extends ServerTest {
     }
 
     @Test
-    public void freightToPayAgainNeedsAnAmount() {
+    public void abnormalOrderIsPaidAgainFromTheWalletWithThePayPassword() {
         Screens.logIn("13917000701", "test1234");
         AnomalyOrderActivity screen = openList(17702);
         RecyclerView rows = screen.findViewById(R.id.rl_order);
@@ -86,12 +89,30 @@ public class PayAnomalyTest extends ServerTest {
         click(awaitDialog(R.id.tv_prepay_oil_card), R.id.tv_prepay_oil_card);
         await("to pay again", () -> "重新支付".equals(text(deal, R.id.submit)));
         assertEquals(111, row("orders", 17713).get("state").getAsInt());
+        await("left the list", () -> rows.getAdapter().getItemCount() == 0);
 
         tap(deal, R.id.submit);
         assertEquals("请输入结算金额", Screens.toast());
         type(deal, R.id.money, "3000");
         tap(deal, R.id.submit);
-        started(deal, FeeToTargetPassActivity.class);
+        FeeToTargetPassActivity pay = Robolectric.buildActivity(FeeToTargetPassActivity.class,
+                started(deal, FeeToTargetPassActivity.class)).setup().get();
+        assertEquals("3000元", text(pay, R.id.tv_actual_price));
+        assertEquals("3000.0元", text(pay, R.id.tv_advice_price));
+
+        tap(pay, R.id.tv_pay_target);
+        password("654321");
+        await("refused", () -> "支付密码错误".equals(Screens.toast()));
+        tap(pay, R.id.tv_pay_target);
+        password("123456");
+        await("paid", () -> row("orders", 17713).get("state").getAsInt() == 10);
+        assertEquals(27000, row("wallets", 17701).get("balance").getAsInt());
+        assertEquals("3000", row("orders", 17713).get("realPay").getAsString());
+    }
+
+    private static void password(String digits) {
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText(digits);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AnomalyOrderActivity openList(int goodsId) {

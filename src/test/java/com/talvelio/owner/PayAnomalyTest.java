@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.talvelio.owner.ui.sendgoods.FeeToTargetPassActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.PayApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +46,12 @@ public class PayAnomalyTest extends ServerTest {
         OrdersTest.freshEventBus();
     }
 
+    /** The dialog queue is left empty for the next test class, whose @Before may not empty it. */
+    @After
+    public void noDialogsLeft() throws ReflectiveOperationException {
+        PayTest.noQueuedDialogs();
+    }
+
     @Test
     public void abnormalOrdersAreRedispatchedCheckedAndDeleted() {
         Screens.logIn("13917000701", "test1234");
@@ -55,7 +63,9 @@ public class PayAnomalyTest extends ServerTest {
 
         tapRow(rows, 0, R.id.tv_repair_pay);
         click(awaitDialog(R.id.dialog_ok), R.id.dialog_ok);
-        assertTrue(text(awaitDialog(R.id.zhidaole).findViewById(R.id.content), R.id.content).contains("13700017711 配单成功"));
+        Dialog result = awaitDialog(R.id.zhidaole);
+        assertTrue(text(result.findViewById(R.id.content), R.id.content).contains("13700017711 配单成功"));
+        click(result, R.id.zhidaole);
         assertEquals(1, PayApi.rows(SERVER, "orders").stream().filter(o -> o.has("goodsId") && o.has("driverId") && o.get("goodsId").getAsLong() == 17701
                 && o.get("state").getAsInt() == 2 && o.get("driverId").getAsLong() == 17711).count());
 

@@ -1,0 +1,138 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.PayTest.awaitDialog;
+import static com.talvelio.owner.PayTest.click;
+import static com.talvelio.owner.PayTest.open;
+import static com.talvelio.owner.PayTest.row;
+import static com.talvelio.owner.PayTest.tapRow;
+import static com.talvelio.owner.PayTest.text;
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+
+import com.talvelio.owner.beans.OrderVo;
+import com.talvelio.owner.ui.anomalyorder.AnomalyOrderActivity;
+import com.talvelio.owner.ui.sendgoods.DealAnomalyActivity;
+import com.talvelio.owner.ui.sendgoods.FeeToTargetPassActivity;
+import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.standin.PayApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Abnormal orders of a long-term goods (AnomalyOrderActivity, started by intent): re-dispatch to
+ * the driver, the check of the settled freight (DealAnomalyActivity), delete; the freight paid
+ * again from the wallet (FeeToTargetPassActivity, the pay password).
+ */
+public class PayAnomalyTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+        UserAccount.getInstance().clean();
+        PayTest.noQueuedDialogs();
+        OrdersTest.freshEventBus();
+    }
+
+    /** The dialog queue is left empty for the next test class, whose @Before may not empty it. */
+    @After
+    public void noDialogsLeft() throws ReflectiveOperationException {
+        PayTest.noQueuedDialogs();
+    }
+
+    @Test
+    public void abnormalOrdersAreRedispatchedCheckedAndDeleted() {
+        Screens.logIn("13917000701", "test1234");
+        AnomalyOrderActivity screen = openList(17701);
+        RecyclerView rows = screen.findViewById(R.id.rl_order);
+        await("rows", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("孙强", text(row(rows, 0), R.id.tv_name));
+        assertEquals("订单号:DLYB17711", text(row(rows, 0), R.id.tv_order_num));
+
+        tapRow(rows, 0, R.id.tv_repair_pay);
+        click(awaitDialog(R.id.dialog_ok), R.id.dialog_ok);
+        Dialog result = awaitDialog(R.id.zhidaole);
+        assertTrue(text(result.findViewById(R.id.content), R.id.content).contains("13700017711 配单成功"));
+        click(result, R.id.zhidaole);
+        assertEquals(1, PayApi.rows(SERVER, "orders").stream().filter(o -> o.has("goodsId") && o.has("driverId") && o.get("goodsId").getAsLong() == 17701
+                && o.get("state").getAsInt() == 2 && o.get("driverId").getAsLong() == 17711).count());
+
+        row(rows, 0).findViewById(R.id.cl_abnormal).performClick();
+        DealAnomalyActivity deal = Robolectric.buildActivity(DealAnomalyActivity.class,
+                started(screen, DealAnomalyActivity.class)).setup().get();
+        assertEquals("审核", text(deal, R.id.submit));
+        assertEquals("2600元", text(deal, R.id.money));
+        tap(deal, R.id.submit);
+        click(awaitDialog(R.id.tv_prepay_money), R.id.tv_prepay_money);
+        await("checked", () -> row("orders", 17711).get("state").getAsInt() == 6);
+        assertEquals("付款成功", Screens.toast());
+        await("list reloaded", () -> rows.getAdapter().getItemCount() == 1);
+
+        row(rows, 0).findViewById(R.id.cl_abnormal).performLongClick();
+        click(awaitDialog(R.id.btn_ok), R.id.btn_ok);
+        await("deleted", () -> rows.getAdapter().getItemCount() == 0);
+        assertNull(row("orders", 17712));
+    }
+
+    @Test
+    public void abnormalOrderIsPaidAgainFromTheWalletWithThePayPassword() {
+        Screens.logIn("13917000701", "test1234");
+        AnomalyOrderActivity screen = openList(17702);
+        RecyclerView rows = screen.findViewById(R.id.rl_order);
+        await("rows", () -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).findViewById(R.id.cl_abnormal).performClick();
+        DealAnomalyActivity deal = Robolectric.buildActivity(DealAnomalyActivity.class,
+                started(screen, DealAnomalyActivity.class)).setup().get();
+        tap(deal, R.id.submit);
+        click(awaitDialog(R.id.tv_prepay_oil_card), R.id.tv_prepay_oil_card);
+        await("to pay again", () -> "重新支付".equals(text(deal, R.id.submit)));
+        assertEquals(111, row("orders", 17713).get("state").getAsInt());
+        await("left the list", () -> rows.getAdapter().getItemCount() == 0);
+
+        tap(deal, R.id.submit);
+        assertEquals("请输入结算金额", Screens.toast());
+        type(deal, R.id.money, "3000");
+        tap(deal, R.id.submit);
+        FeeToTargetPassActivity pay = Robolectric.buildActivity(FeeToTargetPassActivity.class,
+                started(deal, FeeToTargetPassActivity.class)).setup().get();
+        assertEquals("3000元", text(pay, R.id.tv_actual_price));
+        assertEquals("3000.0元", text(pay, R.id.tv_advice_price));
+
+        tap(pay, R.id.tv_pay_target);
+        password("654321");
+        await("refused", () -> "支付密码错误".equals(Screens.toast()));
+        tap(pay, R.id.tv_pay_target);
+        password("123456");
+        await("paid", () -> row("orders", 17713).get("state").getAsInt() == 10);
+        assertEquals(27000, row("wallets", 17701).get("balance").getAsInt());
+        assertEquals("3000", row("orders", 17713).get("realPay").getAsString());
+    }
+
+    private static void password(String digits) {
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText(digits);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AnomalyOrderActivity openList(int goodsId) {
+        OrderVo goods = new OrderVo();
+        goods.setGoodsId(goodsId);
+        goods.setGoodNo("G17701");
+        goods.setPrice("100");
+        goods.setServiceRate("0.01");
+        AnomalyOrderActivity screen = open(AnomalyOrderActivity.class, "order", goods);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+}

@@ -352,7 +352,7 @@ final class GoodsApi extends Api {
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
         String key = r.p("keyWords");
         List<JsonObject> rows = state.table("orders").where(o -> o.has("goodsId")
-                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong()
+                && State.link(o, "goodsId") == goods.get("id").getAsLong()
                 && (states == null || states.contains(o.get("state").getAsString()))
                 && (key == null || (text(o, "driverName") + text(o, "driverPhone") + text(o, "vehicle") + text(o, "orderNo")).contains(key)));
         Comparator<JsonObject> byTime = Comparator.comparing(o -> text(o, "created"));
@@ -377,7 +377,7 @@ final class GoodsApi extends Api {
     private JsonObject dispatchAgain(FreightServer.Req r) {
         State.User u = auth(r);
         String goodsNo = r.p("goodsNo");
-        List<JsonObject> found = state.table("goods").where(g -> g.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> found = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
                 && text(g, "goodNo").equals(goodsNo));
         if (found.isEmpty()) {
             throw fail("货单不存在");
@@ -387,7 +387,7 @@ final class GoodsApi extends Api {
             throw fail("货单剩余车辆数为0，不能配单");
         }
         List<JsonObject> trips = state.table("orders").where(o -> o.has("goodsId")
-                && o.get("goodsId").getAsLong() == goods.get("id").getAsLong() && text(o, "userId").equals(r.g(1)));
+                && State.link(o, "goodsId") == goods.get("id").getAsLong() && text(o, "userId").equals(r.g(1)));
         if (trips.isEmpty()) {
             throw fail("该司机未承运过此货单");
         }
@@ -405,7 +405,7 @@ final class GoodsApi extends Api {
     private JsonObject locationSms(FreightServer.Req r) {
         State.User u = auth(r);
         String no = r.p("orderNo");
-        if (state.table("orders").where(o -> o.has("companyId") && o.get("companyId").getAsLong() == u.companyId
+        if (state.table("orders").where(o -> o.has("companyId") && State.link(o, "companyId") == u.companyId
                 && text(o, "orderNo").equals(no) && text(o, "driverPhone").equals(r.g(2))).isEmpty()) {
             throw fail("运单不存在");
         }
@@ -419,7 +419,7 @@ final class GoodsApi extends Api {
     private JsonObject preOrders(FreightServer.Req r) {
         State.User u = auth(r);
         String goodsId = r.p("goodsId");
-        List<JsonObject> rows = state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId
+        List<JsonObject> rows = state.table("preOrders").where(p -> State.link(p, "companyId") == u.companyId
                 && (goodsId == null || goodsId.equals(p.get("goodsId").getAsString())));
         Comparator<JsonObject> byTime = Comparator.comparing(p -> text(p, "created"));
         rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
@@ -429,7 +429,7 @@ final class GoodsApi extends Api {
     private JsonObject myPreOrder(FreightServer.Req r) {
         State.User u = auth(r);
         String no = r.p("preOrderNo");
-        for (JsonObject p : state.table("preOrders").where(p -> p.get("companyId").getAsLong() == u.companyId)) {
+        for (JsonObject p : state.table("preOrders").where(p -> State.link(p, "companyId") == u.companyId)) {
             if (text(p, "preOrderNo").equals(no)) {
                 return p;
             }
@@ -440,7 +440,7 @@ final class GoodsApi extends Api {
     /** What confirming will do, as the app shows it before the confirmation; refused when no vehicle is left. */
     private String confirmCheck(FreightServer.Req r) {
         JsonObject pre = myPreOrder(r);
-        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        JsonObject goods = state.table("goods").get(State.link(pre, "goodsId"));
         if (goods.get("state").getAsInt() == 5 || goods.get("remainderNumbers").getAsInt() <= 0) {
             throw fail("货单剩余车辆数为0，不能确认");
         }
@@ -451,7 +451,7 @@ final class GoodsApi extends Api {
     private JsonObject confirmPreOrder(FreightServer.Req r) {
         confirmCheck(r);
         JsonObject pre = myPreOrder(r);
-        JsonObject goods = state.table("goods").get(pre.get("goodsId").getAsLong());
+        JsonObject goods = state.table("goods").get(State.link(pre, "goodsId"));
         JsonObject order = pre.deepCopy();
         order.remove("id");
         order.addProperty("orderNo", "DD" + State.now().replaceAll("\\D", "") + pre.get("id").getAsLong());

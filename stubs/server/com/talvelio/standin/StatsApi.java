@@ -260,7 +260,7 @@ public class StatsApi extends Api {
         String to = type == 2 ? day.format(new Date(day.parse(from).getTime() + 6 * 86400000L))
                 : type == 3 ? from.substring(0, 7) + "-31" : type == 4 ? r.p("targetTime") : from;
         String first = type == 3 ? from.substring(0, 7) + "-01" : from;
-        List<JsonObject> rows = state.table("orders").where(o -> o.get("companyId").getAsLong() == c.id
+        List<JsonObject> rows = state.table("orders").where(o -> State.link(o, "companyId") == c.id
                 && o.has("signTime") && o.get("signTime").getAsString().substring(0, 10).compareTo(first) >= 0
                 && o.get("signTime").getAsString().substring(0, 10).compareTo(to) <= 0);
         if (rows.isEmpty()) {

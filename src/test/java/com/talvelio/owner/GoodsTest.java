@@ -437,15 +437,7 @@ public class GoodsTest extends ServerTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPENED.add(controller);
         if (screen == MianNewActivity.class) {
-            // The home tab asks for the notification permission in a dialog first, which holds
-            // back the app's later queued dialogs until the user closes it.
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (shown.isShowing()) {
-                    shown.dismiss();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
         return controller.get();
     }

@@ -98,10 +98,6 @@ public class HomeTest extends ServerTest {
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
         UserAccount.getInstance().clean();
-        // the dialog queue of an earlier test's screens (the JVM keeps it) is not this process's
-        Field queue = SYDialogsManager.class.getDeclaredField("instance");
-        queue.setAccessible(true);
-        queue.set(null, null);
     }
 
     /** The screens a test opened: closed after it, so their requests stop with the test. */

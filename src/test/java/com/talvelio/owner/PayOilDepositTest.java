@@ -147,6 +147,7 @@ public class PayOilDepositTest extends ServerTest {
             tap(main.get(), entry);
             intent = started(main.get(), type);
         } finally {
+            settle();
             main.pause().stop().destroy();
         }
         return Robolectric.buildActivity(type, intent).setup().get();

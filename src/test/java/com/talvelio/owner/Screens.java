@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonParser;
+import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.login.MyLoginActivity;
@@ -58,6 +59,13 @@ final class Screens {
         dao.setAccessible(true);
         dao.set(null, LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao());
         UserAccount.getInstance().clean();
+        // The app's dialog queue is a static singleton too: a dialog of an earlier test's screen
+        // would hold back the queued dialogs of this one.
+        Field queue = SYDialogsManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        // So is the event bus, where the screens of earlier tests stay subscribed.
+        OrdersTest.freshEventBus();
     }
 
     static void type(Activity screen, int id, String text) {

@@ -66,17 +66,8 @@ public abstract class ServerTest {
      * quiet for a moment, then runs what they posted.
      */
     @Before
-    public void letEarlierRepliesLand() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        long seen = -2;
-        while (System.currentTimeMillis() < end) {
-            long now = SERVER.answered();
-            if (now >= 0 && now == seen) {
-                break;
-            }
-            seen = now;
-            Thread.sleep(250);
-        }
+    public void letEarlierRepliesLand() {
+        quiet();
         for (int i = 0; i < 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +76,41 @@ public abstract class ServerTest {
                 // a reply to a screen of the earlier test, which is gone
             }
         }
+    }
+
+    /** Waits until the server has answered every request and had none for a moment. */
+    private static void quiet() {
+        long end = System.currentTimeMillis() + 5000;
+        long seen = -2;
+        while (System.currentTimeMillis() < end) {
+            long now = SERVER.answered();
+            if (now >= 0 && now == seen) {
+                return;
+            }
+            seen = now;
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Lets the screens' requests in flight be answered and their replies land, and closes the
+     * dialog the home tab opens first (the notification-permission prompt), as a user would: it
+     * holds back the app's later queued dialogs. Used before a test leaves the main screen.
+     */
+    protected static void settle() {
+        quiet();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                shown.dismiss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

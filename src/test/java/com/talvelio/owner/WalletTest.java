@@ -71,6 +71,7 @@ public class WalletTest extends ServerTest {
             tap(main.get(), R.id.ll_my_wallet);
             intent = started(main.get(), MyWalletActivity.class);
         } finally {
+            settle();
             // Its tabs listen on the app's event bus, which outlives the test.
             main.pause().stop().destroy();
         }

@@ -547,9 +547,11 @@ public class GoodsTest extends ServerTest {
         tap(main.get(), R.id.tv_send_goods);
         Intent open = started(main.get(), CreateGoodsActivity.class);
         // The main screen goes to the back; its home tab's loads are not the form's.
+        settle();
         main.pause().stop().destroy();
         CreateGoodsActivity form = open(CreateGoodsActivity.class, open);
         loaded("types and units");
+        settle();
         return form;
     }
 

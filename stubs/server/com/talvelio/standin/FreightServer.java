@@ -167,6 +167,21 @@ public class FreightServer {
         return copies;
     }
 
+    /** A copy of a row as the server now holds it (for tests), or null. */
+    public JsonObject row(String table, long id) {
+        synchronized (state) {
+            JsonObject row = state.table(table).get(id);
+            return row == null ? null : row.deepCopy();
+        }
+    }
+
+    /** The stored path of an uploaded file (for tests), or null. */
+    public String file(String name) {
+        synchronized (state) {
+            return state.findFile(name);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
     }

@@ -69,32 +69,6 @@ public class PayApi extends Api {
         on("POST", "/api/v2/orders/finish/prepay/([^/]+)", r -> payDriver(r, r.p("orderNo")));
     }
 
-    /** A copy of a row as the stand-in now holds it (for the tests), or null. */
-    public static JsonObject row(FreightServer server, String table, long id) {
-        synchronized (server.state) {
-            JsonObject o = server.state.table(table).get(id);
-            return o == null ? null : o.deepCopy();
-        }
-    }
-
-    /** Copies of a table's rows as the stand-in now holds them (for the tests). */
-    public static List<JsonObject> rows(FreightServer server, String table) {
-        synchronized (server.state) {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : server.state.table(table).rows.values()) {
-                out.add(o.deepCopy());
-            }
-            return out;
-        }
-    }
-
-    /** The stored path of an uploaded file (for the tests), or null. */
-    public static String file(FreightServer server, String name) {
-        synchronized (server.state) {
-            return server.state.findFile(name);
-        }
-    }
-
     // ------------------------------------------------------------------ one order
 
     private Object payCheck(FreightServer.Req r) {

@@ -24,7 +24,6 @@ import com.talvelio.owner.ui.anomalyorder.AnomalyOrderActivity;
 import com.talvelio.owner.ui.sendgoods.DealAnomalyActivity;
 import com.talvelio.owner.ui.sendgoods.FeeToTargetPassActivity;
 import com.talvelio.owner.utils.UserAccount;
-import com.talvelio.standin.PayApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +65,7 @@ public class PayAnomalyTest extends ServerTest {
         Dialog result = awaitDialog(R.id.zhidaole);
         assertTrue(text(result.findViewById(R.id.content), R.id.content).contains("13700017711 配单成功"));
         click(result, R.id.zhidaole);
-        assertEquals(1, PayApi.rows(SERVER, "orders").stream().filter(o -> o.has("goodsId") && o.has("driverId") && o.get("goodsId").getAsLong() == 17701
+        assertEquals(1, SERVER.rows("orders").stream().filter(o -> o.has("goodsId") && o.has("driverId") && o.get("goodsId").getAsLong() == 17701
                 && o.get("state").getAsInt() == 2 && o.get("driverId").getAsLong() == 17711).count());
 
         row(rows, 0).findViewById(R.id.cl_abnormal).performClick();

@@ -29,7 +29,6 @@ import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewPayRecordActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayByCarListActivity;
 import com.talvelio.owner.utils.UserAccount;
-import com.talvelio.standin.PayApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class PaySettlementTest extends ServerTest {
         click(confirm, R.id.btn_sure);
         await("submitted", () -> sheets.getAdapter().getItemCount() == 1);
 
-        JsonObject request = PayApi.rows(SERVER, "settlements").stream()
+        JsonObject request = SERVER.rows("settlements").stream()
                 .filter(h -> h.get("companyId").getAsLong() == 17007).findFirst().get();
         assertEquals(0, request.get("status").getAsInt());
         assertEquals(2, request.get("totalCount").getAsInt());

@@ -43,7 +43,6 @@ import com.talvelio.owner.ui.paywallet.PasswordSetting;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
-import com.talvelio.standin.PayApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +99,7 @@ public class PayTest extends ServerTest {
         JsonObject order = row("orders", 17001);
         assertEquals(10, order.get("state").getAsInt());
         assertEquals("3000", order.get("realPay").getAsString());
-        assertTrue(PayApi.rows(SERVER, "trades").stream().anyMatch(t -> t.get("companyId").getAsLong() == 17001
+        assertTrue(SERVER.rows("trades").stream().anyMatch(t -> t.get("companyId").getAsLong() == 17001
                 && t.get("description").getAsString().endsWith("LYB17001") && t.get("money").getAsString().equals("3000")));
     }
 
@@ -167,7 +166,7 @@ public class PayTest extends ServerTest {
         JsonObject failed = row("orders", 17043);
         assertEquals(6, failed.get("state").getAsInt());
         assertEquals("司机未绑定银行卡", failed.get("failure").getAsString());
-        JsonObject batch = PayApi.rows(SERVER, "payBatches").stream()
+        JsonObject batch = SERVER.rows("payBatches").stream()
                 .filter(b -> b.get("companyId").getAsLong() == 17004).findFirst().get();
         assertEquals(3, batch.get("totalItem").getAsInt());
         assertEquals(2, batch.get("succNum").getAsInt());
@@ -214,7 +213,7 @@ public class PayTest extends ServerTest {
 
         String pic = row("orders", 17062).get("unloadingPic").getAsString();
         assertEquals(pic, row("orders", 17063).get("unloadingPic").getAsString());
-        assertNotNull(PayApi.file(SERVER, pic));
+        assertNotNull(SERVER.file(pic));
         assertNotNull(awaitDialog(R.id.et_password));
     }
 
@@ -248,7 +247,7 @@ public class PayTest extends ServerTest {
         tapRow(cards, 0, R.id.tv_delete);
         await("removed", () -> "删除成功".equals(toast()) && cards.getAdapter().getItemCount() == 1);
         assertNull(row("driverBanks", 17003));
-        assertEquals(1, PayApi.rows(SERVER, "driverBanks").stream()
+        assertEquals(1, SERVER.rows("driverBanks").stream()
                 .filter(b -> b.get("userId").getAsLong() == 17104).count());
     }
 
@@ -434,7 +433,7 @@ public class PayTest extends ServerTest {
     }
 
     static JsonObject row(String table, long id) {
-        return PayApi.row(SERVER, table, id);
+        return SERVER.row(table, id);
     }
 
     static <T extends Activity> T open(Class<T> screen, String key, Serializable extra) {

@@ -24,7 +24,6 @@ import com.talvelio.owner.ui.usercenter.FeedbackActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
-import com.talvelio.standin.StatsApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class StatsFeedbackTest extends ServerTest {
         assertEquals("13921000099", kept.get("remark").getAsString());
         assertEquals("13921000001", kept.get("phone").getAsString());
         assertEquals("fb_one.png,fb_two.png,", kept.get("errImgs").getAsString());
-        assertNotNull(StatsApi.file(SERVER, "fb_two.png"));
+        assertNotNull(SERVER.file("fb_two.png"));
     }
 
     @Test
@@ -138,7 +137,7 @@ public class StatsFeedbackTest extends ServerTest {
 
     /** The feedback the stand-in keeps from that company, or null. */
     private static JsonObject feedbackOf(long company) {
-        List<JsonObject> rows = StatsApi.rows(SERVER, "feedbacks");
+        List<JsonObject> rows = SERVER.rows("feedbacks");
         for (JsonObject row : rows) {
             if (row.get("companyId").getAsLong() == company) {
                 return row;

@@ -21,7 +21,6 @@ import com.talvelio.owner.ui.oilcard.MyOilCardctivity;
 import com.talvelio.owner.ui.oilcard.NewOilCardActivity;
 import com.talvelio.owner.ui.oilcard.SendOilCardActivity;
 import com.talvelio.owner.utils.UserAccount;
-import com.talvelio.standin.StatsApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class StatsOilCardTest extends ServerTest {
         await("given", () -> "赠送成功".equals(toast()));
         assertTrue(send.isFinishing());
 
-        assertEquals("1300.00", StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString());
+        assertEquals("1300.00", SERVER.row("oilCards", 21401).get("money").getAsString());
         JsonObject gift = gift("跑完这趟加满");
         assertEquals("200", gift.get("giveMoney").getAsString());
         assertEquals("13921000006", gift.get("userPhone").getAsString());
@@ -69,7 +68,7 @@ public class StatsOilCardTest extends ServerTest {
     @Test
     public void electronicCardIsRechargedFromTheWalletAtTheDiscountRate() {
         Screens.logIn("13921000004", "test1234");
-        String before = StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString();
+        String before = SERVER.row("oilCards", 21401).get("money").getAsString();
         MyOilCardctivity mine = cards();
         tap(mine, R.id.btn_oil_card_recharge);
         NewOilCardActivity recharge = Robolectric.buildActivity(NewOilCardActivity.class,
@@ -86,9 +85,9 @@ public class StatsOilCardTest extends ServerTest {
         await("paid", () -> "支付成功！！！".equals(toast()));
 
         assertEquals(new BigDecimal(before).add(new BigDecimal(500)).compareTo(
-                new BigDecimal(StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString())), 0);
-        assertEquals(4505.0, StatsApi.row(SERVER, "wallets", 21004).get("balance").getAsDouble(), 0.001);
-        List<JsonObject> trades = StatsApi.rows(SERVER, "trades");
+                new BigDecimal(SERVER.row("oilCards", 21401).get("money").getAsString())), 0);
+        assertEquals(4505.0, SERVER.row("wallets", 21004).get("balance").getAsDouble(), 0.001);
+        List<JsonObject> trades = SERVER.rows("trades");
         assertEquals("495.0", trades.get(trades.size() - 1).get("money").getAsString());
     }
 
@@ -104,13 +103,13 @@ public class StatsOilCardTest extends ServerTest {
         tap(send, R.id.btn_send);
         assertEquals("赠送金额超出油卡金额!!!", toast());
 
-        String before = StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString();
+        String before = SERVER.row("oilCards", 21401).get("money").getAsString();
         type(send, R.id.et_money, "10");
         tap(send, R.id.btn_send);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("000000");
         await("refusal", () -> "支付密码错误".equals(toast()));
         assertFalse(send.isFinishing());
-        assertEquals(before, StatsApi.row(SERVER, "oilCards", 21401).get("money").getAsString());
+        assertEquals(before, SERVER.row("oilCards", 21401).get("money").getAsString());
     }
 
     @Test
@@ -128,8 +127,8 @@ public class StatsOilCardTest extends ServerTest {
         row.findViewById(R.id.btn_giving).performClick();
         await("received", () -> "领取成功!!!".equals(toast()));
 
-        assertEquals(2, StatsApi.row(SERVER, "oilGifts", 21501).get("state").getAsInt());
-        assertEquals("400.00", StatsApi.row(SERVER, "oilCards", 21403).get("money").getAsString());
+        assertEquals(2, SERVER.row("oilGifts", 21501).get("state").getAsInt());
+        assertEquals("400.00", SERVER.row("oilCards", 21403).get("money").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -154,7 +153,7 @@ public class StatsOilCardTest extends ServerTest {
 
     /** The oil money the stand-in now holds as given with that message. */
     private static JsonObject gift(String message) {
-        for (JsonObject g : StatsApi.rows(SERVER, "oilGifts")) {
+        for (JsonObject g : SERVER.rows("oilGifts")) {
             if (message.equals(g.get("userMsg").getAsString())) {
                 return g;
             }

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.tvprice.FreightCorrectActivity;
 import com.talvelio.owner.ui.tvprice.TvPriceActivity;
 import com.talvelio.owner.utils.UserAccount;
-import com.talvelio.standin.StatsApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class StatsPriceTest extends ServerTest {
         tap(correct, R.id.save);
         await("kept", () -> "运费纠正意见提交成功".equals(toast()));
         assertTrue(correct.isFinishing());
-        List<JsonObject> kept = StatsApi.rows(SERVER, "freightCorrections");
+        List<JsonObject> kept = SERVER.rows("freightCorrections");
         JsonObject last = kept.get(kept.size() - 1);
         assertEquals("路北区", last.get("targetCountry").getAsString());
         assertEquals(95, last.get("price").getAsInt());

@@ -77,6 +77,8 @@ public class WalletTest extends ServerTest {
         }
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
         await("balance", () -> "8650.00".equals(text(wallet, R.id.my_money)));
+        // The pending amount loads separately; its loading dialog closes with it.
+        settle();
 
         tap(wallet, R.id.tv_sure_money);
         Dialog choose = ShadowDialog.getLatestDialog();

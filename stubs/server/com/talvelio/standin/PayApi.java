@@ -67,6 +67,8 @@ public class PayApi extends Api {
         on("POST", "/api/v2/orders/verified/delete/([^/]+)", this::deleteAnomaly);
         on("POST", "/web/v1/finance/pay/driver/([^/]+)", r -> payDriver(r, r.g(1)));
         on("POST", "/api/v2/orders/finish/prepay/([^/]+)", r -> payDriver(r, r.p("orderNo")));
+        on("POST", "/api/v2/orders/detail", this::receiverDetail);
+        on("GET", "/api/v2/orders/update", this::fixFigures);
     }
 
     // ------------------------------------------------------------------ one order
@@ -198,7 +200,9 @@ public class PayApi extends Api {
 
     /**
      * Freight paid by the FeeToTarget screens (a re-payment of an abnormal order, state 111, or an
-     * order to pay): to the driver's card given as bankId, or to his wallet when none is.
+     * order to pay): from the company's own bank card given as bankId (table bankCards: the wallet
+     * is not touched), else from the wallet to the driver's card given as bankId, or to his wallet
+     * when none is.
      */
     private Object payDriver(FreightServer.Req r, String orderNo) {
         State.Company c = company(r);
@@ -207,6 +211,13 @@ public class PayApi extends Api {
             order = payable(c, orderNo);
         }
         String bankId = r.p("bankId");
+        JsonObject own = bankId == null || bankId.isEmpty() ? null : FreightServer.byId(state.table("bankCards").rows, bankId);
+        if (own != null && companyOf(own) == c.id) {
+            password(c, r.p("payPassword"));
+            complete(order, money(r.p("pay")));
+            order.addProperty("payBankCard", str(own, "bankCard"));
+            return ok(null);
+        }
         if (bankId != null && !bankId.isEmpty()) {
             JsonObject card = FreightServer.byId(state.table("driverBanks").rows, bankId);
             if (card == null || card.get("userId").getAsLong() != order.get("userId").getAsLong()) {
@@ -218,6 +229,66 @@ public class PayApi extends Api {
         enough(c, money);
         settle(c, order, money, "支付运费");
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ the receiver pays on behalf (FixErrowActivity)
+
+    /** An order as Orders reads it: the order under orderDetailInfos, its driver and his cards. The app sends no token. */
+    private Object receiverDetail(FreightServer.Req r) {
+        JsonObject o = state.table("orders").where(x -> String.valueOf(r.p("orderNo")).equals(str(x, "orderNo")))
+                .stream().findFirst().orElseThrow(() -> fail("订单不存在"));
+        JsonObject object = new JsonObject();
+        object.add("orderDetailInfos", o);
+        object.add("ordersDetailInfo", o);
+        object.addProperty("driverName", str(o, "driverName"));
+        object.addProperty("driverPhone", str(o, "driverPhone"));
+        object.addProperty("vehicleNumber", str(o, "vehicle"));
+        object.addProperty("actuaPrice", str(o, "actuaPrice"));
+        JsonArray cards = new JsonArray();
+        state.table("driverBanks").where(b -> b.get("userId").getAsLong() == o.get("userId").getAsLong()).forEach(cards::add);
+        object.add("bankCards", cards);
+        JsonObject reply = FreightServer.reply(0, "查询成功");
+        reply.add("object", object);
+        return reply;
+    }
+
+    /** Corrects the figures (tons) and weighing photos (already in the OSS store) of an order not yet paid. */
+    private Object fixFigures(FreightServer.Req r) {
+        JsonObject o = FreightServer.byId(state.table("orders").rows, r.p("orderId"));
+        if (o == null) {
+            throw fail("订单不存在");
+        }
+        int s = o.get("state").getAsInt();
+        if (s != 2 && s != 9 && s != PAY && s != PAY_CHECK) {
+            throw fail("订单已结算，不能修改");
+        }
+        BigDecimal load = tons(r.p("loadingNumber"));
+        BigDecimal unload = tons(r.p("unloadingNumber"));
+        for (String pic : new String[] {"loadingPic", "unloadingPic"}) {
+            if (r.p(pic) != null && state.findFile(r.p(pic)) == null) {
+                throw fail("磅单照片未上传");
+            }
+        }
+        o.addProperty("loadingNumber", load.toPlainString());
+        o.addProperty("unloadingNumber", unload.toPlainString());
+        for (String pic : new String[] {"loadingPic", "unloadingPic"}) {
+            if (r.p(pic) != null) {
+                o.addProperty(pic, r.p(pic));
+            }
+        }
+        return ok(null);
+    }
+
+    private static BigDecimal tons(String tons) {
+        try {
+            BigDecimal t = new BigDecimal(tons);
+            if (t.signum() > 0) {
+                return t;
+            }
+        } catch (RuntimeException e) {
+            // refused below
+        }
+        throw fail("请输入正确的吨位");
     }
 
     // ------------------------------------------------------------------ driver bank cards
@@ -800,6 +871,12 @@ public class PayApi extends Api {
     private void settle(State.Company c, JsonObject order, BigDecimal money, String what) {
         JsonObject wallet = wallet(c);
         wallet.addProperty("balance", balance(wallet).subtract(money));
+        complete(order, money);
+        trade(c, order, money, what);
+    }
+
+    /** Marks the order paid with that money. */
+    private static void complete(JsonObject order, BigDecimal money) {
         String now = State.now();
         order.addProperty("state", COMPLETE);
         order.addProperty("stateStr", "已完成");
@@ -808,7 +885,6 @@ public class PayApi extends Api {
         order.addProperty("pay", money.toPlainString());
         order.addProperty("payTime", now);
         order.remove("failure");
-        trade(c, order, money, what);
     }
 
     /** Adds the wallet's trades row of a payment out. */

@@ -10,25 +10,36 @@ import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvelio.owner.beans.OrderVo;
 import com.talvelio.owner.ui.anomalyorder.AnomalyOrderActivity;
+import com.talvelio.owner.ui.anomalyorder.FixErrowActivity;
 import com.talvelio.owner.ui.sendgoods.DealAnomalyActivity;
+import com.talvelio.owner.ui.sendgoods.FeeToTargetActivity;
 import com.talvelio.owner.ui.sendgoods.FeeToTargetPassActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 /**
  * Abnormal orders of a long-term goods (AnomalyOrderActivity, started by intent): re-dispatch to
@@ -40,15 +51,6 @@ public class PayAnomalyTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        PayTest.noQueuedDialogs();
-        OrdersTest.freshEventBus();
-    }
-
-    /** The dialog queue is left empty for the next test class, whose @Before may not empty it. */
-    @After
-    public void noDialogsLeft() throws ReflectiveOperationException {
-        PayTest.noQueuedDialogs();
     }
 
     @Test
@@ -117,6 +119,48 @@ public class PayAnomalyTest extends ServerTest {
         await("paid", () -> row("orders", 17713).get("state").getAsInt() == 10);
         assertEquals(27000, row("wallets", 17701).get("balance").getAsInt());
         assertEquals("3000", row("orders", 17713).get("realPay").getAsString());
+    }
+
+    @Test
+    public void receiverFixesFiguresAndPhotoThenPaysFromTheCompanysCard() throws IOException {
+        Screens.logIn("13917000011", "test1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixErrowActivity.class)
+                .putExtra("orderNo", "LYB17121").putExtra("isSendOrder", true);
+        FixErrowActivity fix = Robolectric.buildActivity(FixErrowActivity.class, intent).setup().get();
+        await("order", () -> "29.8吨".equals(text(fix, R.id.unLoadNumber)));
+        assertEquals("0.2吨", text(fix, R.id.loss));
+
+        tap(fix, R.id.tv_edit_msg);
+        tap(fix, R.id.submit);
+        assertEquals("请修改吨位或磅单照片", Screens.toast());
+        type(fix, R.id.unLoadNumber, "29.5");
+        View photo = ((GridView) fix.findViewById(R.id.gridView02)).getChildAt(2).findViewById(R.id.imageView);
+        assertTrue(photo.isShown() && photo.getWidth() > 0);
+        photo.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.layout_image_selector_photos);
+        ShadowActivity.IntentForResult pick = shadowOf(fix).getNextStartedActivityForResult();
+        shadowOf(fix).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PayTest.picture(fix, "unload.png"))));
+        tap(fix, R.id.submit);
+        await("saved", () -> "修改成功".equals(Screens.toast()));
+        assertEquals("29.5", row("orders", 17121).get("unloadingNumber").getAsString());
+        assertNotNull(SERVER.file(row("orders", 17121).get("unloadingPic").getAsString()));
+        await("reloaded", () -> "29.5吨".equals(text(fix, R.id.unLoadNumber)));
+
+        type(fix, R.id.money, "3000");
+        tap(fix, R.id.submit);
+        FeeToTargetActivity pay = Robolectric.buildActivity(FeeToTargetActivity.class,
+                started(fix, FeeToTargetActivity.class)).setup().get();
+        assertEquals("卸货吨位：29.5吨", text(pay, R.id.tv_down_tons));
+        RecyclerView cards = pay.findViewById(R.id.rc_own_banks);
+        await("company's cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        tapRow(cards, 0, R.id.cb_bank);
+        tap(pay, R.id.tv_pay_target);
+        click(awaitDialog(R.id.btn_confirm), R.id.btn_confirm);
+        click(awaitDialog(R.id.tv_no_problem), R.id.tv_no_problem);
+        password("123456");
+        await("paid", () -> row("orders", 17121).get("state").getAsInt() == 10);
+        assertEquals("6222021700000011111", row("orders", 17121).get("payBankCard").getAsString());
+        assertEquals(20000, row("wallets", 17011).get("balance").getAsInt());
     }
 
     private static void password(String digits) {

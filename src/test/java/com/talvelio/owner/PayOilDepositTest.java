@@ -56,9 +56,6 @@ public class PayOilDepositTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        PayTest.noQueuedDialogs();
-        OrdersTest.freshEventBus();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.talvelio.owner.PayTest.row;
 import static com.talvelio.owner.PayTest.tapRow;
 import static com.talvelio.owner.PayTest.text;
 import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.fragment.PayApplyListFragment;
 import com.talvelio.owner.ui.paymoneydriver.ApplyToDriverActivity;
@@ -28,11 +33,14 @@ import com.talvelio.owner.ui.paymoneydriver.ManagerGoodsPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewPayRecordActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayByCarListActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * Settlement sheets of the orders to pay, by vehicle (quick pay) or by broker, submitted as
@@ -43,8 +51,6 @@ public class PaySettlementTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        PayTest.noQueuedDialogs();
     }
 
     @Test
@@ -76,6 +82,29 @@ public class PaySettlementTest extends ServerTest {
         assertEquals(2, request.get("totalCount").getAsInt());
         assertEquals("2200", request.get("allMoney").getAsString());
         assertEquals(request.get("id"), row("orders", 17072).get("settlementId"));
+    }
+
+    @Test
+    public void sheetsAreFilteredByTheDayPickedForTheirOrders() throws ReflectiveOperationException {
+        Screens.logIn("13917000009", "test1234");
+        PayByCarListActivity.STATE = 1;
+        PayByCarListActivity screen = Robolectric.buildActivity(PayByCarListActivity.class).setup().get();
+        RecyclerView sheets = screen.findViewById(R.id.rl_list);
+        await("sheets", () -> sheets.getAdapter().getItemCount() == 2);
+
+        tap(screen, R.id.tv_choose);
+        click(awaitDialog(R.id.tv_create_start), R.id.tv_create_start);
+        Field picker = PayByCarListActivity.class.getDeclaredField("pickerView");
+        picker.setAccessible(true);
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.MARCH, 3);
+        ((TimePickerView) picker.get(screen)).setDate(day);
+        click(awaitDialog(R.id.btn_sure), R.id.btn_sure);
+        Dialog filter = awaitDialog(R.id.tv_create_start);
+        assertEquals("2024-03-03", ((TextView) filter.findViewById(R.id.tv_create_start)).getText().toString());
+        click(filter, R.id.tv_sure);
+        await("filtered", () -> sheets.getAdapter().getItemCount() == 1);
+        assertEquals("苏A17102", text(row(sheets, 0), R.id.tv_veh_num));
     }
 
     @Test
@@ -125,6 +154,16 @@ public class PaySettlementTest extends ServerTest {
         assertEquals("畅途通车队长结算凭证", text(voucher, R.id.tv_header));
         assertEquals("车队长-----赵老板", text(voucher, R.id.tv_veh_num));
         assertEquals("1单", text(voucher, R.id.tv_cy_num));
+
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue(camera.mkdirs());
+        tap(voucher, R.id.tv_save);
+        await("saved", () -> "保存成功,请查看相册".equals(Screens.toast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertTrue(shadowOf(voucher.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(saved[0]).equals(i.getData())));
     }
 
     @Test

@@ -15,12 +15,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
-
+import com.bin.david.form.core.SmartTable;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
@@ -37,17 +38,18 @@ import com.talvelio.owner.ui.paymoneydriver.PayMoreFailActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayTimePassActivity;
 import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
+import com.talvelio.owner.ui.paymoneydriver.ShowLeaderActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
 import com.talvelio.owner.utils.Constant;
-import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +60,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -73,8 +76,6 @@ public class PayTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        noQueuedDialogs();
         Constant.Pay_Time = 0;
         OrderListFragment.toPayLybOrder.clear();
         ToPayFragment.toPayLybOrder.clear();
@@ -171,6 +172,30 @@ public class PayTest extends ServerTest {
         assertEquals(3, batch.get("totalItem").getAsInt());
         assertEquals(2, batch.get("succNum").getAsInt());
         assertEquals("3500", batch.get("succTotal").getAsString());
+    }
+
+    @Test
+    public void fleetLeadersTableIsConfirmedBeforeTheBatchPassword() throws ReflectiveOperationException {
+        Screens.logIn("13917000010", "test1234");
+        OrderListFragment.toPayLybOrder.add(toPay(17111));
+        OrderListFragment.toPayLybOrder.add(toPay(17112));
+        ActivityController<MoreOrderPayActivity> batch = Robolectric.buildActivity(MoreOrderPayActivity.class).setup();
+
+        tap(batch.get(), R.id.btn_to_pay);
+        TextView tip = awaitDialog(R.id.btn_sure).findViewById(R.id.tv_content);
+        Spanned text = (Spanned) tip.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip);
+        batch.pause().stop();
+        ShowLeaderActivity leaders = Robolectric.buildActivity(ShowLeaderActivity.class,
+                started(batch.get(), ShowLeaderActivity.class)).setup().get();
+        Field cells = SmartTable.class.getDeclaredField("cells");
+        cells.setAccessible(true);
+        assertEquals("[[赵老板, 苏A17102], [钱老板, 苏A17105]]", Arrays.deepToString((String[][]) cells.get(leaders.findViewById(R.id.table))));
+
+        tap(leaders, R.id.tv_submit);
+        assertTrue(leaders.isFinishing());
+        batch.restart().resume();
+        assertNotNull(awaitDialog(R.id.et_password));
     }
 
     @Test
@@ -361,16 +386,6 @@ public class PayTest extends ServerTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * The app's dialog queue is a static singleton: a dialog of an earlier test's screen (which a
-     * test never closes) would hold back the queued dialogs of this one, so the queue starts empty.
-     */
-    static void noQueuedDialogs() throws ReflectiveOperationException {
-        Field instance = SYDialogsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Confirms the prepayment terms and types the pay password into the oil-card dialog. */
     static void prepay(ProPayActivity screen, String password) {

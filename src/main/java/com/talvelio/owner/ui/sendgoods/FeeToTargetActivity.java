@@ -14,8 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.talvelio.owner.R;
 import com.talvelio.owner.beans.BankCard;
+import com.talvelio.owner.beans.Orders;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
 import com.talvelio.owner.mvp.model.MyBankCard;
@@ -23,6 +25,7 @@ import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.FeeToTargetView;
 import com.talvelio.owner.mvp.presenter.FeeToTargetPresenter;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
+import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.adapter.BaseAdapter;
@@ -100,9 +103,11 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
 
     private void initData() {
 
-        // The order arrives serialized under the "TOPAY" extra; every later step reads fees and
-        // numbers from it.
-        orders = (LybOrder) getIntent().getSerializableExtra("TOPAY");
+        // The order arrives as FixErrowActivity's Orders under the "TOPAY" extra, read here as the
+        // LybOrder every later step takes its fees and numbers from.
+        Orders fixed = (Orders) getIntent().getSerializableExtra("TOPAY");
+        orders = fixed == null ? null : GsonBeanFactory.getBean(JSON.toJSONString(fixed.getOrderDetailInfos()), LybOrder.class);
+        if (orders != null) orders.setActuaPrice(fixed.getActuaPrice());
 
         // With no order, no text, listener or list below is set up.
         if(MyTextUtil.isNullOrEmpty(orders)){
@@ -147,6 +152,7 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
         llOwnBank.setVisibility(View.GONE);
         llDriveBank.setVisibility(View.GONE);
         tvShow4.setVisibility(View.GONE);
+        getOwnBanks();
     }
 
     private void getOwnBanks() {

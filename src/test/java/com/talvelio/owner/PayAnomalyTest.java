@@ -124,10 +124,7 @@ public class PayAnomalyTest extends ServerTest {
     @Test
     public void receiverFixesFiguresAndPhotoThenPaysFromTheCompanysCard() throws IOException {
         Screens.logIn("13917000011", "test1234");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixErrowActivity.class)
-                .putExtra("orderNo", "LYB17121").putExtra("isSendOrder", true);
-        FixErrowActivity fix = Robolectric.buildActivity(FixErrowActivity.class, intent).setup().get();
-        await("order", () -> "29.8吨".equals(text(fix, R.id.unLoadNumber)));
+        FixErrowActivity fix = openFix("LYB17121");
         assertEquals("0.2吨", text(fix, R.id.loss));
 
         tap(fix, R.id.tv_edit_msg);
@@ -161,6 +158,41 @@ public class PayAnomalyTest extends ServerTest {
         await("paid", () -> row("orders", 17121).get("state").getAsInt() == 10);
         assertEquals("6222021700000011111", row("orders", 17121).get("payBankCard").getAsString());
         assertEquals(20000, row("wallets", 17011).get("balance").getAsInt());
+    }
+
+    @Test
+    public void fixFormChecksTheFreightAndPayTypeAndTheServerRefusesNoTonnage() {
+        Screens.logIn("13917000011", "test1234");
+        FixErrowActivity fix = openFix("LYB17122");
+        tap(fix, R.id.tv_edit_msg);
+        type(fix, R.id.unLoadNumber, "0");
+        tap(fix, R.id.submit);
+        await("refused", () -> "请输入正确的吨位".equals(Screens.toast()));
+        assertEquals("29.8", row("orders", 17122).get("unloadingNumber").getAsString());
+
+        tap(fix, R.id.tv_edit_msg);
+        tap(fix, R.id.submit);
+        assertEquals("请输入应结运费金额", Screens.toast());
+        type(fix, R.id.money, "3000");
+        tap(fix, R.id.submit);
+        FeeToTargetActivity pay = Robolectric.buildActivity(FeeToTargetActivity.class,
+                started(fix, FeeToTargetActivity.class)).setup().get();
+        RecyclerView cards = pay.findViewById(R.id.rc_own_banks);
+        await("company's cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        tapRow(cards, 0, R.id.cb_bank);
+        tapRow(cards, 0, R.id.cb_bank);
+        tap(pay, R.id.tv_pay_target);
+        click(awaitDialog(R.id.btn_confirm), R.id.btn_confirm);
+        assertEquals("请选择付款类型！！！", Screens.toast());
+    }
+
+    /** The receiver-pays screen as started for the order, once the order has loaded. */
+    private static FixErrowActivity openFix(String orderNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FixErrowActivity.class)
+                .putExtra("orderNo", orderNo).putExtra("isSendOrder", true);
+        FixErrowActivity fix = Robolectric.buildActivity(FixErrowActivity.class, intent).setup().get();
+        await("order", () -> "29.8吨".equals(text(fix, R.id.unLoadNumber)));
+        return fix;
     }
 
     private static void password(String digits) {

@@ -385,6 +385,29 @@ public class PayTest extends ServerTest {
         assertEquals(19700, row("wallets", 17006).get("balance").getAsInt());
     }
 
+    @Test
+    public void freightIsPrepaidWithThePayPassword() {
+        Screens.logIn("13917000012", "test1234");
+        ProPayActivity screen = open(ProPayActivity.class, ProPayActivity.TAG, toPay(17123));
+        assertEquals("已预付运费合计：¥0.0", text(screen, R.id.tv_sum_run));
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请输入预支付费用", toast());
+        type(screen, R.id.et_input_fee, "0");
+        tap(screen, R.id.btn_to_pay);
+        assertEquals("请输入正确的预支付费用", toast());
+
+        type(screen, R.id.et_input_fee, "800");
+        tap(screen, R.id.btn_to_pay);
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("654321");
+        await("refused", () -> "支付密码错误".equals(toast()));
+        tap(screen, R.id.btn_to_pay);
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("123456");
+        await("paid", screen::isFinishing);
+        assertEquals("支付成功", toast());
+        assertEquals(800, row("orders", 17123).get("preFreight").getAsInt());
+        assertEquals(19200, row("wallets", 17012).get("balance").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Confirms the prepayment terms and types the pay password into the oil-card dialog. */

@@ -80,7 +80,7 @@ final class OrdersApi extends Api {
         return n;
     }
 
-    /** The filtered list, newest first: states or state, goods types, dates, addresses, key words, prepaid oil, deposit state. */
+    /** The filtered list, newest first or as claimTime asks: states or state, goods types, dates, addresses, key words, prepaid oil, deposit state. */
     private Object list(FreightServer.Req r) {
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
         List<String> types = split(r.p("goodsTypes"));
@@ -97,7 +97,11 @@ final class OrdersApi extends Api {
                 || "1".equals(r.p("isPre")) && (s(o, "preOil").isEmpty() || o.get("preOil").getAsDouble() <= 0)
                 || !within(s(o, "preOilTime"), day(r.p("preOilStartTime")), day(r.p("preOilEndTime")))
                 || r.p("securityDepositStat") != null && !s(o, "securityDepositStat").equals(r.p("securityDepositStat")));
-        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "created")).reversed());
+        // claimTime, the auto-order lists' sort: 1 claimed newest first (also without it), 2 oldest
+        // first; 3 unloaded newest first, 4 oldest first
+        String sort = empty(r.p("claimTime"));
+        Comparator<JsonObject> by = Comparator.comparing(o -> s(o, sort.matches("[34]") ? "signTime" : "created"));
+        rows.sort(sort.matches("[24]") ? by : by.reversed());
         JsonObject data = new JsonObject();
         data.add("records", page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)));
         data.addProperty("total", rows.size());

@@ -1,6 +1,7 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
+import static com.talvelio.owner.OrdersTest.row;
 import static com.talvelio.owner.OrdersTest.serverData;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
@@ -10,41 +11,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.auto.AutoCompleteFragment;
 import com.talvelio.owner.ui.auto.AutoOrderActivity;
 import com.talvelio.owner.ui.auto.AutoToPayFragment;
 import com.talvelio.owner.ui.auto.OrderDetailActivity;
+import com.talvelio.owner.ui.ownermsgdriver.EvaluationOrderActivity;
+import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * Auto-order (weighbridge) goods: the counts, the to-pay list and its unload tonnage.
+ * Auto-order (weighbridge) goods: the counts, the to-pay list with its unload tonnage and batch
+ * selection, the completed list sorted, searched and evaluated, and the auto-order detail.
  */
 public class OrdersAutoTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -61,7 +65,7 @@ public class OrdersAutoTest extends ServerTest {
             View page = OrdersTest.fragment(auto, AutoToPayFragment.class).getView();
             RecyclerView list = page.findViewById(R.id.rlv_pay_order);
             await("to-pay list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            View row = row(list);
+            View row = row(list, 0);
             assertEquals("卸货:28吨", text(row, R.id.tv_unload_dun));
             assertEquals("建议运费：¥1680.00    预付运费：0.0", text(row, R.id.tv_price));
 
@@ -72,8 +76,8 @@ public class OrdersAutoTest extends ServerTest {
             assertEquals("请输入正确卸货吨位", toast());
             ((EditText) dialog.findViewById(R.id.et_money)).setText("27.5");
             tapIn(dialog.findViewById(R.id.btn_ok_my));
-            await("edited", () -> "卸货:27.5吨".equals(text(row(list), R.id.tv_unload_dun)));
-            assertEquals("建议运费：¥1650.00    预付运费：0.0", text(row(list), R.id.tv_price));
+            await("edited", () -> "卸货:27.5吨".equals(text(row(list, 0), R.id.tv_unload_dun)));
+            assertEquals("建议运费：¥1650.00    预付运费：0.0", text(row(list, 0), R.id.tv_price));
             JsonObject order = serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order");
             assertEquals("27.5", order.get("unloadingNumber").getAsString());
             assertEquals("1650.00", order.get("suggestFee").getAsString());
@@ -95,10 +99,7 @@ public class OrdersAutoTest extends ServerTest {
         tap(detail, R.id.btn_change_order);
         assertEquals("请选择照片", toast());
         tap(detail, R.id.iv_load_pic);
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", OrdersLtlTest.picture(detail, "weighbridge.png").getPath()));
+        OrdersTest.pickPhoto(detail, "weighbridge.png");
         tap(detail, R.id.btn_change_order);
         await("replaced", () -> "修改成功".equals(toast()));
         String photo = serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order").get("loadingPic").getAsString();
@@ -116,6 +117,68 @@ public class OrdersAutoTest extends ServerTest {
         assertEquals(11, serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order").get("state").getAsInt());
     }
 
+    @Test
+    public void autoToPayBatchSelectionIsHandedOnToBatchPay() {
+        logInWithCompany("13916000005");
+        ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
+                new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
+        try {
+            AutoOrderActivity auto = controller.get();
+            await("counts", () -> "3".equals(text(auto, R.id.tv_to_pay_num)));
+            assertEquals("2", text(auto, R.id.tv_complete_num));
+            View page = OrdersTest.fragment(auto, AutoToPayFragment.class).getView();
+            RecyclerView list = page.findViewById(R.id.rlv_pay_order);
+            // newest claimed first: LD16052, LD16051, LD16053 (under review)
+            await("to-pay list", () -> "冀B16502,晋A16501,苏E16503".equals(column(list, R.id.tv_veh_num)));
+
+            // The order under review stays out; select-all takes the two to pay.
+            tapIn(row(list, 2).findViewById(R.id.cb_pay));
+            assertEquals("支付待审核订单不能批量结算", toast());
+            tapIn(page.findViewById(R.id.cb_20));
+            assertEquals("(已选2单，合计：3450.00元，差额：0元)", text(page, R.id.tv_price_msg));
+            // A driver hauling for this shipper the first time is confirmed before the batch pay.
+            tapIn(page.findViewById(R.id.tv_all_pay));
+            OrdersTest.confirm();
+            Screens.started(auto, MoreOrderPayActivity.class);
+            assertEquals("LD16052,LD16051", AutoToPayFragment.toPayLybOrder.stream()
+                    .map(LybOrder::getOrderNo).collect(Collectors.joining(",")));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void autoCompletedOrdersAreSortedSearchedAndEvaluated() {
+        logInWithCompany("13916000005");
+        ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
+                new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
+        try {
+            AutoOrderActivity auto = controller.get();
+            tap(auto, R.id.rl_complete);
+            View page = OrdersTest.fragment(auto, AutoCompleteFragment.class).getView();
+            RecyclerView list = page.findViewById(R.id.rl_order);
+            await("completed", () -> "LD16056,LD16054,LD16055".equals(column(list, R.id.tv_order_no)));
+
+            // Unloaded oldest first, from the sort menu.
+            tapIn(page.findViewById(R.id.ll_pai_xu));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tapIn(menu.getContentView().findViewById(R.id.tv_unload_fort));
+            await("by unloading", () -> "LD16054,LD16055,LD16056".equals(column(list, R.id.tv_order_no)));
+            // an order already rated is not rated again
+            assertEquals(View.GONE, row(list, 2).findViewById(R.id.tv_evaluation).getVisibility());
+
+            ((EditText) page.findViewById(R.id.et_search)).setText("刘师傅");
+            tapIn(page.findViewById(R.id.btn_search));
+            await("searched", () -> "LD16054".equals(column(list, R.id.tv_order_no)));
+            tapIn(row(list, 0).findViewById(R.id.tv_evaluation));
+            LybOrder rated = (LybOrder) Screens.started(auto, EvaluationOrderActivity.class)
+                    .getSerializableExtra("EvaluationOrderActivity");
+            assertEquals("LD16054", rated.getOrderNo());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** The goods listing as the special-orders row hands it on. */
     private static BangFangMsg goods(int id, int type) {
         BangFangMsg.GoodsBean goods = new BangFangMsg.GoodsBean();
@@ -127,11 +190,12 @@ public class OrdersAutoTest extends ServerTest {
         return msg;
     }
 
-    private static View row(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+    /** That field of each row the list shows (order numbers without their label), comma-separated. */
+    private static String column(RecyclerView list, int field) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(text(row(list, i), field).replace("订单号：", ""));
+        }
+        return String.join(",", out);
     }
 }

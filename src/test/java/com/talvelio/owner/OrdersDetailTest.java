@@ -13,9 +13,7 @@ import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,13 +21,11 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -43,8 +39,6 @@ public class OrdersDetailTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -89,10 +83,7 @@ public class OrdersDetailTest extends ServerTest {
         RecyclerView photos = detail.findViewById(R.id.rv_load);
         await("photo", () -> photos.findViewHolderForAdapterPosition(0) != null);
         tapIn(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", OrdersLtlTest.picture(detail, "bridge.png").getPath()));
+        OrdersTest.pickPhoto(detail, "bridge.png");
         tap(detail, R.id.btn_change_order);
         await("photo saved", () -> !"load_16021.PNG".equals(loadingPic("LD16021")));
         assertTrue(loadingPic("LD16021"), loadingPic("LD16021").matches("(Lyb|Hhd)_LD16021_\\d+changeload\\.PNG"));

@@ -3,6 +3,7 @@ package com.talvelio.owner;
 import static com.talvelio.owner.OrdersTest.confirm;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -19,7 +21,6 @@ import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
 import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.sendgoods.LoadDetailActivity;
 import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,15 +30,13 @@ import java.io.IOException;
 
 /**
  * Orders waiting to load and loading (LoadDetailActivity, UnloadDetailActivity): the figures, the
- * loaded tonnage edited, the prepay and oil-station links, cancelling.
+ * loaded tonnage and weighbridge photo edited, the prepay and oil-station links, cancelling.
  */
 public class OrdersLoadTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -87,6 +86,24 @@ public class OrdersLoadTest extends ServerTest {
         JsonObject saved = serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order");
         assertEquals("31", saved.get("loadingNumber").getAsString());
         assertEquals(9, saved.get("state").getAsInt());
+
+        // The weighbridge photo replaced through the app's picker and the OSS store.
+        tap(detail, R.id.tv_right);
+        RecyclerView photos = detail.findViewById(R.id.rv_load);
+        await("photo", () -> photos.findViewHolderForAdapterPosition(0) != null);
+        tapIn(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
+        OrdersTest.pickPhoto(detail, "bridge.png");
+        tap(detail, R.id.submit);
+        await("photo saved", () -> !"load_16027.PNG".equals(loadingPic()));
+        assertTrue(loadingPic(), loadingPic().matches(".*LD16027_\\d+change\\d\\.PNG"));
+    }
+
+    private static String loadingPic() {
+        try {
+            return serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order").get("loadingPic").getAsString();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The order as the list screens hand it on. */

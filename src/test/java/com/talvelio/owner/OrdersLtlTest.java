@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,38 +21,33 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
-import com.talvelio.owner.utils.UserAccount;
-import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
+import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 /**
- * An LTL order in transit (LingDanDetailActivity): the loading time within 30 days, the receipt
- * photo, then delivered.
+ * LTL, container and scan-sign orders (LingDanDetailActivity): an LTL order in transit takes its
+ * loading time within 30 days and its receipt photo, then is delivered, or is cancelled; a container
+ * order to pay takes its receipt before it is settled; a scan-sign order's settlement is withdrawn.
  */
 public class OrdersLtlTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -89,11 +83,7 @@ public class OrdersLtlTest extends ServerTest {
         // The receipt photo through the app's picker, then delivered.
         RecyclerView grid = detail.findViewById(R.id.rv_load);
         tapIn(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", picture(detail, "receipt.png").getPath()));
+        OrdersTest.pickPhoto(detail, "receipt.png");
         tap(detail, R.id.btn_complete);
         await("delivered", detail::isFinishing);
         assertEquals("成功", toast());
@@ -127,6 +117,59 @@ public class OrdersLtlTest extends ServerTest {
         assertEquals(5, serverData("/web/v1/orders/detail/LD16040").getAsJsonObject("order").get("state").getAsInt());
     }
 
+    @Test
+    public void containerTakesItsReceiptBeforeSettlingAndScanSignSettlementIsWithdrawn() throws IOException {
+        logInWithCompany("13916000001");
+        Intent container;
+        Intent scanSign;
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            OrderListFragment toPay = page(main.get(), 2);
+            tapIn(row(toPay, "LD16007").findViewById(R.id.ll_parent));
+            container = Screens.started(main.get(), LingDanDetailActivity.class);
+            // the scan-sign goods are listed once the filter sheet takes them in
+            tapIn(toPay.getView().findViewById(R.id.tv_choose));
+            ShadowDialog.getLatestDialog().findViewById(R.id.cb_bang_fang).performClick();
+            tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            await("scan-sign row", () -> OrdersTest.orderNos(toPay).contains("LD16011"));
+            tapIn(row(toPay, "LD16011").findViewById(R.id.ll_parent));
+            scanSign = Screens.started(main.get(), LingDanDetailActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+        LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, container).setup().get();
+        await("container", () -> "LD16007".equals(text(detail, R.id.tv_order_number)));
+        assertEquals("待付款", text(detail, R.id.tv_order_state));
+        assertEquals("3200.0", text(detail, R.id.et_pay_money));
+
+        // Settling asks for the receipt first; its confirmation opens the edit.
+        tap(detail, R.id.btn_submit);
+        tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("确认修改", text(detail, R.id.btn_submit));
+        tap(detail, R.id.btn_submit);
+        assertEquals("请选择回单照片", toast());
+        RecyclerView grid = detail.findViewById(R.id.rv_load);
+        tapIn(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
+        OrdersTest.pickPhoto(detail, "container.png");
+        tap(detail, R.id.btn_submit);
+        await("receipt saved", () -> "确认支付".equals(text(detail, R.id.btn_submit)));
+        settle(); // the detail loaded again
+        assertEquals("container.png", serverData("/web/v1/orders/detail/LD16007").getAsJsonObject("order").get("unloadingPic").getAsString());
+        tap(detail, R.id.btn_submit);
+        LybOrder handed = (LybOrder) Screens.started(detail, SingleOrderPayActivity.class).getSerializableExtra("SingleOrderPayActivity");
+        assertEquals("LD16007", handed.getOrderNo());
+        assertEquals("3200.0", handed.getActuaPrice());
+
+        LingDanDetailActivity scan = Robolectric.buildActivity(LingDanDetailActivity.class, scanSign).setup().get();
+        await("scan-sign", () -> "LD16011".equals(text(scan, R.id.tv_order_number)));
+        tap(scan, R.id.btn_pay_cancel);
+        OrdersTest.confirm();
+        await("withdrawn", () -> "取消成功".equals(toast()));
+        assertTrue(scan.isFinishing());
+        assertEquals(11, serverData("/web/v1/orders/detail/LD16011").getAsJsonObject("order").get("state").getAsInt());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Taps the date picker's "确定". */
@@ -141,7 +184,7 @@ public class OrdersLtlTest extends ServerTest {
         throw new AssertionError("no 确定");
     }
 
-    private static List<NumberPicker> wheels(View root) {
+    static List<NumberPicker> wheels(View root) {
         List<NumberPicker> out = new ArrayList<>();
         for (View v : all(root)) {
             if (v instanceof NumberPicker) {
@@ -160,18 +203,5 @@ public class OrdersLtlTest extends ServerTest {
             }
         }
         return out;
-    }
-
-    /** A real photo in the app's cache folder, as the album hands it back. */
-    static File picture(Activity screen, String name) throws IOException {
-        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 400; y++) {
-                image.setRGB(x, y, y < 200 ? 0x3366cc : 0xeeeeee);
-            }
-        }
-        File file = new File(screen.getCacheDir(), name);
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

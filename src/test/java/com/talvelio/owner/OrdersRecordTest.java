@@ -33,16 +33,15 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
- * Recording the loading for a driver (OverOrderActivity from a loading row's button): the quantity,
- * then the load and the track point where the phone is.
+ * Recording the loading or unloading for a driver (OverOrderActivity from a loading or in-transit
+ * row's button): the quantity within the unit's cap, then the load or unload and the track point
+ * where the phone is.
  */
 public class OrdersRecordTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -53,8 +52,6 @@ public class OrdersRecordTest extends ServerTest {
         try {
             // The location SDK cannot reach its servers here: its listener gets the fix it would.
             handFix(main.get(), 114.5, 38.6);
-            LocationManager gps = (LocationManager) main.get().getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             tap(main.get(), R.id.rb_order);
             tapIn(row(page(main.get(), 0), "LD16033").findViewById(R.id.tv_load_pic));
             opened = Screens.started(main.get(), OverOrderActivity.class);
@@ -81,7 +78,42 @@ public class OrdersRecordTest extends ServerTest {
         assertEquals("38.6", track.get(0).getAsJsonObject().get("dimensions").getAsString());
     }
 
-    /** Hands the main screen's location listener a fix at that place. */
+    @Test
+    public void unloadingRecordedWithinTheUnitsCap() throws Exception {
+        logInWithCompany("13916000003");
+        Intent opened;
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            handFix(main.get(), 118.2, 39.6);
+            tap(main.get(), R.id.rb_order);
+            tapIn(row(page(main.get(), 1), "LD16034").findViewById(R.id.tv_load_pic));
+            opened = Screens.started(main.get(), OverOrderActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+        OverOrderActivity record = Robolectric.buildActivity(OverOrderActivity.class, opened).setup().get();
+        await("order", () -> "卸货".equals(OrdersTest.text(record, R.id.tv_title)));
+
+        tap(record, R.id.submit);
+        assertEquals("请输入卸货数量", toast());
+        type(record, R.id.unLoadNumber, "250");
+        assertEquals("最大吨位可输入200", toast());
+        assertEquals("200", OrdersTest.text(record, R.id.unLoadNumber));
+        type(record, R.id.unLoadNumber, "30.9");
+        tap(record, R.id.submit);
+        await("recorded", () -> "该订单已结束，请在待结中支付运费...".equals(toast()));
+        assertTrue(record.isFinishing());
+
+        JsonObject order = serverData("/web/v1/orders/detail/LD16034").getAsJsonObject("order");
+        assertEquals(6, order.get("state").getAsInt());
+        assertEquals("30.9", order.get("unloadingNumber").getAsString());
+        assertEquals("2641.95", order.get("suggestFee").getAsString());
+        JsonArray track = serverTrack("LD16034");
+        assertEquals(6, track.size());
+        assertEquals("118.2", track.get(5).getAsJsonObject().get("longitude").getAsString());
+    }
+
+    /** Hands the main screen's location listener a fix at that place, with the GPS on. */
     static void handFix(MianNewActivity main, double longitude, double latitude) throws ReflectiveOperationException {
         Field field = MianNewActivity.class.getDeclaredField("listener");
         field.setAccessible(true);
@@ -92,6 +124,8 @@ public class OrdersRecordTest extends ServerTest {
         fix.setAddress("河北省石家庄市");
         ((AMapLocationListener) field.get(main)).onLocationChanged(fix);
         assertTrue(MianNewActivity.mlocation == fix);
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     private static JsonArray serverTrack(String orderNo) throws IOException {

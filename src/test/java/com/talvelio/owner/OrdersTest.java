@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,20 +34,27 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The orders tab: counts and lists by stage with the filter sheet, the row actions, and the
@@ -57,9 +65,7 @@ public class OrdersTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
         OrderListFragment.toPayLybOrder.clear();
-        freshEventBus();
     }
 
     @Test
@@ -102,6 +108,31 @@ public class OrdersTest extends ServerTest {
             sheet.findViewById(R.id.cb_cheng_yun).performClick();
             tapIn(sheet.findViewById(R.id.tv_sure));
             await("scan-sign goods", () -> "LD16011,LD16007".equals(orderNos(toPay)));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void filterSheetDatesPickedOnItsPickerNarrowTheList() {
+        logInWithCompany("13916000001");
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            // Orders made from 4 December on; the sheet shows the day picked and keeps it.
+            OrderListFragment toPay = page(main.get(), 2);
+            pickDay(filterSheet(toPay), R.id.tv_order_start, 2026, 12, 4);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals("2026-12-04", text(sheet.getWindow().getDecorView(), R.id.tv_order_start));
+            tapIn(sheet.findViewById(R.id.tv_sure));
+            await("by order day", () -> "LD16004,LD16005".equals(orderNos(toPay)));
+            assertEquals("2026-12-04", text(filterSheet(toPay).getWindow().getDecorView(), R.id.tv_order_start));
+
+            // Orders paid up to 10 November.
+            OrderListFragment done = page(main.get(), 4);
+            pickDay(filterSheet(done), R.id.tv_pay_over, 2026, 11, 10);
+            tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            await("by pay day", () -> "LD16010".equals(orderNos(done)));
         } finally {
             main.pause().stop().destroy();
         }
@@ -151,6 +182,37 @@ public class OrdersTest extends ServerTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Taps a date field of the filter sheet and picks that day on the picker it opens. */
+    private static void pickDay(Dialog sheet, int field, int... day) {
+        tapIn(sheet.findViewById(field));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = OrdersLtlTest.wheels(picker.getWindow().getDecorView());
+        for (int i = 0; i < day.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), day[i]);
+        }
+        tapIn(picker.findViewById(R.id.btn_sure));
+    }
+
+    /** Picks a photo in the app's picker dialog, then hands the screen a real one as the album does. */
+    static void pickPhoto(Activity screen, String name) throws IOException {
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
+        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, y < 200 ? 0x3366cc : 0xeeeeee);
+            }
+        }
+        File file = new File(screen.getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", file.getPath()));
+        if (pick.intent.filterEquals(shadowOf(screen).peekNextStartedActivity())) {
+            shadowOf(screen).getNextStartedActivity(); // looked at
+        }
+    }
 
     /**
      * A new event bus for each test: the screens of earlier tests stay subscribed to the old one
@@ -203,7 +265,10 @@ public class OrdersTest extends ServerTest {
 
     /** The row the list shows at that position, laid out. */
     static View row(OrderListFragment page, int position) {
-        RecyclerView list = page.getView().findViewById(R.id.rl_order);
+        return row((RecyclerView) page.getView().findViewById(R.id.rl_order), position);
+    }
+
+    static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -19,7 +19,6 @@ import com.talvelio.owner.beans.lyb.VehicleAndDriver;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.DriverLocationActivity;
 import com.talvelio.owner.ui.vehicle.DriverNowLocationActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +33,6 @@ public class OrdersTrackTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.sendgoods.OrderDetailActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +32,6 @@ public class OrdersWaybillTest extends ServerTest {
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test

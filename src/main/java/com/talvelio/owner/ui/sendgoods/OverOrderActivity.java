@@ -267,7 +267,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
         // "12.5吨". A value of "0" counts as not filled in.
         if(!MyTextUtil.isNullOrEmpty(orders.getLoadingNumber())&&!orders.getLoadingNumber().equals("0"))
         loadNUmber.setText(orders.getLoadingNumber()+unit);
-        if(MyTextUtil.isNullOrEmpty(orders.getUnloadingNumber())||!orders.getUnloadingNumber().equals("0"))
+        if(!MyTextUtil.isNullOrEmpty(orders.getUnloadingNumber())&&!orders.getUnloadingNumber().equals("0"))
         unLoadNumber.setText(orders.getUnloadingNumber()+unit);
         else
             unLoadNumber.setText("");

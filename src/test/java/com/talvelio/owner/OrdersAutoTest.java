@@ -2,7 +2,7 @@ package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.row;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.toast;
@@ -78,7 +78,7 @@ public class OrdersAutoTest extends ServerTest {
             tapIn(dialog.findViewById(R.id.btn_ok_my));
             await("edited", () -> "卸货:27.5吨".equals(text(row(list, 0), R.id.tv_unload_dun)));
             assertEquals("建议运费：¥1650.00    预付运费：0.0", text(row(list, 0), R.id.tv_price));
-            JsonObject order = serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order");
+            JsonObject order = serverOrder("LD16038");
             assertEquals("27.5", order.get("unloadingNumber").getAsString());
             assertEquals("1650.00", order.get("suggestFee").getAsString());
         } finally {
@@ -102,7 +102,7 @@ public class OrdersAutoTest extends ServerTest {
         OrdersTest.pickPhoto(detail, "weighbridge.png");
         tap(detail, R.id.btn_change_order);
         await("replaced", () -> "修改成功".equals(toast()));
-        String photo = serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order").get("loadingPic").getAsString();
+        String photo = serverOrder("LD16038").get("loadingPic").getAsString();
         assertTrue(photo, photo.startsWith("lyb_pro_LD16038_"));
 
         await("reloaded", () -> detail.findViewById(R.id.btn_to_pay).isShown());
@@ -114,7 +114,7 @@ public class OrdersAutoTest extends ServerTest {
         tap(detail, R.id.btn_pay_cancel);
         OrdersTest.confirm();
         await("settlement cancelled", () -> "取消成功".equals(toast()));
-        assertEquals(11, serverData("/web/v1/orders/detail/LD16038").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(11, serverOrder("LD16038").get("state").getAsInt());
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.confirm;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
-import static com.talvelio.owner.OrdersTest.page;
-import static com.talvelio.owner.OrdersTest.row;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.fromRow;
+import static com.talvelio.owner.OrdersTest.loadingPic;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
@@ -19,13 +19,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -44,16 +42,8 @@ public class OrdersDetailTest extends ServerTest {
     @Test
     public void detailShowsFiguresAndSavesEditedTonnage() throws IOException {
         logInWithCompany("13916000002");
-        Intent opened;
-        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
-        try {
-            tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 2), "LD16021").findViewById(R.id.ll_parent));
-            opened = Screens.started(main.get(), PayOrderActivity.class);
-        } finally {
-            main.pause().stop().destroy();
-        }
-        PayOrderActivity detail = Robolectric.buildActivity(PayOrderActivity.class, opened).setup().get();
+        PayOrderActivity detail = Robolectric.buildActivity(PayOrderActivity.class,
+                fromRow(2, "LD16021", R.id.ll_parent, PayOrderActivity.class)).setup().get();
         await("detail", () -> "LD16021".equals(text(detail, R.id.tv_order_number)));
         assertEquals("待付款", text(detail, R.id.tv_order_state));
         assertEquals("30.5吨", text(detail, R.id.et_load_num));
@@ -74,7 +64,7 @@ public class OrdersDetailTest extends ServerTest {
         await("saved", () -> "修改成功".equals(toast()));
         await("reloaded", () -> "2565.00".equals(text(detail, R.id.tv_suggest)));
         assertEquals("0.5吨", text(detail, R.id.tv_loss_dun));
-        JsonObject order = serverData("/web/v1/orders/detail/LD16021").getAsJsonObject("order");
+        JsonObject order = serverOrder("LD16021");
         assertEquals("30", order.get("unloadingNumber").getAsString());
         assertEquals("2565.00", order.get("suggestFee").getAsString());
 
@@ -142,17 +132,5 @@ public class OrdersDetailTest extends ServerTest {
                 new Intent().putExtra("orderNo", orderNo)).setup().get();
         await("detail " + orderNo, () -> orderNo.equals(text(detail, R.id.tv_order_number)));
         return detail;
-    }
-
-    private static String loadingPic(String orderNo) {
-        try {
-            return serverOrder(orderNo).get("loadingPic").getAsString();
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    private static JsonObject serverOrder(String orderNo) throws IOException {
-        return serverData("/web/v1/orders/detail/" + orderNo).getAsJsonObject("order");
     }
 }

@@ -2,7 +2,8 @@ package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.confirm;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.loadingPic;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
@@ -65,7 +66,7 @@ public class OrdersLoadTest extends ServerTest {
         confirm();
         await("cancelled", () -> "订单取消成功".equals(toast()));
         assertTrue(other.isFinishing());
-        assertEquals(5, serverData("/web/v1/orders/detail/LD16030").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(5, serverOrder("LD16030").get("state").getAsInt());
     }
 
     @Test
@@ -83,7 +84,7 @@ public class OrdersLoadTest extends ServerTest {
         tap(detail, R.id.submit);
         await("saved", () -> "修改成功".equals(toast()));
         await("reloaded", () -> "31吨".equals(text(detail, R.id.loadNUmber)));
-        JsonObject saved = serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order");
+        JsonObject saved = serverOrder("LD16027");
         assertEquals("31", saved.get("loadingNumber").getAsString());
         assertEquals(9, saved.get("state").getAsInt());
 
@@ -94,16 +95,8 @@ public class OrdersLoadTest extends ServerTest {
         tapIn(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
         OrdersTest.pickPhoto(detail, "bridge.png");
         tap(detail, R.id.submit);
-        await("photo saved", () -> !"load_16027.PNG".equals(loadingPic()));
-        assertTrue(loadingPic(), loadingPic().matches(".*LD16027_\\d+change\\d\\.PNG"));
-    }
-
-    private static String loadingPic() {
-        try {
-            return serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order").get("loadingPic").getAsString();
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        await("photo saved", () -> !"load_16027.PNG".equals(loadingPic("LD16027")));
+        assertTrue(loadingPic("LD16027"), loadingPic("LD16027").matches(".*LD16027_\\d+change\\d\\.PNG"));
     }
 
     /** The order as the list screens hand it on. */

@@ -1,9 +1,10 @@
 package com.talvelio.owner;
 
+import static com.talvelio.owner.OrdersTest.fromRow;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.page;
 import static com.talvelio.owner.OrdersTest.row;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
@@ -53,15 +54,7 @@ public class OrdersLtlTest extends ServerTest {
     @Test
     public void ltlOrderTakesLoadingTimeAndReceiptThenIsDelivered() throws IOException {
         logInWithCompany("13916000003");
-        Intent opened;
-        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
-        try {
-            tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 1), "LD16031").findViewById(R.id.tv_load_pic));
-            opened = Screens.started(main.get(), LingDanDetailActivity.class);
-        } finally {
-            main.pause().stop().destroy();
-        }
+        Intent opened = fromRow(1, "LD16031", R.id.tv_load_pic, LingDanDetailActivity.class);
         LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
         await("detail", () -> "送货中".equals(text(detail, R.id.tv_order_state)));
         assertEquals("LD16031", text(detail, R.id.tv_order_number));
@@ -88,7 +81,7 @@ public class OrdersLtlTest extends ServerTest {
         await("delivered", detail::isFinishing);
         assertEquals("成功", toast());
 
-        JsonObject order = serverData("/web/v1/orders/detail/LD16031").getAsJsonObject("order");
+        JsonObject order = serverOrder("LD16031");
         assertEquals(6, order.get("state").getAsInt());
         assertEquals(picked, order.get("loadingTime").getAsString());
         // the stand-in takes only a photo its OSS store holds
@@ -98,15 +91,7 @@ public class OrdersLtlTest extends ServerTest {
     @Test
     public void ltlOrderLookedAtIsCancelledAfterConfirmation() throws IOException {
         logInWithCompany("13916000003");
-        Intent opened;
-        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
-        try {
-            tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 1), "LD16040").findViewById(R.id.ll_parent));
-            opened = Screens.started(main.get(), LingDanDetailActivity.class);
-        } finally {
-            main.pause().stop().destroy();
-        }
+        Intent opened = fromRow(1, "LD16040", R.id.ll_parent, LingDanDetailActivity.class);
         assertTrue(opened.getBooleanExtra("isLookDetail", false));
         LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
         await("detail", () -> "LD16040".equals(text(detail, R.id.tv_order_number)));
@@ -114,7 +99,7 @@ public class OrdersLtlTest extends ServerTest {
         OrdersTest.confirm();
         await("cancelled", () -> "取消成功".equals(toast()));
         assertTrue(detail.isFinishing());
-        assertEquals(5, serverData("/web/v1/orders/detail/LD16040").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(5, serverOrder("LD16040").get("state").getAsInt());
     }
 
     @Test
@@ -155,7 +140,7 @@ public class OrdersLtlTest extends ServerTest {
         tap(detail, R.id.btn_submit);
         await("receipt saved", () -> "确认支付".equals(text(detail, R.id.btn_submit)));
         settle(); // the detail loaded again
-        assertEquals("container.png", serverData("/web/v1/orders/detail/LD16007").getAsJsonObject("order").get("unloadingPic").getAsString());
+        assertEquals("container.png", serverOrder("LD16007").get("unloadingPic").getAsString());
         tap(detail, R.id.btn_submit);
         LybOrder handed = (LybOrder) Screens.started(detail, SingleOrderPayActivity.class).getSerializableExtra("SingleOrderPayActivity");
         assertEquals("LD16007", handed.getOrderNo());
@@ -167,7 +152,7 @@ public class OrdersLtlTest extends ServerTest {
         OrdersTest.confirm();
         await("withdrawn", () -> "取消成功".equals(toast()));
         assertTrue(scan.isFinishing());
-        assertEquals(11, serverData("/web/v1/orders/detail/LD16011").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(11, serverOrder("LD16011").get("state").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers

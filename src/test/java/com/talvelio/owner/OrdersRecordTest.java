@@ -3,7 +3,7 @@ package com.talvelio.owner;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.page;
 import static com.talvelio.owner.OrdersTest.row;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -69,7 +69,7 @@ public class OrdersRecordTest extends ServerTest {
         await("recorded", () -> "装货已结束...".equals(toast()));
         assertTrue(record.isFinishing());
 
-        JsonObject order = serverData("/web/v1/orders/detail/LD16033").getAsJsonObject("order");
+        JsonObject order = serverOrder("LD16033");
         assertEquals(9, order.get("state").getAsInt());
         assertEquals("30.8", order.get("loadingNumber").getAsString());
         JsonArray track = serverTrack("LD16033");
@@ -104,7 +104,7 @@ public class OrdersRecordTest extends ServerTest {
         await("recorded", () -> "该订单已结束，请在待结中支付运费...".equals(toast()));
         assertTrue(record.isFinishing());
 
-        JsonObject order = serverData("/web/v1/orders/detail/LD16034").getAsJsonObject("order");
+        JsonObject order = serverOrder("LD16034");
         assertEquals(6, order.get("state").getAsInt());
         assertEquals("30.9", order.get("unloadingNumber").getAsString());
         assertEquals("2641.95", order.get("suggestFee").getAsString());

@@ -319,6 +319,35 @@ public class OrdersTest extends ServerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The order as the stand-in now holds it. */
+    static JsonObject serverOrder(String orderNo) throws IOException {
+        return serverData("/web/v1/orders/detail/" + orderNo).getAsJsonObject("order");
+    }
+
+    /** The names of the order's loading photos the stand-in now holds. */
+    static String loadingPic(String orderNo) {
+        try {
+            return serverOrder(orderNo).get("loadingPic").getAsString();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Opens the orders tab of a new main screen, taps that view of the order's row on the page at
+     * that position, and returns the screen it started, checked to be of that class.
+     */
+    static Intent fromRow(int position, String orderNo, int view, Class<? extends Activity> opens) {
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            tapIn(row(page(main.get(), position), orderNo).findViewById(view));
+            return Screens.started(main.get(), opens);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     /** The data of what the stand-in answers the logged-in user on that path. */
     static JsonObject serverData(String path) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();

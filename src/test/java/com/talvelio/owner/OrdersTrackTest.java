@@ -1,11 +1,8 @@
 package com.talvelio.owner;
 
+import static com.talvelio.owner.OrdersTest.fromRow;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
-import static com.talvelio.owner.OrdersTest.page;
-import static com.talvelio.owner.OrdersTest.row;
-import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
-import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -16,14 +13,12 @@ import android.widget.ListView;
 import com.talvelio.owner.beans.lyb.LybDriver;
 import com.talvelio.owner.beans.lyb.LybVehicle;
 import com.talvelio.owner.beans.lyb.VehicleAndDriver;
-import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.DriverLocationActivity;
 import com.talvelio.owner.ui.vehicle.DriverNowLocationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Where the goods are: the driver's route for an order and a vehicle's position now.
@@ -38,16 +33,8 @@ public class OrdersTrackTest extends ServerTest {
     @Test
     public void orderRowShowsTheDriversRoute() {
         logInWithCompany("13916000003");
-        Intent opened;
-        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
-        try {
-            tap(main.get(), R.id.rb_order);
-            tapIn(row(page(main.get(), 1), "LD16034").findViewById(R.id.tv_location));
-            opened = Screens.started(main.get(), DriverLocationActivity.class);
-        } finally {
-            main.pause().stop().destroy();
-        }
-        DriverLocationActivity route = Robolectric.buildActivity(DriverLocationActivity.class, opened).setup().get();
+        DriverLocationActivity route = Robolectric.buildActivity(DriverLocationActivity.class,
+                fromRow(1, "LD16034", R.id.tv_location, DriverLocationActivity.class)).setup().get();
         ListView points = route.findViewById(R.id.listView);
         await("route", () -> points.getAdapter() != null && points.getAdapter().getCount() == 5);
         assertEquals("晋A16501    李师傅", text(route, R.id.tv_carnum_and_driver));

@@ -1,7 +1,7 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
@@ -47,12 +47,12 @@ public class OrdersWaybillTest extends ServerTest {
         await("refused", () -> "支付密码错误".equals(toast()));
         prepay(waybill, "123456");
         await("paid", () -> "支付成功".equals(toast()));
-        assertEquals(500, serverData("/web/v1/orders/detail/LD16029").getAsJsonObject("order").get("preFreight").getAsInt());
+        assertEquals(500, serverOrder("LD16029").get("preFreight").getAsInt());
 
         tap(waybill, R.id.btn_cancel_order);
         tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         await("cancelled", () -> "已取消".equals(text(waybill, R.id.tv_order_state)));
-        assertEquals(5, serverData("/web/v1/orders/detail/LD16029").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(5, serverOrder("LD16029").get("state").getAsInt());
     }
 
     /** The waybill as an OrderStatusFragment row opens it, loaded. */

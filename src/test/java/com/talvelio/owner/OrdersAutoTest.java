@@ -118,18 +118,25 @@ public class OrdersAutoTest extends ServerTest {
     }
 
     @Test
-    public void autoToPayBatchSelectionIsHandedOnToBatchPay() {
+    public void autoToPayDeletesCancelledAndHandsTheBatchSelectionOn() {
         logInWithCompany("13916000005");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
                 new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
         try {
             AutoOrderActivity auto = controller.get();
-            await("counts", () -> "3".equals(text(auto, R.id.tv_to_pay_num)));
+            await("counts", () -> "4".equals(text(auto, R.id.tv_to_pay_num)));
             assertEquals("2", text(auto, R.id.tv_complete_num));
             View page = OrdersTest.fragment(auto, AutoToPayFragment.class).getView();
             RecyclerView list = page.findViewById(R.id.rlv_pay_order);
-            // newest claimed first: LD16052, LD16051, LD16053 (under review)
-            await("to-pay list", () -> "冀B16502,晋A16501,苏E16503".equals(column(list, R.id.tv_veh_num)));
+            // newest claimed first: LD16052, LD16051, LD16053 (under review), LD16057 (payment cancelled)
+            await("to-pay list", () -> "冀B16502,晋A16501,苏E16503,冀B16502".equals(column(list, R.id.tv_veh_num)));
+
+            // The payment-cancelled order is deleted after its confirmation.
+            tapIn(row(list, 3).findViewById(R.id.tv_pay_price));
+            OrdersTest.confirm();
+            await("deleted", () -> "3".equals(text(auto, R.id.tv_to_pay_num)));
+            assertEquals("删除成功", toast());
+            assertEquals("冀B16502,晋A16501,苏E16503", column(list, R.id.tv_veh_num));
 
             // The order under review stays out; select-all takes the two to pay.
             tapIn(row(list, 2).findViewById(R.id.cb_pay));

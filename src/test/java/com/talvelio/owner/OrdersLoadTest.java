@@ -2,7 +2,9 @@ package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.confirm;
 import static com.talvelio.owner.OrdersTest.logInWithCompany;
-import static com.talvelio.owner.OrdersTest.serverData;
+import static com.talvelio.owner.OrdersTest.loadingPic;
+import static com.talvelio.owner.OrdersTest.serverOrder;
+import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -19,7 +22,6 @@ import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
 import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.sendgoods.LoadDetailActivity;
 import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,15 +31,13 @@ import java.io.IOException;
 
 /**
  * Orders waiting to load and loading (LoadDetailActivity, UnloadDetailActivity): the figures, the
- * loaded tonnage edited, the prepay and oil-station links, cancelling.
+ * loaded tonnage and weighbridge photo edited, the prepay and oil-station links, cancelling.
  */
 public class OrdersLoadTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        UserAccount.getInstance().clean();
-        OrdersTest.freshEventBus();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class OrdersLoadTest extends ServerTest {
         confirm();
         await("cancelled", () -> "订单取消成功".equals(toast()));
         assertTrue(other.isFinishing());
-        assertEquals(5, serverData("/web/v1/orders/detail/LD16030").getAsJsonObject("order").get("state").getAsInt());
+        assertEquals(5, serverOrder("LD16030").get("state").getAsInt());
     }
 
     @Test
@@ -84,9 +84,19 @@ public class OrdersLoadTest extends ServerTest {
         tap(detail, R.id.submit);
         await("saved", () -> "修改成功".equals(toast()));
         await("reloaded", () -> "31吨".equals(text(detail, R.id.loadNUmber)));
-        JsonObject saved = serverData("/web/v1/orders/detail/LD16027").getAsJsonObject("order");
+        JsonObject saved = serverOrder("LD16027");
         assertEquals("31", saved.get("loadingNumber").getAsString());
         assertEquals(9, saved.get("state").getAsInt());
+
+        // The weighbridge photo replaced through the app's picker and the OSS store.
+        tap(detail, R.id.tv_right);
+        RecyclerView photos = detail.findViewById(R.id.rv_load);
+        await("photo", () -> photos.findViewHolderForAdapterPosition(0) != null);
+        tapIn(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_suggest));
+        OrdersTest.pickPhoto(detail, "bridge.png");
+        tap(detail, R.id.submit);
+        await("photo saved", () -> !"load_16027.PNG".equals(loadingPic("LD16027")));
+        assertTrue(loadingPic("LD16027"), loadingPic("LD16027").matches(".*LD16027_\\d+change\\d\\.PNG"));
     }
 
     /** The order as the list screens hand it on. */

@@ -15,7 +15,8 @@ import java.util.List;
  * field for completed orders), the company's notices (table notices: companyId,
  * messageOrNotice 1 message or 2 notice, title, content, createTime, read), its contracts
  * (table contracts: companyId, contractName, createTime, body) and the web pages the app opens
- * (table pages: path, title, body).
+ * (table pages: path, title, body). The ongoing orders of an owner (states 2 to load, 9 in transit)
+ * and the goods under way to a receiver's phone (goods state 2, targetPhone) feed the prefetch caches.
  */
 final class HomeApi extends Api {
 
@@ -26,6 +27,7 @@ final class HomeApi extends Api {
     private static final int[] GOODS_STATES = {2, 4};
     private static final String[] GOODS_STATE_NAMES = {"进行中", "已完成"};
     private static final int NOTICE_PAGE = 10;
+    private static final List<Integer> ONGOING = java.util.Arrays.asList(2, 9);
 
     HomeApi(FreightServer server) {
         super(server);
@@ -47,6 +49,8 @@ final class HomeApi extends Api {
         on("POST", "/users/getBanners", this::banners);
         on("POST", "/service/getAddressList", r -> priceAddresses());
         on("POST", "/service/getSpecialOwner", r -> especialOwners());
+        on("GET", "/api/v2/orders/ongoing/owner/([^/]+)", this::ongoingOrders);
+        on("GET", "/api/v2/orders/recipient/owner/([^/]+)", this::receivingGoods);
     }
 
     private Object adverts(FreightServer.Req r) {
@@ -265,6 +269,45 @@ final class HomeApi extends Api {
         }
         JsonObject reply = FreightServer.ok(null);
         reply.add("object", out);
+        return reply;
+    }
+
+    /** The signed requests of the prefetch services carry the app's timestamp and sign headers. */
+    private static void signed(FreightServer.Req r) {
+        if (r.header("sign") == null || r.header("timestamp") == null) {
+            throw fail("签名错误");
+        }
+    }
+
+    /** The ongoing orders of the owner whose id is in the path (KamoInterface.URL_ORDER_IN_SERVICE), newest first, 10 to a page. */
+    private Object ongoingOrders(FreightServer.Req r) {
+        signed(r);
+        State.User u = FreightServer.byId(state.users, r.g(1));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        List<JsonObject> rows = state.table("orders").where(o -> State.link(o, "companyId") == u.companyId
+                && ONGOING.contains(o.get("state").getAsInt()));
+        rows.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        return ok(page(rows, intParam(r, "page", 1), 10));
+    }
+
+    /**
+     * The goods under way (state 2) to the receiver whose phone is in the path
+     * (KamoInterface.ORDER_GETIINSERVICE_RECEIPT), newest first, 10 to a page, under data, and their
+     * count under object (ReceiverGoodsActivity.InitGoods reads both).
+     */
+    private Object receivingGoods(FreightServer.Req r) {
+        signed(r);
+        String phone = r.g(1);
+        if (state.userByPhone(phone) == null) {
+            throw fail("用户不存在");
+        }
+        List<JsonObject> rows = state.table("goods").where(g -> g.get("state").getAsInt() == 2
+                && g.has("targetPhone") && phone.equals(g.get("targetPhone").getAsString()));
+        rows.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        JsonObject reply = ok(page(rows, intParam(r, "page", 1), 10));
+        reply.addProperty("object", rows.size());
         return reply;
     }
 

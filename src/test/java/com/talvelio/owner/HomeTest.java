@@ -17,15 +17,19 @@ import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 
@@ -34,12 +38,16 @@ import cn.jpush.android.api.NotificationMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.BannerData;
+import com.talvelio.owner.beans.DBPushBean;
 import com.talvelio.owner.beans.lyb.HeTong;
 import com.talvelio.owner.beans.lyb.PostMsgBean;
 import com.talvelio.owner.app.KamoApp;
+import com.talvelio.owner.service.AdvertisDownloadService;
 import com.talvelio.owner.service.BannerUrlService;
 import com.talvelio.owner.service.DownloadADimageService;
+import com.talvelio.owner.service.GetAllReceiverService;
 import com.talvelio.owner.service.GetEspecialService;
+import com.talvelio.owner.service.GetGoodsService;
 import com.talvelio.owner.service.GetTvPriceAddressService;
 import com.talvelio.owner.service.GetUpDateUserService;
 import com.talvelio.owner.service.JgReceiver;
@@ -47,6 +55,7 @@ import com.talvelio.owner.service.PlaySoundService;
 import com.talvelio.owner.service.PushKaMoReceiver;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.login.MyLoginActivity;
+import com.talvelio.owner.ui.main.AgreeActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.message.MessageActivity;
 import com.talvelio.owner.ui.usercenter.ActivityCenterActivity;
@@ -61,6 +70,7 @@ import com.talvelio.owner.utils.ACache;
 import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
+import com.talvelio.owner.utils.toast.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,6 +119,7 @@ public class HomeTest extends ServerTest {
             screen.pause().stop().destroy();
         }
         OPENED.clear();
+        ToastUtils.myToastUtils = null;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -127,8 +138,19 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void loginOpensHomeWithCompanyCountersBannerAndAdvert() {
+        List<String> toasts = new ArrayList<>();
+        // the app shows every message through one toast: each text is noted as it shows
+        ToastUtils.myToastUtils = new Toast(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void show() {
+                toasts.add(((TextView) getView().findViewById(R.id.context)).getText().toString());
+                super.show();
+            }
+        };
         MianNewActivity main = home("13914000001");
         await("counters", () -> "2".equals(text(main, R.id.tv_goods_run)));
+        // the automatic update check's answer
+        assertTrue(toasts.contains("该版本为最新版本，无需更新"));
 
         assertEquals("韩梅物流", text(main, R.id.tv_title));
         assertEquals("2", text(main, R.id.tv_run));
@@ -342,6 +364,98 @@ public class HomeTest extends ServerTest {
         JSONArray banners = ACache.get(app).getAsJSONObject("getBannerUrl").getJSONArray("object");
         assertEquals(1, banners.length());
         assertEquals("运费直付", banners.getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void pullingHomeDownReloadsTheCounters() throws IOException {
+        MianNewActivity main = home("13914000004");
+        await("counters", () -> "3".equals(text(main, R.id.tv_goods_run)));
+        String token = UserAccount.getInstance().getUser().getToken();
+        assertEquals(0, server("POST", "/web/v1/goods/cancel/14007?ownerId=14004", token, null).get("code").getAsInt());
+
+        View refresh = main.findViewById(R.id.smart_refresh);
+        float x = refresh.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 50, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
+        await("counters reloaded", () -> "2".equals(text(main, R.id.tv_goods_run)));
+        assertEquals(5, SERVER.row("goods", 14007).get("state").getAsInt());
+    }
+
+    @Test
+    public void popUpAdvertDownloadedForHomeShowsAndOpensTheActivityCentre() {
+        AdvertisingActivity splash = open(AdvertisingActivity.class, null);
+        started(splash, AgreeActivity.class);
+        StartedServices.run(DownloadADimageService.class);
+        await("advert names", () -> KamoApp.second != null);
+        MianNewActivity main = home("13914000003");
+        StartedServices.run(AdvertisDownloadService.class);
+        await("pop-up advert", () -> dialogWith("iv_kamo_advert") != null);
+        assertTrue(new File(KamoApp.IMAGE_CACHE_DIR, "pop_14001.png").exists());
+
+        dialogWith("iv_kamo_advert").findViewById(R.id.iv_kamo_advert).performClick();
+        BannerData centre = (BannerData) started(main, AdvertisementActivity.class).getSerializableExtra("AdvertisementActivity");
+        assertEquals(SERVER.url() + "/user/activeCenter", centre.getHrefUrl());
+        assertNull(dialogWith("iv_kamo_advert"));
+    }
+
+    @Test
+    public void pushMessagesKeptOnTheDeviceAreListedAndDeletedBySwipe() throws ReflectiveOperationException {
+        MianNewActivity main = home("13914000003");
+        Context app = RuntimeEnvironment.getApplication();
+        Field db = DBUtils.class.getDeclaredField("dbUtils");
+        db.setAccessible(true);
+        db.set(null, null);
+        for (String push : Arrays.asList("{\"type\":1,\"msg\":\"运单D14001已签收\"}", "{\"type\":2,\"msg\":\"平台维护通知\"}")) {
+            new PushKaMoReceiver().onReceive(app, new Intent().putExtra("action", 10001)
+                    .putExtra("payload", push.getBytes(StandardCharsets.UTF_8)));
+        }
+        tap(main, R.id.iv_msg);
+        MessageActivity messages = open(MessageActivity.class, started(main, MessageActivity.class));
+        tap(messages, R.id.rb_push);
+        ListView list = messages.findViewById(R.id.lv_message);
+        await("device messages", () -> list.getChildCount() == 2);
+        assertEquals("平台维护通知", ((TextView) list.getChildAt(0).findViewById(R.id.kamo_message_itme_content)).getText().toString());
+
+        View row = list.getChildAt(0);
+        HorizontalScrollView swipe = row.findViewById(R.id.hsv);
+        float y = row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 260, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y, 0));
+        await("delete shown", () -> swipe.getScrollX() == row.findViewById(R.id.ll_action).getWidth());
+        row.findViewById(R.id.bt_del).performClick();
+        await("deleted", () -> list.getAdapter().getCount() == 1);
+        assertEquals("运单D14001已签收", ((DBPushBean) list.getAdapter().getItem(0)).getContent());
+        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", 0, null).rawQuery(
+                "SELECT content FROM com_talvelio_owner_beans_DBPushBean", null)) {
+            assertEquals(1, stored.getCount());
+        }
+    }
+
+    @Test
+    public void theSystemStartsThePrefetchesOfOngoingOrdersAndGoodsToReceive() throws JSONException, IOException {
+        Screens.logIn("13914000001", "test1234");
+        Context app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> prefetch : Arrays.asList(GetGoodsService.class, GetAllReceiverService.class)) {
+            Robolectric.buildService(prefetch, new Intent(app, prefetch)).create().startCommand(0, 1);
+        }
+        await("caches", () -> ACache.get(app).getAsJSONObject("AllGoods") != null
+                && ACache.get(app).getAsJSONObject("AllReceiver") != null);
+        JSONArray orders = ACache.get(app).getAsJSONObject("AllGoods").getJSONArray("data");
+        assertEquals(3, orders.length());
+        assertEquals("D14007", orders.getJSONObject(0).getString("orderNo"));
+        JSONObject receiving = ACache.get(app).getAsJSONObject("AllReceiver");
+        assertEquals(2, receiving.getInt("object"));
+        assertEquals("G14005", receiving.getJSONArray("data").getJSONObject(0).getString("goodsNo"));
+
+        String token = UserAccount.getInstance().getUser().getToken();
+        assertEquals("签名错误", server("GET", "/api/v2/orders/ongoing/owner/14001?page=1", token, null).get("msg").getAsString());
+        assertEquals("签名错误", server("GET", "/api/v2/orders/recipient/owner/13914000001?page=1", token, null).get("msg").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -29,6 +29,7 @@ import com.talvelio.owner.dialog.DialogUtils;
 import com.talvelio.owner.mvp.mybase.BaseFragment;
 import com.talvelio.owner.mvp.myview.MessageActivityView;
 import com.talvelio.owner.mvp.presenter.MessageActivityPresenter;
+import com.talvelio.owner.service.AdvertisDownloadService;
 import com.talvelio.owner.service.JgReceiver;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.GlideImageLoader;
@@ -107,6 +108,7 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
             tvTitle.setText(UserAccount.getInstance().getCompany().getAuName());
         }
         AppDownLoad appDownLoad = new AppDownLoad(getActivity());
+        getActivity().startService(new Intent(getActivity(), AdvertisDownloadService.class));
         GlideImageLoader imageLoader = new GlideImageLoader();
         banner.setImageLoader(imageLoader);
         banner.setOnBannerListener(new OnBannerListener() {
@@ -183,8 +185,8 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
     }
 
     /**
-     * Acts only on the exact string MyLoginActivity.class.getName(). It reloads all data and the
-     * title after a login.
+     * Acts only on the exact string MyLoginActivity.class.getName(), which reloads all data and the
+     * title after a login, and on "弹屏广告下载成功", which shows the pop-up advert just downloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus1(String tag) {
@@ -197,6 +199,8 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
             if (!MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getCompany())&&!MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getCompany().getAuName())){
                 tvTitle.setText(UserAccount.getInstance().getCompany().getAuName());
             }
+        }else if (tag.equals("弹屏广告下载成功")){
+            getPlayAdvertising(new File(LybApp.IMAGE_CACHE_DIR + "/" + LybApp.second));
         }
     }
 

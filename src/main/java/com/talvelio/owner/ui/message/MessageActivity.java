@@ -8,31 +8,38 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoApp;
+import com.talvelio.owner.beans.DBPushBean;
 import com.talvelio.owner.beans.lyb.PostMsgBean;
 import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.MessageView;
 import com.talvelio.owner.mvp.presenter.MessagePresenter;
 import com.talvelio.owner.ui.login.MyLoginActivity;
+import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.adapter.CommonAdapter;
 import com.talvelio.owner.utils.adapter.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Message centre, opened from the home bell and from push notifications. Two tabs list the
  * server's messages (messageOrNotice 1) and notices (2) page by page (MessagePresenter,
  * getNoticeByPage); scrolling to the end loads the next page. Opening a tab clears its unread
- * count on the server (clearUnread), and the app badge count is reset. Without a session the
- * login screen opens instead.
+ * count on the server (clearUnread), and the app badge count is reset. A third tab lists the push
+ * messages kept on the device (DBPushBean, saved by PushKaMoReceiver), newest first, through
+ * MessageAdapter: a row swiped left shows its delete button. Without a session the login screen
+ * opens instead.
  */
 public class MessageActivity extends BaseMvpActivity<MessagePresenter> implements MessageView {
 
     private static final int TYPE_MESSAGE = 1;
     private static final int TYPE_NOTICE = 2;
+    private static final int TYPE_PUSH = 3;
 
     private final List<PostMsgBean> messages = new ArrayList<>();
     private CommonAdapter<PostMsgBean> adapter;
@@ -92,7 +99,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                openTab(checkedId == R.id.rb_notice ? TYPE_NOTICE : TYPE_MESSAGE);
+                openTab(checkedId == R.id.rb_notice ? TYPE_NOTICE : checkedId == R.id.rb_push ? TYPE_PUSH : TYPE_MESSAGE);
             }
         });
         KamoApp.setMessageCount(0);
@@ -103,10 +110,28 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         type = newType;
         messages.clear();
         adapter.notifyDataSetChanged();
+        if (type == TYPE_PUSH) {
+            showPushMessages();
+            return;
+        }
+        lvMessage.setAdapter(adapter);
         noMore = false;
         presenter.clearNum(type);
         startLoadingStatus("加载中");
         load(1);
+    }
+
+    private void showPushMessages() {
+        noMore = true;
+        List<DBPushBean> pushes = new ArrayList<>();
+        try {
+            pushes.addAll(DBUtils.newInstance().findAll(DBPushBean.class));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        Collections.reverse(pushes);
+        lvMessage.setAdapter(new MessageAdapter(this, getResources().getDisplayMetrics().widthPixels, pushes));
+        tvEmpty.setVisibility(pushes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void load(int pageToLoad) {
@@ -119,6 +144,9 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
     public void onSuccessGetMsg(List<PostMsgBean> pageVo) {
         stopLoadingStatus();
         loading = false;
+        if (type == TYPE_PUSH) {
+            return;
+        }
         if (page == 1) {
             messages.clear();
         }

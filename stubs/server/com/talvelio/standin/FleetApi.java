@@ -56,6 +56,10 @@ final class FleetApi extends Api {
         on("POST", "/service/delCooperatorsVehicle", this::olderDeleteVehicles);
         on("POST", "/service/dispatchVehicle", this::messageDrivers);
         on("POST", "/api/v2/orders/order/owner(?:/[^/]*/([^/]+))?", this::olderAssign);
+        // the older add-vehicle form (AddVehicleActivity)
+        on("POST", "/service/addVehicleValidateNew", this::olderCheckVehicle);
+        on("POST", "/web/v1/vehicle/cooperator/add", this::olderAddVehicle);
+        on("POST", "/user/driver/update", this::olderUpdateDriver);
     }
 
     // ------------------------------------------------------------------ vehicles
@@ -499,6 +503,138 @@ final class FleetApi extends Api {
         return older(object);
     }
 
+    /** A plate for the older form: refused when in the owner's fleet; the platform's vehicle, or {} when unknown. */
+    private Object olderCheckVehicle(FreightServer.Req r) {
+        long company = state.userByPhone(r.p("ownerPhone")) == null ? -1 : state.userByPhone(r.p("ownerPhone")).companyId;
+        String number = plate(r.p("number"));
+        if (company < 0) {
+            throw fail("用户不存在");
+        }
+        if (vehicleByPlate(number, company) != null) {
+            throw fail("该车辆已添加，请勿重复添加");
+        }
+        JsonObject platform = vehicleByPlate(number, 0);
+        return older(platform == null ? null : platform.deepCopy());
+    }
+
+    /**
+     * A driver not on the platform yet, with the vehicle he drives (and his bank card, when one is
+     * sent), added to the fleet to be reviewed (driver state 1). Refusals come inside data, as
+     * {code, msg}.
+     */
+    private Object olderAddVehicle(FreightServer.Req r) {
+        long company = auth(r).companyId;
+        JsonObject result;
+        try {
+            String number = plate(r.p("vehicle"));
+            String phone = FreightServer.phone(r.p("phone"));
+            if (vehicleByPlate(number, company) != null || vehicleByPlate(number, 0) != null) {
+                throw fail("该车牌号已被添加");
+            }
+            if (!state.table("drivers").where(d -> mine(d, company) && phone.equals(str(d, "phone"))).isEmpty()) {
+                throw fail("该手机号的司机已添加");
+            }
+            if (!text(r, "idCard").matches("\\d{17}[\\dXx]")) {
+                throw fail("请输入正确的身份证号");
+            }
+            for (String photo : new String[] {"xinshiPic", "licensePic", "cardPic", "tradePic"}) {
+                if ((photo.equals("xinshiPic") || photo.equals("licensePic") || !text(r, photo).isEmpty()) && state.findFile(text(r, photo)) == null) {
+                    throw fail("请上传证件照片");
+                }
+            }
+            String card = text(r, "bankCardNo");
+            if (!card.isEmpty() && PayApi.bankName(card) == null) {
+                throw fail("无法识别该银行卡，请核对卡号");
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("number", number);
+            v.addProperty("licensePic", text(r, "xinshiPic"));
+            v.addProperty("energyType", 1);
+            v.addProperty("companyId", company);
+            state.table("vehicles").add(v);
+            JsonObject d = new JsonObject();
+            d.addProperty("auName", text(r, "auName"));
+            d.addProperty("phone", phone);
+            d.addProperty("idCard", text(r, "idCard"));
+            d.addProperty("licensePic", text(r, "licensePic"));
+            d.addProperty("cardPic", text(r, "cardPic"));
+            d.addProperty("tradeLicense", text(r, "tradePic"));
+            d.addProperty("state", 1);
+            d.addProperty("workingState", 0);
+            d.addProperty("role", 1);
+            d.addProperty("created", State.now());
+            d.addProperty("companyId", company);
+            d.addProperty("vehicleId", v.get("id").getAsLong());
+            d.addProperty("vehicle", number);
+            state.table("drivers").add(d);
+            v.addProperty("driverId", d.get("id").getAsLong());
+            if (!card.isEmpty()) {
+                JsonObject bank = new JsonObject();
+                bank.addProperty("bank", PayApi.bankName(card));
+                bank.addProperty("bankCard", card);
+                bank.addProperty("bankIdCard", text(r, "bankIdCard"));
+                bank.addProperty("bankUserName", text(r, "bankUserName"));
+                bank.addProperty("bankType", "储蓄卡");
+                bank.addProperty("userId", d.get("id").getAsLong());
+                state.table("driverBanks").add(bank);
+            }
+            result = FreightServer.reply(0, "添加成功");
+        } catch (FreightServer.Fail f) {
+            result = FreightServer.reply(f.code, f.getMessage());
+        }
+        return ok(result);
+    }
+
+    /** The older form's edit: the driver of the owner's vehicle (by plate) gets the form's fields and goes back to review. */
+    private Object olderUpdateDriver(FreightServer.Req r) {
+        State.User u = state.userByPhone(r.p("operatePhone"));
+        long company = u == null ? -1 : u.companyId;
+        JsonObject v = vehicleByPlate(plate(r.p("number")), company);
+        if (v == null) {
+            throw fail("车辆不存在");
+        }
+        String phone = FreightServer.phone(r.p("phone"));
+        JsonObject d = driverOf(v);
+        if (!state.table("drivers").where(o -> mine(o, company) && phone.equals(str(o, "phone")) && o != d).isEmpty()) {
+            throw fail("该手机号的司机已添加");
+        }
+        if (!text(r, "idCard").matches("\\d{17}[\\dXx]")) {
+            throw fail("请输入正确的身份证号");
+        }
+        for (String photo : new String[] {"licensePic", "vehicleLicense", "cardPic", "businessPic"}) {
+            if (!text(r, photo).isEmpty() && state.findFile(text(r, photo)) == null) {
+                throw fail("请上传证件照片");
+            }
+        }
+        JsonObject driver = d == null ? new JsonObject() : d;
+        driver.addProperty("auName", text(r, "name"));
+        driver.addProperty("phone", phone);
+        driver.addProperty("idCard", text(r, "idCard"));
+        for (String[] photo : new String[][] {{"licensePic", "licensePic"}, {"cardPic", "cardPic"}}) {
+            if (!text(r, photo[0]).isEmpty()) {
+                driver.addProperty(photo[1], text(r, photo[0]));
+            }
+        }
+        for (String[] photo : new String[][] {{"vehicleLicense", "licensePic"}, {"businessPic", "businessPic"}}) {
+            if (!text(r, photo[0]).isEmpty()) {
+                v.addProperty(photo[1], text(r, photo[0]));
+            }
+        }
+        driver.addProperty("state", 1);
+        driver.addProperty("modified", State.now());
+        if (d == null) {
+            driver.addProperty("workingState", 0);
+            driver.addProperty("role", 1);
+            driver.addProperty("created", State.now());
+            driver.addProperty("companyId", company);
+            driver.addProperty("vehicleId", v.get("id").getAsLong());
+            driver.addProperty("vehicle", str(v, "number"));
+            state.table("drivers").add(driver);
+            v.addProperty("driverId", driver.get("id").getAsLong());
+        }
+        return older(null);
+    }
+
     /** The account of the owner phone the older screens send instead of a session. */
     private State.User owner(FreightServer.Req r) {
         State.User u = state.userByPhone(r.p("phone"));
@@ -532,6 +668,11 @@ final class FleetApi extends Api {
         List<JsonObject> found = state.table("vehicles").where(v -> number.equalsIgnoreCase(str(v, "number"))
                 && (company == 0 ? !v.has("companyId") : mine(v, company)));
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The parameter, or "" when it was not sent. */
+    private static String text(FreightServer.Req r, String name) {
+        return r.p(name) == null ? "" : r.p(name);
     }
 
     private static String plate(String number) {

@@ -237,10 +237,11 @@ public class PayApi extends Api {
         String number = r.p("bankCard");
         long driver = Long.parseLong(r.p("userId"));
         List<JsonObject> orders = state.table("orders").where(o -> companyOf(o) == c.id && o.get("userId").getAsLong() == driver);
-        if (orders.isEmpty()) {
+        JsonObject own = state.table("drivers").get(driver); // or a driver of the company's fleet (table drivers)
+        if (orders.isEmpty() && (own == null || companyOf(own) != c.id)) {
             throw fail("司机不存在");
         }
-        if (!r.p("bankUserName").equals(str(orders.get(0), "driverName"))) {
+        if (!r.p("bankUserName").equals(orders.isEmpty() ? str(own, "auName") : str(orders.get(0), "driverName"))) {
             throw fail("持卡人须为司机本人");
         }
         if (number == null || !number.matches("\\d{16,19}")) {
@@ -265,7 +266,7 @@ public class PayApi extends Api {
     }
 
     /** The issuing bank by the card's first six digits (the banks the app has logos for). */
-    private static String bankName(String number) {
+    static String bankName(String number) {
         switch (number.substring(0, 6)) {
             case "622202":
                 return "中国工商银行";

@@ -152,14 +152,14 @@ public class FleetOlderTest extends ServerTest {
         assertEquals(19006, FleetTest.serverRow("vehicles", 19171).get("companyId").getAsLong());
     }
 
-    private static VehicleListActivity list(Intent intent) {
+    static VehicleListActivity list(Intent intent) {
         VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class, intent).setup().get();
         await("vehicles", () -> listView(screen).getAdapter() != null && listView(screen).getAdapter().getCount() > 0);
         return screen;
     }
 
     /** The vehicles the list shows (its adapter also counts the list's header and footer). */
-    private static int count(VehicleListActivity screen) {
+    static int count(VehicleListActivity screen) {
         ListView list = listView(screen);
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -169,7 +169,7 @@ public class FleetOlderTest extends ServerTest {
     }
 
     /** The list row at the position, laid out. */
-    private static View row(VehicleListActivity screen, int position) {
+    static View row(VehicleListActivity screen, int position) {
         ListView list = listView(screen);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -177,7 +177,7 @@ public class FleetOlderTest extends ServerTest {
         return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    private static void confirm(String question) {
+    static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         dialog.findViewById(R.id.dialog_ok).performClick();

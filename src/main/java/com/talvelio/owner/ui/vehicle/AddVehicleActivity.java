@@ -34,7 +34,9 @@ import com.talvelio.owner.ui.newbase.NewBaseActivity;
 import com.talvelio.owner.ui.usercenter.ImageViewBigActivity;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.IUploadListener;
+import com.talvelio.owner.utils.ImageLoader;
 import com.talvelio.owner.utils.ImageUtils;
+import com.talvelio.owner.utils.JsonUitl;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.UploadFieToOssUtils;
 import com.talvelio.owner.utils.UserAccount;
@@ -143,9 +145,8 @@ public class AddVehicleActivity extends NewBaseActivity {
                 observVeah();
             }
         } else {
-            // This expects a Serializable LybVehicle under "Vehicle"; a missing key leaves vehicle
-            // null.
-            vehicle = (LybVehicle) bundle.getSerializable("Vehicle");
+            // The older list hands its Vehicle under "Vehicle": its fields are read into a LybVehicle.
+            vehicle = JsonUitl.stringToObject(JsonUitl.objectToString(bundle.getSerializable("Vehicle")), LybVehicle.class);
             vehicleState.setVisibility(View.VISIBLE);
             title.setText("车辆详情");
             EdBankCard.setText("编辑");
@@ -755,8 +756,8 @@ public class AddVehicleActivity extends NewBaseActivity {
         params.put("vehicle", MyTextUtil.isNullOrEmpty(driverVehicle.getText().toString().trim()) ? "" : driverVehicle.getText().toString().trim());
         params.put("idCard", idCard.getText().toString().trim());
 
-        params.put("bankCardNo", MyTextUtil.isNullOrEmpty(idBankName.getText().toString().trim()) ? "" : idBankName.getText().toString().trim());
-        params.put("bankUserName", MyTextUtil.isNullOrEmpty(idBankCard.getText().toString().trim()) ? "" : idBankCard.getText().toString().trim());
+        params.put("bankCardNo", MyTextUtil.isNullOrEmpty(idBankCard.getText().toString().trim()) ? "" : idBankCard.getText().toString().trim());
+        params.put("bankUserName", MyTextUtil.isNullOrEmpty(idBankName.getText().toString().trim()) ? "" : idBankName.getText().toString().trim());
         params.put("bankIdCard", MyTextUtil.isNullOrEmpty(etBankIdCardNum.getText().toString().trim()) ? "" : etBankIdCardNum.getText().toString().trim());
 
         params.put("xinshiPic", MyTextUtil.isNullOrEmpty(driverLicensePhoto.getFile().getName()) ? "" : driverLicensePhoto.getFile().getName());
@@ -808,6 +809,10 @@ public class AddVehicleActivity extends NewBaseActivity {
     }
 
     private void VehicleDetail() {
+        driverVehicle.setText(vehicle.getNumber());
+        if (!MyTextUtil.isNullOrEmpty(vehicle.getLicensePic())) {
+            ImageLoader.loadRoundCornerImageOss(this, vehicle.getLicensePic(), VehicleLicense, 5);
+        }
     }
 
     /**

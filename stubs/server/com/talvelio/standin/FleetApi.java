@@ -473,7 +473,7 @@ final class FleetApi extends Api {
             }
         }
         if (sent == 0) {
-            throw fail("请选择车辆");
+            throw fail("所选车辆没有可发送的司机");
         }
         return older(null);
     }

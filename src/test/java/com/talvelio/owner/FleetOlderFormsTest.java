@@ -25,14 +25,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.beans.OrderVo;
 import com.talvelio.owner.beans.lyb.LybDriver;
 import com.talvelio.owner.beans.lyb.LybVehicle;
 import com.talvelio.owner.beans.lyb.VehicleAndDriver;
 import com.talvelio.owner.ui.vehicle.AddBankActivity;
 import com.talvelio.owner.ui.vehicle.AddDriverActivity;
 import com.talvelio.owner.ui.vehicle.AddVehicleActivity;
+import com.talvelio.owner.ui.vehicle.ShuntActivity;
 import com.talvelio.owner.ui.vehicle.VehicleListActivity;
 import com.talvelio.owner.utils.JsonUitl;
 
@@ -50,18 +53,19 @@ import java.util.List;
 /**
  * The older fleet forms: adding a driver with his vehicle from the older list (AddVehicleActivity),
  * viewing a vehicle of that list and changing its driver, and a driver's bank cards (AddBankActivity,
- * from the older add-driver form AddDriverActivity, which nothing opens: started by intent).
+ * from the older add-driver form AddDriverActivity, which nothing opens: started by intent); and the
+ * older list's search, call and the refusals of its message and matching calls.
  */
 public class FleetOlderFormsTest extends ServerTest {
 
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Screens.newProcess();
-        Screens.logIn("13919000007", "test1234");
     }
 
     @Test
     public void olderListAddsDriverWithVehicleAndCard() throws IOException {
+        Screens.logIn("13919000007", "test1234");
         VehicleListActivity list = olderList();
         tap(list, R.id.AddVehicle);
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
@@ -100,6 +104,7 @@ public class FleetOlderFormsTest extends ServerTest {
 
     @Test
     public void olderVehicleFormRefusesMissingFieldsAndTakenPlate() throws IOException {
+        Screens.logIn("13919000007", "test1234");
         VehicleListActivity list = olderList();
         tap(list, R.id.AddVehicle);
         AddVehicleActivity screen = Robolectric.buildActivity(AddVehicleActivity.class,
@@ -137,6 +142,7 @@ public class FleetOlderFormsTest extends ServerTest {
 
     @Test
     public void olderListShowsVehicleAndChangesItsDriver() {
+        Screens.logIn("13919000007", "test1234");
         VehicleListActivity list = olderList();
         tapIn(row(list, 0), R.id.item);
         AddVehicleActivity screen = Robolectric.buildActivity(AddVehicleActivity.class, started(list, AddVehicleActivity.class)).setup().get();
@@ -162,6 +168,7 @@ public class FleetOlderFormsTest extends ServerTest {
 
     @Test
     public void newDriversCardIsAddedOnceTheDriverIs() throws IOException {
+        Screens.logIn("13919000007", "test1234");
         AddDriverActivity screen = addDriver(19182);
         tap(screen, R.id.tv_add_bank);
         AddBankActivity bank = Robolectric.buildActivity(AddBankActivity.class, started(screen, AddBankActivity.class)).setup().get();
@@ -191,6 +198,7 @@ public class FleetOlderFormsTest extends ServerTest {
 
     @Test
     public void driversCardsAreListedAddedAndDeleted() {
+        Screens.logIn("13919000007", "test1234");
         LybDriver driver = JsonUitl.stringToObject(serverRow("drivers", 19282).toString(), LybDriver.class);
         AddDriverActivity screen = Robolectric.buildActivity(AddDriverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddDriverActivity.class).putExtra("Driver", driver)).setup().get();
@@ -224,6 +232,7 @@ public class FleetOlderFormsTest extends ServerTest {
 
     @Test
     public void bankFormRefusesWrongHolderIdAndCard() {
+        Screens.logIn("13919000007", "test1234");
         AddDriverActivity screen = addDriver(19182);
         tap(screen, R.id.tv_add_bank);
         AddBankActivity bank = Robolectric.buildActivity(AddBankActivity.class, started(screen, AddBankActivity.class)).setup().get();
@@ -246,6 +255,53 @@ public class FleetOlderFormsTest extends ServerTest {
         }
         assertFalse(bank.isFinishing());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rc_driver_bank)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void olderListSearchesAndCallsADriver() {
+        Screens.logIn("13919000008", "test1234");
+        VehicleListActivity list = olderList();
+        assertEquals(2, count(list));
+        type(list, R.id.edTextSearch, "宋");
+        tap(list, R.id.buttonSearch);
+        await("found", () -> count(list) == 1);
+        assertEquals("(宋超)", text(row(list, 0), R.id.driverName));
+        tapIn(row(list, 0), R.id.callDriverPhone);
+        assertEquals("13919200091", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dail_phone)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(list, R.id.edTextSearch, "浙Z");
+        tap(list, R.id.buttonSearch);
+        await("nothing found", () -> "没有您要搜索的司机，赶紧去添加吧！".equals(text(list, R.id.textNull)));
+        tap(list, R.id.deleteSearch);
+        await("all again", () -> count(list) == 2);
+    }
+
+    @Test
+    public void olderListReportsRefusedMessageAndMatch() {
+        Screens.logIn("13919000008", "test1234");
+        VehicleListActivity list = olderList();
+        tapIn(row(list, 1), R.id.selectBoxAndNumber);
+        tap(list, R.id.save);
+        confirm("您确定要给所选车辆发送信息吗？");
+        ShuntActivity shunt = Robolectric.buildActivity(ShuntActivity.class, started(list, ShuntActivity.class)).setup().get();
+        tap(shunt, R.id.feedback_submit);
+        assertEquals("请输入您要编辑的内容...", toast());
+        type(shunt, R.id.feedback_content, "明天停运");
+        tap(shunt, R.id.feedback_submit);
+        await("refused", () -> "发送失败：所选车辆没有可发送的司机".equals(toast()));
+        assertFalse(shunt.isFinishing());
+
+        OrderVo goods = new OrderVo();
+        goods.setGoodNo("G1933100001");
+        VehicleListActivity match = list(new Intent(RuntimeEnvironment.getApplication(), VehicleListActivity.class).putExtra("OrderVo", goods));
+        tapIn(row(match, 0), R.id.selectBoxAndNumber);
+        tap(match, R.id.save);
+        confirm("您确定要给所选车辆配单吗？");
+        await("result shown", () -> ShadowDialog.getLatestDialog().findViewById(R.id.zhidaole) != null);
+        assertEquals("\n失败消息：\n13919200091 剩余车辆数为0,不能配单\n",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertTrue(serverRows("orders", o -> o.has("goodsId") && o.get("goodsId").getAsLong() == 19331).isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -167,6 +167,26 @@ public class FleetOlderFormsTest extends ServerTest {
     }
 
     @Test
+    public void olderVehicleViewChecksAnotherPlateAndTurnsToTheDriverForm() {
+        Screens.logIn("13919000007", "test1234");
+        VehicleListActivity list = olderList();
+        tapIn(row(list, 1), R.id.item);
+        AddVehicleActivity screen = Robolectric.buildActivity(AddVehicleActivity.class, started(list, AddVehicleActivity.class)).setup().get();
+        assertEquals("浙G19082", text(screen, R.id.driverVehicle));
+        tap(screen, R.id.driverVehicle);
+        typePlate(screen, "浙G1908\n");
+        tap(screen, R.id.save);
+        assertEquals("请输入正确车牌号", toast());
+        tap(screen, R.id.driverVehicle);
+        typePlate(screen, "9\n");
+        assertEquals("浙G19089", text(screen, R.id.driverVehicle));
+        tap(screen, R.id.save);
+        await("unknown plate", () -> "请继续完善信息！".equals(toast()));
+        assertEquals("提交", text(screen, R.id.save));
+        assertEquals(View.GONE, screen.findViewById(R.id.vehicleLayout).getVisibility());
+    }
+
+    @Test
     public void newDriversCardIsAddedOnceTheDriverIs() throws IOException {
         Screens.logIn("13919000007", "test1234");
         AddDriverActivity screen = addDriver(19182);

@@ -16,7 +16,9 @@ import java.util.Map;
  * trip to a bound driver (an orders row, state 2 = to load), and the open-bill pre-orders that
  * drivers make (table preOrders: LybOrder fields, claimedBy = the company that claimed it) with
  * their tracks (table tracks: LybLocation fields plus preOrderNo). Photo recognition of licences is
- * a service not rebuilt: it recognises nothing.
+ * a service not rebuilt: it recognises nothing. The older screens (VehicleListActivity,
+ * AddVehicleActivity) name the owner by phone and answer under "object"; their add form puts the
+ * driver's card in PayApi's table driverBanks.
  */
 final class FleetApi extends Api {
 
@@ -505,12 +507,12 @@ final class FleetApi extends Api {
 
     /** A plate for the older form: refused when in the owner's fleet; the platform's vehicle, or {} when unknown. */
     private Object olderCheckVehicle(FreightServer.Req r) {
-        long company = state.userByPhone(r.p("ownerPhone")) == null ? -1 : state.userByPhone(r.p("ownerPhone")).companyId;
-        String number = plate(r.p("number"));
-        if (company < 0) {
+        State.User u = state.userByPhone(r.p("ownerPhone"));
+        if (u == null) {
             throw fail("用户不存在");
         }
-        if (vehicleByPlate(number, company) != null) {
+        String number = plate(r.p("number"));
+        if (vehicleByPlate(number, u.companyId) != null) {
             throw fail("该车辆已添加，请勿重复添加");
         }
         JsonObject platform = vehicleByPlate(number, 0);
@@ -538,7 +540,8 @@ final class FleetApi extends Api {
                 throw fail("请输入正确的身份证号");
             }
             for (String photo : new String[] {"xinshiPic", "licensePic", "cardPic", "tradePic"}) {
-                if ((photo.equals("xinshiPic") || photo.equals("licensePic") || !text(r, photo).isEmpty()) && state.findFile(text(r, photo)) == null) {
+                boolean required = photo.equals("xinshiPic") || photo.equals("licensePic");
+                if ((required || !text(r, photo).isEmpty()) && state.findFile(text(r, photo)) == null) {
                     throw fail("请上传证件照片");
                 }
             }

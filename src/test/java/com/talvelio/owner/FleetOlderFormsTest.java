@@ -153,9 +153,13 @@ public class FleetOlderFormsTest extends ServerTest {
 
         tap(screen, R.id.EdBankCard);
         assertEquals("提交", text(screen, R.id.save));
-        type(screen, R.id.driverPhone, "13919200081");
+        type(screen, R.id.driverPhone, "13919200082");
         type(screen, R.id.driverName, "孙浩然");
         type(screen, R.id.idCard, "330102198505051913");
+        tap(screen, R.id.save);
+        confirm("确定修改车辆？");
+        await("phone of another driver", () -> "该手机号的司机已添加".equals(toast()));
+        type(screen, R.id.driverPhone, "13919200081");
         tap(screen, R.id.save);
         confirm("确定修改车辆？");
         await("changed", screen::isFinishing);

@@ -3,6 +3,7 @@ package com.lidroid.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lidroid.xutils.exception.DbException;
@@ -74,6 +75,70 @@ public class DbUtils {
         } catch (IllegalAccessException | RuntimeException e) {
             throw new DbException(e);
         }
+    }
+
+    /** Inserts the bean, or replaces the row of its id when it has one (an id above 0). */
+    public void saveOrUpdate(Object entity) throws DbException {
+        createTableIfNotExist(entity.getClass());
+        ContentValues values = new ContentValues();
+        try {
+            for (Field field : columns(entity.getClass())) {
+                if (!isId(field) || ((Number) field.get(entity)).longValue() > 0) {
+                    put(values, field.getName(), field.get(entity));
+                }
+            }
+            if (database.replaceOrThrow(tableName(entity.getClass()), null, values) < 0) {
+                throw new DbException("save failed: " + entity);
+            }
+        } catch (IllegalAccessException | RuntimeException e) {
+            throw new DbException(e);
+        }
+    }
+
+    /** Every row of the bean's table, in the order saved, as new beans. */
+    public <T> List<T> findAll(Class<T> entityType) throws DbException {
+        createTableIfNotExist(entityType);
+        List<T> out = new ArrayList<>();
+        try (Cursor cursor = database.query(tableName(entityType), null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                T bean = entityType.getDeclaredConstructor().newInstance();
+                for (Field field : columns(entityType)) {
+                    int i = cursor.getColumnIndex(field.getName());
+                    if (i >= 0 && !cursor.isNull(i)) {
+                        field.set(bean, value(field.getType(), cursor, i));
+                    }
+                }
+                out.add(bean);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            throw new DbException(e);
+        }
+        return out;
+    }
+
+    private static Object value(Class<?> t, Cursor cursor, int i) {
+        if (t == String.class) {
+            return cursor.getString(i);
+        }
+        if (t == boolean.class || t == Boolean.class) {
+            return cursor.getLong(i) != 0;
+        }
+        if (t == Date.class) {
+            return new Date(cursor.getLong(i));
+        }
+        if (t == float.class || t == Float.class) {
+            return cursor.getFloat(i);
+        }
+        if (t == double.class || t == Double.class) {
+            return cursor.getDouble(i);
+        }
+        if (t == long.class || t == Long.class) {
+            return cursor.getLong(i);
+        }
+        if (t == short.class || t == Short.class) {
+            return cursor.getShort(i);
+        }
+        return t == byte.class || t == Byte.class ? (byte) cursor.getInt(i) : (Object) cursor.getInt(i);
     }
 
     /** Deletes the row whose id is the bean's id. */

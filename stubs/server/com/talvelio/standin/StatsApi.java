@@ -29,6 +29,8 @@ import java.util.Set;
  * add a trades row (type 2, out).
  * Freight price references: table freightPrices (TvPrice fields, the platform's), the price
  * corrections users suggest in freightCorrections (the route, price, phone, created).
+ * Mass SMS: the templates the platform offers in smsModels (id, msg with {key} blanks, value =
+ * "label,key;label,key"); each message sent is logged and counted in WalletApi's smsUsage (type 2).
  * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
  */
 public class StatsApi extends Api {
@@ -59,6 +61,9 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
         on("POST", "/service/getFreight", this::freight);
         on("POST", "/service/correctFreight", this::correctFreight);
+        on("POST", "/address/receivingAddressGet", this::smsReceivers);
+        on("POST", "/system/getSmsModel", r -> oilAnswer("object", rows("smsModels")));
+        on("POST", "/system/sendSmsByUser", this::sendSms);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
@@ -310,6 +315,80 @@ public class StatsApi extends Api {
         row.addProperty("price", amount(r.p("price")));
         row.addProperty("created", State.now());
         state.table("freightCorrections").add(row);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ mass SMS
+
+    /** The receive addresses (factoryType 2, in use) of the account's company, as the old Address bean. */
+    private Object smsReceivers(FreightServer.Req r) {
+        State.User u = FreightServer.byId(state.users, r.p("user_id"));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject a : state.table("addresses").where(a -> State.link(a, "companyId") == u.companyId
+                && a.get("factoryType").getAsInt() == 2 && (!a.has("state") || a.get("state").getAsInt() == 1))) {
+            JsonObject row = a.deepCopy();
+            row.add("name", row.remove("auName"));
+            out.add(row);
+        }
+        return oilAnswer("object", out);
+    }
+
+    private JsonArray rows(String table) {
+        JsonArray out = new JsonArray();
+        state.table(table).rows.values().forEach(out::add);
+        return out;
+    }
+
+    /**
+     * Fills the template's blanks from map (JSON: key to text, and the template id), and sends it
+     * to each phone of toSendPhoneList: logged, and counted in the SMS usage of the sender's
+     * company, which must have that many messages left.
+     */
+    private Object sendSms(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        JsonObject map = com.google.gson.JsonParser.parseString(String.valueOf(r.p("map"))).getAsJsonObject();
+        JsonObject model = FreightServer.byId(state.table("smsModels").rows, map.has("id") ? map.get("id").getAsString() : null);
+        if (model == null) {
+            throw fail("请选择短信模板");
+        }
+        String text = model.get("msg").getAsString();
+        for (String blank : model.get("value").getAsString().split(";")) {
+            String[] labelKey = blank.split(",");
+            if (!map.has(labelKey[1]) || map.get(labelKey[1]).getAsString().trim().isEmpty()) {
+                throw fail("请填写" + labelKey[0]);
+            }
+            text = text.replace("{" + labelKey[1] + "}", map.get(labelKey[1]).getAsString());
+        }
+        List<String> phones = new ArrayList<>();
+        for (JsonElement p : com.google.gson.JsonParser.parseString(String.valueOf(r.p("toSendPhoneList"))).getAsJsonArray()) {
+            if (!p.getAsString().matches("1\\d{10}")) {
+                throw fail("手机号码有误：" + p.getAsString());
+            }
+            phones.add(p.getAsString());
+        }
+        int left = 0;
+        for (JsonObject used : state.table("smsUsage").where(t -> State.link(t, "companyId") == u.companyId)) {
+            left += used.get("type").getAsInt() == 1 ? used.get("total").getAsInt() : -used.get("total").getAsInt();
+        }
+        if (phones.isEmpty() || phones.size() > left) {
+            throw fail(phones.isEmpty() ? "您没有选择联系人" : "短信余额不足，剩余" + left + "条");
+        }
+        for (String phone : phones) {
+            System.out.println("[FreightServer] SMS to " + phone + ": " + text);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", phone);
+            sent.addProperty("msg", text);
+            sent.addProperty("ownerPhone", u.phone);
+            sent.addProperty("remark", "短信群发");
+            sent.addProperty("total", 1);
+            sent.addProperty("created", System.currentTimeMillis());
+            sent.addProperty("type", 2);
+            sent.addProperty("companyId", u.companyId);
+            state.table("smsUsage").add(sent);
+        }
         return ok(null);
     }
 

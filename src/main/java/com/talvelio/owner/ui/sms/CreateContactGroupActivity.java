@@ -16,6 +16,8 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.beans.ContactGroup;
 import com.talvelio.owner.ui.newbase.BaseActivity;
+import com.lidroid.xutils.exception.DbException;
+import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.MyTextUtil;
 import com.talvelio.owner.utils.log.Rlog;
@@ -150,6 +152,11 @@ public class CreateContactGroupActivity extends BaseActivity implements View.OnC
                 if (id != -1)
                     contactGroup.setId(id);
                 contactGroup.setIsChecked(false);
+                try {
+                    DBUtils.newInstance().saveOrUpdate(contactGroup);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 Rlog.d(contactGroup);
                 intent = new Intent();
                 bundle = new Bundle();

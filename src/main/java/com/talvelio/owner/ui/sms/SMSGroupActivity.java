@@ -19,6 +19,8 @@ import com.talvelio.owner.R.id;
 import com.talvelio.owner.beans.Contact;
 import com.talvelio.owner.beans.ContactGroup;
 import com.talvelio.owner.ui.newbase.BaseActivity;
+import com.lidroid.xutils.exception.DbException;
+import com.talvelio.owner.utils.DBUtils;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.log.Rlog;
 import com.talvelio.owner.utils.toast.ToastUtils;
@@ -154,12 +156,19 @@ public class SMSGroupActivity extends BaseActivity implements View.OnClickListen
     }
 
     private List<ContactGroup> getGroupsFromDataBase() {
-        return null;
+        try {
+            return DBUtils.newInstance().findAll(ContactGroup.class);
+        } catch (DbException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == id.create_group) {
+            startActivityForResult(new Intent(this, CreateContactGroupActivity.class), 111);
+        }
         if (v.getId() == id.finish_to_edit_sms) {
             // Cleared on every press so numbers from an earlier selection don't pile up. Numbers
             // from all checked groups are appended, and duplicates across groups are removed later

@@ -90,6 +90,7 @@ final class OrdersApi extends Api {
                 || !types.isEmpty() && !types.contains(o.get("goodsType").getAsString())
                 || !within(s(o, "created"), r.p("createTime"), r.p("createEndTime"))
                 || !within(s(o, "payTime"), r.p("payStartTime"), r.p("payEndTime"))
+                || !within(s(o, "signTime"), day(r.p("finishStartTime")), day(r.p("finishEndTime")))
                 || !s(o, "fromAddress").contains(empty(r.p("fromAddress")))
                 || !s(o, "targetAddress").contains(empty(r.p("targetAddress")))
                 || !(s(o, "orderNo") + s(o, "vehicle") + s(o, "driverName") + s(o, "driverPhone")).contains(key)

@@ -57,6 +57,7 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/web/v1/orders/goods-statistics", this::goodsStatistics);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
         on("POST", "/service/getFreight", this::freight);
@@ -152,6 +153,45 @@ public class StatsApi extends Api {
         data.addProperty("payTax", tax.toPlainString());
         data.addProperty("sum", freight.add(tax).toPlainString());
         data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        return ok(data);
+    }
+
+    /**
+     * What the orders of one listing (goodsId) in the states asked for add up to; finishStartTime
+     * and finishEndTime (yyyy-MM-dd HH:mm:ss) bound the day they were signed for.
+     */
+    private Object goodsStatistics(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("goodsId"));
+        if (goods == null || State.link(goods, "companyId") != c.id) {
+            throw fail("货单不存在");
+        }
+        List<String> states = Arrays.asList(String.valueOf(r.p("states")).split(","));
+        String from = r.p("finishStartTime") == null ? "" : r.p("finishStartTime").substring(0, 10);
+        String to = r.p("finishEndTime") == null ? "9999" : r.p("finishEndTime").substring(0, 10);
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        String[] fields = {"loadingNumber", "unloadingNumber", "pay", "realPay", "serviceFee"};
+        int total = 0;
+        int done = 0;
+        for (JsonObject o : ordersOf(goods)) {
+            String signed = o.has("signTime") ? o.get("signTime").getAsString().substring(0, 10) : "";
+            if (states.contains(o.get("state").getAsString()) && signed.compareTo(from) >= 0 && signed.compareTo(to) <= 0) {
+                total++;
+                done += DONE.contains(o.get("state").getAsInt()) ? 1 : 0;
+                for (int i = 0; i < fields.length; i++) {
+                    sums[i] = sums[i].add(number(o, fields[i]));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.addProperty("orderDoneCount", done);
+        data.addProperty("sumLoad", sums[0].toPlainString());
+        data.addProperty("sumUnLoad", sums[1].toPlainString());
+        data.addProperty("totalPay", sums[2].toPlainString());
+        data.addProperty("payFreight", sums[3].toPlainString());
+        data.addProperty("payTax", sums[4].toPlainString());
+        data.addProperty("sum", sums[2].add(sums[4]).toPlainString());
         return ok(data);
     }
 

@@ -17,6 +17,7 @@ import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.analysis.OrderCountActivity;
 import com.talvelio.owner.ui.analysis.SendCountActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
@@ -70,6 +71,35 @@ public class StatsTest extends ServerTest {
         goods.getLayoutManager().findViewByPosition(0).performClick();
         Intent detail = started(screen, OrderCountActivity.class);
         assertEquals("G21301", ((LybGood) detail.getSerializableExtra("OrderCountActivity")).getGoodNo());
+    }
+
+    @Test
+    public void orderStatisticsOfAListingSumItsFinishedOrdersAndFilterTheLastThirtyDays() {
+        SendCountActivity sent = sendCount("13921000008");
+        RecyclerView goods = sent.findViewById(R.id.rv_goods);
+        await("statistics", () -> goods.getAdapter().getItemCount() == 1);
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        OrderCountActivity screen = Robolectric.buildActivity(OrderCountActivity.class,
+                started(sent, OrderCountActivity.class)).setup().get();
+        RecyclerView orders = screen.findViewById(R.id.rv_orders);
+        await("orders", () -> orders.getAdapter().getItemCount() == 3 && !text(screen, R.id.tv_money_sum).isEmpty());
+        assertEquals("2", text(screen, R.id.tv_goods_complete));
+        assertEquals("94.30", text(screen, R.id.tv_unload_ton));
+        assertEquals("8487.00", text(screen, R.id.tv_price));
+        assertEquals("763.83", text(screen, R.id.tv_service_money));
+        assertEquals("9250.83", text(screen, R.id.tv_money_sum));
+
+        tap(screen, R.id.tv_right);
+        tap(screen, R.id.rb_30day);
+        assertEquals(StatsReceiverTest.daysAgo(0), text(screen, R.id.tv_over_day));
+        tap(screen, R.id.tv_sure);
+        await("last 30 days", () -> orders.getAdapter().getItemCount() == 2 && "1".equals(text(screen, R.id.tv_goods_complete)));
+        assertEquals("64.30", text(screen, R.id.tv_unload_ton));
+        assertEquals("6307.83", text(screen, R.id.tv_money_sum));
+        View first = orders.getLayoutManager().findViewByPosition(0);
+        assertEquals("蒙K21811", ((TextView) first.findViewById(R.id.tv_veh_num)).getText().toString());
+        first.findViewById(R.id.ll_parent).performClick();
+        assertEquals("LD21811", started(screen, PayOrderActivity.class).getStringExtra("orderNo"));
     }
 
     @Test

@@ -58,6 +58,8 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
         on("GET", "/web/v1/orders/goods-statistics", this::goodsStatistics);
+        on("GET", "/web/v1/orders/analysis", this::analysis);
+        on("GET", "/web/v1/orders/list/send", this::sentOrders);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
         on("POST", "/service/getFreight", this::freight);
@@ -192,6 +194,71 @@ public class StatsApi extends Api {
         data.addProperty("payFreight", sums[3].toPlainString());
         data.addProperty("payTax", sums[4].toPlainString());
         data.addProperty("sum", sums[2].add(sums[4]).toPlainString());
+        return ok(data);
+    }
+
+    /**
+     * The older analysis: the company's goods made from fromTime to targetTime (yyyy-MM-dd, both
+     * days in), newest first, 10 to a page, each with what its orders (not cancelled) loaded; and
+     * over all of them the tons loaded and the vehicles that loaded them.
+     */
+    private Object analysis(FreightServer.Req r) {
+        State.Company c = company(r);
+        String from = r.p("fromTime");
+        String to = r.p("targetTime");
+        if (from != null && to != null && from.compareTo(to) > 0) {
+            throw fail("开始时间不能晚于结束时间");
+        }
+        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == c.id
+                && (from == null || day(g).compareTo(from) >= 0) && (to == null || day(g).compareTo(to) <= 0));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        BigDecimal loaded = BigDecimal.ZERO;
+        Set<String> vehicles = new HashSet<>();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            BigDecimal own = BigDecimal.ZERO;
+            for (JsonObject o : ordersOf(g)) {
+                if (o.get("state").getAsInt() != 11) {
+                    own = own.add(number(o, "loadingNumber"));
+                    vehicles.add(String.valueOf(o.get("vehicle")));
+                }
+            }
+            loaded = loaded.add(own);
+            JsonObject row = g.deepCopy();
+            row.addProperty("loaded", own);
+            records.add(row);
+        }
+        JsonObject iPage = new JsonObject();
+        iPage.add("records", page(records, intParam(r, "page", 1), 10));
+        iPage.addProperty("total", records.size());
+        JsonObject data = new JsonObject();
+        data.add("iPage", iPage);
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        data.addProperty("loadNumber", loaded.stripTrailingZeros().toPlainString());
+        return ok(data);
+    }
+
+    /** The orders of one of the company's listings (goodsId), cancelled ones left out when isCancel is 0, with their state in words. */
+    private Object sentOrders(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("goodsId"));
+        if (goods == null || State.link(goods, "companyId") != c.id) {
+            throw fail("货单不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : ordersOf(goods)) {
+            int s = o.get("state").getAsInt();
+            if (!"0".equals(r.p("isCancel")) || s != 11) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("stateStr", s == 2 ? "装货中" : s == 9 ? "运输中" : TO_PAY.contains(s) ? "待支付"
+                        : DONE.contains(s) ? "已完成" : s == 11 ? "已取消" : "状态未知");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
         return ok(data);
     }
 

@@ -62,6 +62,7 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/list/send", this::sentOrders);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
+        on("GET", "/web/v1/goods/detail/list", this::receivedGoods);
         on("POST", "/service/getFreight", this::freight);
         on("POST", "/service/correctFreight", this::correctFreight);
         on("POST", "/address/receivingAddressGet", this::smsReceivers);
@@ -394,6 +395,36 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("orders", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
+    }
+
+    /**
+     * The listings the company publishes to be delivered to the account itself (targetPhone is its
+     * phone), newest first, 10 to a page, each with its orders counted by state. Their detail and
+     * orders are GoodsApi's (the company's own listings).
+     */
+    private Object receivedGoods(FreightServer.Req r) {
+        State.User u = auth(r);
+        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
+                && g.has("targetPhone") && u.phone.equals(g.get("targetPhone").getAsString()));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject row = g.deepCopy();
+            int[] counts = new int[4];
+            for (JsonObject o : ordersOf(g)) {
+                int s = o.get("state").getAsInt();
+                counts[s == 2 ? 0 : s == 9 ? 1 : TO_PAY.contains(s) ? 2 : 3] += s == 2 || s == 9 || TO_PAY.contains(s) || DONE.contains(s) ? 1 : 0;
+            }
+            row.addProperty("loadingNumber", counts[0]);
+            row.addProperty("deliveringNumber", counts[1]);
+            row.addProperty("finishToPayNumber", counts[2]);
+            row.addProperty("finishNumber", counts[3]);
+            records.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", page(records, intParam(r, "page", 1), 10));
+        data.addProperty("total", records.size());
+        return ok(data);
     }
 
     // ------------------------------------------------------------------ price references

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.talvelio.owner.beans.Orders;
 import com.talvelio.owner.ui.main.DataStatisticalActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
+import com.talvelio.owner.ui.receivgoods.ReceivGoodsDetailActivity;
+import com.talvelio.owner.ui.receivgoods.ReceiveStateActivity;
+import com.talvelio.owner.ui.receivgoods.ReceiverGoodsActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveGoodsHistoryActivity;
 import com.talvelio.owner.ui.report.ReportActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveHistoryDetailsActivity;
@@ -82,6 +86,66 @@ public class StatsReceiverTest extends ServerTest {
         await("the day before", () -> "皖B21512".equals(text(list.getChildAt(0), R.id.vehicleNumber)));
         list.getChildAt(0).findViewById(R.id.linearLayout).performClick();
         assertEquals("LD21512", started(report, PayOrderActivity.class).getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void receiverGoodsListTheCompanysIncomingListingsAndTheirOrdersByStatus() {
+        Screens.logIn("13921000009", "test1234");
+        ReceiverGoodsActivity goods = Robolectric.buildActivity(ReceiverGoodsActivity.class).setup().get();
+        ListView list = goods.findViewById(R.id.listView);
+        await("incoming listings", () -> listings(list) == 2);
+        View newest = listing(list, 0);
+        assertEquals("河北省张家口市宣化区电厂路1号", text(newest, R.id.end_item_company));
+        assertEquals("装货1车", text(newest, R.id.loadNumber));
+        assertEquals("送货1车", text(newest, R.id.unLoadNumber));
+        assertEquals("未结1", text(newest, R.id.outstanding));
+        assertEquals("已结1车", text(newest, R.id.overStanding));
+        assertEquals("送达1车", text(listing(list, 1), R.id.outstanding));
+
+        Screens.type(goods, R.id.ed_order, "xichang");
+        assertEquals(1, listings(list));
+        assertEquals("河北省张家口市宣化区西厂路2号", text(listing(list, 0), R.id.end_item_company));
+        Screens.type(goods, R.id.ed_order, "");
+        assertEquals(2, listings(list));
+
+        listing(list, 0).findViewById(R.id.item_order_detail).performClick();
+        ReceivGoodsDetailActivity detail = Robolectric.buildActivity(ReceivGoodsDetailActivity.class,
+                started(goods, ReceivGoodsDetailActivity.class)).setup().get();
+        await("detail", () -> "NO.G21901".equals(text(detail, R.id.GoodsId)));
+        assertEquals("30.0元/车", text(detail, R.id.goodLoadFee));
+        assertEquals("装货1车", text(detail, R.id.goodsLoad));
+
+        listing(list, 0).findViewById(R.id.item).performClick();
+        ReceiveStateActivity states = Robolectric.buildActivity(ReceiveStateActivity.class,
+                started(goods, ReceiveStateActivity.class)).setup().get();
+        String[] vehicles = {"晋B21911", "晋B21912", "晋B21913", "晋B21914"};
+        for (int page = 0; page < 4; page++) {
+            ListView orders = page(states, page);
+            String vehicle = vehicles[page];
+            await(vehicle, () -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+            assertEquals(vehicle, text(orders.getAdapter().getView(0, null, orders), R.id.vehicleNumber));
+        }
+        assertEquals(Html.fromHtml("装货：<font color='#ff6032'>32</font>吨&nbsp;&nbsp;&nbsp;&nbsp;卸货：<font color='#ff6032'>31.6</font>吨").toString(),
+                text(page(states, 2).getAdapter().getView(0, null, page(states, 2)), R.id.loadNumber));
+        tap(states, R.id.tv_orders_status_activity_tab5);
+        page(states, 3).getAdapter().getView(0, null, page(states, 3)).findViewById(R.id.linearLayout).performClick();
+        assertEquals("LD21914", started(states, PayOrderActivity.class).getStringExtra("orderNo"));
+    }
+
+    /** The order list of the state screen's page. */
+    private static ListView page(ReceiveStateActivity screen, int page) {
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.vp_index);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rlv_list);
+    }
+
+    /** How many listings the list holds (its pull header and footer are none). */
+    private static int listings(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The n-th listing's row, as the list draws it. */
+    private static View listing(ListView list, int n) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + n, null, list);
     }
 
     /** The day (yyyy-MM-dd) that many days ago. */

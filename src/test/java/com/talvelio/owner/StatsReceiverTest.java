@@ -89,6 +89,34 @@ public class StatsReceiverTest extends ServerTest {
     }
 
     @Test
+    public void receivingStatisticsByWeekAndMonthCountTheOrdersSignedInThem() throws ReflectiveOperationException {
+        Screens.logIn("13921000005", "test1234");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        await("today", () -> !ShadowDialog.getLatestDialog().isShowing());
+        java.lang.reflect.Field shown = ReportActivity.class.getDeclaredField("showTime");
+        shown.setAccessible(true);
+        // The orders of the company were signed for one and two days ago.
+        String[] signed = {daysAgo(1), daysAgo(2)};
+
+        tap(report, R.id.RadioWeek);
+        String monday = new SimpleDateFormat("yyyy-MM-dd").format((Date) shown.get(report));
+        String sunday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Date) shown.get(report)).getTime() + 6 * 86400000L));
+        int inWeek = 0;
+        for (String day : signed) {
+            inWeek += day.compareTo(monday) >= 0 && day.compareTo(sunday) <= 0 ? 1 : 0;
+        }
+        String week = inWeek == 0 ? "" : "收货" + inWeek + "辆";
+        await("this week", () -> text(report, R.id.TextOne).equals(week));
+
+        tap(report, R.id.RadioMonth);
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        int inMonth = (signed[0].startsWith(month) ? 1 : 0) + (signed[1].startsWith(month) ? 1 : 0);
+        await("this month", () -> text(report, R.id.TextOne).equals(inMonth == 0 ? week : "收货" + inMonth + "辆"));
+        tap(report, R.id.time_reduce_image);
+        await("last month", () -> text(report, R.id.TextOne).equals(inMonth == 2 ? "收货2辆" : "收货" + (2 - inMonth) + "辆"));
+    }
+
+    @Test
     public void receiverGoodsListTheCompanysIncomingListingsAndTheirOrdersByStatus() {
         Screens.logIn("13921000009", "test1234");
         ReceiverGoodsActivity goods = Robolectric.buildActivity(ReceiverGoodsActivity.class).setup().get();

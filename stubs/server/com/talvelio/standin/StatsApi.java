@@ -65,6 +65,7 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/goods/detail/list", this::receivedGoods);
         on("POST", "/service/getFreight", this::freight);
         on("POST", "/service/correctFreight", this::correctFreight);
+        on("GET", "/analysis/analysisRoadMapPic", this::roadMap);
         on("POST", "/address/receivingAddressGet", this::smsReceivers);
         on("POST", "/system/getSmsModel", r -> oilAnswer("object", rows("smsModels")));
         on("POST", "/system/sendSmsByUser", this::sendSms);
@@ -438,6 +439,37 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("freight", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
+    }
+
+    /**
+     * The route's price over time as a picture (SVG): the platform's reference and each price a
+     * user suggested for the same route, oldest first, on a line with their prices written over it.
+     */
+    private Object roadMap(FreightServer.Req r) {
+        JsonObject ref = FreightServer.byId(state.table("freightPrices").rows, r.p("id"));
+        if (ref == null) {
+            return new FreightServer.Raw(404, "没有该线路".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        }
+        List<String[]> points = new ArrayList<>();
+        points.add(new String[] {new SimpleDateFormat("yyyy-MM-dd").format(new Date(ref.get("modified").getAsLong())),
+                number(ref, "price").toPlainString()});
+        for (JsonObject c : state.table("freightCorrections").where(c -> has(c, "fromCountry", ref.get("fromCountry").getAsString())
+                && has(c, "targetCountry", ref.get("targetCountry").getAsString()))) {
+            points.add(new String[] {c.get("created").getAsString().substring(0, 10), number(c, "price").toPlainString()});
+        }
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"360\" height=\"240\">");
+        svg.append("<text x=\"10\" y=\"20\">").append(ref.get("fromCity").getAsString()).append(ref.get("fromCountry").getAsString())
+                .append(" → ").append(ref.get("targetCity").getAsString()).append(ref.get("targetCountry").getAsString()).append("</text>");
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < points.size(); i++) {
+            int x = 30 + i * 300 / Math.max(1, points.size() - 1);
+            int y = 220 - Math.min(180, new BigDecimal(points.get(i)[1]).intValue());
+            line.append(x).append(',').append(y).append(' ');
+            svg.append("<text x=\"").append(x).append("\" y=\"").append(y - 6).append("\">").append(points.get(i)[1]).append("</text>");
+            svg.append("<text x=\"").append(x).append("\" y=\"236\" font-size=\"9\">").append(points.get(i)[0]).append("</text>");
+        }
+        svg.append("<polyline fill=\"none\" stroke=\"#2f7cf6\" points=\"").append(line.toString().trim()).append("\"/></svg>");
+        return new FreightServer.Raw(200, svg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "image/svg+xml; charset=utf-8");
     }
 
     /** Keeps the price the user thinks right for the route. */

@@ -8,11 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.talvelio.owner.ui.main.UserCenterActivity;
+import com.talvelio.owner.ui.runprice.CityPriceActivity;
+import com.talvelio.owner.ui.runprice.RunMoneyDetailActivity;
+import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
 import com.talvelio.owner.ui.tvprice.FreightCorrectActivity;
 import com.talvelio.owner.ui.tvprice.TvPriceActivity;
 import com.talvelio.owner.utils.UserAccount;
@@ -63,6 +70,50 @@ public class StatsPriceTest extends ServerTest {
         assertEquals("路北区", last.get("targetCountry").getAsString());
         assertEquals(95, last.get("price").getAsInt());
         assertEquals("13921000003", last.get("phone").getAsString());
+    }
+
+    @Test
+    public void priceTrendOfARouteIsItsPictureFromTheStandIn() throws java.io.IOException {
+        Screens.logIn("13921000003", "test1234");
+        TvPriceActivity prices = Robolectric.buildActivity(TvPriceActivity.class).setup().get();
+        ListView list = prices.findViewById(R.id.listView);
+        await("prices", () -> row(list, 0) != null);
+        row(list, 0).findViewById(R.id.FreightMovements).performClick();
+        AdvertisementActivity trend = Robolectric.buildActivity(AdvertisementActivity.class,
+                started(prices, AdvertisementActivity.class)).setup().get();
+        assertEquals("运费走势", ((TextView) trend.findViewById(R.id.activity_user_center_tv_title)).getText().toString());
+        String url = ((com.tencent.smtt.sdk.WebView) trend.findViewById(R.id.webview)).getUrl();
+        assertEquals(SERVER.url() + "/analysis/analysisRoadMapPic?id=21601", url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String picture = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(picture.startsWith("<svg"));
+            assertTrue(picture.contains("太原市小店区 → 唐山市路北区"));
+            assertTrue(picture.contains(">85.5<"));
+        }
+    }
+
+    @Test
+    public void cityPriceTableAndItsRouteChartShowTheDataTheScreensHold() {
+        Screens.logIn("13921000003", "test1234");
+        UserCenterActivity me = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        tap(me, R.id.ll_run_price);
+        CityPriceActivity table = Robolectric.buildActivity(CityPriceActivity.class,
+                started(me, CityPriceActivity.class)).setup().get();
+        RecyclerView prices = table.findViewById(R.id.rv_run_price);
+        await("rows", () -> prices.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals(60, prices.getAdapter().getItemCount());
+        assertEquals(41, ((RecyclerView) table.findViewById(R.id.rv_province)).getAdapter().getItemCount());
+        View first = prices.getLayoutManager().findViewByPosition(0);
+        assertEquals("西安高新0", ((TextView) first.findViewById(R.id.tv_start_city)).getText().toString());
+        assertEquals("西安临潼0", ((TextView) first.findViewById(R.id.tv_end_city)).getText().toString());
+
+        first.performClick();
+        RunMoneyDetailActivity detail = Robolectric.buildActivity(RunMoneyDetailActivity.class,
+                started(table, RunMoneyDetailActivity.class)).setup().get();
+        assertEquals(60, ((RecyclerView) detail.findViewById(R.id.rv_city_price)).getAdapter().getItemCount());
+        LineData chart = ((LineChart) detail.findViewById(R.id.lineChart)).getData();
+        assertEquals(2, chart.getDataSetCount());
+        assertEquals(130f, chart.getYMax(), 0.01f);
     }
 
     /** The n-th price row the list shows (its pull header is no row), or null. */

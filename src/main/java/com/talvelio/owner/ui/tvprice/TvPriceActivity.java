@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.talvelio.owner.R;
+import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.beans.BannerData;
 import com.talvelio.owner.beans.TvPrice;
@@ -289,7 +290,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
                         bundle = new Bundle();
                         BannerData data = new BannerData();
                         data.setTitle("运费走势");
-                        data.setHrefUrl("https://freight-server.example/analysis/analysisRoadMapPic?id=" + item.getId());
+                        data.setHrefUrl(LybUrl.toHost("https://freight-server.example/analysis/analysisRoadMapPic?id=" + item.getId()));
                         bundle.putSerializable("AdvertisementActivity", data);
                         intent.putExtras(bundle);
                         intent.setClass(TvPriceActivity.this, AdvertisementActivity.class);

@@ -22,8 +22,8 @@ import java.util.Set;
  * it was made (signed for) that many days before the server started, so the date filters keep
  * finding it.
  * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
- * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
- * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
+ * oilCards (OilCard fields + companyId; type 0 electronic, else the app's oilType: 1 Shell, 2 Sinopec,
+ * 3 Petrochina; state 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
  * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
  * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
  * add a trades row (type 2, out).
@@ -73,6 +73,7 @@ public class StatsApi extends Api {
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
         on("POST", "/user/rechargeElectronOilCard", this::rechargeElectronic);
+        on("POST", "/user/entityOilCardRecharge", this::buyCards);
         on("POST", "/user/giveOhterUserOilMoney", this::giveOilMoney);
         on("GET", "/user/getReceiveOilCard", this::oilGifts);
         on("POST", "/user/receivedElectronicOilCard", this::receiveGift);
@@ -595,8 +596,8 @@ public class StatsApi extends Api {
     /** The rate of the recharge package of that money for that card type (1-3). */
     private Object oilRate(FreightServer.Req r) {
         JsonObject real = state.table("oilCardTypes").get(21001).getAsJsonObject("real");
-        String[] kinds = {"petrochina", "sinopec", "shell"};
-        String[] lists = {"petrochinaList", "pinopecList", "shellList"};
+        String[] kinds = {"shell", "sinopec", "petrochina"};
+        String[] lists = {"shellList", "pinopecList", "petrochinaList"};
         int type = intParam(r, "type", 0);
         if (type < 1 || type > 3) {
             throw fail("油卡类型错误");
@@ -625,6 +626,55 @@ public class StatsApi extends Api {
         t.addProperty("money", pay.toPlainString());
         t.addProperty("actual", pay.toPlainString());
         t.addProperty("description", "电子油卡充值" + money.toPlainString() + "元");
+        t.addProperty("created", State.now());
+        t.addProperty("companyId", u.companyId);
+        state.table("trades").add(t);
+        return ok(null);
+    }
+
+    /**
+     * Orders number physical cards of the oilType with the package of that face value on each
+     * (money is their sum), paid from the wallet (pay password) at the package's rate; the price
+     * the app shows (discountMoney) must be that. The cards wait to be sent (state 1).
+     */
+    private Object buyCards(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        int type = intParam(r, "oilType", 0);
+        int count = intParam(r, "number", 0);
+        BigDecimal money = amount(r.p("money"));
+        if (type < 1 || type > 3 || count < 1) {
+            throw fail("请选择油卡类型和数量");
+        }
+        String[] kinds = {"shell", "sinopec", "petrochina"};
+        String[] lists = {"shellList", "pinopecList", "petrochinaList"};
+        JsonObject kind = state.table("oilCardTypes").get(21001).getAsJsonObject("real").getAsJsonObject(kinds[type - 1]);
+        BigDecimal pay = null;
+        for (JsonElement ladder : kind.getAsJsonArray(lists[type - 1])) {
+            BigDecimal face = number(ladder.getAsJsonObject(), "money");
+            if (kind.get("state").getAsInt() == 1 && face.multiply(BigDecimal.valueOf(count)).compareTo(money) == 0) {
+                pay = money.multiply(number(ladder.getAsJsonObject(), "rate"));
+            }
+        }
+        if (pay == null) {
+            throw fail("没有该套餐");
+        }
+        if (pay.subtract(amount(r.p("discountMoney"))).abs().compareTo(new BigDecimal("0.01")) > 0) {
+            throw fail("支付金额有误，请重新下单");
+        }
+        JsonObject wallet = payFrom(u, r.p("pass"), pay);
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.addProperty("state", 1);
+        card.addProperty("money", money.toPlainString());
+        card.addProperty("number", count);
+        card.addProperty("companyId", u.companyId);
+        state.table("oilCards").add(card);
+        wallet.addProperty("balance", number(wallet, "balance").subtract(pay));
+        JsonObject t = new JsonObject();
+        t.addProperty("type", 2);
+        t.addProperty("money", pay.toPlainString());
+        t.addProperty("actual", pay.toPlainString());
+        t.addProperty("description", "实体油卡" + count + "张，面值" + money.toPlainString() + "元");
         t.addProperty("created", State.now());
         t.addProperty("companyId", u.companyId);
         state.table("trades").add(t);

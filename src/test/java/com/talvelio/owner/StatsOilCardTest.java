@@ -20,6 +20,7 @@ import com.talvelio.owner.ui.oilcard.GetOilCardListActivity;
 import com.talvelio.owner.ui.oilcard.MyOilCardctivity;
 import com.talvelio.owner.ui.oilcard.NewOilCardActivity;
 import com.talvelio.owner.ui.oilcard.SendOilCardActivity;
+import com.talvelio.owner.ui.oilcard.SendOilCardSuccessActivity;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
@@ -92,6 +93,45 @@ public class StatsOilCardTest extends ServerTest {
     }
 
     @Test
+    public void physicalCardsAreBoughtFromTheWalletAtThePackageRate() {
+        Screens.logIn("13921000005", "test1234");
+        MyOilCardctivity mine = cards();
+        RecyclerView list = mine.findViewById(R.id.rl_oil_card);
+        int before = list.getAdapter().getItemCount();
+        NewOilCardActivity buy = physical(mine, R.id.cb_1);
+        assertEquals("￥485.0元", text(buy, R.id.tv_pay_money));
+        tap(buy, R.id.cb_read);
+        tap(buy, R.id.btn_pay_sure);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("258369");
+        await("bought", () -> Screens.next(buy) != null);
+        SendOilCardSuccessActivity done = Robolectric.buildActivity(SendOilCardSuccessActivity.class,
+                started(buy, SendOilCardSuccessActivity.class)).setup().get();
+        tap(done, R.id.btn_oil_card_recharge);
+        assertTrue(done.isFinishing() && buy.isFinishing());
+        await("my cards again", () -> list.getAdapter().getItemCount() == before + 1);
+
+        JsonObject card = SERVER.rows("oilCards").get(SERVER.rows("oilCards").size() - 1);
+        assertEquals(3, card.get("type").getAsInt());
+        assertEquals(1, card.get("state").getAsInt());
+        assertEquals(21005, card.get("companyId").getAsInt());
+        assertEquals(315.0, SERVER.row("wallets", 21005).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aPackageDearerThanTheWalletIsRefused() {
+        Screens.logIn("13921000005", "test1234");
+        int cards = SERVER.rows("oilCards").size();
+        NewOilCardActivity buy = physical(cards(), R.id.cb_2);
+        tap(buy, R.id.btn_pay_sure);
+        assertEquals("请阅读并选择《燃料补充协议》", toast());
+        tap(buy, R.id.cb_read);
+        tap(buy, R.id.btn_pay_sure);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("258369");
+        await("refusal", () -> "余额不足".equals(toast()));
+        assertEquals(cards, SERVER.rows("oilCards").size());
+    }
+
+    @Test
     public void givingMoreThanTheCardHoldsOrWithAWrongPasswordIsRefused() {
         Screens.logIn("13921000004", "test1234");
         SendOilCardActivity send = give(cards());
@@ -139,6 +179,18 @@ public class StatsOilCardTest extends ServerTest {
         RecyclerView cards = screen.findViewById(R.id.rl_oil_card);
         await("cards", () -> cards.getChildCount() > 0);
         return screen;
+    }
+
+    /** Opens the recharge screen on physical Petrochina cards and picks the package of that box. */
+    private static NewOilCardActivity physical(MyOilCardctivity mine, int box) {
+        tap(mine, R.id.btn_oil_card_recharge);
+        NewOilCardActivity buy = Robolectric.buildActivity(NewOilCardActivity.class,
+                started(mine, NewOilCardActivity.class)).setup().get();
+        await("card types", () -> buy.findViewById(R.id.rl_null).getVisibility() == View.GONE);
+        tap(buy, R.id.cb_elect_true);
+        tap(buy, R.id.cb_zshiyou);
+        tap(buy, box);
+        return buy;
     }
 
     /** Taps the electronic card (the first) and opens the screen that gives from it. */

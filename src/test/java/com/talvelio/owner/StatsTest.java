@@ -75,12 +75,7 @@ public class StatsTest extends ServerTest {
 
     @Test
     public void orderStatisticsOfAListingSumItsFinishedOrdersAndFilterTheLastThirtyDays() {
-        SendCountActivity sent = sendCount("13921000008");
-        RecyclerView goods = sent.findViewById(R.id.rv_goods);
-        await("statistics", () -> goods.getAdapter().getItemCount() == 1);
-        goods.getLayoutManager().findViewByPosition(0).performClick();
-        OrderCountActivity screen = Robolectric.buildActivity(OrderCountActivity.class,
-                started(sent, OrderCountActivity.class)).setup().get();
+        OrderCountActivity screen = orderCount();
         RecyclerView orders = screen.findViewById(R.id.rv_orders);
         await("orders", () -> orders.getAdapter().getItemCount() == 3 && !text(screen, R.id.tv_money_sum).isEmpty());
         assertEquals("2", text(screen, R.id.tv_goods_complete));
@@ -100,6 +95,20 @@ public class StatsTest extends ServerTest {
         assertEquals("蒙K21811", ((TextView) first.findViewById(R.id.tv_veh_num)).getText().toString());
         first.findViewById(R.id.ll_parent).performClick();
         assertEquals("LD21811", started(screen, PayOrderActivity.class).getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void orderStatisticsWithAnEndDayNeedAStartDay() {
+        OrderCountActivity screen = orderCount();
+        tap(screen, R.id.tv_right);
+        tap(screen, R.id.rb_30day);
+        tap(screen, R.id.tv_reset);
+        assertEquals("", text(screen, R.id.tv_start_day));
+        tap(screen, R.id.ll_over_day);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(StatsReceiverTest.daysAgo(0), text(screen, R.id.tv_over_day));
+        tap(screen, R.id.tv_sure);
+        assertEquals("请选择开始时间", Screens.toast());
     }
 
     @Test
@@ -130,6 +139,15 @@ public class StatsTest extends ServerTest {
         } finally {
             main.pause().stop().destroy();
         }
+    }
+
+    /** The order statistics of the one listing of the account 13921000008, opened from its shipping statistics. */
+    private static OrderCountActivity orderCount() {
+        SendCountActivity sent = sendCount("13921000008");
+        RecyclerView goods = sent.findViewById(R.id.rv_goods);
+        await("statistics", () -> goods.getAdapter().getItemCount() == 1);
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        return Robolectric.buildActivity(OrderCountActivity.class, started(sent, OrderCountActivity.class)).setup().get();
     }
 
     private static String text(Activity screen, int id) {

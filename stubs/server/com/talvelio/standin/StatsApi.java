@@ -22,16 +22,21 @@ import java.util.Set;
  * it was made (signed for) that many days before the server started, so the date filters keep
  * finding it.
  * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
- * oilCards (OilCard fields + companyId; type 0 electronic, else the app's oilType: 1 Shell, 2 Sinopec,
- * 3 Petrochina; state 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
- * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
+ * oilCards (OilCard fields + companyId; type 0 electronic, else the app's oilType: 1 Shell,
+ * 2 Sinopec, 3 Petrochina; state 1 ordered, 2 received), oilGifts (oil money given: giveMoney,
+ * giveUserName, userMsg, userName, userPhone = the receiver, fromCompanyId; state 1 waiting,
+ * 2 received), oilCardTypes (one row: the
  * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
  * add a trades row (type 2, out).
  * Freight price references: table freightPrices (TvPrice fields, the platform's), the price
  * corrections users suggest in freightCorrections (the route, price, phone, created).
  * Mass SMS: the templates the platform offers in smsModels (id, msg with {key} blanks, value =
  * "label,key;label,key"); each message sent is logged and counted in WalletApi's smsUsage (type 2).
- * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
+ * An order's finish day (the statistics' finishStartTime/finishEndTime) is the day it was signed
+ * for (signTime). The receiver's side lists the company's own listings whose receiver (targetPhone)
+ * is the account.
+ * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3,
+ * cancelled 11.
  */
 public class StatsApi extends Api {
 

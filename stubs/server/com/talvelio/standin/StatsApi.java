@@ -22,14 +22,21 @@ import java.util.Set;
  * it was made (signed for) that many days before the server started, so the date filters keep
  * finding it.
  * Oil cards (the old /user endpoints, which name the account by phone and send no token): table
- * oilCards (OilCard fields + companyId; type 0 electronic, 1 Petrochina, 2 Sinopec, 3 Shell; state
- * 1 ordered, 2 received), oilGifts (oil money given: giveMoney, giveUserName, userMsg, userName,
- * userPhone = the receiver, fromCompanyId; state 1 waiting, 2 received), oilCardTypes (one row: the
+ * oilCards (OilCard fields + companyId; type 0 electronic, else the app's oilType: 1 Shell,
+ * 2 Sinopec, 3 Petrochina; state 1 ordered, 2 received), oilGifts (oil money given: giveMoney,
+ * giveUserName, userMsg, userName, userPhone = the receiver, fromCompanyId; state 1 waiting,
+ * 2 received), oilCardTypes (one row: the
  * OilCardType the platform offers). Recharges are paid from the wallet with its pay password and
  * add a trades row (type 2, out).
  * Freight price references: table freightPrices (TvPrice fields, the platform's), the price
  * corrections users suggest in freightCorrections (the route, price, phone, created).
- * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3.
+ * Mass SMS: the templates the platform offers in smsModels (id, msg with {key} blanks, value =
+ * "label,key;label,key"); each message sent is logged and counted in WalletApi's smsUsage (type 2).
+ * An order's finish day (the statistics' finishStartTime/finishEndTime) is the day it was signed
+ * for (signTime). The receiver's side lists the company's own listings whose receiver (targetPhone)
+ * is the account.
+ * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3,
+ * cancelled 11.
  */
 public class StatsApi extends Api {
 
@@ -55,14 +62,23 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/send/receive/analysisV2", this::sendStatistics);
         on("GET", "/web/v1/orders/send/receive/analysisV3/to-pay", this::toPay);
         on("GET", "/web/v1/zx/address/getAddressByPage", this::addresses);
+        on("GET", "/web/v1/orders/goods-statistics", this::goodsStatistics);
+        on("GET", "/web/v1/orders/analysis", this::analysis);
+        on("GET", "/web/v1/orders/list/send", this::sentOrders);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
+        on("GET", "/web/v1/goods/detail/list", this::receivedGoods);
         on("POST", "/service/getFreight", this::freight);
         on("POST", "/service/correctFreight", this::correctFreight);
+        on("GET", "/analysis/analysisRoadMapPic", this::roadMap);
+        on("POST", "/address/receivingAddressGet", this::smsReceivers);
+        on("POST", "/system/getSmsModel", r -> oilAnswer("object", rows("smsModels")));
+        on("POST", "/system/sendSmsByUser", this::sendSms);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
         on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
         on("POST", "/user/rechargeElectronOilCard", this::rechargeElectronic);
+        on("POST", "/user/entityOilCardRecharge", this::buyCards);
         on("POST", "/user/giveOhterUserOilMoney", this::giveOilMoney);
         on("GET", "/user/getReceiveOilCard", this::oilGifts);
         on("POST", "/user/receivedElectronicOilCard", this::receiveGift);
@@ -147,6 +163,110 @@ public class StatsApi extends Api {
         data.addProperty("payTax", tax.toPlainString());
         data.addProperty("sum", freight.add(tax).toPlainString());
         data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        return ok(data);
+    }
+
+    /**
+     * What the orders of one listing (goodsId) in the states asked for add up to; finishStartTime
+     * and finishEndTime (yyyy-MM-dd HH:mm:ss) bound the day they were signed for.
+     */
+    private Object goodsStatistics(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("goodsId"));
+        if (goods == null || State.link(goods, "companyId") != c.id) {
+            throw fail("货单不存在");
+        }
+        List<String> states = Arrays.asList(String.valueOf(r.p("states")).split(","));
+        String from = r.p("finishStartTime") == null ? "" : r.p("finishStartTime").substring(0, 10);
+        String to = r.p("finishEndTime") == null ? "9999" : r.p("finishEndTime").substring(0, 10);
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        String[] fields = {"loadingNumber", "unloadingNumber", "pay", "realPay", "serviceFee"};
+        int total = 0;
+        int done = 0;
+        for (JsonObject o : ordersOf(goods)) {
+            String signed = o.has("signTime") ? o.get("signTime").getAsString().substring(0, 10) : "";
+            if (states.contains(o.get("state").getAsString()) && signed.compareTo(from) >= 0 && signed.compareTo(to) <= 0) {
+                total++;
+                done += DONE.contains(o.get("state").getAsInt()) ? 1 : 0;
+                for (int i = 0; i < fields.length; i++) {
+                    sums[i] = sums[i].add(number(o, fields[i]));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.addProperty("orderDoneCount", done);
+        data.addProperty("sumLoad", sums[0].toPlainString());
+        data.addProperty("sumUnLoad", sums[1].toPlainString());
+        data.addProperty("totalPay", sums[2].toPlainString());
+        data.addProperty("payFreight", sums[3].toPlainString());
+        data.addProperty("payTax", sums[4].toPlainString());
+        data.addProperty("sum", sums[2].add(sums[4]).toPlainString());
+        return ok(data);
+    }
+
+    /**
+     * The older analysis: the company's goods made from fromTime to targetTime (yyyy-MM-dd, both
+     * days in), newest first, 10 to a page, each with what its orders (not cancelled) loaded; and
+     * over all of them the tons loaded and the vehicles that loaded them.
+     */
+    private Object analysis(FreightServer.Req r) {
+        State.Company c = company(r);
+        String from = r.p("fromTime");
+        String to = r.p("targetTime");
+        if (from != null && to != null && from.compareTo(to) > 0) {
+            throw fail("开始时间不能晚于结束时间");
+        }
+        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == c.id
+                && (from == null || day(g).compareTo(from) >= 0) && (to == null || day(g).compareTo(to) <= 0));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        BigDecimal loaded = BigDecimal.ZERO;
+        Set<String> vehicles = new HashSet<>();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            BigDecimal own = BigDecimal.ZERO;
+            for (JsonObject o : ordersOf(g)) {
+                if (o.get("state").getAsInt() != 11) {
+                    own = own.add(number(o, "loadingNumber"));
+                    vehicles.add(String.valueOf(o.get("vehicle")));
+                }
+            }
+            loaded = loaded.add(own);
+            JsonObject row = g.deepCopy();
+            row.addProperty("loaded", own);
+            records.add(row);
+        }
+        JsonObject iPage = new JsonObject();
+        iPage.add("records", page(records, intParam(r, "page", 1), 10));
+        iPage.addProperty("total", records.size());
+        JsonObject data = new JsonObject();
+        data.add("iPage", iPage);
+        data.addProperty("vehicleCount", String.valueOf(vehicles.size()));
+        data.addProperty("loadNumber", loaded.stripTrailingZeros().toPlainString());
+        return ok(data);
+    }
+
+    /** The orders of one of the company's listings (goodsId), cancelled ones left out when isCancel is 0, with their state in words. */
+    private Object sentOrders(FreightServer.Req r) {
+        State.Company c = company(r);
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("goodsId"));
+        if (goods == null || State.link(goods, "companyId") != c.id) {
+            throw fail("货单不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : ordersOf(goods)) {
+            int s = o.get("state").getAsInt();
+            if (!"0".equals(r.p("isCancel")) || s != 11) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("stateStr", s == 2 ? "装货中" : s == 9 ? "运输中" : TO_PAY.contains(s) ? "待支付"
+                        : DONE.contains(s) ? "已完成" : s == 11 ? "已取消" : "状态未知");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonObject data = new JsonObject();
+        data.add("records", page(rows, intParam(r, "page", 1), 10));
+        data.addProperty("total", rows.size());
         return ok(data);
     }
 
@@ -284,6 +404,36 @@ public class StatsApi extends Api {
         return oilAnswer("object", object);
     }
 
+    /**
+     * The listings the company publishes to be delivered to the account itself (targetPhone is its
+     * phone), newest first, 10 to a page, each with its orders counted by state. Their detail and
+     * orders are GoodsApi's (the company's own listings).
+     */
+    private Object receivedGoods(FreightServer.Req r) {
+        State.User u = auth(r);
+        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
+                && g.has("targetPhone") && u.phone.equals(g.get("targetPhone").getAsString()));
+        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject row = g.deepCopy();
+            int[] counts = new int[4];
+            for (JsonObject o : ordersOf(g)) {
+                int s = o.get("state").getAsInt();
+                counts[s == 2 ? 0 : s == 9 ? 1 : TO_PAY.contains(s) ? 2 : 3] += s == 2 || s == 9 || TO_PAY.contains(s) || DONE.contains(s) ? 1 : 0;
+            }
+            row.addProperty("loadingNumber", counts[0]);
+            row.addProperty("deliveringNumber", counts[1]);
+            row.addProperty("finishToPayNumber", counts[2]);
+            row.addProperty("finishNumber", counts[3]);
+            records.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", page(records, intParam(r, "page", 1), 10));
+        data.addProperty("total", records.size());
+        return ok(data);
+    }
+
     // ------------------------------------------------------------------ price references
 
     /** The price references from the county asked for to the place asked for, newest first, 10 to a page. */
@@ -295,6 +445,37 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("freight", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
+    }
+
+    /**
+     * The route's price over time as a picture (SVG): the platform's reference and each price a
+     * user suggested for the same route, oldest first, on a line with their prices written over it.
+     */
+    private Object roadMap(FreightServer.Req r) {
+        JsonObject ref = FreightServer.byId(state.table("freightPrices").rows, r.p("id"));
+        if (ref == null) {
+            return new FreightServer.Raw(404, "没有该线路".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        }
+        List<String[]> points = new ArrayList<>();
+        points.add(new String[] {new SimpleDateFormat("yyyy-MM-dd").format(new Date(ref.get("modified").getAsLong())),
+                number(ref, "price").toPlainString()});
+        for (JsonObject c : state.table("freightCorrections").where(c -> has(c, "fromCountry", ref.get("fromCountry").getAsString())
+                && has(c, "targetCountry", ref.get("targetCountry").getAsString()))) {
+            points.add(new String[] {c.get("created").getAsString().substring(0, 10), number(c, "price").toPlainString()});
+        }
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"360\" height=\"240\">");
+        svg.append("<text x=\"10\" y=\"20\">").append(ref.get("fromCity").getAsString()).append(ref.get("fromCountry").getAsString())
+                .append(" → ").append(ref.get("targetCity").getAsString()).append(ref.get("targetCountry").getAsString()).append("</text>");
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < points.size(); i++) {
+            int x = 30 + i * 300 / Math.max(1, points.size() - 1);
+            int y = 220 - Math.min(180, new BigDecimal(points.get(i)[1]).intValue());
+            line.append(x).append(',').append(y).append(' ');
+            svg.append("<text x=\"").append(x).append("\" y=\"").append(y - 6).append("\">").append(points.get(i)[1]).append("</text>");
+            svg.append("<text x=\"").append(x).append("\" y=\"236\" font-size=\"9\">").append(points.get(i)[0]).append("</text>");
+        }
+        svg.append("<polyline fill=\"none\" stroke=\"#2f7cf6\" points=\"").append(line.toString().trim()).append("\"/></svg>");
+        return new FreightServer.Raw(200, svg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "image/svg+xml; charset=utf-8");
     }
 
     /** Keeps the price the user thinks right for the route. */
@@ -310,6 +491,80 @@ public class StatsApi extends Api {
         row.addProperty("price", amount(r.p("price")));
         row.addProperty("created", State.now());
         state.table("freightCorrections").add(row);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ mass SMS
+
+    /** The receive addresses (factoryType 2, in use) of the account's company, as the old Address bean. */
+    private Object smsReceivers(FreightServer.Req r) {
+        State.User u = FreightServer.byId(state.users, r.p("user_id"));
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject a : state.table("addresses").where(a -> State.link(a, "companyId") == u.companyId
+                && a.get("factoryType").getAsInt() == 2 && (!a.has("state") || a.get("state").getAsInt() == 1))) {
+            JsonObject row = a.deepCopy();
+            row.add("name", row.remove("auName"));
+            out.add(row);
+        }
+        return oilAnswer("object", out);
+    }
+
+    private JsonArray rows(String table) {
+        JsonArray out = new JsonArray();
+        state.table(table).rows.values().forEach(out::add);
+        return out;
+    }
+
+    /**
+     * Fills the template's blanks from map (JSON: key to text, and the template id), and sends it
+     * to each phone of toSendPhoneList: logged, and counted in the SMS usage of the sender's
+     * company, which must have that many messages left.
+     */
+    private Object sendSms(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        JsonObject map = com.google.gson.JsonParser.parseString(String.valueOf(r.p("map"))).getAsJsonObject();
+        JsonObject model = FreightServer.byId(state.table("smsModels").rows, map.has("id") ? map.get("id").getAsString() : null);
+        if (model == null) {
+            throw fail("请选择短信模板");
+        }
+        String text = model.get("msg").getAsString();
+        for (String blank : model.get("value").getAsString().split(";")) {
+            String[] labelKey = blank.split(",");
+            if (!map.has(labelKey[1]) || map.get(labelKey[1]).getAsString().trim().isEmpty()) {
+                throw fail("请填写" + labelKey[0]);
+            }
+            text = text.replace("{" + labelKey[1] + "}", map.get(labelKey[1]).getAsString());
+        }
+        List<String> phones = new ArrayList<>();
+        for (JsonElement p : com.google.gson.JsonParser.parseString(String.valueOf(r.p("toSendPhoneList"))).getAsJsonArray()) {
+            if (!p.getAsString().matches("1\\d{10}")) {
+                throw fail("手机号码有误：" + p.getAsString());
+            }
+            phones.add(p.getAsString());
+        }
+        int left = 0;
+        for (JsonObject used : state.table("smsUsage").where(t -> State.link(t, "companyId") == u.companyId)) {
+            left += used.get("type").getAsInt() == 1 ? used.get("total").getAsInt() : -used.get("total").getAsInt();
+        }
+        if (phones.isEmpty() || phones.size() > left) {
+            throw fail(phones.isEmpty() ? "您没有选择联系人" : "短信余额不足，剩余" + left + "条");
+        }
+        for (String phone : phones) {
+            System.out.println("[FreightServer] SMS to " + phone + ": " + text);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", phone);
+            sent.addProperty("msg", text);
+            sent.addProperty("ownerPhone", u.phone);
+            sent.addProperty("remark", "短信群发");
+            sent.addProperty("total", 1);
+            sent.addProperty("created", System.currentTimeMillis());
+            sent.addProperty("type", 2);
+            sent.addProperty("companyId", u.companyId);
+            state.table("smsUsage").add(sent);
+        }
         return ok(null);
     }
 
@@ -346,8 +601,8 @@ public class StatsApi extends Api {
     /** The rate of the recharge package of that money for that card type (1-3). */
     private Object oilRate(FreightServer.Req r) {
         JsonObject real = state.table("oilCardTypes").get(21001).getAsJsonObject("real");
-        String[] kinds = {"petrochina", "sinopec", "shell"};
-        String[] lists = {"petrochinaList", "pinopecList", "shellList"};
+        String[] kinds = {"shell", "sinopec", "petrochina"};
+        String[] lists = {"shellList", "pinopecList", "petrochinaList"};
         int type = intParam(r, "type", 0);
         if (type < 1 || type > 3) {
             throw fail("油卡类型错误");
@@ -376,6 +631,55 @@ public class StatsApi extends Api {
         t.addProperty("money", pay.toPlainString());
         t.addProperty("actual", pay.toPlainString());
         t.addProperty("description", "电子油卡充值" + money.toPlainString() + "元");
+        t.addProperty("created", State.now());
+        t.addProperty("companyId", u.companyId);
+        state.table("trades").add(t);
+        return ok(null);
+    }
+
+    /**
+     * Orders number physical cards of the oilType with the package of that face value on each
+     * (money is their sum), paid from the wallet (pay password) at the package's rate; the price
+     * the app shows (discountMoney) must be that. The cards wait to be sent (state 1).
+     */
+    private Object buyCards(FreightServer.Req r) {
+        State.User u = byPhone(r);
+        int type = intParam(r, "oilType", 0);
+        int count = intParam(r, "number", 0);
+        BigDecimal money = amount(r.p("money"));
+        if (type < 1 || type > 3 || count < 1) {
+            throw fail("请选择油卡类型和数量");
+        }
+        String[] kinds = {"shell", "sinopec", "petrochina"};
+        String[] lists = {"shellList", "pinopecList", "petrochinaList"};
+        JsonObject kind = state.table("oilCardTypes").get(21001).getAsJsonObject("real").getAsJsonObject(kinds[type - 1]);
+        BigDecimal pay = null;
+        for (JsonElement ladder : kind.getAsJsonArray(lists[type - 1])) {
+            BigDecimal face = number(ladder.getAsJsonObject(), "money");
+            if (kind.get("state").getAsInt() == 1 && face.multiply(BigDecimal.valueOf(count)).compareTo(money) == 0) {
+                pay = money.multiply(number(ladder.getAsJsonObject(), "rate"));
+            }
+        }
+        if (pay == null) {
+            throw fail("没有该套餐");
+        }
+        if (pay.subtract(amount(r.p("discountMoney"))).abs().compareTo(new BigDecimal("0.01")) > 0) {
+            throw fail("支付金额有误，请重新下单");
+        }
+        JsonObject wallet = payFrom(u, r.p("pass"), pay);
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.addProperty("state", 1);
+        card.addProperty("money", money.toPlainString());
+        card.addProperty("number", count);
+        card.addProperty("companyId", u.companyId);
+        state.table("oilCards").add(card);
+        wallet.addProperty("balance", number(wallet, "balance").subtract(pay));
+        JsonObject t = new JsonObject();
+        t.addProperty("type", 2);
+        t.addProperty("money", pay.toPlainString());
+        t.addProperty("actual", pay.toPlainString());
+        t.addProperty("description", "实体油卡" + count + "张，面值" + money.toPlainString() + "元");
         t.addProperty("created", State.now());
         t.addProperty("companyId", u.companyId);
         state.table("trades").add(t);

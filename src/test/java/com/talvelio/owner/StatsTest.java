@@ -17,6 +17,7 @@ import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.analysis.OrderCountActivity;
 import com.talvelio.owner.ui.analysis.SendCountActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
@@ -73,6 +74,44 @@ public class StatsTest extends ServerTest {
     }
 
     @Test
+    public void orderStatisticsOfAListingSumItsFinishedOrdersAndFilterTheLastThirtyDays() {
+        OrderCountActivity screen = orderCount();
+        RecyclerView orders = screen.findViewById(R.id.rv_orders);
+        await("orders", () -> orders.getAdapter().getItemCount() == 3 && !text(screen, R.id.tv_money_sum).isEmpty());
+        assertEquals("2", text(screen, R.id.tv_goods_complete));
+        assertEquals("94.30", text(screen, R.id.tv_unload_ton));
+        assertEquals("8487.00", text(screen, R.id.tv_price));
+        assertEquals("763.83", text(screen, R.id.tv_service_money));
+        assertEquals("9250.83", text(screen, R.id.tv_money_sum));
+
+        tap(screen, R.id.tv_right);
+        tap(screen, R.id.rb_30day);
+        assertEquals(StatsReceiverTest.daysAgo(0), text(screen, R.id.tv_over_day));
+        tap(screen, R.id.tv_sure);
+        await("last 30 days", () -> orders.getAdapter().getItemCount() == 2 && "1".equals(text(screen, R.id.tv_goods_complete)));
+        assertEquals("64.30", text(screen, R.id.tv_unload_ton));
+        assertEquals("6307.83", text(screen, R.id.tv_money_sum));
+        View first = orders.getLayoutManager().findViewByPosition(0);
+        assertEquals("蒙K21811", ((TextView) first.findViewById(R.id.tv_veh_num)).getText().toString());
+        first.findViewById(R.id.ll_parent).performClick();
+        assertEquals("LD21811", started(screen, PayOrderActivity.class).getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void orderStatisticsWithAnEndDayNeedAStartDay() {
+        OrderCountActivity screen = orderCount();
+        tap(screen, R.id.tv_right);
+        tap(screen, R.id.rb_30day);
+        tap(screen, R.id.tv_reset);
+        assertEquals("", text(screen, R.id.tv_start_day));
+        tap(screen, R.id.ll_over_day);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(StatsReceiverTest.daysAgo(0), text(screen, R.id.tv_over_day));
+        tap(screen, R.id.tv_sure);
+        assertEquals("请选择开始时间", Screens.toast());
+    }
+
+    @Test
     public void searchingAGoodsNumberThatIsNotSentShowsNothing() {
         SendCountActivity screen = sendCount("13921000003");
         RecyclerView goods = screen.findViewById(R.id.rv_goods);
@@ -100,6 +139,15 @@ public class StatsTest extends ServerTest {
         } finally {
             main.pause().stop().destroy();
         }
+    }
+
+    /** The order statistics of the one listing of the account 13921000008, opened from its shipping statistics. */
+    private static OrderCountActivity orderCount() {
+        SendCountActivity sent = sendCount("13921000008");
+        RecyclerView goods = sent.findViewById(R.id.rv_goods);
+        await("statistics", () -> goods.getAdapter().getItemCount() == 1);
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        return Robolectric.buildActivity(OrderCountActivity.class, started(sent, OrderCountActivity.class)).setup().get();
     }
 
     private static String text(Activity screen, int id) {

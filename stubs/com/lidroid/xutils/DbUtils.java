@@ -161,48 +161,6 @@ public class DbUtils {
         }
     }
 
-    /** Every row of the bean class's table as beans, in the order they were saved. */
-    public <T> List<T> findAll(Class<T> entityType) throws DbException {
-        createTableIfNotExist(entityType);
-        List<T> beans = new ArrayList<>();
-        try (Cursor cursor = database.query(tableName(entityType), null, null, null, null, null, null)) {
-            while (cursor.moveToNext()) {
-                T bean = entityType.getDeclaredConstructor().newInstance();
-                for (Field field : columns(entityType)) {
-                    field.set(bean, get(cursor, cursor.getColumnIndexOrThrow(field.getName()), field.getType()));
-                }
-                beans.add(bean);
-            }
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            throw new DbException(e);
-        }
-        return beans;
-    }
-
-    private static Object get(Cursor cursor, int column, Class<?> t) {
-        if (cursor.isNull(column)) {
-            return t.isPrimitive() ? (t == boolean.class ? (Object) false : (Object) 0) : null;
-        }
-        if (t == int.class || t == Integer.class) {
-            return cursor.getInt(column);
-        } else if (t == long.class || t == Long.class) {
-            return cursor.getLong(column);
-        } else if (t == short.class || t == Short.class) {
-            return cursor.getShort(column);
-        } else if (t == byte.class || t == Byte.class) {
-            return (byte) cursor.getInt(column);
-        } else if (t == boolean.class || t == Boolean.class) {
-            return cursor.getInt(column) != 0;
-        } else if (t == Date.class) {
-            return new Date(cursor.getLong(column));
-        } else if (t == float.class || t == Float.class) {
-            return cursor.getFloat(column);
-        } else if (t == double.class || t == Double.class) {
-            return cursor.getDouble(column);
-        }
-        return cursor.getString(column);
-    }
-
     private static String tableName(Class<?> type) {
         return type.getName().replace('.', '_').replace('$', '_');
     }

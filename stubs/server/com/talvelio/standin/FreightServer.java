@@ -388,7 +388,7 @@ public class FreightServer {
     }
 
     /** What a QR code stands for; refused when there is no such user or goods listing. */
-    private String qrText(String type, String id) {
+    String qrText(String type, String id) {
         if ("1".equals(type)) {
             State.User u = byId(state.users, id);
             if (u == null) {
@@ -401,7 +401,15 @@ public class FreightServer {
             return o.toString();
         }
         if ("2".equals(type)) {
-            throw new Fail(1, "货源不存在");
+            JsonObject g = byId(state.table("goods").rows, id);
+            if (g == null) {
+                throw new Fail(1, "货源不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 2);
+            o.add("id", g.get("id"));
+            o.add("goodNo", g.get("goodNo"));
+            return o.toString();
         }
         throw new Fail(1, "二维码类型有误");
     }

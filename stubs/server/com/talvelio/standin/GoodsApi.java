@@ -4,6 +4,7 @@ package com.talvelio.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,6 +46,10 @@ final class GoodsApi extends Api {
         on("GET", "/web/v1/orders/goods/counter", this::counter);
         on("POST", "/web/v1/orders/create/(\\d+)", this::dispatchAgain);
         on("POST", "/api/v2/orders/service/startLocation/([^/]+)/([^/]+)", this::locationSms);
+        on("GET", "/web/v1/wx/wx-code/goodsAddress", this::signInCode);
+        on("GET", "/web/v1/wx/wx-code/goodsAddress/image", this::signInImage);
+        on("GET", "/web/v1/user/qrcode/ordinary", this::ordinaryCode);
+        on("GET", "/web/v1/user/qrcode/ordinary/image", this::ordinaryImage);
         on("GET", "/web/v1/pre/orders/list", this::preOrders);
         on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
         on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
@@ -411,6 +416,60 @@ final class GoodsApi extends Api {
         }
         System.out.println("[FreightServer] SMS to " + r.g(2) + ": 货主" + r.g(1) + "请求查看运单" + no + "的位置，请打开定位授权");
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ QR codes
+
+    /**
+     * The loading (addressType 1) or unloading (2) sign-in code of a scan-sign listing: the
+     * address of its image, and in map the company and the address it signs in at.
+     */
+    private JsonObject signInCode(FreightServer.Req r) {
+        JsonObject goods = myGoods(r, r.p("id"));
+        signInText(goods, r.p("addressType"));
+        JsonObject reply = ok(server.url() + "/web/v1/wx/wx-code/goodsAddress/image?addressType="
+                + r.p("addressType") + "&id=" + goods.get("id").getAsLong());
+        JsonObject map = new JsonObject();
+        map.addProperty("companyName", state.companies.get(State.link(goods, "companyId")).auName);
+        map.addProperty("addressDetail", text(goods, "1".equals(r.p("addressType")) ? "sendAddress" : "receiveAddress"));
+        reply.add("map", map);
+        return reply;
+    }
+
+    private Object signInImage(FreightServer.Req r) throws java.io.IOException {
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("id"));
+        if (goods == null) {
+            throw fail("货单不存在");
+        }
+        return new FreightServer.Raw(200, QrCode.png(signInText(goods, r.p("addressType")), 8), "image/png");
+    }
+
+    /** What a sign-in code stands for; refused for a listing that is not scan-sign, or another address type. */
+    private static String signInText(JsonObject goods, String addressType) {
+        if (goods.get("goodsType").getAsInt() != 12) {
+            throw fail("该货单不是扫码签到货单");
+        }
+        if (!"1".equals(addressType) && !"2".equals(addressType)) {
+            throw fail("地址类型有误");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", "1".equals(addressType) ? "load" : "unload");
+        o.add("goodsId", goods.get("id"));
+        o.add("addressId", goods.get("1".equals(addressType) ? "startFrom" : "destination"));
+        return o.toString();
+    }
+
+    /** The ordinary grab-order code (for WeChat or the driver app) of a user (type 1) or listing (type 2). */
+    private JsonObject ordinaryCode(FreightServer.Req r) {
+        auth(r);
+        server.qrText(r.p("type"), r.p("id"));
+        return ok(server.url() + "/web/v1/user/qrcode/ordinary/image?type=" + r.p("type") + "&id=" + r.p("id"));
+    }
+
+    private Object ordinaryImage(FreightServer.Req r) throws java.io.IOException {
+        JsonObject o = JsonParser.parseString(server.qrText(r.p("type"), r.p("id"))).getAsJsonObject();
+        o.addProperty("scan", "app");
+        return new FreightServer.Raw(200, QrCode.png(o.toString(), 8), "image/png");
     }
 
     // ------------------------------------------------------------------ pre-orders

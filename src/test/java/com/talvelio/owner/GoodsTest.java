@@ -87,6 +87,10 @@ public class GoodsTest extends ServerTest {
      */
     @After
     public void closeScreens() {
+        closeOpened();
+    }
+
+    static void closeOpened() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             if (!OPENED.get(i).get().isDestroyed()) {
                 OPENED.get(i).pause().stop().destroy();
@@ -469,12 +473,12 @@ public class GoodsTest extends ServerTest {
     }
 
     /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
-    private static GoodsDetailActivity detail(String phone, int id) throws IOException {
+    static GoodsDetailActivity detail(String phone, int id) throws IOException {
         logInWithCompany(phone);
         return showDetail(id);
     }
 
-    private static GoodsDetailActivity showDetail(int id) throws IOException {
+    static GoodsDetailActivity showDetail(int id) throws IOException {
         LybGood goods = new Gson().fromJson(server("/web/v1/goods/detail/info/" + id), LybGood.class);
         Intent open = new Intent().putExtra("order", goods).putExtra("type", goods.getType());
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, open);
@@ -483,7 +487,7 @@ public class GoodsTest extends ServerTest {
     }
 
     /** Logs in and opens the main screen's goods tab. */
-    private static MianNewActivity goodsTab(String phone) {
+    static MianNewActivity goodsTab(String phone) {
         logInWithCompany(phone);
         MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_goods);
@@ -533,7 +537,7 @@ public class GoodsTest extends ServerTest {
         assertNotNull("no loading footer", findText(refresh, "正在加载..."));
     }
 
-    private static void logInWithCompany(String phone) {
+    static void logInWithCompany(String phone) {
         Screens.logIn(phone, "test1234");
         StartedServices.run(GetCompanyService.class);
         await("company", () -> UserAccount.getInstance().getCompany() != null);

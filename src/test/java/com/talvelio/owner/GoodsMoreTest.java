@@ -1,0 +1,186 @@
+package com.talvelio.owner;
+
+import static com.talvelio.owner.GoodsTest.click;
+import static com.talvelio.owner.GoodsTest.open;
+import static com.talvelio.owner.GoodsTest.text;
+import static com.talvelio.owner.Screens.started;
+import static com.talvelio.owner.Screens.tap;
+import static com.talvelio.owner.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.ui.auto.ScanQcordActivity;
+import com.talvelio.owner.ui.goods.GoodsDetailActivity;
+import com.talvelio.owner.ui.userinfo.AddDriverorActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The goods jobs left from GoodsTest: the sign-in and grab-order QR codes (saved to the gallery,
+ * handed to WeChat), publishing a listing again, one listing's trucks and orders, and the older
+ * goods flow. The share and save buttons draw the screen into a picture, so the graphics are real.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GoodsMoreTest extends ServerTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Screens.newProcess();
+    }
+
+    @After
+    public void closeScreens() {
+        GoodsTest.closeOpened();
+    }
+
+    @Test
+    public void signInCodeOfScanListingIsShownAndHandedToWechat() throws Exception {
+        GoodsDetailActivity detail = GoodsTest.detail("13915000001", 15214);
+        tap(detail, R.id.tv_send_qcord);
+        ScanQcordActivity code = open(ScanQcordActivity.class, started(detail, ScanQcordActivity.class));
+        await("code", () -> loaded(code.findViewById(R.id.iv_creare_or)));
+        assertEquals("装货二维码", text(code, R.id.tv_title));
+        assertEquals("王军煤业", text(code, R.id.tv_company_name));
+        assertEquals("山西省太原市小店区坞城路88号", text(code, R.id.tv_address));
+        JsonObject sign = qr(codeUrl(code));
+        assertEquals("load", sign.get("sign").getAsString());
+        assertEquals(15214, sign.get("goodsId").getAsInt());
+        assertEquals(15101, sign.get("addressId").getAsInt());
+
+        List<BaseReq> sent = wechat();
+        tap(code, R.id.ll_save_screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_friends));
+        assertEquals(1, sent.size());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertTrue(req.message.mediaObject instanceof WXImageObject);
+        assertTrue(wechatSaid("sendReq failed for wechat app signature check failed"));
+    }
+
+    @Test
+    public void grabOrderCodesAreShownSavedAndShared() throws Exception {
+        GoodsDetailActivity detail = GoodsTest.detail("13915000001", 15202);
+        tap(detail, R.id.ll_qcrod);
+        AddDriverorActivity code = open(AddDriverorActivity.class, started(detail, AddDriverorActivity.class));
+        await("special code", () -> loaded(code.findViewById(R.id.iv_creare_or)));
+        assertEquals("请使用微信扫一扫接单", text(code, R.id.tv_tip_type));
+        assertEquals("山东省济南市历城区工业北路9号", text(code, R.id.tv_unload_address));
+        JsonObject special = qr(field(code, "codeUrl"));
+        assertEquals(2, special.get("type").getAsInt());
+        assertEquals("HY2024030215202", special.get("goodNo").getAsString());
+
+        tap(code, R.id.tv_right);
+        await("ordinary code", () -> field(code, "codeUrl").contains("ordinary") && loaded(code.findViewById(R.id.iv_creare_or)));
+        assertEquals("请使用微信或司机App扫一扫接单", text(code, R.id.tv_tip_type));
+        JsonObject ordinary = qr(field(code, "codeUrl"));
+        assertEquals("app", ordinary.get("scan").getAsString());
+        assertEquals(15202, ordinary.get("id").getAsInt());
+
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.mkdirs();
+        List<BaseReq> sent = wechat();
+        tap(code, R.id.ll_save_screen);
+        await("saved", () -> "保存成功,请查看相册".equals(toast()));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(ImageIO.read(saved[0]).getWidth() > 0);
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
+        assertTrue(wechatSaid("sendReq failed for wechat app signature check failed"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Whether Glide has put the picture it was asked for into the view. */
+    static boolean loaded(ImageView view) {
+        Object request = view.getTag();
+        return request instanceof Request && ((Request) request).isComplete();
+    }
+
+    private static String codeUrl(ScanQcordActivity screen) {
+        return field(screen, "codeUrl");
+    }
+
+    private static String field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return String.valueOf(f.get(screen));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the QR code image at the address stands for. */
+    static JsonObject qr(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            BufferedImage image = ImageIO.read(in);
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+            return JsonParser.parseString(new QRCodeReader().decode(bitmap).getText()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * The requests the app hands to the WeChat SDK from now on: the app's API object is wrapped so
+     * each request is noted, then passed to the SDK itself, which finds no WeChat on this machine.
+     */
+    private static List<BaseReq> wechat() throws ReflectiveOperationException {
+        IWXAPI sdk = LybApp.lybApp.getWxapi();
+        List<BaseReq> sent = new ArrayList<>();
+        Object noting = Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class}, (p, m, args) -> {
+            if (m.getName().equals("sendReq")) {
+                sent.add((BaseReq) args[0]);
+            }
+            return m.invoke(sdk, args);
+        });
+        Field api = LybApp.class.getDeclaredField("wxapi");
+        api.setAccessible(true);
+        api.set(LybApp.lybApp, noting);
+        return sent;
+    }
+
+    /** Whether the WeChat SDK logged the message. */
+    private static boolean wechatSaid(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -23,7 +23,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.ui.auto.ScanQcordActivity;
+import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
+import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.ui.userinfo.AddDriverorActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -121,6 +123,40 @@ public class GoodsMoreTest extends ServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat));
         assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
         assertTrue(wechatSaid("sendReq failed for wechat app signature check failed"));
+    }
+
+    @Test
+    public void doneListingIsPublishedAgainFromItsCopy() throws Exception {
+        GoodsDetailActivity detail = GoodsTest.detail("13915000004", 15223);
+        assertEquals("已完成", text(detail, R.id.tv_goods_state));
+        assertEquals("再次发货", text(detail, R.id.tv_change_goods));
+        tap(detail, R.id.tv_change_goods);
+        CreateGoodsActivity form = open(CreateGoodsActivity.class, started(detail, CreateGoodsActivity.class));
+        GoodsTest.loaded("types and units");
+        settle();
+        assertEquals("钢材", text(form, R.id.tv_goods_category));
+        assertEquals("4", text(form, R.id.et_vehicle_num));
+        assertEquals("125.0", text(form, R.id.tv_goods_cast));
+        assertEquals("江苏省苏州市张家港市沙钢路1号", text(form, R.id.tv_start_address));
+
+        Screens.type(form, R.id.et_send_weight, "160");
+        Screens.type(form, R.id.et_distance, "600");
+        GoodsTest.choose(form, R.id.rg_goods_time, R.id.rb_goods_time_long);
+        GoodsTest.choose(form, R.id.rg_remove_zero, R.id.rb_bu_mo);
+        GoodsTest.choose(form, R.id.rg_platform_car, R.id.rb_platform_car_no);
+        GoodsTest.pick(form, R.id.tv_bao_xian, "费用:20元/次，保障额度：20万元");
+        tap(form, R.id.rb_pay_bao_xian_own);
+        GoodsTest.submit(form);
+        await("published", () -> "创建货单成功".equals(toast()));
+        started(form, GoodsManageActivity.class);
+        JsonObject copy = GoodsTest.listings("goodsTypes=5,&states=1,").get(0).getAsJsonObject();
+        assertTrue(copy.get("id").getAsLong() > 15223);
+        assertEquals("钢材", copy.get("type").getAsString());
+        assertEquals(125, copy.get("price").getAsDouble(), 0);
+        assertEquals(4, copy.get("remainderNumbers").getAsInt());
+        assertEquals(15121, copy.get("startFrom").getAsInt());
+        assertEquals(15122, copy.get("destination").getAsInt());
+        assertEquals("20", copy.get("insuranceMoney").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers

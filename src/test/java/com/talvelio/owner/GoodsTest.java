@@ -569,19 +569,19 @@ public class GoodsTest extends ServerTest {
      * groups, not in them, so the choice goes through the group, which tells its listener as a tap
      * on one of its buttons would.
      */
-    private static void choose(Activity form, int group, int button) {
+    static void choose(Activity form, int group, int button) {
         assertTrue(form.findViewById(button).isShown());
         ((RadioGroup) form.findViewById(group)).check(button);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void submit(CreateGoodsActivity form) {
+    static void submit(CreateGoodsActivity form) {
         tap(form, R.id.bt_create_order);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
     }
 
     /** Taps the view that opens a list picker, turns its wheel to the item and confirms. */
-    private static void pick(Activity screen, int opener, String item) {
+    static void pick(Activity screen, int opener, String item) {
         tap(screen, opener);
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker wheel = find(content, NumberPicker.class);

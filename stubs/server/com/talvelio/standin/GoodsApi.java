@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,7 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/edit/goods-detail", this::editGoods);
         on("GET", "/web/v1/goods/detail/goodOwnerId/([^/]+)", this::goodsList);
         on("POST", "/web/v1/goods/(\\d+)/owner/(\\d+)/attent/followStatus/(\\d+)", this::attention);
+        on("GET", "/web/v1/goods/detail/list", this::history);
         on("GET", "/web/v1/goods/detail/info/(\\d+)", r -> ok(view(myGoods(r, r.g(1)))));
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
@@ -238,6 +240,20 @@ final class GoodsApi extends Api {
         return ok(records(page(shown, intParam(r, "page", 1), intParam(r, "limit", 10)), shown.size()));
     }
 
+    /** The listings the user has published (the send history), newest first, 10 a page. */
+    private JsonObject history(FreightServer.Req r) {
+        State.User u = auth(r);
+        if (!String.valueOf(u.id).equals(r.p("userId"))) {
+            throw fail("无权查看该用户的发货记录");
+        }
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject g : state.table("goods").where(g -> State.link(g, "ownerId") == u.id)) {
+            shown.add(view(g));
+        }
+        shown.sort(Comparator.comparing((JsonObject g) -> text(g, "created")).reversed());
+        return ok(records(page(shown, intParam(r, "page", 1), 10), shown.size()));
+    }
+
     /** A list parameter ("5,10,11,"); null when the parameter is absent (no filter). */
     private static List<String> split(String list) {
         if (list == null) {
@@ -350,18 +366,22 @@ final class GoodsApi extends Api {
 
     /**
      * One listing's orders in a state (state, or states "10,3"), searched by driver, phone, plate
-     * or order number (keyWords), newest first (receivingTime 2: oldest first), 10 a page.
+     * or order number (keyWords, or key), 10 a page, in the sort popup's order (receivingTime):
+     * 1 loading time (pickTime) newest first, 2 oldest first, 3 unloading time (signTime) newest
+     * first, 4 oldest first.
      */
     private JsonObject orders(FreightServer.Req r) {
         JsonObject goods = myGoods(r, r.p("goodsId"));
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
-        String key = r.p("keyWords");
+        String key = r.p("keyWords") != null ? r.p("keyWords") : r.p("key");
         List<JsonObject> rows = state.table("orders").where(o -> o.has("goodsId")
                 && State.link(o, "goodsId") == goods.get("id").getAsLong()
                 && (states == null || states.contains(o.get("state").getAsString()))
                 && (key == null || (text(o, "driverName") + text(o, "driverPhone") + text(o, "vehicle") + text(o, "orderNo")).contains(key)));
-        Comparator<JsonObject> byTime = Comparator.comparing(o -> text(o, "created"));
-        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        int sort = intParam(r, "receivingTime", 1);
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> sort >= 3 ? text(o, "signTime")
+                : text(o, "pickTime").isEmpty() ? text(o, "created") : text(o, "pickTime"));
+        rows.sort(sort == 2 || sort == 4 ? byTime : byTime.reversed());
         return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)), rows.size()));
     }
 
@@ -371,7 +391,9 @@ final class GoodsApi extends Api {
         JsonObject c = new JsonObject();
         c.add("loadingNum", g.get("loadingNumber"));
         c.add("deliverNum", g.get("deliveringNumber"));
-        c.add("toPayrNum", g.get("finishToPayNumber"));
+        // the to-pay tab lists to pay (6), payment cancelled (11) and payment in review (25)
+        c.addProperty("toPayrNum", state.table("orders").where(o -> o.has("goodsId") && State.link(o, "goodsId") == g.get("id").getAsLong()
+                && Arrays.asList(6, 11, 25).contains(o.get("state").getAsInt())).size());
         c.add("buidPayNum", g.get("buidPayNum"));
         c.add("finishPay", g.get("finishNumber"));
         c.add("toConfirmNumber", g.get("toConfirmNumber"));

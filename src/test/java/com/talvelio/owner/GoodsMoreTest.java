@@ -13,6 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
@@ -22,10 +28,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.beans.lyb.LybGood;
+import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.auto.ScanQcordActivity;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
+import com.talvelio.owner.ui.lingdan.OrderStateListActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
+import com.talvelio.owner.ui.sendgoods.ToPayFragment;
+import com.talvelio.owner.views.MyPopupWindow;
 import com.talvelio.owner.ui.userinfo.AddDriverorActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -46,6 +59,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -159,7 +173,77 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("20", copy.get("insuranceMoney").getAsString());
     }
 
+    @Test
+    public void ltlListingOpensItsOrdersByStatusWithSearchAndSort() {
+        MianNewActivity main = GoodsTest.goodsTab("13915000006");
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("listings", () -> GoodsTest.position(rows, 15241) >= 0);
+        click(GoodsTest.row(rows, GoodsTest.position(rows, 15241)));
+        OrderStateListActivity status = open(OrderStateListActivity.class, started(main, OrderStateListActivity.class));
+        // (the pre-order count of the first tab comes from the orders' counter, OrdersApi's, too)
+        await("counters", () -> text(status, R.id.tv_unload_number).equals("(2)") && text(status, R.id.tv_pay_number).equals("(2)"));
+        assertEquals("(1)", text(status, R.id.tv_to_paying_num));
+        assertEquals("(2)", text(status, R.id.tv_complete_number));
+        RecyclerView preOrders = status.findViewById(R.id.rv_order_sure);
+        await("pre-orders", () -> preOrders.getAdapter().getItemCount() == 2);
+        assertEquals("YD15612", ((LybOrder) GoodsTest.item(preOrders, 0)).getPreOrderNo());
+
+        tap(status, R.id.tv_unload);
+        View transit = page(status, OrderStatusFragment.class, 9);
+        await("in transit", () -> orders(transit).equals(Arrays.asList("DD15532", "DD15531")));
+        click(transit.findViewById(R.id.ll_pai_xu));
+        click(popup(status, 9).findViewById(R.id.tv_fort));
+        await("oldest first", () -> orders(transit).equals(Arrays.asList("DD15531", "DD15532")));
+        ((TextView) transit.findViewById(R.id.ed_order)).setText("刘师傅");
+        click(transit.findViewById(R.id.buttonSearch));
+        await("searched", () -> orders(transit).equals(Arrays.asList("DD15532")));
+
+        tap(status, R.id.tv_pay);
+        RecyclerView toPay = page(status, ToPayFragment.class, 6).findViewById(R.id.rlv_pay_order);
+        await("to pay", () -> toPay.getAdapter() != null && toPay.getAdapter().getItemCount() == 2);
+        assertEquals("DD15534", GoodsTest.rowText(toPay, 0, R.id.tv_order_no));
+        assertEquals("支付取消", GoodsTest.rowText(toPay, 0, R.id.tv_state_str));
+        assertEquals("DD15533", GoodsTest.rowText(toPay, 1, R.id.tv_order_no));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The page of the pager showing the fragment of that class and order state, once it has its view. */
+    private static View page(FragmentActivity screen, Class<? extends Fragment> type, int state) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments() != null && f.getArguments().getInt("state") == state) {
+                await("page " + state, () -> f.getView() != null);
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + state);
+    }
+
+    /** The content of the sort popup of the order list page of that state. */
+    private static View popup(FragmentActivity screen, int state) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderStatusFragment && f.getArguments().getInt("state") == state) {
+                try {
+                    Field field = OrderStatusFragment.class.getDeclaredField("popupWindow");
+                    field.setAccessible(true);
+                    return ((MyPopupWindow) field.get(f)).getContentView();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new AssertionError("no page " + state);
+    }
+
+    /** The order numbers an order list page shows, in its order. */
+    static List<String> orders(View page) {
+        ListView list = page.findViewById(R.id.rlv_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(((LybOrder) list.getAdapter().getItem(i)).getOrderNo());
+        }
+        return out;
+    }
 
     /** Whether Glide has put the picture it was asked for into the view. */
     static boolean loaded(ImageView view) {

@@ -64,6 +64,7 @@ public class SureOrderListFragment extends BaseFragment<SureOrderListPresenter> 
 
     public SureOrderListFragment newInstance(OrderStatusFragment.GetOrderNumberClick numberClick) {
         SureOrderListFragment sureOrderListFragment = new SureOrderListFragment();
+        sureOrderListFragment.numberClick1 = numberClick;
         return sureOrderListFragment;
     }
 

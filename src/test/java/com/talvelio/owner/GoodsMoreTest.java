@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,8 @@ import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
 import com.talvelio.owner.ui.lingdan.OrderStateListActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
+import com.talvelio.owner.ui.sendgoods.GoodsCarsActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
@@ -204,6 +207,31 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("DD15534", GoodsTest.rowText(toPay, 0, R.id.tv_order_no));
         assertEquals("支付取消", GoodsTest.rowText(toPay, 0, R.id.tv_state_str));
         assertEquals("DD15533", GoodsTest.rowText(toPay, 1, R.id.tv_order_no));
+    }
+
+    @Test
+    public void listingDetailShowsItsDoneTrucks() throws Exception {
+        GoodsDetailActivity detail = GoodsTest.detail("13915000006", 15241);
+        tap(detail, R.id.ll_detail_order_goods_number);
+        GoodsCarsActivity cars = open(GoodsCarsActivity.class, started(detail, GoodsCarsActivity.class));
+        // The page is not in a pager, so nothing marks it shown: it loads when the user searches.
+        View done = page(cars, OrderStatusFragment.class, 10);
+        ((TextView) done.findViewById(R.id.ed_order)).setText("刘师傅");
+        click(done.findViewById(R.id.buttonSearch));
+        await("searched", () -> orders(done).equals(Arrays.asList("DD15536")));
+        ((TextView) done.findViewById(R.id.ed_order)).setText("");
+        click(done.findViewById(R.id.buttonSearch));
+        await("done orders", () -> orders(done).equals(Arrays.asList("DD15537", "DD15536")));
+    }
+
+    @Test
+    public void receiverViewListsDeliveredTrucks() throws Exception {
+        GoodsDetailActivity detail = GoodsTest.detail("13915000006", 15241);
+        Intent open = new Intent().putExtra("type", "2").putExtra("goodsId", "15241")
+                .putExtra("orders", detail.getIntent().getSerializableExtra("order"));
+        GoodsCarsActivity cars = open(GoodsCarsActivity.class, open);
+        View delivered = page(cars, ReceiveStateFragment.class, 10);
+        await("delivered", () -> orders(delivered).equals(Arrays.asList("DD15536")));
     }
 
     // ------------------------------------------------------------------ helpers

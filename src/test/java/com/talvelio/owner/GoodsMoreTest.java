@@ -36,9 +36,11 @@ import com.talvelio.owner.ui.goods.CreateGoodsActivity;
 import com.talvelio.owner.ui.goods.GoodsDetailActivity;
 import com.talvelio.owner.ui.lingdan.OrderStateListActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.main.UserCenterActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
 import com.talvelio.owner.ui.sendgoods.GoodsCarsActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.SendGoodsHistoryActivity;
 import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.views.MyPopupWindow;
@@ -232,6 +234,29 @@ public class GoodsMoreTest extends ServerTest {
         GoodsCarsActivity cars = open(GoodsCarsActivity.class, open);
         View delivered = page(cars, ReceiveStateFragment.class, 10);
         await("delivered", () -> orders(delivered).equals(Arrays.asList("DD15536")));
+    }
+
+    @Test
+    public void sendHistoryListsMyListingsAndOpensThem() {
+        GoodsTest.logInWithCompany("13915000006");
+        UserCenterActivity me = open(UserCenterActivity.class, null);
+        tap(me, R.id.ll_send_history);
+        SendGoodsHistoryActivity history = open(SendGoodsHistoryActivity.class, started(me, SendGoodsHistoryActivity.class));
+        RecyclerView rows = history.findViewById(R.id.rl_order_history);
+        // the weighbridge listing 15244 is one the screen leaves out
+        await("history", () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("发货记录", text(history, R.id.title));
+        assertEquals("No.HY2024060115241", GoodsTest.rowText(rows, 0, R.id.tv_orders_item_name));
+        assertEquals("零担    2车    800.0元/趟", GoodsTest.rowText(rows, 0, R.id.tv_orders_item_good_category_and_number));
+        assertEquals("【已完成】", GoodsTest.rowText(rows, 1, R.id.tv_orders_item_order_detail));
+        assertEquals("【已取消】", GoodsTest.rowText(rows, 2, R.id.tv_orders_item_order_detail));
+
+        click(GoodsTest.row(rows, 0).findViewById(R.id.tv_order_detail));
+        assertEquals(15241, ((LybGood) started(history, OrderStateListActivity.class).getSerializableExtra("order")).getId());
+        click(GoodsTest.row(rows, 1).findViewById(R.id.item));
+        Intent detail = started(history, GoodsDetailActivity.class);
+        assertEquals("1", detail.getStringExtra("type"));
+        assertEquals(15242, ((LybGood) detail.getSerializableExtra("order")).getId());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -104,14 +104,20 @@ final class GoodsApi extends Api {
 
     // ------------------------------------------------------------------ listings
 
-    /** Creates a listing, or changes one (an id given: state 6, "货单变更"). */
+    /**
+     * Creates a listing, or changes one (an id given: state 6, "货单变更"). An ended listing (done
+     * or cancelled) sent again with its id and no state, as the older form's "再次发货" does, is
+     * published again (state 1). A change keeps the type and unit it does not send.
+     */
     private JsonObject editGoods(FreightServer.Req r) {
         State.User u = auth(r);
         JsonObject goods;
+        boolean again = false;
         if (r.p("id") != null) {
             goods = myGoods(r, r.p("id"));
+            again = (goods.get("state").getAsInt() == 4 || goods.get("state").getAsInt() == 5) && r.p("state") == null;
             if (goods.get("state").getAsInt() != 1 && goods.get("state").getAsInt() != 2
-                    && goods.get("state").getAsInt() != 6) {
+                    && goods.get("state").getAsInt() != 6 && !again) {
                 throw fail("货单已结束，不能修改");
             }
         } else {
@@ -123,7 +129,7 @@ final class GoodsApi extends Api {
         }
         JsonObject from = address(u, r.p("startFrom"), "发货地址不存在");
         JsonObject to = address(u, r.p("destination"), "收货地址不存在");
-        String type = r.p("type");
+        String type = r.p("type") != null ? r.p("type") : text(goods, "type");
         if (type == null || type.isEmpty()) {
             throw fail("请填写货物类型");
         }
@@ -145,8 +151,11 @@ final class GoodsApi extends Api {
         goods.addProperty("numbers", numbers);
         goods.addProperty("remainderNumbers", remainder);
         goods.addProperty("goodsType", goodsType(type));
-        goods.addProperty("goodsUnit", intParam(r, "goodsUnit", 1));
-        if (r.p("id") != null) {
+        goods.addProperty("goodsUnit", intParam(r, "goodsUnit", goods.has("goodsUnit") ? goods.get("goodsUnit").getAsInt() : 1));
+        if (again) {
+            goods.addProperty("state", 1);
+            goods.addProperty("originalNumber", numbers);
+        } else if (r.p("id") != null) {
             goods.addProperty("state", 6);
         } else {
             goods.addProperty("originalNumber", numbers);

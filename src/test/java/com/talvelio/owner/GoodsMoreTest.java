@@ -19,9 +19,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -38,9 +40,12 @@ import com.talvelio.owner.ui.lingdan.OrderStateListActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.main.UserCenterActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
+import com.talvelio.owner.ui.sendgoods.CreateOrderActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsCarsActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.SendGoodsActivity;
 import com.talvelio.owner.ui.sendgoods.SendGoodsHistoryActivity;
+import com.talvelio.owner.ui.taxbill.TaxBillActivity;
 import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.views.MyPopupWindow;
@@ -54,6 +59,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -244,7 +250,7 @@ public class GoodsMoreTest extends ServerTest {
         SendGoodsHistoryActivity history = open(SendGoodsHistoryActivity.class, started(me, SendGoodsHistoryActivity.class));
         RecyclerView rows = history.findViewById(R.id.rl_order_history);
         // the weighbridge listing 15244 is one the screen leaves out
-        await("history", () -> rows.getAdapter().getItemCount() == 3);
+        await("history", () -> rows.getAdapter().getItemCount() == 5);
         assertEquals("发货记录", text(history, R.id.title));
         assertEquals("No.HY2024060115241", GoodsTest.rowText(rows, 0, R.id.tv_orders_item_name));
         assertEquals("零担    2车    800.0元/趟", GoodsTest.rowText(rows, 0, R.id.tv_orders_item_good_category_and_number));
@@ -259,7 +265,85 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals(15242, ((LybGood) detail.getSerializableExtra("order")).getId());
     }
 
+    @Test
+    public void olderDetailModifiesThenCancelsListing() throws Exception {
+        com.talvelio.owner.ui.sendgoods.GoodsDetailActivity detail = olderDetail("13915000006", 15245);
+        assertEquals("进行中", text(detail, R.id.detail_order_changed));
+        assertEquals("200.0元/吨", text(detail, R.id.detail_order_trans_price));
+        tap(detail, R.id.detail_order_cancel);
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        com.talvelio.owner.ui.sendgoods.GoodsDetailEditerActivity editor = open(com.talvelio.owner.ui.sendgoods.GoodsDetailEditerActivity.class, edit.intent);
+        assertEquals("200.0", text(editor, R.id.detail_editor_order_trans_price));
+        Screens.type(editor, R.id.detail_editor_order_trans_price, "230");
+        Screens.type(editor, R.id.detail_editor_remaid, "7");
+        tap(editor, R.id.detail_editor_order_cancel);
+        await("changed", () -> "修改货单成功".equals(toast()));
+        await("editor closed", editor::isFinishing);
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await("reloaded", () -> text(detail, R.id.detail_order_trans_price).equals("230.0元/吨"));
+        assertEquals("货单变更", text(detail, R.id.detail_order_changed));
+        JsonObject goods = GoodsTest.server("/web/v1/goods/detail/info/15245").getAsJsonObject();
+        assertEquals(7, goods.get("remainderNumbers").getAsInt());
+        assertEquals(6, goods.get("state").getAsInt());
+
+        tap(detail, R.id.detail_order_cancel_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        await("cancelled", detail::isFinishing);
+        assertEquals("货单取消成功!", toast());
+        assertEquals(5, GoodsTest.server("/web/v1/goods/detail/info/15245").getAsJsonObject().get("state").getAsInt());
+    }
+
+    @Test
+    public void olderFormPublishesCancelledListingAgain() throws Exception {
+        com.talvelio.owner.ui.sendgoods.GoodsDetailActivity detail = olderDetail("13915000006", 15246);
+        assertEquals("已取消", text(detail, R.id.detail_order_changed));
+        assertEquals("再次发货", text(detail, R.id.detail_order_cancel));
+        tap(detail, R.id.detail_order_cancel);
+        CreateOrderActivity form = open(CreateOrderActivity.class, started(detail, CreateOrderActivity.class));
+        assertEquals("钢材", text(form, R.id.create_order_activity_goods_category));
+        assertEquals("6", text(form, R.id.create_order_activity_goods_weight));
+        assertEquals("江西省南昌市青山湖区湖滨东路7号", text(form, R.id.tv_create_order_activity_end_address));
+        // An invoice is wanted: its title row shows and opens the company's titles to choose from.
+        ((RadioGroup) form.findViewById(R.id.TaxBillRadioGroup)).check(R.id.TaxBillRadioButtonYes);
+        tap(form, R.id.TaxBillText);
+        ShadowActivity.IntentForResult titles = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(TaxBillActivity.class.getName(), titles.intent.getComponent().getClassName());
+        assertEquals(100, titles.requestCode);
+
+        Screens.type(form, R.id.create_order_activity_goods_cast, "0");
+        tap(form, R.id.bt_create_order_activity_ok);
+        assertEquals("请检查运费是否填写", toast());
+        Screens.type(form, R.id.create_order_activity_goods_cast, "270");
+        tap(form, R.id.bt_create_order_activity_ok);
+        await("published", () -> "创建货单成功".equals(toast()));
+        SendGoodsActivity list = open(SendGoodsActivity.class, started(form, SendGoodsActivity.class));
+        JsonObject goods = GoodsTest.server("/web/v1/goods/detail/info/15246").getAsJsonObject();
+        assertEquals(1, goods.get("state").getAsInt());
+        assertEquals(6, goods.get("remainderNumbers").getAsInt());
+        assertEquals(270, goods.get("price").getAsDouble(), 0);
+        RecyclerView rows = list.findViewById(R.id.rl_goods);
+        await("goods list", () -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                Object row = GoodsTest.item(rows, i);
+                if (row instanceof LybGood && ((LybGood) row).getId() == 15246) {
+                    return ((LybGood) row).getState() == 1;
+                }
+            }
+            return false;
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Logs in and starts the older goods detail (nothing opens it) with the extras it reads. */
+    private static com.talvelio.owner.ui.sendgoods.GoodsDetailActivity olderDetail(String phone, int id) throws Exception {
+        GoodsTest.logInWithCompany(phone);
+        LybGood goods = new Gson().fromJson(GoodsTest.server("/web/v1/goods/detail/info/" + id), LybGood.class);
+        com.talvelio.owner.ui.sendgoods.GoodsDetailActivity detail = open(com.talvelio.owner.ui.sendgoods.GoodsDetailActivity.class,
+                new Intent().putExtra("order", goods).putExtra("type", "1"));
+        await("detail", () -> text(detail, R.id.detail_order_goods_id).equals("NO." + goods.getGoodNo()));
+        return detail;
+    }
 
     /** The page of the pager showing the fragment of that class and order state, once it has its view. */
     private static View page(FragmentActivity screen, Class<? extends Fragment> type, int state) {

@@ -10,14 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.ImageView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -43,13 +42,13 @@ import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
 import com.talvelio.owner.ui.sendgoods.CreateOrderActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsCarsActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
+import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
 import com.talvelio.owner.ui.sendgoods.SendGoodsActivity;
 import com.talvelio.owner.ui.sendgoods.SendGoodsHistoryActivity;
-import com.talvelio.owner.ui.taxbill.TaxBillActivity;
-import com.talvelio.owner.ui.sendgoods.OrderStatusFragment;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
-import com.talvelio.owner.views.MyPopupWindow;
+import com.talvelio.owner.ui.taxbill.TaxBillActivity;
 import com.talvelio.owner.ui.userinfo.AddDriverorActivity;
+import com.talvelio.owner.views.MyPopupWindow;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -102,7 +101,7 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("装货二维码", text(code, R.id.tv_title));
         assertEquals("王军煤业", text(code, R.id.tv_company_name));
         assertEquals("山西省太原市小店区坞城路88号", text(code, R.id.tv_address));
-        JsonObject sign = qr(codeUrl(code));
+        JsonObject sign = qr(field(code, "codeUrl"));
         assertEquals("load", sign.get("sign").getAsString());
         assertEquals(15214, sign.get("goodsId").getAsInt());
         assertEquals(15101, sign.get("addressId").getAsInt());
@@ -191,7 +190,7 @@ public class GoodsMoreTest extends ServerTest {
         await("listings", () -> GoodsTest.position(rows, 15241) >= 0);
         click(GoodsTest.row(rows, GoodsTest.position(rows, 15241)));
         OrderStateListActivity status = open(OrderStateListActivity.class, started(main, OrderStateListActivity.class));
-        // (the pre-order count of the first tab comes from the orders' counter, OrdersApi's, too)
+        // (the pre-order tab's count is left out: that tab also reads OrdersApi's order counter, which counts no pre-orders)
         await("counters", () -> text(status, R.id.tv_unload_number).equals("(2)") && text(status, R.id.tv_pay_number).equals("(2)"));
         assertEquals("(1)", text(status, R.id.tv_to_paying_num));
         assertEquals("(2)", text(status, R.id.tv_complete_number));
@@ -274,6 +273,9 @@ public class GoodsMoreTest extends ServerTest {
         ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
         com.talvelio.owner.ui.sendgoods.GoodsDetailEditerActivity editor = open(com.talvelio.owner.ui.sendgoods.GoodsDetailEditerActivity.class, edit.intent);
         assertEquals("200.0", text(editor, R.id.detail_editor_order_trans_price));
+        Screens.type(editor, R.id.detail_editor_remaid, "");
+        tap(editor, R.id.detail_editor_order_cancel);
+        assertEquals("车辆数不能为空", toast());
         Screens.type(editor, R.id.detail_editor_order_trans_price, "230");
         Screens.type(editor, R.id.detail_editor_remaid, "7");
         tap(editor, R.id.detail_editor_order_cancel);
@@ -386,10 +388,6 @@ public class GoodsMoreTest extends ServerTest {
     static boolean loaded(ImageView view) {
         Object request = view.getTag();
         return request instanceof Request && ((Request) request).isComplete();
-    }
-
-    private static String codeUrl(ScanQcordActivity screen) {
-        return field(screen, "codeUrl");
     }
 
     private static String field(Object screen, String name) {

@@ -4,8 +4,10 @@ package com.talvelio.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,7 @@ final class GoodsApi extends Api {
         on("POST", "/web/v1/goods/edit/goods-detail", this::editGoods);
         on("GET", "/web/v1/goods/detail/goodOwnerId/([^/]+)", this::goodsList);
         on("POST", "/web/v1/goods/(\\d+)/owner/(\\d+)/attent/followStatus/(\\d+)", this::attention);
+        on("GET", "/web/v1/goods/detail/list", this::history);
         on("GET", "/web/v1/goods/detail/info/(\\d+)", r -> ok(view(myGoods(r, r.g(1)))));
         on("POST", "/web/v1/goods/cancel/(\\d+)", this::cancel);
         on("GET", "/web/v1/goods/others/detail", this::specialGoods);
@@ -45,6 +48,10 @@ final class GoodsApi extends Api {
         on("GET", "/web/v1/orders/goods/counter", this::counter);
         on("POST", "/web/v1/orders/create/(\\d+)", this::dispatchAgain);
         on("POST", "/api/v2/orders/service/startLocation/([^/]+)/([^/]+)", this::locationSms);
+        on("GET", "/web/v1/wx/wx-code/goodsAddress", this::signInCode);
+        on("GET", "/web/v1/wx/wx-code/goodsAddress/image", this::signInImage);
+        on("GET", "/web/v1/user/qrcode/ordinary", this::ordinaryCode);
+        on("GET", "/web/v1/user/qrcode/ordinary/image", this::ordinaryImage);
         on("GET", "/web/v1/pre/orders/list", this::preOrders);
         on("GET", "/web/v1/orders/confirmCheck", r -> FreightServer.reply(0, confirmCheck(r)));
         on("POST", "/web/v1/orders/confirmPreOrder", this::confirmPreOrder);
@@ -97,14 +104,20 @@ final class GoodsApi extends Api {
 
     // ------------------------------------------------------------------ listings
 
-    /** Creates a listing, or changes one (an id given: state 6, "货单变更"). */
+    /**
+     * Creates a listing, or changes one (an id given: state 6, "货单变更"). An ended listing (done
+     * or cancelled) sent again with its id and no state, as the older form's "再次发货" does, is
+     * published again (state 1). A change keeps the type and unit it does not send.
+     */
     private JsonObject editGoods(FreightServer.Req r) {
         State.User u = auth(r);
         JsonObject goods;
+        boolean again = false;
         if (r.p("id") != null) {
             goods = myGoods(r, r.p("id"));
+            again = (goods.get("state").getAsInt() == 4 || goods.get("state").getAsInt() == 5) && r.p("state") == null;
             if (goods.get("state").getAsInt() != 1 && goods.get("state").getAsInt() != 2
-                    && goods.get("state").getAsInt() != 6) {
+                    && goods.get("state").getAsInt() != 6 && !again) {
                 throw fail("货单已结束，不能修改");
             }
         } else {
@@ -116,7 +129,7 @@ final class GoodsApi extends Api {
         }
         JsonObject from = address(u, r.p("startFrom"), "发货地址不存在");
         JsonObject to = address(u, r.p("destination"), "收货地址不存在");
-        String type = r.p("type");
+        String type = r.p("type") != null ? r.p("type") : text(goods, "type");
         if (type == null || type.isEmpty()) {
             throw fail("请填写货物类型");
         }
@@ -138,8 +151,11 @@ final class GoodsApi extends Api {
         goods.addProperty("numbers", numbers);
         goods.addProperty("remainderNumbers", remainder);
         goods.addProperty("goodsType", goodsType(type));
-        goods.addProperty("goodsUnit", intParam(r, "goodsUnit", 1));
-        if (r.p("id") != null) {
+        goods.addProperty("goodsUnit", intParam(r, "goodsUnit", goods.has("goodsUnit") ? goods.get("goodsUnit").getAsInt() : 1));
+        if (again) {
+            goods.addProperty("state", 1);
+            goods.addProperty("originalNumber", numbers);
+        } else if (r.p("id") != null) {
             goods.addProperty("state", 6);
         } else {
             goods.addProperty("originalNumber", numbers);
@@ -231,6 +247,20 @@ final class GoodsApi extends Api {
             shown.add(view(g));
         }
         return ok(records(page(shown, intParam(r, "page", 1), intParam(r, "limit", 10)), shown.size()));
+    }
+
+    /** The listings the user has published (the send history), newest first, 10 a page. */
+    private JsonObject history(FreightServer.Req r) {
+        State.User u = auth(r);
+        if (!String.valueOf(u.id).equals(r.p("userId"))) {
+            throw fail("无权查看该用户的发货记录");
+        }
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject g : state.table("goods").where(g -> State.link(g, "ownerId") == u.id)) {
+            shown.add(view(g));
+        }
+        shown.sort(Comparator.comparing((JsonObject g) -> text(g, "created")).reversed());
+        return ok(records(page(shown, intParam(r, "page", 1), 10), shown.size()));
     }
 
     /** A list parameter ("5,10,11,"); null when the parameter is absent (no filter). */
@@ -345,18 +375,22 @@ final class GoodsApi extends Api {
 
     /**
      * One listing's orders in a state (state, or states "10,3"), searched by driver, phone, plate
-     * or order number (keyWords), newest first (receivingTime 2: oldest first), 10 a page.
+     * or order number (keyWords, or key), 10 a page, in the sort popup's order (receivingTime):
+     * 1 loading time (pickTime) newest first, 2 oldest first, 3 unloading time (signTime) newest
+     * first, 4 oldest first.
      */
     private JsonObject orders(FreightServer.Req r) {
         JsonObject goods = myGoods(r, r.p("goodsId"));
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
-        String key = r.p("keyWords");
+        String key = r.p("keyWords") != null ? r.p("keyWords") : r.p("key");
         List<JsonObject> rows = state.table("orders").where(o -> o.has("goodsId")
                 && State.link(o, "goodsId") == goods.get("id").getAsLong()
                 && (states == null || states.contains(o.get("state").getAsString()))
                 && (key == null || (text(o, "driverName") + text(o, "driverPhone") + text(o, "vehicle") + text(o, "orderNo")).contains(key)));
-        Comparator<JsonObject> byTime = Comparator.comparing(o -> text(o, "created"));
-        rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
+        int sort = intParam(r, "receivingTime", 1);
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> sort >= 3 ? text(o, "signTime")
+                : text(o, "pickTime").isEmpty() ? text(o, "created") : text(o, "pickTime"));
+        rows.sort(sort == 2 || sort == 4 ? byTime : byTime.reversed());
         return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 10)), rows.size()));
     }
 
@@ -366,7 +400,9 @@ final class GoodsApi extends Api {
         JsonObject c = new JsonObject();
         c.add("loadingNum", g.get("loadingNumber"));
         c.add("deliverNum", g.get("deliveringNumber"));
-        c.add("toPayrNum", g.get("finishToPayNumber"));
+        // the to-pay tab lists to pay (6), payment cancelled (11) and payment in review (25)
+        c.addProperty("toPayrNum", state.table("orders").where(o -> o.has("goodsId") && State.link(o, "goodsId") == g.get("id").getAsLong()
+                && Arrays.asList(6, 11, 25).contains(o.get("state").getAsInt())).size());
         c.add("buidPayNum", g.get("buidPayNum"));
         c.add("finishPay", g.get("finishNumber"));
         c.add("toConfirmNumber", g.get("toConfirmNumber"));
@@ -411,6 +447,60 @@ final class GoodsApi extends Api {
         }
         System.out.println("[FreightServer] SMS to " + r.g(2) + ": 货主" + r.g(1) + "请求查看运单" + no + "的位置，请打开定位授权");
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ QR codes
+
+    /**
+     * The loading (addressType 1) or unloading (2) sign-in code of a scan-sign listing: the
+     * address of its image, and in map the company and the address it signs in at.
+     */
+    private JsonObject signInCode(FreightServer.Req r) {
+        JsonObject goods = myGoods(r, r.p("id"));
+        signInText(goods, r.p("addressType"));
+        JsonObject reply = ok(server.url() + "/web/v1/wx/wx-code/goodsAddress/image?addressType="
+                + r.p("addressType") + "&id=" + goods.get("id").getAsLong());
+        JsonObject map = new JsonObject();
+        map.addProperty("companyName", state.companies.get(State.link(goods, "companyId")).auName);
+        map.addProperty("addressDetail", text(goods, "1".equals(r.p("addressType")) ? "sendAddress" : "receiveAddress"));
+        reply.add("map", map);
+        return reply;
+    }
+
+    private Object signInImage(FreightServer.Req r) throws java.io.IOException {
+        JsonObject goods = FreightServer.byId(state.table("goods").rows, r.p("id"));
+        if (goods == null) {
+            throw fail("货单不存在");
+        }
+        return new FreightServer.Raw(200, QrCode.png(signInText(goods, r.p("addressType")), 8), "image/png");
+    }
+
+    /** What a sign-in code stands for; refused for a listing that is not scan-sign, or another address type. */
+    private static String signInText(JsonObject goods, String addressType) {
+        if (goods.get("goodsType").getAsInt() != 12) {
+            throw fail("该货单不是扫码签到货单");
+        }
+        if (!"1".equals(addressType) && !"2".equals(addressType)) {
+            throw fail("地址类型有误");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", "1".equals(addressType) ? "load" : "unload");
+        o.add("goodsId", goods.get("id"));
+        o.add("addressId", goods.get("1".equals(addressType) ? "startFrom" : "destination"));
+        return o.toString();
+    }
+
+    /** The ordinary grab-order code (for WeChat or the driver app) of a user (type 1) or listing (type 2). */
+    private JsonObject ordinaryCode(FreightServer.Req r) {
+        auth(r);
+        server.qrText(r.p("type"), r.p("id"));
+        return ok(server.url() + "/web/v1/user/qrcode/ordinary/image?type=" + r.p("type") + "&id=" + r.p("id"));
+    }
+
+    private Object ordinaryImage(FreightServer.Req r) throws java.io.IOException {
+        JsonObject o = JsonParser.parseString(server.qrText(r.p("type"), r.p("id"))).getAsJsonObject();
+        o.addProperty("scan", "app");
+        return new FreightServer.Raw(200, QrCode.png(o.toString(), 8), "image/png");
     }
 
     // ------------------------------------------------------------------ pre-orders

@@ -33,8 +33,8 @@ import java.util.Set;
  * Mass SMS: the templates the platform offers in smsModels (id, msg with {key} blanks, value =
  * "label,key;label,key"); each message sent is logged and counted in WalletApi's smsUsage (type 2).
  * An order's finish day (the statistics' finishStartTime/finishEndTime) is the day it was signed
- * for (signTime). The receiver's side lists the company's own listings whose receiver (targetPhone)
- * is the account.
+ * for (signTime). The receiver's side lists the account's listings (GoodsApi's goods/detail/list,
+ * the same request as the send history).
  * Order states read here: loading 2, in transit 9, to pay 6 / 14 / 25, completed 10 and 3,
  * cancelled 11.
  */
@@ -67,7 +67,6 @@ public class StatsApi extends Api {
         on("GET", "/web/v1/orders/list/send", this::sentOrders);
         on("GET", "/api/v2/orders/finished/owner/receipt/([^/]+)", this::receivedOrders);
         on("GET", "/web/v1/orders/list/receive", this::receivedInPeriod);
-        on("GET", "/web/v1/goods/detail/list", this::receivedGoods);
         on("POST", "/service/getFreight", this::freight);
         on("POST", "/service/correctFreight", this::correctFreight);
         on("GET", "/analysis/analysisRoadMapPic", this::roadMap);
@@ -402,36 +401,6 @@ public class StatsApi extends Api {
         JsonObject object = new JsonObject();
         object.add("orders", page(rows, intParam(r, "page", 1), 10));
         return oilAnswer("object", object);
-    }
-
-    /**
-     * The listings the company publishes to be delivered to the account itself (targetPhone is its
-     * phone), newest first, 10 to a page, each with its orders counted by state. Their detail and
-     * orders are GoodsApi's (the company's own listings).
-     */
-    private Object receivedGoods(FreightServer.Req r) {
-        State.User u = auth(r);
-        List<JsonObject> goods = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
-                && g.has("targetPhone") && u.phone.equals(g.get("targetPhone").getAsString()));
-        goods.sort((a, b) -> b.get("created").getAsString().compareTo(a.get("created").getAsString()));
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonObject g : goods) {
-            JsonObject row = g.deepCopy();
-            int[] counts = new int[4];
-            for (JsonObject o : ordersOf(g)) {
-                int s = o.get("state").getAsInt();
-                counts[s == 2 ? 0 : s == 9 ? 1 : TO_PAY.contains(s) ? 2 : 3] += s == 2 || s == 9 || TO_PAY.contains(s) || DONE.contains(s) ? 1 : 0;
-            }
-            row.addProperty("loadingNumber", counts[0]);
-            row.addProperty("deliveringNumber", counts[1]);
-            row.addProperty("finishToPayNumber", counts[2]);
-            row.addProperty("finishNumber", counts[3]);
-            records.add(row);
-        }
-        JsonObject data = new JsonObject();
-        data.add("records", page(records, intParam(r, "page", 1), 10));
-        data.addProperty("total", records.size());
-        return ok(data);
     }
 
     // ------------------------------------------------------------------ price references

@@ -117,24 +117,24 @@ public class StatsReceiverTest extends ServerTest {
     }
 
     @Test
-    public void receiverGoodsListTheCompanysIncomingListingsAndTheirOrdersByStatus() {
+    public void receiverGoodsListTheAccountsListingsAndTheirOrdersByStatus() {
         Screens.logIn("13921000009", "test1234");
         ReceiverGoodsActivity goods = Robolectric.buildActivity(ReceiverGoodsActivity.class).setup().get();
         ListView list = goods.findViewById(R.id.listView);
-        await("incoming listings", () -> listings(list) == 2);
+        await("the account's listings", () -> listings(list) == 3);
         View newest = listing(list, 0);
         assertEquals("河北省张家口市宣化区电厂路1号", text(newest, R.id.end_item_company));
         assertEquals("装货1车", text(newest, R.id.loadNumber));
         assertEquals("送货1车", text(newest, R.id.unLoadNumber));
         assertEquals("未结1", text(newest, R.id.outstanding));
         assertEquals("已结1车", text(newest, R.id.overStanding));
-        assertEquals("送达1车", text(listing(list, 1), R.id.outstanding));
+        assertEquals("送达1车", text(listing(list, 2), R.id.outstanding));
 
         Screens.type(goods, R.id.ed_order, "xichang");
         assertEquals(1, listings(list));
         assertEquals("河北省张家口市宣化区西厂路2号", text(listing(list, 0), R.id.end_item_company));
         Screens.type(goods, R.id.ed_order, "");
-        assertEquals(2, listings(list));
+        assertEquals(3, listings(list));
 
         listing(list, 0).findViewById(R.id.item_order_detail).performClick();
         ReceivGoodsDetailActivity detail = Robolectric.buildActivity(ReceivGoodsDetailActivity.class,

@@ -68,7 +68,9 @@ final class OrdersApi extends Api {
         o.addProperty("toPayrNum", count(mine, 6, 11, 25));
         o.addProperty("buidPayNum", count(mine, 14));
         o.addProperty("finishPay", count(mine, 10, 3));
-        o.addProperty("toConfirmNumber", count(mine, 19));
+        // the vehicles waiting for the shipper's confirmation are the listing's pre-orders (GoodsApi's)
+        long company = auth(r).companyId;
+        o.addProperty("toConfirmNumber", ofGoods(r, state.table("preOrders").where(p -> State.link(p, "companyId") == company)).size());
         return ok(o);
     }
 

@@ -190,8 +190,8 @@ public class GoodsMoreTest extends ServerTest {
         await("listings", () -> GoodsTest.position(rows, 15241) >= 0);
         click(GoodsTest.row(rows, GoodsTest.position(rows, 15241)));
         OrderStateListActivity status = open(OrderStateListActivity.class, started(main, OrderStateListActivity.class));
-        // (the pre-order tab's count is left out: that tab also reads OrdersApi's order counter, which counts no pre-orders)
         await("counters", () -> text(status, R.id.tv_unload_number).equals("(2)") && text(status, R.id.tv_pay_number).equals("(2)"));
+        assertEquals("(2)", text(status, R.id.tv_to_sure_num));
         assertEquals("(1)", text(status, R.id.tv_to_paying_num));
         assertEquals("(2)", text(status, R.id.tv_complete_number));
         RecyclerView preOrders = status.findViewById(R.id.rv_order_sure);

@@ -36,8 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -199,10 +197,6 @@ public class OrdersAutoTest extends ServerTest {
 
     /** That field of each row the list shows (order numbers without their label), comma-separated. */
     private static String column(RecyclerView list, int field) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(text(row(list, i), field).replace("订单号：", ""));
-        }
-        return String.join(",", out);
+        return OrdersTest.column(list, field).replace("订单号：", "");
     }
 }

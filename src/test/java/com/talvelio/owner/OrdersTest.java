@@ -255,10 +255,18 @@ public class OrdersTest extends ServerTest {
 
     /** The order numbers the page lists, comma-separated. */
     static String orderNos(OrderListFragment page) {
-        RecyclerView list = page.getView().findViewById(R.id.rl_order);
+        return column(page.getView().findViewById(R.id.rl_order), R.id.tv_order_num);
+    }
+
+    /** That field of each row the list shows, comma-separated ("reloading" while a reply changes the list under it). */
+    static String column(RecyclerView list, int field) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            sb.append(i == 0 ? "" : ",").append(text(row(page, i), R.id.tv_order_num));
+        try {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                sb.append(i == 0 ? "" : ",").append(text(row(list, i), field));
+            }
+        } catch (AssertionError reloaded) {
+            return "reloading";
         }
         return sb.toString();
     }

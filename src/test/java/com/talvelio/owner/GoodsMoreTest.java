@@ -306,7 +306,7 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("6", text(form, R.id.create_order_activity_goods_weight));
         assertEquals("江西省南昌市青山湖区湖滨东路7号", text(form, R.id.tv_create_order_activity_end_address));
         // An invoice is wanted: its title row shows and opens the company's titles to choose from.
-        ((RadioGroup) form.findViewById(R.id.TaxBillRadioGroup)).check(R.id.TaxBillRadioButtonYes);
+        tap(form, R.id.TaxBillRadioButtonYes);
         tap(form, R.id.TaxBillText);
         ShadowActivity.IntentForResult titles = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(TaxBillActivity.class.getName(), titles.intent.getComponent().getClassName());

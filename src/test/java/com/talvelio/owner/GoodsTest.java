@@ -564,15 +564,10 @@ public class GoodsTest extends ServerTest {
         await(what, () -> !(ShadowDialog.getLatestDialog() instanceof MyProgressBar) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /**
-     * Chooses a radio button of a group. The form's layout keeps its radio buttons beside their
-     * groups, not in them, so the choice goes through the group, which tells its listener as a tap
-     * on one of its buttons would.
-     */
+    /** Taps a radio button of a group; the group then holds it. */
     static void choose(Activity form, int group, int button) {
-        assertTrue(form.findViewById(button).isShown());
-        ((RadioGroup) form.findViewById(group)).check(button);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(form, button);
+        assertEquals(button, ((RadioGroup) form.findViewById(group)).getCheckedRadioButtonId());
     }
 
     static void submit(CreateGoodsActivity form) {

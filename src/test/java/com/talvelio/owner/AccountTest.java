@@ -27,7 +27,6 @@ import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
  * The session from the settings screen: switching to another saved account and logging out.
  */
 public class AccountTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     /** Opens the switch-account screen from the settings. */
     private static UserListActivity openUserList() {

@@ -35,7 +35,6 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybAddress;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressActivity;
 import com.talvelio.owner.ui.address.AddressEditerActivity;
 import com.talvelio.owner.ui.address.AddressFragment;
@@ -44,11 +43,9 @@ import com.talvelio.owner.ui.address.GetPointActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.CreateOrderActivity;
 import com.talvelio.owner.utils.InitAddressData;
-import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.SelectAddressViewDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,12 +61,6 @@ import java.util.Arrays;
 public class AddressTest extends ServerTest {
 
     private ActivityController<MianNewActivity> main;
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @After
     public void closeMain() {
@@ -118,7 +109,7 @@ public class AddressTest extends ServerTest {
 
     @Test
     public void orderFormPicksReceiveAddress() {
-        logInWithCompany("13920000001");
+        Screens.logIn("13920000001", "test1234");
         CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class).setup().get();
         tap(form, R.id.rl_create_order_activity_end_address);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -254,17 +245,11 @@ public class AddressTest extends ServerTest {
 
     /** Logs in, loads the company and opens the address screen from the Me tab. */
     private AddressActivity addressScreen(String phone) {
-        logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         main = Robolectric.buildActivity(MianNewActivity.class).setup();
         tap(main.get(), R.id.rb_me);
         tap(main.get(), R.id.ll_use_address);
         return Robolectric.buildActivity(AddressActivity.class, started(main.get(), AddressActivity.class)).setup().get();
-    }
-
-    private static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
     }
 
     /** The address list of the screen's page of that side. */

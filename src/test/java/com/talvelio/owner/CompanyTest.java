@@ -22,7 +22,6 @@ import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.app.KamoApp;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.main.AuthenticationActivity;
 import com.talvelio.owner.ui.usercenter.ImageViewBigActivity;
 import com.talvelio.owner.ui.userinfo.ModifyEmailActivity;
@@ -30,7 +29,6 @@ import com.talvelio.owner.ui.userinfo.OwnQrcodeActivity;
 import com.talvelio.owner.ui.userinfo.UserInfoDetailActivity;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,22 +53,9 @@ import javax.imageio.ImageIO;
  */
 public class CompanyTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
-
-    /** Logs in and lets the company load that the login starts run. */
-    private static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
-    }
-
     @Test
     public void verifyingUploadsBothPhotosAndShowsUnderReview() throws IOException {
-        logInWithCompany("13800000021");
+        Screens.logIn("13800000021", "test1234");
         AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         assertEquals("未认证(认证通过，即可发货)", text(screen, R.id.auth_state_2));
 
@@ -99,7 +84,7 @@ public class CompanyTest extends ServerTest {
 
     @Test
     public void verificationNeedsShortNameAndBothPhotosBeforeSubmitting() throws IOException {
-        logInWithCompany("13800000022");
+        Screens.logIn("13800000022", "test1234");
         AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
 
         tap(screen, R.id.activity_authentication_submit);
@@ -120,7 +105,7 @@ public class CompanyTest extends ServerTest {
 
     @Test
     public void verifiedCompanyIsShownReadOnly() {
-        logInWithCompany("13800000023");
+        Screens.logIn("13800000023", "test1234");
         AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
 
         assertEquals("已认证", text(screen, R.id.auth_state_2));
@@ -133,7 +118,7 @@ public class CompanyTest extends ServerTest {
 
     @Test
     public void companyInfoShowsCompanyUserAndPhotosFromServer() {
-        logInWithCompany("13800000023");
+        Screens.logIn("13800000023", "test1234");
         Activity info = Robolectric.buildActivity(UserInfoDetailActivity.class).setup().get();
 
         assertEquals("恒通货运", text(info, R.id.tv_company_name));

@@ -23,9 +23,7 @@ import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
 import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
 import com.talvelio.owner.utils.JsonUitl;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +36,6 @@ import java.util.List;
  * vehicle (the list opened from an order's detail with the order under "VehicleManageActivity").
  */
 public class FleetAssignTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void assigningListingToBoundDriverMakesAnOrderUnderIt() {

@@ -27,9 +27,7 @@ import com.talvelio.owner.ui.vehicle.DriverDetailActivity;
 import com.talvelio.owner.ui.vehicle.DriverListActivity;
 import com.talvelio.owner.ui.vehicle.NewDriverActivity;
 import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,12 +40,6 @@ import java.util.List;
  * a driver with ID and licence photos (recognition finds nothing, so the fields are typed).
  */
 public class FleetDriverTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void bindingDriverShowsItInVehicleList() {

@@ -39,7 +39,6 @@ import com.talvelio.owner.ui.vehicle.ShuntActivity;
 import com.talvelio.owner.ui.vehicle.VehicleListActivity;
 import com.talvelio.owner.utils.JsonUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +56,6 @@ import java.util.List;
  * older list's search, call and the refusals of its message and matching calls.
  */
 public class FleetOlderFormsTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     @Test
     public void olderListAddsDriverWithVehicleAndCard() throws IOException {

@@ -28,7 +28,6 @@ import com.talvelio.owner.ui.vehicle.AddMyVehicleActivity;
 import com.talvelio.owner.ui.vehicle.ShuntActivity;
 import com.talvelio.owner.ui.vehicle.VehicleListActivity;
 import com.talvelio.owner.utils.JsonUitl;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +48,7 @@ import java.util.List;
 public class FleetOlderTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
+    public void loggedIn() {
         Screens.logIn("13919000006", "test1234");
     }
 

@@ -28,7 +28,6 @@ import com.talvelio.owner.ui.openbill.InputMsgOrderActivity;
 import com.talvelio.owner.ui.openbill.ScanActivity;
 import com.talvelio.owner.ui.sendgoods.SpecialOrderFragment;
 import com.talvelio.owner.utils.JsonUitl;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +52,7 @@ import javax.imageio.ImageIO;
 public class FleetOpenBillTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
+    public void loggedInFromTheOpenBillRow() {
         Screens.logIn("13919000005", "test1234");
         // The open-bill row of the special goods remembers its listing as it opens the scanner.
         SpecialOrderFragment.singleBill = JsonUitl.stringToObject("{\"goods\":" + serverRow("goods", 19311) + "}", BangFangMsg.class);

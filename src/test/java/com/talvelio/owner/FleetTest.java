@@ -29,7 +29,6 @@ import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.FreightServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,12 +51,6 @@ import java.util.function.Predicate;
  * and position links), adding, viewing and editing a vehicle, binding a driver, adding a driver.
  */
 public class FleetTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void vehicleListSearchesAndDeletesAfterConfirmation() throws IOException {

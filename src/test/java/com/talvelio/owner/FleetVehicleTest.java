@@ -25,10 +25,8 @@ import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.vehicle.NewVechicleActivity;
 import com.talvelio.owner.ui.vehicle.VehicleDetailActivity;
 import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
-import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,12 +46,6 @@ import javax.imageio.ImageIO;
  * platform's vehicle of a checked plate, and viewing one.
  */
 public class FleetVehicleTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void addingVehicleUploadsPhotosAndListShowsIt() throws Exception {

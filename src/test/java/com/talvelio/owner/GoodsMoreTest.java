@@ -55,7 +55,6 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,11 +80,6 @@ import javax.imageio.ImageIO;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsMoreTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     @After
     public void closeScreens() {
@@ -243,7 +237,7 @@ public class GoodsMoreTest extends ServerTest {
 
     @Test
     public void sendHistoryListsMyListingsAndOpensThem() {
-        GoodsTest.logInWithCompany("13915000006");
+        Screens.logIn("13915000006", "test1234");
         UserCenterActivity me = open(UserCenterActivity.class, null);
         tap(me, R.id.ll_send_history);
         SendGoodsHistoryActivity history = open(SendGoodsHistoryActivity.class, started(me, SendGoodsHistoryActivity.class));
@@ -339,7 +333,7 @@ public class GoodsMoreTest extends ServerTest {
 
     /** Logs in and starts the older goods detail (nothing opens it) with the extras it reads. */
     private static com.talvelio.owner.ui.sendgoods.GoodsDetailActivity olderDetail(String phone, int id) throws Exception {
-        GoodsTest.logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         LybGood goods = new Gson().fromJson(GoodsTest.server("/web/v1/goods/detail/info/" + id), LybGood.class);
         com.talvelio.owner.ui.sendgoods.GoodsDetailActivity detail = open(com.talvelio.owner.ui.sendgoods.GoodsDetailActivity.class,
                 new Intent().putExtra("order", goods).putExtra("type", "1"));

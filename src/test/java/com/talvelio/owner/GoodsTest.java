@@ -36,7 +36,6 @@ import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.beans.lyb.LybOrder;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.address.AddressListActivity;
 import com.talvelio.owner.ui.auto.AutoOrderActivity;
 import com.talvelio.owner.ui.goods.CreateGoodsActivity;
@@ -52,7 +51,6 @@ import com.talvelio.owner.views.MyProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,12 +72,6 @@ import java.util.List;
  * service fees and picked addresses; the accountant kept out.
  */
 public class GoodsTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     /**
      * Closes the screens the test opened, so their fragments leave the event bus and stop
@@ -175,12 +167,11 @@ public class GoodsTest extends ServerTest {
 
     @Test
     public void accountantMayNotPublish() {
-        logInWithCompany("13915000003");
+        Screens.logIn("13915000003", "test1234");
         CreateGoodsActivity form = open(CreateGoodsActivity.class, null);
         assertEquals(form.getString(R.string.user_role_accountant), toast());
         assertTrue(form.isFinishing());
     }
-
 
     @Test
     public void goodsTabPagesListingsAndStarsOne() throws IOException {
@@ -246,7 +237,6 @@ public class GoodsTest extends ServerTest {
         click(sheet.findViewById(R.id.tv_sure));
         await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == 12);
     }
-
 
     @Test
     public void detailShowsListingCopiesNumberAndCallsSender() {
@@ -328,10 +318,9 @@ public class GoodsTest extends ServerTest {
         await("list refreshed", () -> position(rows, 15222) < 0);
     }
 
-
     @Test
     public void specialGoodsOpenAutoOrderAndScanScreens() {
-        logInWithCompany("13915000001");
+        Screens.logIn("13915000001", "test1234");
         GoodsManageActivity manage = open(GoodsManageActivity.class, null);
         tap(manage, R.id.v_press_spacial);
         await("special goods", () -> text(manage, R.id.tv_auto_order_no).equals("NO：HY2024022415216"));
@@ -351,10 +340,9 @@ public class GoodsTest extends ServerTest {
         started(manage, ScanActivity.class);
     }
 
-
     @Test
     public void preOrdersAreConfirmedIntoOrdersOrRejected() throws IOException {
-        logInWithCompany("13915000005");
+        Screens.logIn("13915000005", "test1234");
         MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_me);
         tap(main, R.id.ll_sure_order);
@@ -389,7 +377,6 @@ public class GoodsTest extends ServerTest {
         assertEquals(2, goods.get("remainderNumbers").getAsInt());
     }
 
-
     @Test
     public void listingRowOpensItsOrdersByStatusWithCounters() {
         MianNewActivity main = goodsTab("13915000001");
@@ -408,7 +395,6 @@ public class GoodsTest extends ServerTest {
         await("loading orders", () -> loading.getAdapter() != null && loading.getAdapter().getCount() == 1);
         assertEquals("DD15501", ((LybOrder) loading.getAdapter().getItem(0)).getOrderNo());
     }
-
 
     @Test
     public void doneOrderDispatchesSameDriverAgain() throws IOException {
@@ -474,7 +460,7 @@ public class GoodsTest extends ServerTest {
 
     /** Logs in and opens the detail of one of the account's listings, as its goods row does. */
     static GoodsDetailActivity detail(String phone, int id) throws IOException {
-        logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         return showDetail(id);
     }
 
@@ -488,7 +474,7 @@ public class GoodsTest extends ServerTest {
 
     /** Logs in and opens the main screen's goods tab. */
     static MianNewActivity goodsTab(String phone) {
-        logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         MianNewActivity main = open(MianNewActivity.class, null);
         tap(main, R.id.rb_goods);
         return main;
@@ -537,15 +523,10 @@ public class GoodsTest extends ServerTest {
         assertNotNull("no loading footer", findText(refresh, "正在加载..."));
     }
 
-    static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
-    }
 
     /** Logs in, taps the main screen's send button and waits until the form has its types and units. */
     private static CreateGoodsActivity openForm(String phone) {
-        logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         OPENED.add(main);
         tap(main.get(), R.id.tv_send_goods);

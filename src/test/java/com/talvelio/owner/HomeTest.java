@@ -76,7 +76,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,12 +102,6 @@ import java.util.List;
  * send-goods shortcut.
  */
 public class HomeTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     /** The screens a test opened: closed after it, so their requests stop with the test. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();

@@ -20,7 +20,6 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.FreightServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,11 +30,6 @@ import java.util.List;
  * asks for the second step.
  */
 public class LoginTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     private MyLoginActivity openLogin() {
         return Robolectric.buildActivity(MyLoginActivity.class).setup().get();

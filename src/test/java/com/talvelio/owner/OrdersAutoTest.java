@@ -1,6 +1,5 @@
 package com.talvelio.owner;
 
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.row;
 import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
@@ -28,7 +27,6 @@ import com.talvelio.owner.ui.ownermsgdriver.EvaluationOrderActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,14 +42,9 @@ import java.util.stream.Collectors;
  */
 public class OrdersAutoTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void autoGoodsCountListAndUnloadTonnage() throws IOException {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
                 new Intent().putExtra("SendGoodsActivity", goods(16024, 7))).setup();
         try {
@@ -86,7 +79,7 @@ public class OrdersAutoTest extends ServerTest {
 
     @Test
     public void autoOrderDetailReplacesPhotoHandsOnToPayAndCancelsSettlement() throws IOException {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("AutoToPayFragment", "LD16038")).setup().get();
         await("detail", () -> "LD16038".equals(text(detail, R.id.tv_order_number)));
@@ -117,7 +110,7 @@ public class OrdersAutoTest extends ServerTest {
 
     @Test
     public void autoToPayDeletesCancelledAndHandsTheBatchSelectionOn() {
-        logInWithCompany("13916000005");
+        Screens.logIn("13916000005", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
                 new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
         try {
@@ -154,7 +147,7 @@ public class OrdersAutoTest extends ServerTest {
 
     @Test
     public void autoCompletedOrdersAreSortedSearchedAndEvaluated() {
-        logInWithCompany("13916000005");
+        Screens.logIn("13916000005", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
                 new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
         try {

@@ -1,7 +1,6 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.confirm;
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.fromRow;
 import static com.talvelio.owner.OrdersTest.loadingPic;
 import static com.talvelio.owner.OrdersTest.serverOrder;
@@ -21,7 +20,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,14 +32,9 @@ import java.io.IOException;
  */
 public class OrdersDetailTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void detailShowsFiguresAndSavesEditedTonnage() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         PayOrderActivity detail = Robolectric.buildActivity(PayOrderActivity.class,
                 fromRow(2, "LD16021", R.id.ll_parent, PayOrderActivity.class)).setup().get();
         await("detail", () -> "LD16021".equals(text(detail, R.id.tv_order_number)));
@@ -82,7 +75,7 @@ public class OrdersDetailTest extends ServerTest {
 
     @Test
     public void vehicleCheckPassedLoadsAndRefusedCancels() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         PayOrderActivity passed = open("LD16022");
         assertEquals(View.VISIBLE, passed.findViewById(R.id.btn_check).getVisibility());
         tap(passed, R.id.btn_check);
@@ -100,7 +93,7 @@ public class OrdersDetailTest extends ServerTest {
 
     @Test
     public void cancellingOrderAndWithdrawingPaymentAfterConfirmation() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         PayOrderActivity loading = open("LD16024");
         tap(loading, R.id.tv_cannel_order);
         confirm();

@@ -1,7 +1,6 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.confirm;
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.loadingPic;
 import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
@@ -23,7 +22,6 @@ import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.sendgoods.LoadDetailActivity;
 import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,14 +33,9 @@ import java.io.IOException;
  */
 public class OrdersLoadTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void waitingOrderOpensPrepayAndOilStationAndIsCancelled() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         LybOrder order = order("LD16028", 200);
         LoadDetailActivity detail = Robolectric.buildActivity(LoadDetailActivity.class,
                 new Intent().putExtra("order", order)).setup().get();
@@ -71,7 +64,7 @@ public class OrdersLoadTest extends ServerTest {
 
     @Test
     public void loadingOrderSavesEditedTonnage() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         UnloadDetailActivity detail = Robolectric.buildActivity(UnloadDetailActivity.class,
                 new Intent().putExtra("order", order("LD16027", 0))).setup().get();
         await("detail", () -> "LD16027".equals(text(detail, R.id.tv_order_number)));

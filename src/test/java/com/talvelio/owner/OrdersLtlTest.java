@@ -1,7 +1,6 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.fromRow;
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.page;
 import static com.talvelio.owner.OrdersTest.row;
 import static com.talvelio.owner.OrdersTest.serverOrder;
@@ -28,7 +27,6 @@ import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,14 +44,9 @@ import java.util.List;
  */
 public class OrdersLtlTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void ltlOrderTakesLoadingTimeAndReceiptThenIsDelivered() throws IOException {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         Intent opened = fromRow(1, "LD16031", R.id.tv_load_pic, LingDanDetailActivity.class);
         LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
         await("detail", () -> "送货中".equals(text(detail, R.id.tv_order_state)));
@@ -90,7 +83,7 @@ public class OrdersLtlTest extends ServerTest {
 
     @Test
     public void ltlOrderLookedAtIsCancelledAfterConfirmation() throws IOException {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         Intent opened = fromRow(1, "LD16040", R.id.ll_parent, LingDanDetailActivity.class);
         assertTrue(opened.getBooleanExtra("isLookDetail", false));
         LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
@@ -104,7 +97,7 @@ public class OrdersLtlTest extends ServerTest {
 
     @Test
     public void containerTakesItsReceiptBeforeSettlingAndScanSignSettlementIsWithdrawn() throws IOException {
-        logInWithCompany("13916000001");
+        Screens.logIn("13916000001", "test1234");
         Intent container;
         Intent scanSign;
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();

@@ -1,6 +1,5 @@
 package com.talvelio.owner;
 
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.page;
 import static com.talvelio.owner.OrdersTest.row;
 import static com.talvelio.owner.OrdersTest.serverOrder;
@@ -24,7 +23,6 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.OverOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,14 +37,9 @@ import java.lang.reflect.Field;
  */
 public class OrdersRecordTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void loadingRecordedWithQuantityAndTrackPoint() throws Exception {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         Intent opened;
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
@@ -80,7 +73,7 @@ public class OrdersRecordTest extends ServerTest {
 
     @Test
     public void unloadingRecordedWithinTheUnitsCap() throws Exception {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         Intent opened;
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.lyb.LybOrder;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.ui.fragment.FirstFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.fragment.OrderStateFragment;
@@ -63,14 +62,13 @@ import javax.imageio.ImageIO;
 public class OrdersTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
+    public void noOrdersSelected() {
         OrderListFragment.toPayLybOrder.clear();
     }
 
     @Test
     public void ordersTabCountsStagesAndFiltersTheList() {
-        logInWithCompany("13916000001");
+        Screens.logIn("13916000001", "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             // The home screen's to-pay counter opens the orders tab on its to-pay page (the
@@ -115,7 +113,7 @@ public class OrdersTest extends ServerTest {
 
     @Test
     public void filterSheetDatesPickedOnItsPickerNarrowTheList() {
-        logInWithCompany("13916000001");
+        Screens.logIn("13916000001", "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
@@ -140,7 +138,7 @@ public class OrdersTest extends ServerTest {
 
     @Test
     public void toPayRowsCallDriverDeleteCancelledAndHandOnTheSelection() throws IOException {
-        logInWithCompany("13916000004");
+        Screens.logIn("13916000004", "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
@@ -222,13 +220,6 @@ public class OrdersTest extends ServerTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-    }
-
-    /** Logs in and lets the company load that the login starts run. */
-    static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {

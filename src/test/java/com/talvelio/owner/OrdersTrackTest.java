@@ -1,7 +1,6 @@
 package com.talvelio.owner;
 
 import static com.talvelio.owner.OrdersTest.fromRow;
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import com.talvelio.owner.beans.lyb.VehicleAndDriver;
 import com.talvelio.owner.ui.sendgoods.DriverLocationActivity;
 import com.talvelio.owner.ui.vehicle.DriverNowLocationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -25,14 +23,9 @@ import org.robolectric.Robolectric;
  */
 public class OrdersTrackTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void orderRowShowsTheDriversRoute() {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         DriverLocationActivity route = Robolectric.buildActivity(DriverLocationActivity.class,
                 fromRow(1, "LD16034", R.id.tv_location, DriverLocationActivity.class)).setup().get();
         ListView points = route.findViewById(R.id.listView);
@@ -48,7 +41,7 @@ public class OrdersTrackTest extends ServerTest {
 
     @Test
     public void vehiclePositionIsItsLastTrackPoint() {
-        logInWithCompany("13916000003");
+        Screens.logIn("13916000003", "test1234");
         DriverNowLocationActivity now = Robolectric.buildActivity(DriverNowLocationActivity.class,
                 new Intent().putExtra("vehicle", vehicle("晋A16501", "李师傅"))).setup().get();
         assertEquals("李师傅", text(now, R.id.tv_driver_name));

@@ -1,6 +1,5 @@
 package com.talvelio.owner;
 
-import static com.talvelio.owner.OrdersTest.logInWithCompany;
 import static com.talvelio.owner.OrdersTest.serverOrder;
 import static com.talvelio.owner.OrdersTest.tapIn;
 import static com.talvelio.owner.OrdersTest.text;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.sendgoods.OrderDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,14 +27,9 @@ import java.io.IOException;
  */
 public class OrdersWaybillTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
-
     @Test
     public void waybillPrepaysFreightWithPayPasswordAndIsCancelled() throws IOException {
-        logInWithCompany("13916000002");
+        Screens.logIn("13916000002", "test1234");
         OrderDetailActivity waybill = open("LD16029");
         assertEquals("山西省太原市小店区", text(waybill, R.id.tv_start_city));
 

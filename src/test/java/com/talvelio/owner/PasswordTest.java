@@ -21,7 +21,6 @@ import com.talvelio.owner.ui.userinfo.MyForgetLogInPsActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.standin.FreightServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -32,11 +31,6 @@ import java.io.IOException;
  * opens, and the one the host starts), and changed from the settings while logged in.
  */
 public class PasswordTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     /** On a reset screen: asks for the code, then types it and the new password and submits. */
     private static void reset(Activity screen, String phone, String password) {

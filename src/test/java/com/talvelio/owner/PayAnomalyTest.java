@@ -32,7 +32,6 @@ import com.talvelio.owner.ui.sendgoods.DealAnomalyActivity;
 import com.talvelio.owner.ui.sendgoods.FeeToTargetActivity;
 import com.talvelio.owner.ui.sendgoods.FeeToTargetPassActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +46,6 @@ import java.io.IOException;
  * again from the wallet (FeeToTargetPassActivity, the pay password).
  */
 public class PayAnomalyTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     @Test
     public void abnormalOrdersAreRedispatchedCheckedAndDeleted() {

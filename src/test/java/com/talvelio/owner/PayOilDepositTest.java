@@ -29,7 +29,6 @@ import com.talvelio.owner.ui.ya_money.YaMoneyActivity;
 import com.talvelio.owner.ui.ya_money.YaMoneyFragment;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,11 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w360dp-h800dp")
 public class PayOilDepositTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     @Test
     public void prepaidOilListFiltersByDayAndOpensTheDetailOfEachState() throws ReflectiveOperationException {
@@ -116,7 +110,7 @@ public class PayOilDepositTest extends ServerTest {
 
     @Test
     public void confirmingNeedsAChoiceAndAnOrderStillUnconfirmed() throws IOException {
-        OrdersTest.logInWithCompany("13917000503");
+        Screens.logIn("13917000503", "test1234");
         YaMoneyActivity screen = Robolectric.buildActivity(YaMoneyActivity.class).setup().get();
         View page = page(screen, 1);
         RecyclerView toConfirm = page.findViewById(R.id.rv_order);
@@ -136,7 +130,7 @@ public class PayOilDepositTest extends ServerTest {
 
     /** Logs in, taps the Me page's entry and opens the screen it starts. */
     static <T extends Activity> T fromMe(String phone, int entry, Class<T> type) {
-        OrdersTest.logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         Intent intent;
         try {

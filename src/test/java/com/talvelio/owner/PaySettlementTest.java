@@ -34,7 +34,6 @@ import com.talvelio.owner.ui.paymoneydriver.NewOrderListActivity;
 import com.talvelio.owner.ui.paymoneydriver.NewPayRecordActivity;
 import com.talvelio.owner.ui.paymoneydriver.PayByCarListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -47,11 +46,6 @@ import java.util.Calendar;
  * settlement requests; the orders behind a sheet.
  */
 public class PaySettlementTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-    }
 
     @Test
     public void quickPaySubmitsAVehicleSheetAsSettlementRequest() {

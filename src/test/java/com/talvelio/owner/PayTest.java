@@ -74,8 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
+    public void noOrdersSelected() {
         Constant.Pay_Time = 0;
         OrderListFragment.toPayLybOrder.clear();
         ToPayFragment.toPayLybOrder.clear();

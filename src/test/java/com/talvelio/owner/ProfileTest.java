@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.ownermsgdriver.ComplaintActivity;
@@ -35,10 +34,8 @@ import com.talvelio.owner.ui.taxbill.AddTaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxBillActivity;
 import com.talvelio.owner.ui.taxbill.TaxDetailActivity;
 import com.talvelio.owner.utils.JsonUitl;
-import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,12 +52,6 @@ public class ProfileTest extends ServerTest {
 
     private ActivityController<MianNewActivity> main;
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
-
     @After
     public void closeMain() {
         // The main screen's tabs listen on the app's event bus, which outlives the test.
@@ -71,7 +62,7 @@ public class ProfileTest extends ServerTest {
 
     /** Logs in, loads the company and opens the Me tab of the main screen. */
     private Activity meTab(String phone) {
-        logInWithCompany(phone);
+        Screens.logIn(phone, "test1234");
         main = Robolectric.buildActivity(MianNewActivity.class).setup();
         tap(main.get(), R.id.rb_me);
         return main.get();
@@ -158,7 +149,7 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void driverOfFinishedOrderIsRatedOnce() {
-        logInWithCompany("13920000001");
+        Screens.logIn("13920000001", "test1234");
         EvaluationOrderActivity screen = Robolectric.buildActivity(EvaluationOrderActivity.class,
                 orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300001")).setup().get();
         tap(screen, R.id.cb_job_3);
@@ -188,7 +179,7 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void complaintFromRatingScreenNeedsTypeAndText() {
-        logInWithCompany("13920000001");
+        Screens.logIn("13920000001", "test1234");
         EvaluationOrderActivity rating = Robolectric.buildActivity(EvaluationOrderActivity.class,
                 orderIntent(EvaluationOrderActivity.class, "EvaluationOrderActivity", "D20240300002")).setup().get();
         tap(rating, R.id.tv_right);
@@ -253,12 +244,6 @@ public class ProfileTest extends ServerTest {
             }
         }
         return out;
-    }
-
-    private static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
     }
 
     /** The company's order as the order lists hand it to the screen they open, under the key. */

@@ -21,7 +21,6 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.FreightServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -48,11 +47,6 @@ public class RegisterTest extends ServerTest {
             tap(screen, R.id.cb_register_activity_agreement);
         }
         tap(screen, R.id.bt_regiester_activity_regist);
-    }
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
     }
 
     @Test

@@ -63,19 +63,21 @@ public abstract class ServerTest {
      * Lets the replies to requests an earlier test left in flight land before this test starts:
      * the app posts them to the main looper, which outlives the test, and there they would run in
      * this test on screens of the earlier one that are gone. Waits until the server has been
-     * quiet for a moment, then runs what they posted.
+     * quiet for a moment, then runs what they posted. The test then starts on a new process's
+     * state (Screens.newProcess).
      */
     @Before
-    public void letEarlierRepliesLand() {
+    public void letEarlierRepliesLand() throws ReflectiveOperationException {
         quiet();
         for (int i = 0; i < 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
-                return;
+                break;
             } catch (RuntimeException leftOver) {
                 // a reply to a screen of the earlier test, which is gone
             }
         }
+        Screens.newProcess();
     }
 
     /** Waits until the server has answered every request and had none for a moment. */

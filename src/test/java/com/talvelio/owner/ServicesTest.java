@@ -22,7 +22,6 @@ import com.talvelio.owner.ui.userinfo.ModifyEmailActivity;
 import com.talvelio.owner.ui.userinfo.ModifyLogInPsActivity;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +32,6 @@ import org.robolectric.RuntimeEnvironment;
  * session and the screens start.
  */
 public class ServicesTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void loginLoadsAndStoresTheCompanyProfile() {

@@ -20,7 +20,6 @@ import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.utils.SPUtils;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +36,6 @@ import cn.jpush.android.api.JPushInterface;
 public class SettingsTest extends ServerTest {
 
     private static final String NO_UPDATE = "该版本为最新版本，无需更新";
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void updateCheckFromSettingsFindsNoNewVersion() {

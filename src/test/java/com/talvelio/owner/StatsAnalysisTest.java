@@ -34,8 +34,7 @@ import java.util.List;
 public class StatsAnalysisTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
+    public void loggedIn() {
         Screens.logIn("13921000003", "test1234");
     }
 

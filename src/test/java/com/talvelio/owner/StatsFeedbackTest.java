@@ -22,10 +22,8 @@ import com.google.gson.JsonObject;
 import com.talvelio.owner.app.KamoApp;
 import com.talvelio.owner.ui.usercenter.FeedbackActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
-import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,12 +41,6 @@ import javax.imageio.ImageIO;
  * OSS stand-in, an optional phone; the stand-in keeps it.
  */
 public class StatsFeedbackTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void feedbackWithTwoPhotosIsUploadedAndKept() throws IOException {

@@ -21,9 +21,7 @@ import com.talvelio.owner.ui.oilcard.MyOilCardctivity;
 import com.talvelio.owner.ui.oilcard.NewOilCardActivity;
 import com.talvelio.owner.ui.oilcard.SendOilCardActivity;
 import com.talvelio.owner.ui.oilcard.SendOilCardSuccessActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,12 +34,6 @@ import java.util.List;
  * pay password, and oil money given to the account received onto its own card.
  */
 public class StatsOilCardTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void oilMoneyIsGivenFromTheElectronicCardWithThePayPassword() {

@@ -22,9 +22,7 @@ import com.talvelio.owner.ui.runprice.RunMoneyDetailActivity;
 import com.talvelio.owner.ui.tvprice.AdvertisementActivity;
 import com.talvelio.owner.ui.tvprice.FreightCorrectActivity;
 import com.talvelio.owner.ui.tvprice.TvPriceActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,12 +33,6 @@ import java.util.List;
  * correction the user suggests for a route, which the stand-in keeps.
  */
 public class StatsPriceTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void priceIndexListsRoutesAndTakesACorrection() {

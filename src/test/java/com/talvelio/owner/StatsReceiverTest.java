@@ -21,9 +21,7 @@ import com.talvelio.owner.ui.receivgoods.ReceiverGoodsActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveGoodsHistoryActivity;
 import com.talvelio.owner.ui.report.ReportActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveHistoryDetailsActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +33,6 @@ import java.util.Date;
  * The receiver's side: the finished orders of the goods the account receives, newest signed first.
  */
 public class StatsReceiverTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void receiverSeesTheFinishedOrdersOfTheGoodsSentToHim() {

@@ -51,8 +51,7 @@ import java.util.List;
 public class StatsSmsTest extends ServerTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
+    public void newDatabaseWithContactsThenLogIn() throws ReflectiveOperationException {
         // The app's database handle is static too: this test's database is a new one.
         Field db = DBUtils.class.getDeclaredField("dbUtils");
         db.setAccessible(true);

@@ -20,7 +20,6 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,12 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
  * goods and orders.
  */
 public class StatsTest extends ServerTest {
-
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
 
     @Test
     public void shippingStatisticsSumTheOrdersAndFilterTheLastSevenDays() {

@@ -6,7 +6,6 @@ import static com.talvelio.owner.Screens.toast;
 import static com.talvelio.owner.Screens.type;
 import static com.talvelio.owner.WalletTest.data;
 import static com.talvelio.owner.WalletTest.get;
-import static com.talvelio.owner.WalletTest.logInWithCompany;
 import static com.talvelio.owner.WalletTest.post;
 import static com.talvelio.owner.WalletTest.row;
 import static com.talvelio.owner.WalletTest.text;
@@ -35,9 +34,7 @@ import com.talvelio.owner.ui.paywallet.BankCardListActivity;
 import com.talvelio.owner.ui.paywallet.BankNameListActivity;
 import com.talvelio.owner.ui.paywallet.GetMoneyActivity;
 import com.talvelio.owner.ui.paywallet.RechargeActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,15 +48,9 @@ import java.io.IOException;
  */
 public class WalletCardsTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
-
     @Test
     public void bankCardsListedAddedAndRemovedWithPayPassword() throws IOException {
-        logInWithCompany("13918000005");
+        Screens.logIn("13918000005", "test1234");
         BankCardListActivity screen = Robolectric.buildActivity(BankCardListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.bank_list);
         await("cards", () -> list.getAdapter() != null);
@@ -96,7 +87,7 @@ public class WalletCardsTest extends ServerTest {
 
     @Test
     public void addingCardShowsBankNamesAndRefusesOtherHolderAndUnknownBank() {
-        logInWithCompany("13918000005");
+        Screens.logIn("13918000005", "test1234");
         AddCardFirstActivity card = Robolectric.buildActivity(AddCardFirstActivity.class).setup().get();
         tap(card, R.id.aac_ib_number_cancel);
         BankNameListActivity names = Robolectric.buildActivity(BankNameListActivity.class,
@@ -123,7 +114,7 @@ public class WalletCardsTest extends ServerTest {
 
     @Test
     public void withdrawalToCardTakesAmountOffBalance() throws IOException {
-        logInWithCompany("13918000006");
+        Screens.logIn("13918000006", "test1234");
         // The wallet screen caches the balance that the withdrawal screen checks the amount against.
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         await("balance", () -> "3000.50".equals(text(wallet, R.id.my_money)));
@@ -161,7 +152,7 @@ public class WalletCardsTest extends ServerTest {
 
     @Test
     public void topUpGoesToPaymentSdkWhichAnswersUnpaidAndBalanceStays() throws IOException {
-        logInWithCompany("13918000007");
+        Screens.logIn("13918000007", "test1234");
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         tap(screen, R.id.activity_pay_sure);
         assertEquals("您没有输入要充值的金额", toast());
@@ -190,7 +181,7 @@ public class WalletCardsTest extends ServerTest {
 
     @Test
     public void topUpOfUnverifiedCompanyAsksForVerification() {
-        logInWithCompany("13918000008");
+        Screens.logIn("13918000008", "test1234");
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         type(screen, R.id.activity_pay_fee_detail, "500");
         tap(screen, R.id.activity_pay_way_wx);

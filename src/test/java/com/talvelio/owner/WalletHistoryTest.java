@@ -3,7 +3,6 @@ package com.talvelio.owner;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
-import static com.talvelio.owner.WalletTest.logInWithCompany;
 import static com.talvelio.owner.WalletTest.row;
 import static com.talvelio.owner.WalletTest.text;
 import static org.junit.Assert.assertEquals;
@@ -21,9 +20,7 @@ import com.talvelio.owner.ui.checkbill.BillListYueFragment;
 import com.talvelio.owner.ui.checkbill.BillMainActivity;
 import com.talvelio.owner.ui.mywallet.MyIntegralActivity;
 import com.talvelio.owner.ui.mywallet.MySmsWalletActivity;
-import com.talvelio.owner.utils.UserAccount;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,15 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class WalletHistoryTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
-
     @Test
     public void pointsAreListedNewestFirstAndPagedWithTheirBalance() {
-        logInWithCompany("13918000009");
+        Screens.logIn("13918000009", "test1234");
         MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         ListView list = points.findViewById(R.id.kabi_list);
         await("points", () -> list.getAdapter() != null);
@@ -63,7 +54,7 @@ public class WalletHistoryTest extends ServerTest {
 
     @Test
     public void smsUsageIsListedWithMessagesLeft() {
-        logInWithCompany("13918000009");
+        Screens.logIn("13918000009", "test1234");
         MySmsWalletActivity sms = Robolectric.buildActivity(MySmsWalletActivity.class).setup().get();
         ListView list = sms.findViewById(R.id.kabi_list);
         await("SMS usage", () -> list.getAdapter() != null);
@@ -77,7 +68,7 @@ public class WalletHistoryTest extends ServerTest {
 
     @Test
     public void billPeriodShowsItsListsAndIsConfirmedOnce() {
-        logInWithCompany("13918000010");
+        Screens.logIn("13918000010", "test1234");
         ActivityController<BillDateListActivity> periods = Robolectric.buildActivity(BillDateListActivity.class).setup();
         try {
             RecyclerView list = periods.get().findViewById(R.id.rl_driver_list);

@@ -23,7 +23,6 @@ import android.widget.WrapperListAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.service.GetUpDateUserService;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
@@ -35,7 +34,6 @@ import com.talvelio.owner.ui.paywallet.TradDetailsActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.standin.FreightServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,15 +53,9 @@ import java.nio.charset.StandardCharsets;
  */
 public class WalletTest extends ServerTest {
 
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Screens.newProcess();
-        UserAccount.getInstance().clean();
-    }
-
     @Test
     public void walletFromMeTabShowsBalanceAndCreditsPendingAmountLessFee() throws IOException {
-        logInWithCompany("13918000001");
+        Screens.logIn("13918000001", "test1234");
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         Intent intent;
         try {
@@ -120,7 +112,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void transactionsArePagedNewestFirst() {
-        logInWithCompany("13918000011");
+        Screens.logIn("13918000011", "test1234");
         TradDetailsActivity trades = Robolectric.buildActivity(TradDetailsActivity.class).setup().get();
         AdapterView<?> list = trades.findViewById(R.id.kabi_list);
         await("transactions", () -> list.getAdapter() != null);
@@ -146,7 +138,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void payPasswordSetFromWalletIsKeptAndSessionRefreshed() throws IOException {
-        logInWithCompany("13918000002");
+        Screens.logIn("13918000002", "test1234");
         PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
         assertEquals("设置密码", text(setting, R.id.ModifyPassWord));
         tap(setting, R.id.ResetPassWord);
@@ -175,7 +167,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void payPasswordChangedWithOldOne() throws IOException {
-        logInWithCompany("13918000003");
+        Screens.logIn("13918000003", "test1234");
         PasswordAdministration screen = Robolectric.buildActivity(PasswordAdministration.class).setup().get();
         assertEquals("修改密码", text(screen, R.id.titleText));
 
@@ -195,7 +187,7 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void forgottenPayPasswordResetWithSmsCode() throws IOException {
-        logInWithCompany("13918000004");
+        Screens.logIn("13918000004", "test1234");
         PasswordSetting setting = Robolectric.buildActivity(PasswordSetting.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.rl_ModifyPassWord).getVisibility());
         tap(setting, R.id.ResetPassWord);
@@ -224,13 +216,6 @@ public class WalletTest extends ServerTest {
     }
 
     // ------------------------------------------------------------------ helpers (shared)
-
-    /** Logs in and lets the company load that the login starts run. */
-    static void logInWithCompany(String phone) {
-        Screens.logIn(phone, "test1234");
-        StartedServices.run(GetCompanyService.class);
-        await("company", () -> UserAccount.getInstance().getCompany() != null);
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -195,12 +193,7 @@ public class StatsSmsTest extends ServerTest {
     }
 
     /** The phone's contacts: two customers, readable with READ_CONTACTS only. */
-    public static class Phones extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Phones extends Screens.Contacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -219,26 +212,6 @@ public class StatsSmsTest extends ServerTest {
                 phones.addRow(values);
             }
             return phones;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -13,10 +13,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
@@ -34,6 +40,9 @@ import android.widget.Toast;
 import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 
 import cn.jpush.android.api.NotificationMessage;
+
+import com.igexin.download.DownloadService;
+import com.igexin.download.Downloads;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -307,6 +316,96 @@ public class HomeTest extends ServerTest {
         Intent page = started(splash, AdvertisementActivity.class);
         BannerData advert = (BannerData) page.getSerializableExtra("AdvertisementActivity");
         assertEquals(SERVER.url() + "/agreement/service.html", advert.getHrefUrl());
+    }
+
+    @Test
+    public void pushSdkDownloadServiceFetchesTheRowsOfItsTableAndWatchesForNewOnes() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(DownloadTable.class, Downloads.CONTENT_URI.getAuthority());
+        ContentResolver resolver = app.getContentResolver();
+        resolver.insert(Downloads.CONTENT_URI, download("/agreement/user.html"));
+        Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        await("first download", () -> downloaded(resolver, 1) != null);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(downloaded(resolver, 1).toPath()),
+                StandardCharsets.UTF_8).contains("欢迎使用本平台货主端"));
+
+        // the service watches the table: a row added later is fetched too
+        resolver.insert(Downloads.CONTENT_URI, download("/agreement/privacy.html"));
+        await("second download", () -> downloaded(resolver, 2) != null);
+        assertEquals("privacy.html", downloaded(resolver, 2).getName());
+        await("completion notices", () -> shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getNotification(2) != null);
+    }
+
+    private static ContentValues download(String path) {
+        ContentValues row = new ContentValues();
+        row.put("uri", SERVER.url() + path);
+        row.put("destination", 1);
+        row.put("visibility", Downloads.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        row.put("status", Downloads.STATUS_PENDING);
+        return row;
+    }
+
+    /** The row's file once the service has fetched it whole, else null. */
+    private static File downloaded(ContentResolver resolver, long id) {
+        try (Cursor row = resolver.query(ContentUris.withAppendedId(Downloads.CONTENT_URI, id),
+                new String[] {"status", "_data"}, null, null, null)) {
+            return row.moveToFirst() && row.getInt(0) == Downloads.STATUS_SUCCESS ? new File(row.getString(1)) : null;
+        }
+    }
+
+    /** The push SDK's own download table, which the service reads and writes (the SDK is not here). */
+    public static class DownloadTable extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE download (_id INTEGER PRIMARY KEY, uri TEXT, no_integrity INTEGER DEFAULT 0,"
+                    + " hint TEXT, _data TEXT, mimetype TEXT, destination INTEGER, visibility INTEGER,"
+                    + " control INTEGER DEFAULT 0, status INTEGER, numfailed INTEGER DEFAULT 0,"
+                    + " method INTEGER DEFAULT 0, lastmod INTEGER, createmod INTEGER, extras TEXT,"
+                    + " cookiedata TEXT, useragent TEXT, referer TEXT, total_bytes INTEGER DEFAULT -1,"
+                    + " current_bytes INTEGER DEFAULT 0, etag TEXT, data_1 TEXT, data_2 TEXT, data_3 TEXT,"
+                    + " data_4 TEXT, data_5 TEXT, data_6 TEXT, data_7 TEXT, data_8 TEXT, data_9 TEXT,"
+                    + " data_10 INTEGER, iswebicon INTEGER DEFAULT 0, scanned INTEGER DEFAULT 0)");
+            return true;
+        }
+
+        private static String where(Uri uri, String selection) {
+            return uri.getPathSegments().size() > 1 ? "_id = ?" : selection;
+        }
+
+        private static String[] args(Uri uri, String[] args) {
+            return uri.getPathSegments().size() > 1 ? new String[] {uri.getLastPathSegment()} : args;
+        }
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("download", projection, where(uri, selection), args(uri, args), null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public synchronized Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, db.insert("download", null, values));
+            getContext().getContentResolver().notifyChange(row, null);
+            return row;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("download", values, where(uri, selection), args(uri, args));
+        }
     }
 
     @Test

@@ -1,3 +1,4 @@
+/* Stand-in for a part of the Getui push SDK (com.igexin.download), which no registry here serves: the download manager that the app's own DownloadService drives, fetching the rows of the SDK's download table over HTTP. */
 package com.igexin.download;
 
 import android.content.ContentUris;

@@ -31,11 +31,25 @@ class DownloadWorkerThread extends Thread {
 
     private final DownloadService service;
     private final DownloadInfo info;
+    /*
+     * The transfer's own state, copied from the row when the worker starts: a dispatch pass may
+     * read the row into info meanwhile, with the values it had before this worker wrote them.
+     */
+    private String fileName;
+    private String eTag;
+    private String mimeType;
+    private int currentBytes;
+    private int totalBytes;
 
     DownloadWorkerThread(DownloadService service, DownloadInfo info) {
         super("DownloadWorkerThread-" + info.mId);
         this.service = service;
         this.info = info;
+        fileName = info.mFileName;
+        eTag = info.mETag;
+        mimeType = info.mMimeType;
+        currentBytes = info.mCurrentBytes;
+        totalBytes = info.mTotalBytes;
     }
 
     @Override
@@ -59,7 +73,7 @@ class DownloadWorkerThread extends Thread {
             return Downloads.STATUS_FILE_ERROR;
         }
         long existing = file.exists() ? file.length() : 0;
-        boolean resume = existing > 0 && existing == info.mCurrentBytes && !TextUtils.isEmpty(info.mETag);
+        boolean resume = existing > 0 && existing == currentBytes && !TextUtils.isEmpty(eTag);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(info.mUri).openConnection();
         connection.setConnectTimeout(TIMEOUT);
@@ -76,7 +90,7 @@ class DownloadWorkerThread extends Thread {
         }
         if (resume) {
             connection.setRequestProperty("Range", "bytes=" + existing + "-");
-            connection.setRequestProperty("If-Match", info.mETag);
+            connection.setRequestProperty("If-Match", eTag);
         }
         try {
             int code = connection.getResponseCode();
@@ -96,19 +110,19 @@ class DownloadWorkerThread extends Thread {
                 append = true;
             } else if (code == HttpURLConnection.HTTP_OK) {
                 append = false;
-                info.mCurrentBytes = 0;
-                info.mETag = connection.getHeaderField("ETag");
+                currentBytes = 0;
+                eTag = connection.getHeaderField("ETag");
                 int length = connection.getContentLength();
-                info.mTotalBytes = length > 0 ? length : -1;
-                if (info.mMimeType == null && connection.getContentType() != null) {
-                    info.mMimeType = connection.getContentType().split(";")[0].trim();
+                totalBytes = length > 0 ? length : -1;
+                if (mimeType == null && connection.getContentType() != null) {
+                    mimeType = connection.getContentType().split(";")[0].trim();
                 }
             } else if (code >= 400 && code < 600) {
                 return code;
             } else {
                 return Downloads.STATUS_UNHANDLED_HTTP_CODE;
             }
-            info.mFileName = file.getAbsolutePath();
+            fileName = file.getAbsolutePath();
             return copy(connection.getInputStream(), file, append);
         } finally {
             connection.disconnect();
@@ -136,7 +150,7 @@ class DownloadWorkerThread extends Thread {
                 } catch (IOException e) {
                     return Downloads.STATUS_FILE_ERROR;
                 }
-                info.mCurrentBytes += read;
+                currentBytes += read;
                 if (info.mStatus == Downloads.STATUS_CANCELED) {
                     return Downloads.STATUS_CANCELED;
                 }
@@ -151,10 +165,10 @@ class DownloadWorkerThread extends Thread {
                     reportProgress();
                 }
             }
-            if (info.mTotalBytes > 0 && info.mCurrentBytes < info.mTotalBytes) {
+            if (totalBytes > 0 && currentBytes < totalBytes) {
                 throw new IOException("connection closed before the whole file arrived");
             }
-            info.mTotalBytes = info.mCurrentBytes;
+            totalBytes = currentBytes;
             info.mNumFailed = 0;
             return Downloads.STATUS_SUCCESS;
         } finally {
@@ -168,8 +182,8 @@ class DownloadWorkerThread extends Thread {
      * last part of the URL, in the folder the destination asks for.
      */
     private File targetFile() {
-        if (!TextUtils.isEmpty(info.mFileName)) {
-            return new File(info.mFileName);
+        if (!TextUtils.isEmpty(fileName)) {
+            return new File(fileName);
         }
         String name = null;
         if (!TextUtils.isEmpty(info.mHint)) {
@@ -202,14 +216,19 @@ class DownloadWorkerThread extends Thread {
         return ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId);
     }
 
-    /** The row's progress columns: bytes so far and in all, file, etag and type. */
+    /** The row's progress columns, also kept in info: bytes so far and in all, file, etag and type. */
     private ContentValues progressValues() {
+        info.mFileName = fileName;
+        info.mETag = eTag;
+        info.mMimeType = mimeType;
+        info.mCurrentBytes = currentBytes;
+        info.mTotalBytes = totalBytes;
         ContentValues values = new ContentValues();
-        values.put("current_bytes", info.mCurrentBytes);
-        values.put("total_bytes", info.mTotalBytes);
-        values.put("_data", info.mFileName);
-        values.put("etag", info.mETag);
-        values.put("mimetype", info.mMimeType);
+        values.put("current_bytes", currentBytes);
+        values.put("total_bytes", totalBytes);
+        values.put("_data", fileName);
+        values.put("etag", eTag);
+        values.put("mimetype", mimeType);
         return values;
     }
 
@@ -219,8 +238,8 @@ class DownloadWorkerThread extends Thread {
     }
 
     private void finish(int status) {
-        if (status == Downloads.STATUS_CANCELED && info.mFileName != null) {
-            new File(info.mFileName).delete();
+        if (status == Downloads.STATUS_CANCELED && fileName != null) {
+            new File(fileName).delete();
         }
         info.mStatus = status;
         info.mLastMod = System.currentTimeMillis();

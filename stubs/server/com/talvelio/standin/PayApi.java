@@ -112,7 +112,14 @@ public class PayApi extends Api {
                 || u.switchMap.get("creditPayment").getAsInt() != 1)) {
             throw fail("未开通信用支付");
         }
-        JsonObject order = payable(c, r.g(1));
+        return payFromBalance(c, payable(c, r.g(1)), r, credit ? "信用支付运费" : "支付运费");
+    }
+
+    /**
+     * Pays the order's driver from the company's balance with the pay password, to the driver's
+     * card the request names (bankId), if any.
+     */
+    private Object payFromBalance(State.Company c, JsonObject order, FreightServer.Req r, String note) {
         String bankId = r.p("bankId");
         if (bankId != null && !bankId.isEmpty()) {
             JsonObject card = FreightServer.byId(state.table("driverBanks").rows, bankId);
@@ -123,7 +130,7 @@ public class PayApi extends Api {
         password(c, r.p("payPassword"));
         BigDecimal money = money(r.p("pay"));
         enough(c, money);
-        settle(c, order, money, credit ? "信用支付运费" : "支付运费");
+        settle(c, order, money, note);
         return ok(null);
     }
 
@@ -218,17 +225,7 @@ public class PayApi extends Api {
             order.addProperty("payBankCard", str(own, "bankCard"));
             return ok(null);
         }
-        if (bankId != null && !bankId.isEmpty()) {
-            JsonObject card = FreightServer.byId(state.table("driverBanks").rows, bankId);
-            if (card == null || card.get("userId").getAsLong() != order.get("userId").getAsLong()) {
-                throw fail("银行卡不属于该司机");
-            }
-        }
-        password(c, r.p("payPassword"));
-        BigDecimal money = money(r.p("pay"));
-        enough(c, money);
-        settle(c, order, money, "支付运费");
-        return ok(null);
+        return payFromBalance(c, order, r, "支付运费");
     }
 
     // ------------------------------------------------------------------ the receiver pays on behalf (FixErrowActivity)
@@ -280,15 +277,7 @@ public class PayApi extends Api {
     }
 
     private static BigDecimal tons(String tons) {
-        try {
-            BigDecimal t = new BigDecimal(tons);
-            if (t.signum() > 0) {
-                return t;
-            }
-        } catch (RuntimeException e) {
-            // refused below
-        }
-        throw fail("请输入正确的吨位");
+        return positive(tons, "请输入正确的吨位");
     }
 
     // ------------------------------------------------------------------ driver bank cards
@@ -931,15 +920,20 @@ public class PayApi extends Api {
     }
 
     private static BigDecimal money(String money) {
+        return positive(money, "金额有误");
+    }
+
+    /** The number, if it is one above 0; else the refusal. */
+    private static BigDecimal positive(String number, String refusal) {
         try {
-            BigDecimal m = new BigDecimal(money);
-            if (m.signum() > 0) {
-                return m;
+            BigDecimal n = new BigDecimal(number);
+            if (n.signum() > 0) {
+                return n;
             }
         } catch (RuntimeException e) {
             // refused below
         }
-        throw fail("金额有误");
+        throw fail(refusal);
     }
 
     /** The company's order with that number, or null. */

@@ -1,5 +1,7 @@
 package com.talvelio.owner;
 
+import static com.talvelio.owner.FleetVehicleTest.pickFromGallery;
+import static com.talvelio.owner.FleetVehicleTest.picture;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,10 +32,7 @@ import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,8 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 /**
  * The company jobs: verifying the company with ID and business licence photos, the company info
@@ -169,31 +165,6 @@ public class CompanyTest extends ServerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** A small real PNG in the app's cache folder, as a picture in the gallery. */
-    private static File picture(Activity screen, String name, int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 40; y++) {
-                image.setRGB(x, y, x < 32 ? rgb : 0xffffff);
-            }
-        }
-        File file = new File(screen.getCacheDir(), name);
-        ImageIO.write(image, "png", file);
-        return file;
-    }
-
-    /**
-     * Taps the photo, chooses the gallery in the app's photo dialog and hands back the picture as
-     * the gallery returns it (the data Uri of the pick).
-     */
-    private static void pickFromGallery(Activity screen, int photo, File picture) {
-        tap(screen, photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.activity_authentication_layout_image_selector_photos).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     /** Whether Glide has put the picture it was asked for into the view (not just its placeholder). */
     private static boolean loaded(ImageView view) {
         Object request = view.getTag();
@@ -213,10 +184,7 @@ public class CompanyTest extends ServerTest {
 
     /** The company as the server now holds it, read with the logged-in user's session. */
     private static JsonObject serverCompany(long id) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url()
-                + "/web/v1/zx/company/getCompanyById?id=" + id).openConnection();
-        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
-        return data(http);
+        return Screens.server("/web/v1/zx/company/getCompanyById?id=" + id).getAsJsonObject();
     }
 
     /** The account as the server now holds it (what a login with it answers). */

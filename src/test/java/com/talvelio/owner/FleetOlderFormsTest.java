@@ -8,6 +8,7 @@ import static com.talvelio.owner.FleetTest.serverRow;
 import static com.talvelio.owner.FleetTest.serverRows;
 import static com.talvelio.owner.FleetTest.tapIn;
 import static com.talvelio.owner.FleetTest.text;
+import static com.talvelio.owner.FleetVehicleTest.pickFromGallery;
 import static com.talvelio.owner.FleetVehicleTest.pickPhoto;
 import static com.talvelio.owner.FleetVehicleTest.picture;
 import static com.talvelio.owner.FleetVehicleTest.typePlate;
@@ -22,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -334,14 +333,5 @@ public class FleetOlderFormsTest extends ServerTest {
         vehicle.setVehicle(JsonUitl.stringToObject(serverRow("vehicles", vehicleId).toString(), LybVehicle.class));
         return Robolectric.buildActivity(AddDriverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddDriverActivity.class).putExtra("AddVehicle", vehicle)).setup().get();
-    }
-
-    /** Picks the picture from the gallery through the form's photo sheet. */
-    private static void pickFromGallery(Activity screen, int photo, File picture) {
-        tap(screen, photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.activity_authentication_layout_image_selector_photos).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }

@@ -18,9 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.lyb.VehicleAndDriver;
 import com.talvelio.owner.ui.vehicle.DriverListActivity;
 import com.talvelio.owner.ui.vehicle.DriverNowLocationActivity;
@@ -35,10 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -155,20 +149,9 @@ public class FleetTest extends ServerTest {
 
     /** The logged-in company's vehicle rows as the stand-in holds them (vehicle and driver). */
     static JsonArray serverVehicles(String search) throws IOException {
-        return serverGet("/web/v1/vehicle/owner/ownerVehicles/" + UserAccount.getInstance().getUserId()
+        return Screens.server("/web/v1/vehicle/owner/ownerVehicles/" + UserAccount.getInstance().getUserId()
                 + "?page=1&limit=100&vehicle=" + java.net.URLEncoder.encode(search, "UTF-8"))
                 .getAsJsonObject().getAsJsonArray("records");
-    }
-
-    /** The data of a GET to the stand-in, with the logged-in user's session. */
-    static JsonElement serverGet(String path) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.get("data");
-        }
     }
 
     /** The rows of a table as the stand-in now holds them (copies), read from its state. */

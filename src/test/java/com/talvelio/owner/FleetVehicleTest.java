@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
@@ -183,6 +184,18 @@ public class FleetVehicleTest extends ServerTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture.getAbsolutePath()));
+    }
+
+    /**
+     * Taps the photo, chooses the gallery in the app's photo dialog and hands back the picture as
+     * the gallery returns it (the data Uri of the pick).
+     */
+    static void pickFromGallery(Activity screen, int photo, File picture) {
+        tap(screen, photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.activity_authentication_layout_image_selector_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** A flag the screen keeps (an upload that has finished). */

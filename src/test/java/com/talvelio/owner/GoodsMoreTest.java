@@ -278,7 +278,7 @@ public class GoodsMoreTest extends ServerTest {
         shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         await("reloaded", () -> text(detail, R.id.detail_order_trans_price).equals("230.0元/吨"));
         assertEquals("货单变更", text(detail, R.id.detail_order_changed));
-        JsonObject goods = GoodsTest.server("/web/v1/goods/detail/info/15245").getAsJsonObject();
+        JsonObject goods = Screens.server("/web/v1/goods/detail/info/15245").getAsJsonObject();
         assertEquals(7, goods.get("remainderNumbers").getAsInt());
         assertEquals(6, goods.get("state").getAsInt());
 
@@ -286,7 +286,7 @@ public class GoodsMoreTest extends ServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         await("cancelled", detail::isFinishing);
         assertEquals("货单取消成功!", toast());
-        assertEquals(5, GoodsTest.server("/web/v1/goods/detail/info/15245").getAsJsonObject().get("state").getAsInt());
+        assertEquals(5, Screens.server("/web/v1/goods/detail/info/15245").getAsJsonObject().get("state").getAsInt());
     }
 
     @Test
@@ -313,7 +313,7 @@ public class GoodsMoreTest extends ServerTest {
         tap(form, R.id.bt_create_order_activity_ok);
         await("published", () -> "创建货单成功".equals(toast()));
         SendGoodsActivity list = open(SendGoodsActivity.class, started(form, SendGoodsActivity.class));
-        JsonObject goods = GoodsTest.server("/web/v1/goods/detail/info/15246").getAsJsonObject();
+        JsonObject goods = Screens.server("/web/v1/goods/detail/info/15246").getAsJsonObject();
         assertEquals(1, goods.get("state").getAsInt());
         assertEquals(6, goods.get("remainderNumbers").getAsInt());
         assertEquals(270, goods.get("price").getAsDouble(), 0);
@@ -334,7 +334,7 @@ public class GoodsMoreTest extends ServerTest {
     /** Logs in and starts the older goods detail (nothing opens it) with the extras it reads. */
     private static com.talvelio.owner.ui.sendgoods.GoodsDetailActivity olderDetail(String phone, int id) throws Exception {
         Screens.logIn(phone, "test1234");
-        LybGood goods = new Gson().fromJson(GoodsTest.server("/web/v1/goods/detail/info/" + id), LybGood.class);
+        LybGood goods = new Gson().fromJson(Screens.server("/web/v1/goods/detail/info/" + id), LybGood.class);
         com.talvelio.owner.ui.sendgoods.GoodsDetailActivity detail = open(com.talvelio.owner.ui.sendgoods.GoodsDetailActivity.class,
                 new Intent().putExtra("order", goods).putExtra("type", "1"));
         await("detail", () -> text(detail, R.id.detail_order_goods_id).equals("NO." + goods.getGoodNo()));

@@ -1,5 +1,6 @@
 package com.talvelio.owner;
 
+import static com.talvelio.owner.Screens.server;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
@@ -28,9 +29,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
@@ -58,14 +57,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
@@ -523,7 +519,6 @@ public class GoodsTest extends ServerTest {
         assertNotNull("no loading footer", findText(refresh, "正在加载..."));
     }
 
-
     /** Logs in, taps the main screen's send button and waits until the form has its types and units. */
     private static CreateGoodsActivity openForm(String phone) {
         Screens.logIn(phone, "test1234");
@@ -601,27 +596,21 @@ public class GoodsTest extends ServerTest {
     }
 
     static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(search(root, type::isInstance));
     }
 
     static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        return search(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+    }
+
+    /** The first view of the tree, depth first, that matches. */
+    private static View search(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                View found = search(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -638,16 +627,5 @@ public class GoodsTest extends ServerTest {
     static JsonArray listings(String query) throws IOException {
         return server("/web/v1/goods/detail/goodOwnerId/" + UserAccount.getInstance().getUserId() + "?" + query)
                 .getAsJsonObject().getAsJsonArray("records");
-    }
-
-    /** The data of a GET to the stand-in with the logged-in user's session. */
-    static JsonElement server(String path) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.get("data");
-        }
     }
 }

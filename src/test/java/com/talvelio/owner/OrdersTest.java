@@ -24,15 +24,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.fragment.FirstFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.fragment.OrderStateFragment;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
-import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
-import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,10 +44,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -155,7 +148,7 @@ public class OrdersTest extends ServerTest {
             confirm();
             await("deleted", () -> "删除成功".equals(toast()));
             assertEquals("LD16037,LD16032,LD16036", orderNos(toPay));
-            assertEquals(0, serverData("/web/v1/orders/list/v2?states=11").getAsJsonArray("records").size());
+            assertEquals(0, Screens.server("/web/v1/orders/list/v2?states=11").getAsJsonObject().getAsJsonArray("records").size());
 
             // The amount to pay is changed on the row (kept in the app until paid).
             tapIn(row(toPay, 0).findViewById(R.id.ib_change_money));
@@ -320,7 +313,7 @@ public class OrdersTest extends ServerTest {
 
     /** The order as the stand-in now holds it. */
     static JsonObject serverOrder(String orderNo) throws IOException {
-        return serverData("/web/v1/orders/detail/" + orderNo).getAsJsonObject("order");
+        return Screens.server("/web/v1/orders/detail/" + orderNo).getAsJsonObject().getAsJsonObject("order");
     }
 
     /** The names of the order's loading photos the stand-in now holds. */
@@ -344,17 +337,6 @@ public class OrdersTest extends ServerTest {
             return Screens.started(main.get(), opens);
         } finally {
             main.pause().stop().destroy();
-        }
-    }
-
-    /** The data of what the stand-in answers the logged-in user on that path. */
-    static JsonObject serverData(String path) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
         }
     }
 }

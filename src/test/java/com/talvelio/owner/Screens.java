@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import addstation.kamo56.com.commondialog.sydialoglib.manager.SYDialogsManager;
 import com.talvelio.owner.app.LybApp;
@@ -157,6 +159,17 @@ final class Screens {
         ServerTest.await("company load", () -> StartedServices.started(GetCompanyService.class));
         Robolectric.buildService(GetCompanyService.class, new Intent(RuntimeEnvironment.getApplication(),
                 GetCompanyService.class)).create().startCommand(0, 1);
+    }
+
+    /** The data of a GET to the stand-in with the logged-in user's session (whose code must be 0). */
+    static JsonElement server(String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(ServerTest.SERVER.url() + path).openConnection();
+        http.setRequestProperty("token", UserAccount.getInstance().getUser().getToken());
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
     }
 
     /** Whether the stand-in server now takes this phone and password (the login the app sends). */

@@ -32,7 +32,6 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -203,16 +201,6 @@ public class OrdersTest extends ServerTest {
         if (pick.intent.filterEquals(shadowOf(screen).peekNextStartedActivity())) {
             shadowOf(screen).getNextStartedActivity(); // looked at
         }
-    }
-
-    /**
-     * A new event bus for each test: the screens of earlier tests stay subscribed to the old one
-     * (the app posts Integers that every detail screen takes as "photos uploaded, submit").
-     */
-    static void freshEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {

@@ -27,6 +27,7 @@ import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.UserLoginDataUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -69,8 +70,11 @@ final class Screens {
         Field queue = SYDialogsManager.class.getDeclaredField("instance");
         queue.setAccessible(true);
         queue.set(null, null);
-        // So is the event bus, where the screens of earlier tests stay subscribed.
-        OrdersTest.freshEventBus();
+        // So is the event bus, where the screens of earlier tests stay subscribed (the app posts
+        // Integers that every detail screen takes as "photos uploaded, submit").
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -22,9 +22,10 @@ public class BaiduSoundUtils {
 
     /**
      * Speaks text, replacing anything still being spoken. Text given before the engine has started
-     * is spoken once it is ready.
+     * is spoken once it is ready. The engine may report that it is ready on another thread while
+     * this one is still creating it; the lock keeps that report until tts is set.
      */
-    public void palySound(String text) {
+    public synchronized void palySound(String text) {
         if (tts == null) {
             pending = text;
             tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -42,7 +43,7 @@ public class BaiduSoundUtils {
         }
     }
 
-    private void onEngineInit(int status) {
+    private synchronized void onEngineInit(int status) {
         if (status != TextToSpeech.SUCCESS) {
             pending = null;
             return;

@@ -515,6 +515,7 @@ public class FreightServer {
                     Req r = new Req(ex, m, params(ex, body));
                     try {
                         synchronized (state) {
+                            OrdersApi.served(state);
                             answer = route.handler.handle(r);
                         }
                     } catch (Fail f) {

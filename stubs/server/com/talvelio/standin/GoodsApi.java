@@ -233,7 +233,9 @@ final class GoodsApi extends Api {
         String search = r.p("searchCondition");
         List<JsonObject> rows = state.table("goods").where(g -> State.link(g, "companyId") == u.companyId
                 && (types == null || types.contains(g.get("goodsType").getAsString()))
-                && (states == null || states.contains(g.get("state").getAsString()))
+                // a changed listing (6) runs on: it is listed with those in progress (2)
+                && (states == null || states.contains(g.get("state").getAsString())
+                        || g.get("state").getAsInt() == 6 && states.contains("2"))
                 && (from == null || from.isEmpty() || text(g, "created").compareTo(from) >= 0)
                 && (to == null || to.isEmpty() || text(g, "created").substring(0, 10).compareTo(to) <= 0)
                 && (send == null || (text(g, "sendAddress") + text(g, "sendDetails")).contains(send))

@@ -291,6 +291,43 @@ final class OrdersApi extends Api {
         o.addProperty("actuaPrice", fee.toPlainString());
     }
 
+    /**
+     * Fills, on every order and listing, the fields the backend always sends, where a row made by
+     * another endpoint or the seed lacks them: an order's goods type name (its listing's type), its
+     * freight (price x quantity, see figures; the actual freight is the suggested one until the
+     * shipper changes it), service fee and freight prepaid (0), and its difference of actual to
+     * suggested freight (差额, chaForzore); a listing's receiver name and phone (empty). Run before
+     * each request is answered.
+     */
+    static void served(State state) {
+        for (JsonObject o : state.table("orders").rows.values()) {
+            JsonObject goods = state.table("goods").get(State.link(o, "goodsId"));
+            if (s(o, "goodsTypeName").isEmpty()) {
+                o.addProperty("goodsTypeName", goods == null ? "" : s(goods, "type"));
+            }
+            if (s(o, "suggestFee").isEmpty() && !s(o, "price").isEmpty()) {
+                figures(o);
+            }
+            if (s(o, "actuaPrice").isEmpty() && !s(o, "suggestFee").isEmpty()) {
+                o.addProperty("actuaPrice", s(o, "suggestFee"));
+            }
+            for (String zero : new String[] {"serviceFee", "preFreight"}) {
+                if (s(o, zero).isEmpty()) {
+                    o.addProperty(zero, "0");
+                }
+            }
+            o.addProperty("chaForzore", s(o, "actuaPrice").isEmpty() || s(o, "suggestFee").isEmpty() ? "0"
+                    : new BigDecimal(s(o, "actuaPrice")).subtract(new BigDecimal(s(o, "suggestFee"))).toPlainString());
+        }
+        for (JsonObject g : state.table("goods").rows.values()) {
+            for (String field : new String[] {"targetName", "targetPhone"}) {
+                if (s(g, field).isEmpty()) {
+                    g.addProperty(field, "");
+                }
+            }
+        }
+    }
+
     /** A quantity: a number above 0 and at most 9999 (the app checks each unit's own cap). */
     private static String number(String value, String what) {
         try {
@@ -478,8 +515,8 @@ final class OrdersApi extends Api {
         if (balance.compareTo(pay) < 0) {
             throw fail("余额不足");
         }
+        o.addProperty("preFreight", new BigDecimal(s(o, "preFreight").isEmpty() ? "0" : s(o, "preFreight")).add(pay));
         wallet.addProperty("balance", balance.subtract(pay));
-        o.addProperty("preFreight", o.get("preFreight").getAsBigDecimal().add(pay));
         JsonObject trade = new JsonObject();
         trade.addProperty("type", 2);
         trade.addProperty("money", pay.negate().toPlainString());

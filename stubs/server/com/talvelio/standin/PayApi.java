@@ -379,34 +379,27 @@ public class PayApi extends Api {
         JsonObject batch = new JsonObject();
         batch.addProperty("companyId", c.id);
         batch.addProperty("created", System.currentTimeMillis());
-        batch.addProperty("status", 1);
         JsonArray nos = new JsonArray();
-        int paid = 0;
-        BigDecimal paidTotal = BigDecimal.ZERO;
         for (JsonElement e : JsonParser.parseString(r.p("list")).getAsJsonArray()) {
             JsonObject item = e.getAsJsonObject();
             JsonObject order = order(c, item.get("orderNo").getAsString());
             nos.add(order.get("orderNo"));
             long driver = order.get("userId").getAsLong();
             if (state.table("driverBanks").where(b -> b.get("userId").getAsLong() == driver).isEmpty()) {
+                // the payment failed: cancelled, to be paid again, with the reason
                 order.addProperty("failure", "司机未绑定银行卡");
+                order.addProperty("state", 11);
                 continue;
             }
-            BigDecimal money = money(item.get("money").getAsString());
-            settle(c, order, money, "批量支付运费");
-            paid++;
-            paidTotal = paidTotal.add(money);
+            settle(c, order, money(item.get("money").getAsString()), "批量支付运费");
         }
         batch.add("orderNos", nos);
-        batch.addProperty("totalItem", nos.size());
-        batch.addProperty("succNum", paid);
-        batch.addProperty("succTotal", paidTotal.toPlainString());
         state.table("payBatches").add(batch);
         JsonObject msg = new JsonObject();
         msg.addProperty("totalItem", nos.size());
         msg.addProperty("total", total);
-        msg.addProperty("examineCount", 0);
-        msg.addProperty("examineTotal", 0);
+        msg.addProperty("examineCount", batchCounts(c, batch).get("examineCount").getAsInt());
+        msg.addProperty("examineTotal", batchCounts(c, batch).get("examineTotal").getAsBigDecimal());
         JsonObject data = new JsonObject();
         data.add("total", msg);
         return ok(data);
@@ -439,12 +432,44 @@ public class PayApi extends Api {
         for (JsonObject b : rows) {
             JsonObject o = b.deepCopy();
             o.remove("orderNos");
+            batchCounts(c, b).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             shown.add(o);
         }
         JsonObject data = new JsonObject();
         data.add("list", page(shown, intParam(r, "page", 1), intParam(r, "limit", 20)));
         data.addProperty("total", shown.size());
         return ok(data);
+    }
+
+    /**
+     * A batch's figures from its orders as they stand: how many and how much were paid, how many
+     * and how much await the payment check (25), and its status, 1 once every order is paid.
+     */
+    private JsonObject batchCounts(State.Company c, JsonObject batch) {
+        int paid = 0;
+        int examined = 0;
+        BigDecimal paidTotal = BigDecimal.ZERO;
+        BigDecimal examinedTotal = BigDecimal.ZERO;
+        JsonArray nos = batch.getAsJsonArray("orderNos");
+        for (JsonElement no : nos) {
+            JsonObject o = order(c, no.getAsString());
+            int s = o.get("state").getAsInt();
+            if (s == COMPLETE || s == 3) {
+                paid++;
+                paidTotal = paidTotal.add(new BigDecimal(str(o, "pay")));
+            } else if (s == PAY_CHECK) {
+                examined++;
+                examinedTotal = examinedTotal.add(fee(o));
+            }
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("totalItem", nos.size());
+        counts.addProperty("succNum", paid);
+        counts.addProperty("succTotal", paidTotal.toPlainString());
+        counts.addProperty("examineCount", examined);
+        counts.addProperty("examineTotal", examinedTotal);
+        counts.addProperty("status", paid == nos.size() ? 1 : 0);
+        return counts;
     }
 
     private Object batchOrders(FreightServer.Req r) {

@@ -294,6 +294,13 @@ public class GoodsTest extends ServerTest {
         assertEquals(11, goods.get("numbers").getAsInt());
         assertEquals("30", goods.get("insuranceMoney").getAsString());
         assertEquals(6, goods.get("state").getAsInt());
+
+        // The goods tab still lists it with those in progress.
+        MianNewActivity main = open(MianNewActivity.class, null);
+        tap(main, R.id.rb_goods);
+        RecyclerView rows = main.findViewById(R.id.rl_goods);
+        await("in progress", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(15221, ((LybGood) item(rows, 1)).getId());
     }
 
     @Test

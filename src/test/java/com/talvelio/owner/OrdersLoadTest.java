@@ -43,9 +43,11 @@ public class OrdersLoadTest extends ServerTest {
         assertEquals("李师傅-13916500001", text(detail, R.id.driverName));
         assertEquals("晋A16501", text(detail, R.id.driverVehicle));
 
-        tap(detail, R.id.tv_prepay_freight);
-        Intent prepay = Screens.started(detail, ProPayActivity.class);
-        assertEquals("LD16028", ((LybOrder) prepay.getSerializableExtra(ProPayActivity.TAG)).getOrderNo());
+        // Oil-card money prepaid on the terms of an order not yet loaded.
+        ProPayActivity prepay = PayTest.prepayFrom(detail, R.id.tv_prepay_freight, R.id.tv_prepay_oil_card);
+        type(prepay, R.id.et_input_fee, "300");
+        tap(prepay, R.id.btn_to_pay);
+        assertTrue(text(PayTest.awaitDialog(R.id.btn_sure).getWindow().getDecorView(), R.id.tv_content).contains("建议运费将按照35吨计算"));
         tap(detail, R.id.ll_money_to_oil_station);
         Intent station = Screens.started(detail, FormDriverToStationActivity.class);
         assertEquals("LD16028", ((LybOrder) station.getSerializableExtra("FormDriverToStationActivity")).getOrderNo());

@@ -9,6 +9,7 @@ import static com.talvelio.owner.OrdersTest.text;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
+import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 
 import org.junit.Test;
@@ -88,6 +90,16 @@ public class OrdersLtlTest extends ServerTest {
         assertTrue(opened.getBooleanExtra("isLookDetail", false));
         LingDanDetailActivity detail = Robolectric.buildActivity(LingDanDetailActivity.class, opened).setup().get();
         await("detail", () -> "LD16040".equals(text(detail, R.id.tv_order_number)));
+        // Its prepayment: the kind is picked on a sheet, which can be left without one.
+        tap(detail, R.id.tv_pre_pay);
+        Dialog kinds = PayTest.awaitDialog(R.id.tv_dismiss);
+        tapIn(kinds.findViewById(R.id.tv_dismiss));
+        assertFalse(kinds.isShowing());
+        tap(detail, R.id.tv_pre_pay);
+        tapIn(PayTest.awaitDialog(R.id.tv_prepay_money).findViewById(R.id.tv_prepay_money));
+        LybOrder prepaid = (LybOrder) Screens.started(detail, ProPayActivity.class).getSerializableExtra(ProPayActivity.TAG);
+        assertTrue(prepaid.isPayRun() && !prepaid.isPayCard());
+        assertEquals("LingDanDetailActivity", prepaid.getStartActivityName());
         tap(detail, R.id.tv_cancel_order);
         OrdersTest.confirm();
         await("cancelled", () -> "取消成功".equals(toast()));

@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.sendgoods.OverOrderActivity;
 import com.talvelio.owner.utils.UserAccount;
@@ -55,9 +56,8 @@ public class OrdersRecordTest extends ServerTest {
         OverOrderActivity record = Robolectric.buildActivity(OverOrderActivity.class, opened).setup().get();
         await("order", () -> "装货".equals(OrdersTest.text(record, R.id.tv_title)));
 
-        tap(record, R.id.submit);
-        assertEquals("请输入装货数量", toast());
-        type(record, R.id.loadNUmber, "30.8");
+        // The figure the driver reported stands in the field with its unit, and is sent without it.
+        assertEquals("30.8吨", OrdersTest.text(record, R.id.loadNUmber));
         tap(record, R.id.submit);
         await("recorded", () -> "装货已结束...".equals(toast()));
         assertTrue(record.isFinishing());
@@ -104,6 +104,17 @@ public class OrdersRecordTest extends ServerTest {
         JsonArray track = serverTrack("LD16034");
         assertEquals(6, track.size());
         assertEquals("118.2", track.get(5).getAsJsonObject().get("longitude").getAsString());
+
+        // On the to-pay page it is selected with its freight and difference added up.
+        main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            OrderListFragment toPay = page(main.get(), 2);
+            tapIn(row(toPay, "LD16034").findViewById(R.id.cb_pay));
+            assertEquals("(已选1单，合计：2641.95元，差额：0.00元)", OrdersTest.text(toPay.getView(), R.id.tv_price_msg));
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     /** Hands the main screen's location listener a fix at that place, with the GPS on. */

@@ -30,6 +30,7 @@ import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.fragment.OrderStateFragment;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
+import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
 import org.junit.Before;
@@ -159,12 +160,31 @@ public class OrdersTest extends ServerTest {
             tapIn(row(toPay, 2).findViewById(R.id.cb_pay));
             assertEquals("支付待审核订单不能批量结算", toast());
             tapIn(row(toPay, 0).findViewById(R.id.cb_pay));
-            assertEquals("(已选1单，合计：2600.5元，差额：0元)", text(toPay.getView(), R.id.tv_price_msg));
+            assertEquals("(已选1单，合计：2600.5元，差额：0.00元)", text(toPay.getView(), R.id.tv_price_msg));
             tapIn(toPay.getView().findViewById(R.id.tv_all_pay));
             Intent pay = Screens.started(main.get(), SingleOrderPayActivity.class);
             LybOrder handed = (LybOrder) pay.getSerializableExtra("SingleOrderPayActivity");
             assertEquals("LD16037", handed.getOrderNo());
             assertEquals("2600.5", handed.getActuaPrice());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void ordersTakeTheGoodsTypeOfTheirListing() {
+        Screens.logIn("13914000001", "test1234");
+        ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
+        try {
+            tap(main.get(), R.id.rb_order);
+            // The bulk order shows its tonnage; the one of an LTL listing (零担) shows none.
+            OrderListFragment toPay = page(main.get(), 2);
+            await("to-pay rows", () -> "D14003,D14006".equals(orderNos(toPay)));
+            assertEquals(View.VISIBLE, row(toPay, 0).findViewById(R.id.ll_dun).getVisibility());
+            assertEquals("装货：30吨", text(row(toPay, 0), R.id.tv_load));
+            assertEquals(View.GONE, row(toPay, 1).findViewById(R.id.ll_dun).getVisibility());
+            tapIn(row(page(main.get(), 1), "D14001").findViewById(R.id.ll_parent));
+            assertEquals("D14001", Screens.started(main.get(), PayOrderActivity.class).getStringExtra("orderNo"));
         } finally {
             main.pause().stop().destroy();
         }

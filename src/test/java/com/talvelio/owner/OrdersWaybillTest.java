@@ -7,6 +7,7 @@ import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
 import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,23 +30,25 @@ public class OrdersWaybillTest extends ServerTest {
 
     @Test
     public void waybillPrepaysFreightWithPayPasswordAndIsCancelled() throws IOException {
-        Screens.logIn("13916000002", "test1234");
-        OrderDetailActivity waybill = open("LD16029");
-        assertEquals("山西省太原市小店区", text(waybill, R.id.tv_start_city));
+        // An order of a listing matched on the platform, with no freight prepaid on record yet.
+        Screens.logIn("13921000005", "test1234");
+        OrderDetailActivity waybill = open("LD21513");
 
         tap(waybill, R.id.tv_prepay_freight);
         assertEquals("请输入预支费用", toast());
         type(waybill, R.id.et_input_fee, "500");
         prepay(waybill, "654321");
         await("refused", () -> "支付密码错误".equals(toast()));
-        prepay(waybill, "123456");
+        prepay(waybill, "258369");
         await("paid", () -> "支付成功".equals(toast()));
-        assertEquals(500, serverOrder("LD16029").get("preFreight").getAsInt());
+        assertEquals(500, serverOrder("LD21513").get("preFreight").getAsInt());
+        assertEquals(300, SERVER.row("wallets", 21005).get("balance").getAsInt());
+        assertTrue(SERVER.rows("trades").stream().anyMatch(t -> t.has("description") && "预付运费 LD21513".equals(t.get("description").getAsString())));
 
         tap(waybill, R.id.btn_cancel_order);
         tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         await("cancelled", () -> "已取消".equals(text(waybill, R.id.tv_order_state)));
-        assertEquals(5, serverOrder("LD16029").get("state").getAsInt());
+        assertEquals(5, serverOrder("LD21513").get("state").getAsInt());
     }
 
     /** The waybill as an OrderStatusFragment row opens it, loaded. */

@@ -8,6 +8,7 @@ import static com.talvelio.owner.PayTest.text;
 import static com.talvelio.owner.Screens.started;
 import static com.talvelio.owner.Screens.tap;
 import static com.talvelio.owner.Screens.toast;
+import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -16,10 +17,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.ui.goods.OwnerPayOilListActivity;
+import com.talvelio.owner.ui.paymoneydriver.FormDriverToStationActivity;
+import com.talvelio.owner.ui.paymoneydriver.ProPayActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
@@ -80,6 +84,46 @@ public class PayOilDepositTest extends ServerTest {
         GoodsManageActivity goods = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
         tap(goods, R.id.tv_right);
         started(goods, OwnerPayOilListActivity.class);
+    }
+
+    @Test
+    public void inTransitOrderPrepaysFreightThenFuelsAtAStationAndItsRowFollows() {
+        OwnerPayOilListActivity screen = fromMe("13917000501", R.id.ll_oil_list, OwnerPayOilListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rl_more_pay);
+        await("orders with oil", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("待扣油款：¥300.0", text(row(list, 1), R.id.tv_wallet));
+        row(list, 1).performClick();
+        UnloadDetailActivity detail = Robolectric.buildActivity(UnloadDetailActivity.class,
+                started(screen, UnloadDetailActivity.class)).setup().get();
+        await("detail", () -> "LYB17502".equals(text(detail, R.id.tv_order_number)));
+
+        // Freight prepaid from the wallet with the pay password.
+        ProPayActivity prepay = PayTest.prepayFrom(detail, R.id.tv_prepay_freight, R.id.tv_prepay_money);
+        assertEquals("已预付运费合计：¥0.0", text(prepay, R.id.tv_sum_run));
+        tap(prepay, R.id.btn_to_pay);
+        assertEquals("请输入预支付费用", toast());
+        type(prepay, R.id.et_input_fee, "0");
+        tap(prepay, R.id.btn_to_pay);
+        assertEquals("请输入正确的预支付费用", toast());
+        type(prepay, R.id.et_input_fee, "800");
+        tap(prepay, R.id.btn_to_pay);
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("654321");
+        await("refused", () -> "支付密码错误".equals(toast()));
+        tap(prepay, R.id.btn_to_pay);
+        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("123456");
+        await("paid", prepay::isFinishing);
+        assertEquals("支付成功", toast());
+        assertEquals(800, SERVER.row("orders", 17502).get("preFreight").getAsInt());
+        assertEquals(19200, SERVER.row("wallets", 17501).get("balance").getAsInt());
+
+        // Fuel paid at a station out of the prepaid oil: the list's row shows what is left.
+        tap(detail, R.id.ll_money_to_oil_station);
+        FormDriverToStationActivity station = Robolectric.buildActivity(FormDriverToStationActivity.class,
+                started(detail, FormDriverToStationActivity.class)).setup().get();
+        type(station, R.id.et_input_fee, "100");
+        tap(station, R.id.btn_to_pay);
+        click(awaitDialog(R.id.tv_tip_msg), R.id.btn_dismiss1);
+        assertEquals("待扣油款：¥200.0", text(row(list, 1), R.id.tv_wallet));
     }
 
     @Test

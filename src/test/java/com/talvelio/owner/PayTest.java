@@ -42,6 +42,7 @@ import com.talvelio.owner.ui.paymoneydriver.ShowLeaderActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
 import com.talvelio.owner.ui.sendgoods.ToPayFragment;
 import com.talvelio.owner.ui.paywallet.PasswordSetting;
+import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
@@ -148,7 +149,7 @@ public class PayTest extends ServerTest {
     }
 
     @Test
-    public void batchPaysOrdersWithCardsAndKeepsTheFailedOne() {
+    public void batchPaysOrdersWithCardsAndKeepsTheFailedOne() throws IOException {
         Screens.logIn("13917000004", "test1234");
         MoreOrderPayActivity screen = openBatch(17041, 17042, 17043);
         assertEquals("已选订单：3笔", text(screen, R.id.tv_size));
@@ -164,13 +165,14 @@ public class PayTest extends ServerTest {
         assertEquals(10, row("orders", 17041).get("state").getAsInt());
         assertEquals(10, row("orders", 17042).get("state").getAsInt());
         JsonObject failed = row("orders", 17043);
-        assertEquals(6, failed.get("state").getAsInt());
+        assertEquals(11, failed.get("state").getAsInt());
         assertEquals("司机未绑定银行卡", failed.get("failure").getAsString());
-        JsonObject batch = SERVER.rows("payBatches").stream()
-                .filter(b -> b.get("companyId").getAsLong() == 17004).findFirst().get();
+        // The batch's record counts its orders as they stand: one failed, so not all paid.
+        JsonObject batch = Screens.server("/web/v1/finance/pay-batch/list").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(3, batch.get("totalItem").getAsInt());
         assertEquals(2, batch.get("succNum").getAsInt());
         assertEquals("3500", batch.get("succTotal").getAsString());
+        assertEquals(0, batch.get("status").getAsInt());
     }
 
     @Test
@@ -310,7 +312,7 @@ public class PayTest extends ServerTest {
         assertEquals("1", text(record, R.id.tv_pay_success_num));
         assertEquals("1", text(record, R.id.tv_pay_fail_num));
         assertEquals("2200", text(record, R.id.tv_pay_success_money));
-        assertEquals("支付成功", text(record, R.id.tv_state));
+        assertEquals("交易处理中", text(record, R.id.tv_state));
 
         record.performClick();
         PayMoreFailActivity orders = Robolectric.buildActivity(PayMoreFailActivity.class,
@@ -318,6 +320,7 @@ public class PayTest extends ServerTest {
         RecyclerView rows = orders.findViewById(R.id.rlv_pay_order);
         await("orders", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.tv_pay_fail).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.tv_pay_fail).getVisibility());
         assertEquals("失败原因：司机未绑定银行卡", text(row(rows, 1), R.id.tv_pay_fail));
 
         tapRow(rows, 1, R.id.tv_pay_price);
@@ -370,9 +373,15 @@ public class PayTest extends ServerTest {
     @Test
     public void oilCardMoneyIsPrepaidWithinTheSuggestedFee() {
         Screens.logIn("13917000006", "test1234");
-        ProPayActivity screen = open(ProPayActivity.class, ProPayActivity.TAG, toPay(17065));
+        PayOrderActivity detail = open(PayOrderActivity.class, "orderNo", "LYB17065");
+        await("detail", () -> "LYB17065".equals(text(detail, R.id.tv_order_number)));
+        ProPayActivity screen = prepayFrom(detail, R.id.tv_pro_pay, R.id.tv_prepay_oil_card);
         assertEquals("已预付油卡合计：¥500.0", text(screen, R.id.tv_sum_card));
         type(screen, R.id.et_input_fee, "1200");
+        // the terms the detail screen's prepayment is made on
+        tap(screen, R.id.btn_to_pay);
+        assertTrue(((TextView) awaitDialog(R.id.btn_sure).findViewById(R.id.tv_content)).getText().toString().startsWith("1累计预付金额不可超过建议运费"));
+        ShadowDialog.getLatestDialog().dismiss();
         prepay(screen, "123456");
         await("refusal", () -> "累计预付金额不可超过建议运费".equals(toast()));
 
@@ -384,30 +393,14 @@ public class PayTest extends ServerTest {
         assertEquals(19700, row("wallets", 17006).get("balance").getAsInt());
     }
 
-    @Test
-    public void freightIsPrepaidWithThePayPassword() {
-        Screens.logIn("13917000012", "test1234");
-        ProPayActivity screen = open(ProPayActivity.class, ProPayActivity.TAG, toPay(17123));
-        assertEquals("已预付运费合计：¥0.0", text(screen, R.id.tv_sum_run));
-        tap(screen, R.id.btn_to_pay);
-        assertEquals("请输入预支付费用", toast());
-        type(screen, R.id.et_input_fee, "0");
-        tap(screen, R.id.btn_to_pay);
-        assertEquals("请输入正确的预支付费用", toast());
-
-        type(screen, R.id.et_input_fee, "800");
-        tap(screen, R.id.btn_to_pay);
-        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("654321");
-        await("refused", () -> "支付密码错误".equals(toast()));
-        tap(screen, R.id.btn_to_pay);
-        ((EditText) awaitDialog(R.id.at_et_password).findViewById(R.id.at_et_password)).setText("123456");
-        await("paid", screen::isFinishing);
-        assertEquals("支付成功", toast());
-        assertEquals(800, row("orders", 17123).get("preFreight").getAsInt());
-        assertEquals(19200, row("wallets", 17012).get("balance").getAsInt());
-    }
-
     // ------------------------------------------------------------------ helpers
+
+    /** Taps the detail screen's prepay control, picks the kind on the sheet it opens, and opens the prepay screen. */
+    static ProPayActivity prepayFrom(Activity detail, int control, int kind) {
+        tap(detail, control);
+        click(awaitDialog(kind), kind);
+        return Robolectric.buildActivity(ProPayActivity.class, started(detail, ProPayActivity.class)).setup().get();
+    }
 
     /** Confirms the prepayment terms and types the pay password into the oil-card dialog. */
     static void prepay(ProPayActivity screen, String password) {

@@ -152,6 +152,16 @@ public class StatsReceiverTest extends ServerTest {
         assertEquals("LD21914", started(states, PayOrderActivity.class).getStringExtra("orderNo"));
     }
 
+    @Test
+    public void receiverGoodsSearchPassesAListingWithNoReceiverName() {
+        Screens.logIn("13914000004", "test1234");
+        ReceiverGoodsActivity goods = Robolectric.buildActivity(ReceiverGoodsActivity.class).setup().get();
+        ListView list = goods.findViewById(R.id.listView);
+        await("the account's listings", () -> listings(list) == 4);
+        Screens.type(goods, R.id.ed_order, "hanmei");
+        assertEquals(3, listings(list));
+    }
+
     /** The order list of the state screen's page. */
     private static ListView page(ReceiveStateActivity screen, int page) {
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.vp_index);

@@ -225,6 +225,12 @@ public class OwnerPayOilListActivity extends BaseMvpActivity<OwnerPayOilListPres
             super(R.layout.item_pay_oil, data);
         }
 
+        /** The stable id the list asks for (setHasStableIds): the order's own id. */
+        @Override
+        public long getItemId(int position) {
+            return getData().get(position).getId();
+        }
+
 
         /**
          * Each position gets its own view type, so a row's holder is never reused for another

@@ -148,6 +148,12 @@ public class MorePayRecordListActivity extends BaseMvpActivity<MorePayRecordList
             super(R.layout.item_more_pay_record, data);
         }
 
+        /** The stable id the list asks for (setHasStableIds): the record's own id. */
+        @Override
+        public long getItemId(int position) {
+            return getData().get(position).getId();
+        }
+
 
         /**
          * Every position gets its own view type, so RecyclerView never recycles a row's view into

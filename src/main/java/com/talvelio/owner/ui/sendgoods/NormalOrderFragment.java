@@ -487,6 +487,12 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
             super(R.layout.item_goods, data);
         }
 
+        /** The stable id the list asks for (setHasStableIds): the listing's own id. */
+        @Override
+        public long getItemId(int position) {
+            return getData().get(position).getId();
+        }
+
         @Override
         protected void convert(BaseViewHolder holder, LybGood item) {
 

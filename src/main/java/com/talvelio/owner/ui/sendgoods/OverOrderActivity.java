@@ -731,7 +731,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             if(!MyTextUtil.isNullOrEmpty(load)){
                 map.put("loadingNumber",replaceDun(load));
             }else{
-                map.put("loadingNumber",loadNUmber.getText().toString().trim());
+                map.put("loadingNumber",replaceDun(loadNUmber.getText().toString()));
             }
 
             if (!MyTextUtil.isNullOrEmpty(loadAdapter.getUpPicStr()))
@@ -742,7 +742,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             if(!MyTextUtil.isNullOrEmpty(unLoad)){
                 map.put("unloadingNumber",replaceDun(unLoad));
             }else{
-                map.put("unloadingNumber",unLoadNumber.getText().toString().trim());
+                map.put("unloadingNumber",replaceDun(unLoadNumber.getText().toString()));
             }
             if (!MyTextUtil.isNullOrEmpty(unloadAdapter.getUpPicStr())) {
                 map.put("unloadingPic", unloadAdapter.getUpPicStr());

@@ -133,7 +133,7 @@ public class OrdersAutoTest extends ServerTest {
             tapIn(row(list, 2).findViewById(R.id.cb_pay));
             assertEquals("支付待审核订单不能批量结算", toast());
             tapIn(page.findViewById(R.id.cb_20));
-            assertEquals("(已选2单，合计：3450.00元，差额：0元)", text(page, R.id.tv_price_msg));
+            assertEquals("(已选2单，合计：3450.00元，差额：0.00元)", text(page, R.id.tv_price_msg));
             // A driver hauling for this shipper the first time is confirmed before the batch pay.
             tapIn(page.findViewById(R.id.tv_all_pay));
             OrdersTest.confirm();

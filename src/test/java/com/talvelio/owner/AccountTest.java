@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.AgreeActivity;
+import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.usercenter.UserListActivity;
 import com.talvelio.owner.ui.userinfo.SettingActivity;
 import com.talvelio.owner.utils.SPUtils;
@@ -29,6 +30,8 @@ import com.talvelio.owner.utils.UserAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,15 +68,23 @@ public class AccountTest extends ServerTest {
         started(first, MyLoginActivity.class);
         assertFalse(UserAccount.getInstance().isLogin());
         Screens.logIn("13800000015", "test1234");
+        ActivityController<MianNewActivity> home = Robolectric.buildActivity(MianNewActivity.class).setup();
+        assertEquals("陈刚货运部", ((TextView) home.get().findViewById(R.id.tv_title)).getText().toString());
 
         UserListActivity list = openUserList();
         assertTrue(((CheckBox) row(list, "13800000015").findViewById(R.id.cb_choose)).isChecked());
         assertFalse(((CheckBox) row(list, "13800000001").findViewById(R.id.cb_choose)).isChecked());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         row(list, "13800000001").performClick();
         await("switch", () -> "切换成功".equals(toast()));
 
         assertTrue(list.isFinishing());
         assertEquals(1L, UserAccount.getInstance().getUser().getId());
+        // Home shows the company of the account switched to once it is loaded, not the last one's.
+        Screens.companyLoads();
+        await("home shows the second company", () -> "示例物流有限公司".equals(
+                ((TextView) home.get().findViewById(R.id.tv_title)).getText().toString()));
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -41,9 +41,18 @@ public class LogInSuccessMode {
      * instead of logging in, so the profile is refreshed in the background
      * (KamoStartService.GetUpDataUser). The home screen reads the user's company, so while none
      * is stored this waits until GetCompanyService (started here, as after every login) has
-     * stored it.
+     * stored it. A new login (not isAutoLogin) first drops the company stored for the previous
+     * account, so it waits for this account's one.
      */
     public static void LogInSuccess(boolean isAutoLogin, Activity activity) {
+        if (!isAutoLogin) {
+            UserAccount.getInstance().setCompany(null);
+            SPUtils.clear(activity, "accounts_company_pref");
+        }
+        goOn(isAutoLogin, activity);
+    }
+
+    private static void goOn(boolean isAutoLogin, Activity activity) {
         if (UserAccount.getInstance().getCompany() == null) {
             EventBus.getDefault().register(new CompanyWait(isAutoLogin, activity));
             LybApp.getFixedThreadPool().execute(RunAbleUtils.getCompanyMsg());
@@ -75,7 +84,7 @@ public class LogInSuccessMode {
         public void onCompany(String tag) {
             if (GetCompanyService.class.getSimpleName().equals(tag)) {
                 EventBus.getDefault().unregister(this);
-                LogInSuccess(isAutoLogin, activity);
+                goOn(isAutoLogin, activity);
             }
         }
     }

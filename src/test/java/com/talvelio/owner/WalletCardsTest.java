@@ -17,16 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
-import com.talvelio.owner.beans.BankCard;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
 import com.talvelio.owner.ui.mywallet.MyWalletActivity;
 import com.talvelio.owner.ui.paywallet.AddCardFirstActivity;
@@ -60,7 +57,8 @@ public class WalletCardsTest extends ServerTest {
         assertEquals("请点击银行卡进行提现操作", text(screen, R.id.tixian_tips));
 
         // The last row adds a card; the holder's name and the bank are checked by the server.
-        item(list, 2).performClick();
+        item(list, 2);
+        tap(screen, R.id.ll_add_card);
         ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddCardFirstActivity.class.getName(), add.intent.getComponent().getClassName());
         AddCardFirstActivity card = Robolectric.buildActivity(AddCardFirstActivity.class, add.intent).setup().get();
@@ -118,10 +116,14 @@ public class WalletCardsTest extends ServerTest {
         // The wallet screen caches the balance that the withdrawal screen checks the amount against.
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         await("balance", () -> "3000.50".equals(text(wallet, R.id.my_money)));
-        BankCard card = JSON.parseArray(post("/user/userBanks", "phone=13918000006")
-                .getAsJsonArray("object").toString(), BankCard.class).get(0);
-        GetMoneyActivity screen = Robolectric.buildActivity(GetMoneyActivity.class,
-                new Intent().putExtra(GetMoneyActivity.KEY_CARD, card)).setup().get();
+        // The card list's tip says to tap a card to withdraw to it.
+        BankCardListActivity cards = Robolectric.buildActivity(BankCardListActivity.class).setup().get();
+        ListView list = cards.findViewById(R.id.bank_list);
+        await("cards", () -> list.getAdapter() != null);
+        tapRow(item(list, 0), R.id.ll_content);
+        ShadowActivity.IntentForResult withdraw = shadowOf(cards).getNextStartedActivityForResult();
+        assertEquals(GetMoneyActivity.class.getName(), withdraw.intent.getComponent().getClassName());
+        GetMoneyActivity screen = Robolectric.buildActivity(GetMoneyActivity.class, withdraw.intent).setup().get();
         assertEquals("中国建设银行(4321)", text(screen, R.id.at_tv_bank_name));
         assertEquals("当前可提现余额：3000.50（元）", text(screen, R.id.at_tv_actual_money));
 
@@ -143,6 +145,8 @@ public class WalletCardsTest extends ServerTest {
         await("withdrawn", screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(cards).receiveResult(withdraw.intent, Activity.RESULT_OK, null);
+        assertTrue(cards.isFinishing());
         assertEquals("2000.00", data(get("/web/v1/wallets/remainder/totalMoney/18006")).getAsString());
         JsonObject trade = data(get("/web/v1/wallets/trade/list?page=1&limit=20")).getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject();

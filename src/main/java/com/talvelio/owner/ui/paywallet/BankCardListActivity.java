@@ -149,6 +149,9 @@ public class BankCardListActivity extends BaseActivity {
 
             @Override
             public void onCardItemClicked(int position) {
+                mIntent = new Intent(BankCardListActivity.this, GetMoneyActivity.class);
+                mIntent.putExtra(GetMoneyActivity.KEY_CARD, bankList.get(position));
+                startActivityForResult(mIntent, 1013);
             }
 
             @Override

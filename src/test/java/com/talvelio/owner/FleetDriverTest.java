@@ -111,6 +111,8 @@ public class FleetDriverTest extends ServerTest {
         type(screen, R.id.et_id_card_num, "33010219900909191X");
         type(screen, R.id.et_phone_num, "1391920003");
         type(screen, R.id.ed_can_do_card_num, "33010219900909191X");
+        // The licence's first day is picked on the screen's picker; its last day is left unpicked.
+        OrdersTest.pickDay(screen.findViewById(R.id.et_jia_start_time), 2019, 9, 9);
         await("uploads", () -> flag(screen, "isSuccessId") && flag(screen, "isSuccessIdBack") && flag(screen, "isSuccessJia")
                 && flag(screen, "isSuccessJiaBcak") && flag(screen, "isSuccesscanDoCard"));
         tap(screen, R.id.btn_next);
@@ -126,6 +128,8 @@ public class FleetDriverTest extends ServerTest {
         List<JsonObject> added = serverRows("drivers", d -> "13919200031".equals(d.get("phone").getAsString()));
         assertEquals(1, added.size());
         assertEquals("陆明", added.get(0).get("auName").getAsString());
+        assertEquals("2019-09-09", added.get(0).get("licenseTimeFrom").getAsString());
+        assertFalse(added.get(0).has("licenseTimeTo"));
         assertEquals(19003, added.get(0).get("companyId").getAsLong());
         assertEquals(added.get(0).get("id").getAsLong(), serverRow("vehicles", 19112).get("driverId").getAsLong());
         await("list shows driver", () -> "陆明-13919200031".equals(text(row(list, 0), R.id.tv_driver_name)));

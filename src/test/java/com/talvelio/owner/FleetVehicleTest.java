@@ -71,6 +71,8 @@ public class FleetVehicleTest extends ServerTest {
         type(screen, R.id.et_vehicle_mode, "重型半挂牵引车");
         type(screen, R.id.et_ton, "32000");
         type(screen, R.id.et_trans_no, "330100019132");
+        // The registration day is picked on the screen's picker; the issue day is left unpicked.
+        OrdersTest.pickDay(screen.findViewById(R.id.et_date_reg), 2020, 6, 18);
         tap(screen, R.id.bt_submit);
         await("added", () -> "添加成功".equals(toast()));
         assertTrue(screen.isFinishing());
@@ -81,6 +83,8 @@ public class FleetVehicleTest extends ServerTest {
         assertEquals(19002, saved.get(0).get("companyId").getAsLong());
         assertEquals(2, saved.get(0).get("energyType").getAsInt());
         assertEquals("330100019132", saved.get(0).get("roadTransportCertificateNumber").getAsString());
+        assertEquals("2020-06-18", saved.get(0).get("registerTime").getAsString());
+        assertFalse(saved.get(0).has("issuedTime"));
         assertTrue(saved.get(0).get("licensePic").getAsString().startsWith("driver_front"));
     }
 

@@ -110,7 +110,7 @@ public class OrdersTest extends ServerTest {
             tap(main.get(), R.id.rb_order);
             // Orders made from 4 December on; the sheet shows the day picked and keeps it.
             OrderListFragment toPay = page(main.get(), 2);
-            pickDay(filterSheet(toPay), R.id.tv_order_start, 2026, 12, 4);
+            pickDay(filterSheet(toPay).findViewById(R.id.tv_order_start), 2026, 12, 4);
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertEquals("2026-12-04", text(sheet.getWindow().getDecorView(), R.id.tv_order_start));
             tapIn(sheet.findViewById(R.id.tv_sure));
@@ -119,7 +119,7 @@ public class OrdersTest extends ServerTest {
 
             // Orders paid up to 10 November.
             OrderListFragment done = page(main.get(), 4);
-            pickDay(filterSheet(done), R.id.tv_pay_over, 2026, 11, 10);
+            pickDay(filterSheet(done).findViewById(R.id.tv_pay_over), 2026, 11, 10);
             tapIn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
             await("by pay day", () -> "LD16010".equals(orderNos(done)));
         } finally {
@@ -172,9 +172,9 @@ public class OrdersTest extends ServerTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps a date field of the filter sheet and picks that day on the picker it opens. */
-    private static void pickDay(Dialog sheet, int field, int... day) {
-        tapIn(sheet.findViewById(field));
+    /** Taps a date field (of a filter sheet or a form) and picks that day on the picker it opens. */
+    static void pickDay(View field, int... day) {
+        tapIn(field);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = OrdersLtlTest.wheels(picker.getWindow().getDecorView());
         for (int i = 0; i < day.length; i++) {

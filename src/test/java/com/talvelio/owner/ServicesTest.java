@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.talvelio.owner.app.KamoApp;
 import com.talvelio.owner.beans.lyb.LybCompany;
 import com.talvelio.owner.service.GetCompanyService;
 import com.talvelio.owner.service.GetUpDateUserService;
+import com.talvelio.owner.service.UploadAuthService;
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.ui.userinfo.ModifyEmailActivity;
@@ -26,10 +28,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 /**
  * The background services that bring the stored session up to date: the company profile loaded
  * after a login (GetCompanyService) and the user refresh (GetUpDateUserService) that a reopened
- * session and the screens start.
+ * session and the screens start, and the company verification sent in the background with its
+ * photos (UploadAuthService).
  */
 public class ServicesTest extends ServerTest {
 
@@ -49,6 +54,24 @@ public class ServicesTest extends ServerTest {
         assertEquals("林峰物流", company.getAuName());
         assertEquals(1, company.getPayChannel());
         assertEquals("7777000000000024", company.getGdAccount());
+    }
+
+    @Test
+    public void verificationServiceUploadsBothPhotosAndSubmitsTheCompany() throws IOException {
+        MyLoginActivity login = Screens.logIn("13800000021", "test1234");
+        Intent start = new Intent(login, UploadAuthService.class)
+                .putExtra("id_photo", FleetVehicleTest.picture(login, "id.png", 0x3366cc))
+                .putExtra("business_photo", FleetVehicleTest.picture(login, "licence.png", 0xcc6633))
+                .putExtra("company_name", "新星物流");
+        Robolectric.buildService(UploadAuthService.class, start).create().startCommand(0, 1);
+        await("submitted", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> UploadAuthService.authOkAction.equals(sent.getAction())));
+
+        // The stand-in takes the verification only with both photos in its OSS store.
+        JsonObject company = Screens.server("/web/v1/zx/company/getCompanyById?id=21").getAsJsonObject();
+        assertEquals(1, company.get("state").getAsInt());
+        assertEquals("新星物流", company.get("auName").getAsString());
+        assertEquals(KamoApp.BL_PIC, company.get("businessLicense").getAsString());
     }
 
     @Test

@@ -11,12 +11,18 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.beans.lyb.LybUser;
 import com.talvelio.owner.ui.main.AuthenticationActivity;
+import com.talvelio.owner.utils.IUploadListener;
 import com.talvelio.owner.utils.MyTextUtil;
+import com.talvelio.owner.utils.UploadFieToOssUtils;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.log.Rlog;
 import com.talvelio.owner.utils.toast.ToastUtils;
@@ -219,11 +225,34 @@ public class UploadAuthService extends Service {
     }
 
     private void uploadBussinessPictrue(File file) {
-
+        upload(file, LybApp.BL_PIC, 2);
     }
 
     private void uploadIDPictrue(File file) {
+        upload(file, LybApp.ID_PIC, 1);
+    }
 
+    /**
+     * Uploads the photo to OSS under objectKey, as AuthenticationActivity does: success goes on
+     * with step next, progress sends message 4 and a failure message 3.
+     */
+    private void upload(File file, String objectKey, final int next) {
+        UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException arg1, ServiceException arg2) {
+                myHandler.sendEmptyMessage(3);
+            }
+
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                myHandler.sendEmptyMessage(next);
+            }
+
+            @Override
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                myHandler.sendEmptyMessage(4);
+            }
+        }, objectKey);
     }
 
     /**

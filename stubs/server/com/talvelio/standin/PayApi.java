@@ -453,7 +453,7 @@ public class PayApi extends Api {
         JsonArray nos = batch.getAsJsonArray("orderNos");
         for (JsonElement no : nos) {
             JsonObject o = order(c, no.getAsString());
-            int s = o.get("state").getAsInt();
+            int s = o == null ? 0 : o.get("state").getAsInt();
             if (s == COMPLETE || s == 3) {
                 paid++;
                 paidTotal = paidTotal.add(new BigDecimal(str(o, "pay")));
@@ -480,7 +480,10 @@ public class PayApi extends Api {
         }
         JsonArray out = new JsonArray();
         for (JsonElement no : batch.getAsJsonArray("orderNos")) {
-            out.add(order(c, no.getAsString()));
+            // a failed order deleted since (payment cancelled) is no longer shown
+            if (order(c, no.getAsString()) != null) {
+                out.add(order(c, no.getAsString()));
+            }
         }
         return ok(out);
     }

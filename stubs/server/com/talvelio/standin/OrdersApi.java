@@ -515,7 +515,7 @@ final class OrdersApi extends Api {
         if (balance.compareTo(pay) < 0) {
             throw fail("余额不足");
         }
-        o.addProperty("preFreight", new BigDecimal(s(o, "preFreight").isEmpty() ? "0" : s(o, "preFreight")).add(pay));
+        o.addProperty("preFreight", o.get("preFreight").getAsBigDecimal().add(pay));
         wallet.addProperty("balance", balance.subtract(pay));
         JsonObject trade = new JsonObject();
         trade.addProperty("type", 2);

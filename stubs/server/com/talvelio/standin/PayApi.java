@@ -398,8 +398,9 @@ public class PayApi extends Api {
         JsonObject msg = new JsonObject();
         msg.addProperty("totalItem", nos.size());
         msg.addProperty("total", total);
-        msg.addProperty("examineCount", batchCounts(c, batch).get("examineCount").getAsInt());
-        msg.addProperty("examineTotal", batchCounts(c, batch).get("examineTotal").getAsBigDecimal());
+        JsonObject counts = batchCounts(c, batch);
+        msg.add("examineCount", counts.get("examineCount"));
+        msg.add("examineTotal", counts.get("examineTotal"));
         JsonObject data = new JsonObject();
         data.add("total", msg);
         return ok(data);
@@ -481,8 +482,9 @@ public class PayApi extends Api {
         JsonArray out = new JsonArray();
         for (JsonElement no : batch.getAsJsonArray("orderNos")) {
             // a failed order deleted since (payment cancelled) is no longer shown
-            if (order(c, no.getAsString()) != null) {
-                out.add(order(c, no.getAsString()));
+            JsonObject o = order(c, no.getAsString());
+            if (o != null) {
+                out.add(o);
             }
         }
         return ok(out);
@@ -504,7 +506,7 @@ public class PayApi extends Api {
         password(c, r.p("payPassword"));
         BigDecimal money = money(r.p("pay"));
         BigDecimal oil = order.has("preOil") ? order.get("preOil").getAsBigDecimal() : BigDecimal.ZERO;
-        BigDecimal freight = order.has("preFreight") ? order.get("preFreight").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal freight = order.get("preFreight").getAsBigDecimal();
         if (oil.add(freight).add(money).compareTo(new BigDecimal(str(order, "suggestFee"))) > 0) {
             throw fail("累计预付金额不可超过建议运费");
         }

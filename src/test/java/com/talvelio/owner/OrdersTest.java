@@ -40,12 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The orders tab: counts and lists by stage with the filter sheet, the row actions, and the
@@ -209,14 +206,7 @@ public class OrdersTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_photos).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
-        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 400; y++) {
-            for (int x = 0; x < 300; x++) {
-                image.setRGB(x, y, y < 200 ? 0x3366cc : 0xeeeeee);
-            }
-        }
-        File file = new File(screen.getCacheDir(), name);
-        ImageIO.write(image, "png", file);
+        File file = FleetVehicleTest.picture(screen, name, 0x3366cc);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", file.getPath()));
         if (pick.intent.filterEquals(shadowOf(screen).peekNextStartedActivity())) {
             shadowOf(screen).getNextStartedActivity(); // looked at

@@ -130,7 +130,7 @@ public class PayAnomalyTest extends ServerTest {
         photo.performClick();
         click(ShadowDialog.getLatestDialog(), R.id.layout_image_selector_photos);
         ShadowActivity.IntentForResult pick = shadowOf(fix).getNextStartedActivityForResult();
-        shadowOf(fix).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PayTest.picture(fix, "unload.png"))));
+        shadowOf(fix).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(FleetVehicleTest.picture(fix, "unload.png", 0x3366cc))));
         tap(fix, R.id.submit);
         await("saved", () -> "修改成功".equals(Screens.toast()));
         assertEquals("29.5", row("orders", 17121).get("unloadingNumber").getAsString());

@@ -54,8 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -63,8 +61,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,7 +229,7 @@ public class PayTest extends ServerTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(TakePhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", picture(screen, "receipt.png").getPath()));
+                new Intent().putExtra("data", FleetVehicleTest.picture(screen, "receipt.png", 0x3366cc).getPath()));
         tap(screen, R.id.btn_to_pay);
         await("receipt", () -> "上传回单成功".equals(toast()));
 
@@ -423,19 +419,6 @@ public class PayTest extends ServerTest {
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A real PNG in the app's cache folder, as the picker hands back a picture. */
-    static File picture(Activity screen, String name) throws IOException {
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
-                image.setRGB(x, y, x < 200 ? 0x3366cc : 0xffffff);
-            }
-        }
-        File file = new File(screen.getCacheDir(), name);
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** The batch screen as a to-pay list opens it, with the orders ticked there. */

@@ -494,7 +494,9 @@ public class PayApi extends Api {
 
     /**
      * Prepays oil-card money on an order not yet paid (in transit 2, 9, or to pay 6) from the
-     * wallet, with the pay password; all prepaid money together stays within the suggested fee.
+     * wallet, with the pay password; all prepaid money together stays within the suggested fee,
+     * which an order not yet unloaded counts at its price x the loaded quantity, or 35 tons before
+     * loading (the terms ProPayActivity shows on each detail screen).
      */
     private Object prepayOil(FreightServer.Req r) {
         State.Company c = company(r);
@@ -507,7 +509,11 @@ public class PayApi extends Api {
         BigDecimal money = money(r.p("pay"));
         BigDecimal oil = order.has("preOil") ? order.get("preOil").getAsBigDecimal() : BigDecimal.ZERO;
         BigDecimal freight = order.get("preFreight").getAsBigDecimal();
-        if (oil.add(freight).add(money).compareTo(new BigDecimal(str(order, "suggestFee"))) > 0) {
+        String fee = OrdersApi.s(order, "suggestFee");
+        String loaded = OrdersApi.s(order, "loadingNumber");
+        BigDecimal cap = !fee.isEmpty() ? new BigDecimal(fee) : OrdersApi.s(order, "price").isEmpty() ? BigDecimal.ZERO
+                : new BigDecimal(OrdersApi.s(order, "price")).multiply(new BigDecimal(loaded.isEmpty() ? "35" : loaded));
+        if (oil.add(freight).add(money).compareTo(cap) > 0) {
             throw fail("累计预付金额不可超过建议运费");
         }
         enough(c, money);

@@ -24,6 +24,7 @@ import com.talvelio.owner.ui.sendgoods.UnloadDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -43,11 +44,21 @@ public class OrdersLoadTest extends ServerTest {
         assertEquals("李师傅-13916500001", text(detail, R.id.driverName));
         assertEquals("晋A16501", text(detail, R.id.driverVehicle));
 
-        // Oil-card money prepaid on the terms of an order not yet loaded.
+        // Oil-card money prepaid on the terms of an order not yet loaded: with no suggested
+        // freight yet, all prepaid money stays within 35 tons at 85.5 (2992.5, 200 prepaid).
         ProPayActivity prepay = PayTest.prepayFrom(detail, R.id.tv_prepay_freight, R.id.tv_prepay_oil_card);
-        type(prepay, R.id.et_input_fee, "300");
+        type(prepay, R.id.et_input_fee, "2800");
         tap(prepay, R.id.btn_to_pay);
         assertTrue(text(PayTest.awaitDialog(R.id.btn_sure).getWindow().getDecorView(), R.id.tv_content).contains("建议运费将按照35吨计算"));
+        ShadowDialog.getLatestDialog().dismiss();
+        PayTest.prepay(prepay, "123456");
+        await("refused", () -> "累计预付金额不可超过建议运费".equals(toast()));
+        type(prepay, R.id.et_input_fee, "2792");
+        PayTest.prepay(prepay, "123456");
+        PayTest.click(PayTest.awaitDialog(R.id.tv_tip_msg), R.id.btn_dismiss1);
+        assertTrue(prepay.isFinishing());
+        assertEquals(2992, serverOrder("LD16028").get("preOil").getAsInt());
+        assertEquals(17208, SERVER.row("wallets", 16002).get("balance").getAsInt());
         tap(detail, R.id.ll_money_to_oil_station);
         Intent station = Screens.started(detail, FormDriverToStationActivity.class);
         assertEquals("LD16028", ((LybOrder) station.getSerializableExtra("FormDriverToStationActivity")).getOrderNo());

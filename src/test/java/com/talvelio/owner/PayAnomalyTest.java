@@ -72,7 +72,7 @@ public class PayAnomalyTest extends ServerTest {
         tap(deal, R.id.submit);
         click(awaitDialog(R.id.tv_prepay_money), R.id.tv_prepay_money);
         await("checked", () -> row("orders", 17711).get("state").getAsInt() == 6);
-        assertEquals("付款成功", Screens.toast());
+        await("paid", () -> "付款成功".equals(Screens.toast()));
         await("list reloaded", () -> rows.getAdapter().getItemCount() == 1);
 
         row(rows, 0).findViewById(R.id.cl_abnormal).performLongClick();

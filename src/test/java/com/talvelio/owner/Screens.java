@@ -141,7 +141,10 @@ final class Screens {
         return "000000".equals(code) ? "111111" : "000000";
     }
 
-    /** Logs in on the login screen and waits until it has opened the main screen. */
+    /**
+     * Logs in on the login screen and waits until it has opened the main screen and this login's
+     * company is stored (a stored session opens the main screen at once, before that).
+     */
     static MyLoginActivity logIn(String phone, String password) {
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -152,6 +155,7 @@ final class Screens {
         companyLoads();
         ServerTest.await("login of " + phone, () -> next(login) != null);
         started(login, MianNewActivity.class);
+        ServerTest.await("company of " + phone, () -> UserAccount.getInstance().getCompany() != null);
         return login;
     }
 

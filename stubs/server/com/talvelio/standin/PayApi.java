@@ -511,8 +511,8 @@ public class PayApi extends Api {
         BigDecimal freight = order.get("preFreight").getAsBigDecimal();
         String fee = OrdersApi.s(order, "suggestFee");
         String loaded = OrdersApi.s(order, "loadingNumber");
-        BigDecimal cap = !fee.isEmpty() ? new BigDecimal(fee) : OrdersApi.s(order, "price").isEmpty() ? BigDecimal.ZERO
-                : new BigDecimal(OrdersApi.s(order, "price")).multiply(new BigDecimal(loaded.isEmpty() ? "35" : loaded));
+        BigDecimal cap = !fee.isEmpty() ? new BigDecimal(fee)
+                : StatsApi.number(order, "price").multiply(new BigDecimal(loaded.isEmpty() ? "35" : loaded));
         if (oil.add(freight).add(money).compareTo(cap) > 0) {
             throw fail("累计预付金额不可超过建议运费");
         }

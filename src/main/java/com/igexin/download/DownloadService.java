@@ -38,8 +38,8 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            // The list comes from a reflective call; every failure below is ignored, which leaves
-            // mDownloads null.
+            // The list comes from a reflective call; if it fails, a plain ArrayList is used
+            // instead.
             this.mDownloads = (ArrayList) Class.forName("com.google.android.collect.Lists").getMethod("newArrayList", new Class[0]).invoke(null, new Object[0]);
         } catch (ClassNotFoundException e) {
         } catch (SecurityException e2) {
@@ -47,6 +47,9 @@ public class DownloadService extends Service {
         } catch (IllegalArgumentException e4) {
         } catch (IllegalAccessException e5) {
         } catch (InvocationTargetException e6) {
+        }
+        if (this.mDownloads == null) {
+            this.mDownloads = new ArrayList();
         }
         this.mObserver = new DownloadObserver(this);
         // Observes CONTENT_URI and its descendants; unregistered in onDestroy.

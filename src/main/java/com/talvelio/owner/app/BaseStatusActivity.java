@@ -186,8 +186,10 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
                 //网络断开时调用的接口
                 @Override
                 public void onLost(Network network) {
-                    Log.e(Constance.TAG, "网络不可以用");
-                    isNetWorkAvalible = false;
+                    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                    Network active = cm.getActiveNetwork();
+                    isNetWorkAvalible = active != null && !active.equals(network);
+                    Log.e(Constance.TAG, isNetWorkAvalible ? "网络可以用" : "网络不可以用");
                 }
             };
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -217,7 +219,7 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
             ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mobNetInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            isNetWorkAvalible = mobNetInfo.isConnected() || wifiNetInfo.isConnected();
+            isNetWorkAvalible = (mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected();
         }
     };
 
@@ -250,7 +252,7 @@ public abstract class BaseStatusActivity extends AppCompatActivity {
      */
     protected void startLoadingStatus(String message, boolean cancelable) {
         if (myProgressBar == null) {
-            myProgressBar = new MyProgressBar(this, "");
+            myProgressBar = new MyProgressBar(this, message);
             myProgressBar.setCancelable(cancelable);
             myProgressBar.show();
         } else if (!myProgressBar.isShowing()) {

@@ -273,7 +273,7 @@ public abstract class BaseStatusFragment extends SupportFragment
 
             // Offline only when both mobile and Wi-Fi report not connected. Either one connected
             // counts as available.
-            if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected())
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected())
             {
                 // 连接状态改变 ，这里可以监听到网络的断开
                 Log.e("kgl", "网络不可以用");
@@ -299,8 +299,10 @@ public abstract class BaseStatusFragment extends SupportFragment
         if (currentapiVersion >= android.os.Build.VERSION_CODES.M)
         {//android6.0之后实现网络监听的方式
 
-            // The last callback wins. Any capability change marks the network available, and any
-            // loss marks it unavailable.
+            // The last callback wins. Any capability change marks the network available, and a
+            // loss marks it unavailable only when no other network is active.
+            if (callback != null)
+                unregisterNetworkCallback();
             callback = new ConnectivityManager.NetworkCallback()
             {
                 @Override
@@ -314,8 +316,10 @@ public abstract class BaseStatusFragment extends SupportFragment
                 @Override
                 public void onLost(Network network)
                 {
-                    Log.e("kgl", "网络不可以用");
-                    isNetWorkAvalible = false;
+                    ConnectivityManager cm = (ConnectivityManager) LybApp.getKamoApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    Network active = cm.getActiveNetwork();
+                    isNetWorkAvalible = active != null && !active.equals(network);
+                    Log.e("kgl", isNetWorkAvalible ? "网络可以用" : "网络不可以用");
                 }
             };
 
@@ -381,7 +385,7 @@ public abstract class BaseStatusFragment extends SupportFragment
     {
         if (myProgressBar == null)
         {
-            myProgressBar = new MyProgressBar(getActivity(), "");
+            myProgressBar = new MyProgressBar(getActivity(), message);
             myProgressBar.setCancelable(cancelable);
             myProgressBar.show();
         } else

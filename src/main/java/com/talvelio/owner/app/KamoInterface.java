@@ -55,7 +55,7 @@ public class KamoInterface {
     public final static String URL_DELETE_VEHICLE = URL_BASE + "/service/delCooperatorsVehicle";//删除车辆
     public final static String URL_STAR_LOCATION_AUTHOR = URL_BASE + " ";
     public final static String URL_DOMATCH_USERBY_OWNER_NEW = URL_BASE + "/api/v2/orders/order/owner";//抢单(新)(POST)
-    public final static String API_URL_DOMATCH_USERBY_OWNER_NEW = URL_BASE + "/order/MatchUserByOwner ";//抢单(新1)(POST)
+    public final static String API_URL_DOMATCH_USERBY_OWNER_NEW = URL_BASE + "/order/MatchUserByOwner";//抢单(新1)(POST)
     public final static String URL_DISPATCH_VEHICLE = URL_BASE + "/service/dispatchVehicle";//分配车辆
     public final static String URL_ORDER_GETFINISHEDORDER = URL_BASE + "/api/v2/orders/finished/owner/receipt";//收货人已经完成的订单
     public final static String URL_ORDER_FINISHED = URL_BASE + "/api/v2/orders/finished/owner/send";//发货人已经完成的订单

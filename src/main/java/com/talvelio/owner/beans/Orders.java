@@ -267,6 +267,7 @@ public class Orders extends BaseBean {
          * Maps states 2, 3 and 4 to the labels given on the state field.
          */
         public String getStateStr() {
+            string = "未知";
             switch (getState()) {
                 case 2:
                     string = "待付款";

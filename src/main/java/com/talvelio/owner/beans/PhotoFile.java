@@ -82,8 +82,10 @@ public class PhotoFile {
             while (in != null && (n = in.read(buffer)) != -1) {
                 os.write(buffer, 0, n);
             }
+            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            out.delete();
         } finally {
             try {
                 if (in != null) {

@@ -107,7 +107,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("/web/v1/pre/orders/{preOrderNo}/update-pic")
-    Observable<ResponseBody> updateProPic(@Header("token") String token, @Field("preOrderNo") String preOrderNo, @FieldMap Map<String, String> postDatas);
+    Observable<ResponseBody> updateProPic(@Header("token") String token, @Path("preOrderNo") String preOrderNo, @FieldMap Map<String, String> postDatas);
 
     @FormUrlEncoded
     @POST("/web/v1/lbs/bd/location")
@@ -216,7 +216,6 @@ public interface ApiServer {
      * The token and any other headers travel in the map, so the caller must put every header key
      * in it.
      */
-    @FormUrlEncoded
     @POST("/web/v1/lbs/bd/track")
     Observable<ResponseBody> getOrderLocation(@HeaderMap Map<String, String> header, @Query("orderNo") String orderNo);
 

@@ -103,7 +103,7 @@ public class MyObserver implements Observer<ResponseBody> {
                         ACache.get(LybApp.getKamoApp()).clear();
                         UserAccount.getInstance().clean();
                         Intent intent = new Intent(activitiesFormStack.get(i), AgreeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activitiesFormStack.get(i).startActivity(intent);
                         activitiesFormStack.get(i).finish();
                         JPushInterface.stopPush(LybApp.getKamoApp());

@@ -107,7 +107,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends Activity imp
         // The previous dialog is dismissed first so only one is ever showing. isDismiss decides
         // whether the user can cancel it.
         stopLoadingStatus();
-        myProgressBar = new MyProgressBar(this, "");
+        myProgressBar = new MyProgressBar(this, message);
         myProgressBar.setCancelable(isDismiss);
         myProgressBar.show();
     }

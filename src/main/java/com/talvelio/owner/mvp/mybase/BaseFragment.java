@@ -89,7 +89,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends SimpleFragme
     public void setRealView(View view) {
         realView = view;
         params = view.getLayoutParams();
-        viewParent = (ViewGroup) view.getParent();
+        if (view.getParent() != null) {
+            viewParent = (ViewGroup) view.getParent();
+        }
         // position stays -1 until setEmptyView has run, so this call does nothing before that.
         // After it, the child at the stored index is replaced.
         if (position > -1) {

@@ -40,8 +40,10 @@ public class AddBankPressenter extends BasePresenter<AddBankView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.toString());
                 }
 
             }

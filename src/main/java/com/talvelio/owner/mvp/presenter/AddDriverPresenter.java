@@ -101,8 +101,10 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                         getBaseView().showError("添加银行卡：" + model.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError("添加银行卡：数据异常");
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError("添加银行卡：" + e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -141,8 +143,10 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 }
 
@@ -182,8 +186,10 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 }
 
@@ -215,8 +221,10 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 }
 
@@ -248,8 +256,10 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().onfailBankList();
                     e.printStackTrace();
                 }
 

@@ -36,7 +36,7 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
                     BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" must be a single JSON object here. A missing key raises
-                        // JSONException, which is only printed, so the view gets no callback.
+                        // JSONException, which is passed to the view through showError.
                         ToSureMsg toSureMsg = (ToSureMsg) JsonUitl.stringToObject(jsonObject.getString("data"), ToSureMsg.class);
                         getBaseView().showToSureMsg(toSureMsg);
                     } else {
@@ -44,8 +44,10 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });
@@ -71,8 +73,10 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });

@@ -68,7 +68,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                             if (baseModel.getCode() == 0) {
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 // Managers sit under data.records; a missing key throws
-                                // JSONException, which is only logged here.
+                                // JSONException, which is reported to the view.
                                 List<Agent> data = JsonUitl.stringToList(object.getString("records"), Agent.class);
                                 getBaseView().onSuccessGetManagerList(data);
                             } else {
@@ -76,8 +76,10 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         }
                     }
                 });
@@ -100,8 +102,10 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         }
                     }
                 });
@@ -126,8 +130,10 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getBaseView().showError(e.getMessage());
                         }
                     }
                 });

@@ -50,8 +50,10 @@ public class DealAnomalyPressenter extends BasePresenter<DealAnomalyView> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getBaseView().showError("数据异常");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getBaseView().showError("数据异常");
                         }
                     }
                 });

@@ -34,7 +34,7 @@ public class FeeToTargetPresenter extends BasePresenter<FeeToTargetView>{
                     // JSONException, which is only logged.
                     List<BankCard>bankCardList= JsonUitl.stringToList(jsonObject.getString("object"),BankCard.class);
                     getBaseView().onSuccBanks(bankCardList);
-                    responseBody.string();
+                    responseBody.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {

@@ -43,10 +43,12 @@ public class InputMsgOrderPresenter extends BasePresenter<InputMsgOrderView> {
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
-                    // Failures are only logged; the view gets no callback.
+                    // Failures are logged and reported to the view.
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });

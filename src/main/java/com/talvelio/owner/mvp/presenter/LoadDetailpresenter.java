@@ -36,8 +36,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
     }
     /**
      * Fetches the full order. On code 0 the "data" field is mapped to OrderAllMsg; otherwise the
-     * server msg is shown. A JSON or read failure only prints a stack trace, so the view gets no
-     * callback.
+     * server msg is shown. A JSON or read failure is passed to showError.
      */
     public  void getOrderDetail(String orderCode){
         addDisposable(apiServer.getOrdersDetail(UserAccount.getInstance().getUser().getToken(),orderCode),new MyObserver(getBaseView()){
@@ -56,8 +55,10 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -92,8 +93,10 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                         getBaseView().showError(baseModel.getMessage());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -124,8 +127,10 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -133,8 +138,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
     }
 
     /**
-     * Submits unloading. Unlike getOrderDetail, parse and read failures are also passed to
-     * showError.
+     * Submits unloading. Parse and read failures are passed to showError.
      */
     public  void unload(Map<String,String> mapaa){
         addDisposable(apiServer.unLoadingV196(UserAccount.getInstance().getUser().getToken(),mapaa),new MyObserver(getBaseView()){
@@ -185,7 +189,11 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                     LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
                     if (baseModel.getCode()==0){
                         List<DeiverOil>dd=JsonUitl.stringToList(object.getString("data"),DeiverOil.class);
-                        getBaseView().onSuccessGetDriverMoney(dd.get(0).getForcedMoney()+"");
+                        if (dd==null||dd.isEmpty()){
+                            getBaseView().showError("获取司机油卡余额失败");
+                        }else {
+                            getBaseView().onSuccessGetDriverMoney(dd.get(0).getForcedMoney()+"");
+                        }
                     }else {
                         getBaseView().showError(baseModel.getMessage());
                     }
@@ -230,8 +238,10 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -239,8 +249,8 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Error text is matched by substring. A 404 text shows a fixed notice and any text
-                // containing "500" shows the internal-server-error resource. The two checks are
+                // Error text is matched by substring. A 404 text shows a fixed notice and an
+                // "HTTP 500" status text shows the internal-server-error resource. The two checks are
                 // independent, so a message matching both shows two toasts. A null message stops
                 // after the base handling.
                 String message = e.getMessage();
@@ -248,7 +258,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                 if (message.trim().contains("HTTP 404 Not Found")) {
                     ToastUtils.showToast("该功能暂未开放，敬请期待");
                 }
-                if (message.trim().contains("500")) {
+                if (message.trim().contains("HTTP 500")) {
                     ToastUtils.showToast(R.string.internal_server_error);
                 }
             }

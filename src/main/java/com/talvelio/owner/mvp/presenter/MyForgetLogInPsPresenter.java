@@ -55,8 +55,10 @@ public class MyForgetLogInPsPresenter extends BasePresenter<MyLoginView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("获取验证码异常，请联系客服");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("获取验证码异常，请联系客服");
                 }
             }
 
@@ -121,8 +123,10 @@ public class MyForgetLogInPsPresenter extends BasePresenter<MyLoginView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError("密码修改失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError("密码修改失败");
                 }
             }
         });

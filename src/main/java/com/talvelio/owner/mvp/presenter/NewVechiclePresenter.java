@@ -40,8 +40,10 @@ public class NewVechiclePresenter extends BasePresenter<NewVechicleView> {
                         getBaseView().showError(model.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError("数据异常");
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -101,8 +103,10 @@ public class NewVechiclePresenter extends BasePresenter<NewVechicleView> {
                         getBaseView().showError(model.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError("数据异常");
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
 

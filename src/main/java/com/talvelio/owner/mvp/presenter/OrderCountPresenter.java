@@ -37,6 +37,8 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView>{
      * second delivers both results.
      */
     public void getSendOrders(Map<String,String>map){
+        isGetBean=false;
+        isGetMap=false;
         getSendOrders1(map);
         getGoodsStatistics(map);
     }
@@ -71,8 +73,10 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView>{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });
@@ -105,8 +109,10 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView>{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });

@@ -49,8 +49,10 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError("数据异常");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError("数据异常");
                 }
             }
         });
@@ -107,8 +109,10 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError("数据异常");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError("数据异常");
                 }
             }
         });

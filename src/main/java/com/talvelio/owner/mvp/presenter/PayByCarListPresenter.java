@@ -53,8 +53,12 @@ public class PayByCarListPresenter extends BasePresenter<PayByCarListView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().showError(e.toString());
                 }
 
             }
@@ -79,8 +83,12 @@ public class PayByCarListPresenter extends BasePresenter<PayByCarListView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().showError(e.toString());
                 }
             }
         });

@@ -48,7 +48,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // A missing "data" key throws JSONException, which lands in the catch
-                        // below, and the view then gets neither callback.
+                        // below and is passed to showError.
                         OrderAllMsg orderAllmsg = GsonBeanFactory.getBean(object.getString("data"), OrderAllMsg.class);
                         getBaseView().onSuccessGetOrder(orderAllmsg);
                     } else {
@@ -57,10 +57,11 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
-                    // Read and parse failures are only logged, and the screen receives no
-                    // callback.
+                    // Read and parse failures are logged and also shown to the user.
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -90,8 +91,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -130,8 +133,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -157,8 +162,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -181,8 +188,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -207,8 +216,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -246,8 +257,10 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -288,8 +301,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     }
 
                 } catch (JSONException e) {
-                    // Unlike the other methods here, read and parse failures are also shown to the
-                    // user.
+                    // Read and parse failures are also shown to the user.
                     getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {

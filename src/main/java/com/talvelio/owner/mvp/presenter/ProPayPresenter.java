@@ -59,19 +59,21 @@ public class ProPayPresenter extends BasePresenter<ProPayView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.toString());
                 }
             }
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 // Both checks run on the message text independently, so one message containing
-                // both strings shows two toasts. Any text containing "500" counts.
-                String message = e.getMessage();
+                // both strings shows two toasts. Only an "HTTP 500" status text counts.
+                String message = e.getMessage() == null ? "" : e.getMessage();
                 if (message.trim().contains("HTTP 404 Not Found"))
                     ToastUtils.showToast("该功能暂未开放，敬请期待");
-                if (message.trim().contains("500"))
+                if (message.trim().contains("HTTP 500"))
                     ToastUtils.showToast(R.string.internal_server_error);
             }
         });

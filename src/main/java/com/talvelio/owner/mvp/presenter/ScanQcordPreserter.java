@@ -33,8 +33,8 @@ public class ScanQcordPreserter extends BasePresenter<ScanQcordView> {
                     BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // A success reply must hold both "map", read as Qcode, and "data", passed
-                        // on as raw text. If either is missing, the JSONException is only logged
-                        // and the view gets no callback.
+                        // on as raw text. If either is missing, the JSONException is logged
+                        // and reported to the view as an error.
                         Qcode qocdeBean = (Qcode) JsonUitl.stringToObject(object.getString("map"), Qcode.class);
 
                         getBaseView().onSuccessGetQcode(object.getString("data"),qocdeBean);
@@ -44,8 +44,10 @@ public class ScanQcordPreserter extends BasePresenter<ScanQcordView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });

@@ -41,7 +41,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                     BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // "data" must be a JSON object. A string, array or null there throws
-                        // JSONException, which is only logged.
+                        // JSONException, which is logged and passed to showError.
                         SendCountBean sendCountBean = (SendCountBean) JsonUitl.stringToObject(object.getJSONObject("data").toString(), SendCountBean.class);
                         getBaseView().onSuccessGetSum(sendCountBean);
                     } else {
@@ -50,6 +50,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -79,6 +80,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -101,7 +103,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                     BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // The list is read from data.records. A missing data object or records key
-                        // ends in the logged JSONException with no callback.
+                        // ends in the logged JSONException, which is passed to showError.
                         List<LybAddress> lybAddress = JsonUitl.stringToList(object.getJSONObject("data").getString("records"), LybAddress.class);
                         getBaseView().onSuccessGetSendAddress(lybAddress);
                     } else {
@@ -110,6 +112,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -137,6 +140,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

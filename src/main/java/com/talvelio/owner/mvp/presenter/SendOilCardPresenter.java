@@ -33,7 +33,7 @@ public class SendOilCardPresenter extends BasePresenter<SendOilCardView> {
                     JSONObject jsonObject = new JSONObject(value.string());
                     BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     // Only code 0 counts as success. Any other code shows the server's msg, and
-                    // parse errors are only printed.
+                    // parse errors are printed and reported to the view.
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessSend();
                     }else {
@@ -41,8 +41,10 @@ public class SendOilCardPresenter extends BasePresenter<SendOilCardView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(e.getMessage());
                 }
             }
         });

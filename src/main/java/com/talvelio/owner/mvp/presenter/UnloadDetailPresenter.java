@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for the unload detail screen. Several handlers here only log JSON and read failures.
- * In those cases the view gets neither data nor an error callback.
+ * Presenter for the unload detail screen. Handlers here log JSON and read failures.
+ * In those cases the view gets an error callback.
  */
 public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
 
@@ -65,10 +65,11 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
-                    // This only logs the exception. The view receives nothing, so any loading
-                    // state it shows depends on MyObserver alone.
+                    // This logs the exception and passes its message to the view.
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -161,8 +162,10 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                         getBaseView().showError(model.getMessage());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -197,8 +200,10 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                         getBaseView().showError(model.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
 
                 }
@@ -240,8 +245,10 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                         getBaseView().showError(BookKeciping.getMsg());
                     }
                 } catch (JSONException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -259,9 +266,9 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                 if (message.trim().contains("HTTP 404 Not Found")) {
                     ToastUtils.showToast("该功能暂未开放，敬请期待");
                 }
-                // This matches "500" anywhere in the message. Both checks always run, so a single
+                // Only an "HTTP 500" status text matches. Both checks always run, so a single
                 // message can show two toasts.
-                if (message.trim().contains("500")) {
+                if (message.trim().contains("HTTP 500")) {
                     ToastUtils.showToast(R.string.internal_server_error);
                 }
             }

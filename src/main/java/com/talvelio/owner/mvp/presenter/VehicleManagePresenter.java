@@ -47,7 +47,6 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
                         ACache.get(LybApp.getKamoApp()).put("vechicle_list", jsonObject.getJSONObject("data").getString("records"));
                         if (MyTextUtil.isNullOrEmpty(vehicleAndDrivers)) {
                             vehicleAndDrivers = new ArrayList<>();
-                            VehicleManagePresenter.this.getBaseView().onSuccessDrivers(vehicleAndDrivers);
                         }
                         if (!MyTextUtil.isNullOrEmpty(VehicleManagePresenter.this.getBaseView())) {
                             VehicleManagePresenter.this.getBaseView().onSuccessDrivers(vehicleAndDrivers);
@@ -86,8 +85,10 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
                         VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -112,8 +113,10 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
                         VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -135,8 +138,10 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
                         VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
                     }
                 } catch (JSONException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 } catch (IOException e) {
+                    VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -144,11 +149,11 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
     }
 
     public void sendMsg(String orderId,String vcId) {
-        apiServer.sendMsgToDriver(orderId,vcId)
+        addDisposable(apiServer.sendMsgToDriver(orderId,vcId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(new MyObserver(getBaseView()) {
+                .observeOn(AndroidSchedulers.mainThread()),
+                new MyObserver(getBaseView()) {
                     @Override
                     public void onNext(ResponseBody baseModel) {
                         super.onNext(baseModel);
@@ -164,8 +169,10 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
                             }
 
                         } catch (JSONException e) {
+                            VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                             e.printStackTrace();
                         } catch (IOException e) {
+                            VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
                             e.printStackTrace();
                         }
                     }

@@ -52,6 +52,8 @@ public class AdvertisDownloadService extends Service {
 			} else {
 				stopSelf();
 			}
+		} else {
+			stopSelf();
 		}
 	}
 	private void downLoad(String URL,String FilePath,MyCallBack<File> callBack) {

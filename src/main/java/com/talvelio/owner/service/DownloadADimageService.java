@@ -107,7 +107,10 @@ public class DownloadADimageService extends Service {
 										message.obj = adurl;
 										mHandler.sendMessage(message);
 									}
+								} else {
+									DownloadADimageService.this.stopSelf();
 								}
+							} else {
 								DownloadADimageService.this.stopSelf();
 							}
 						} catch (JSONException e1) {
@@ -118,6 +121,7 @@ public class DownloadADimageService extends Service {
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
+						DownloadADimageService.this.stopSelf();
 					}
 				});
 	}

@@ -62,6 +62,7 @@ public class GetCompanyService extends Service {
             OkhttpUtil.okHttpGet("https://server.example/web/v1/zx/company/getCompanyById", map, LybUrl.header(), new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
+                    stopSelf(startId);
                 }
 
                 @Override
@@ -81,6 +82,7 @@ public class GetCompanyService extends Service {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    stopSelf(startId);
                 }
             });
         }
@@ -132,8 +134,11 @@ public class GetCompanyService extends Service {
     }
 
     private void createErrorNotification() {
-        startForeground(0,
+        createNotificationChannel();
+        startForeground(1,
                 new Notification.Builder(this)
+                        .setSmallIcon(R.drawable.icon_hgd_app_circle)
+                        .setChannelId("my_channel_01")
                         .build());
     }
 

@@ -11,6 +11,7 @@ import com.talvelio.owner.utils.log.Rlog;
 import com.talvelio.owner.utils.xutils3.MyCallBack;
 import com.talvelio.owner.utils.xutils3.Xutils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public class GetEspecialService extends Service {
 							if (result.getInt("code") == 0) {
 								String str=result.getJSONArray("object").toString();
 								// 去掉数组的方括号和每项的引号
-								List<String> list= Arrays.asList(str.substring(1,str.length()-1).split(","));
+								List<String> list= str.length()>2 ? Arrays.asList(str.substring(1,str.length()-1).split(",")) : new ArrayList<String>();
 								LybUser user= UserAccount.getInstance().getUser();
 								for (int j=0;j<list.size();j++){
 									list.set(j,list.get(j).substring(1,list.get(j).length()-1));

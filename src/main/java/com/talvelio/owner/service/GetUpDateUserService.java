@@ -101,8 +101,11 @@ public class GetUpDateUserService extends Service {
     }
 
     private void createErrorNotification() {
-        startForeground(0,
+        createNotificationChannel();
+        startForeground(1,
                 new Notification.Builder(this)
+                        .setSmallIcon(R.drawable.icon_hgd_app_circle)
+                        .setChannelId("my_channel_01")
                         .build());
     }
 

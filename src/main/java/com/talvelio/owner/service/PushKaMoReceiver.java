@@ -153,7 +153,7 @@ public class PushKaMoReceiver extends BroadcastReceiver {
 				"您有新的消息", System.currentTimeMillis());
 		// FLAG_AUTO_CANCEL removes the notification when the user taps it.
 		notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
-		PendingIntent.getActivity(context, 100,
+		notification.contentIntent = PendingIntent.getActivity(context, 100,
 				intentfromsys, PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;

@@ -128,6 +128,8 @@ public class UploadAuthService extends Service {
                     intent = new Intent();
                     intent.setAction(authFailAction);
                     sendBroadcast(intent);
+                    notiManage.cancel(10000);
+                    stopSelf();
                     break;
                 case 4:
                     Rlog.d(authingAction);
@@ -156,6 +158,10 @@ public class UploadAuthService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return;
+        }
 
         // Extras are read without a check, so the start intent must carry a Bundle. Missing
         // booleans read as false.
@@ -291,7 +297,7 @@ public class UploadAuthService extends Service {
                         stopSelf();
                     } else {
                         // On any other code, or on an unparseable reply, the user state is set to
-                        // 6. The service keeps running and the progress notification stays.
+                        // 6. The progress notification is cancelled and the service stops.
                         LybUser user = UserAccount.getInstance().getUser();
                         user.setState(6);
                         UserAccount.getInstance().updateLocalUser(user);
@@ -301,6 +307,8 @@ public class UploadAuthService extends Service {
                         intent.setAction(authFailAction);
                         setNotifyCation(context, "认证消息", "认证提交失败，请重新提交");
                         sendBroadcast(intent);
+                        notiManage.cancel(10000);
+                        stopSelf();
                     }
 
                 } catch (JSONException e) {
@@ -314,6 +322,8 @@ public class UploadAuthService extends Service {
                     sendBroadcast(intent);
                     ToastUtils.showToast(R.string.json_exception);
                     e.printStackTrace();
+                    notiManage.cancel(10000);
+                    stopSelf();
                 }
             }
 
@@ -325,6 +335,8 @@ public class UploadAuthService extends Service {
                 intent = new Intent();
                 intent.setAction(authFailAction);
                 sendBroadcast(intent);
+                notiManage.cancel(10000);
+                stopSelf();
                 super.onError(ex, isOnCallback);
             }
         });
@@ -341,10 +353,12 @@ public class UploadAuthService extends Service {
         intent.setClass(context, AuthenticationActivity.class);
         intent.setAction(intentAction);
 
-        Notification appNfc = new Notification(R.drawable.bg_msg, "您有新的消息", System.currentTimeMillis());
+        Notification appNfc = new Notification.Builder(context).setSmallIcon(R.drawable.bg_msg)
+                .setTicker("您有新的消息").setWhen(System.currentTimeMillis())
+                .setContentTitle(title).setContentText(content).build();
 
         appNfc.flags = appNfc.flags | Notification.FLAG_AUTO_CANCEL;
-        PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        appNfc.contentIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         appNfc.defaults = Notification.DEFAULT_SOUND;
         appNfc.defaults |= Notification.DEFAULT_VIBRATE;

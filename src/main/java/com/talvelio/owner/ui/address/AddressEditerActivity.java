@@ -262,7 +262,7 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
                 }
                 // Detail is limited to 30 characters after trimming.
                 if (etDetail.getText().toString().trim().length() > 30) {
-                    InputFilter[] filters = {new InputFilter.LengthFilter(8)};
+                    InputFilter[] filters = {new InputFilter.LengthFilter(30)};
                     etDetail.setFilters(filters);
                     ToastUtils.showToast(getString(R.string.address_length));
                     return;
@@ -502,11 +502,13 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
             Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactsId, null, null);
             //获取联系人的Name
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            usernumber = null;
             //循环遍历手机号码
             while (phone.moveToNext()) {
                 // When a contact has several numbers, the last row read wins.
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            phone.close();
             etName.setText(username.trim());
             if (usernumber != null) {
                 // Example: "+86 138 0000 0000" becomes " 138 0000 0000" and then "13800000000",
@@ -528,12 +530,11 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
 
 
     /**
-     * Picking through the dialogs drops any earlier map choice, so it cannot override the new
-     * region on save.
+     * Completing a pick through the dialogs drops any earlier map choice, so it cannot override
+     * the new region on save.
      */
     @Override
     public void onSuccessGetProvince(List<AddTip> list) {
-        chooseAddress = null;
         pDialog = new SelectAddressViewDialog(this, list, new SelectAddressViewDialog.SelectAddressTextView() {
             @Override
             public void BackAddress(AddTip prevince) {
@@ -570,6 +571,7 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
             @Override
             public void BackAddress(AddTip prevince) {
                 addTipDistrict = prevince;
+                chooseAddress = null;
                 pDialog.dismiss();
                 cDialog.dismiss();
                 aDialog.dismiss();
@@ -581,14 +583,14 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
 
     /**
      * A map point arrives here. If it has no province, province and city are taken from the dialog
-     * picks.
+     * picks, else from the address being edited, else left empty.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void EventBus(ChooseAddress chooseAddress) {
         this.chooseAddress = chooseAddress;
         if (this.chooseAddress.getProvince() == null) {
-            this.chooseAddress.setProvince(addTipProvince.getName());
-            this.chooseAddress.setCity(addTipCity.getName());
+            this.chooseAddress.setProvince(addTipProvince != null ? addTipProvince.getName() : address != null ? address.getProvince() : "");
+            this.chooseAddress.setCity(addTipCity != null ? addTipCity.getName() : address != null ? address.getCity() : "");
         }
         // If the district already starts with province plus city, it is shown as is to avoid
         // doubling the text. Example: province "A", city "B", district "AB C" shows "AB C".

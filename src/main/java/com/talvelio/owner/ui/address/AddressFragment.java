@@ -200,9 +200,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
             public void afterTextChanged(Editable s) {
                 //获得原始数据
                 if (allAddressList.size() < data_list.size()) {
-                    // The snapshot of all loaded addresses is replaced only when the visible list
-                    // has grown larger than it, e.g. after another page loads; at an equal or
-                    // smaller size the old snapshot stays the filter source.
+                    // The snapshot of all loaded addresses is kept in step with each loaded page;
+                    // it is also replaced here if the visible list has grown larger than it.
                     allAddressList.clear();
                     allAddressList.addAll(data_list);
                 }
@@ -282,6 +281,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
                         if (page == 1) {
                             data_list.clear();
                             data_list.addAll(lybAddressList);
+                            allAddressList.clear();
+                            allAddressList.addAll(lybAddressList);
                             adapter.notifyDataSetChanged();
                         } else {
                             // An empty later page keeps the current list and only shows a toast.
@@ -289,6 +290,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
                                 ToastUtils.showToast("没有更多地址信息了！");
                             } else {
                                 data_list.addAll(lybAddressList);
+                                allAddressList.addAll(lybAddressList);
                                 adapter.notifyDataSetChanged();
                             }
 

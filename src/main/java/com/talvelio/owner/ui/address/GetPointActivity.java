@@ -230,10 +230,12 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (aMap != null) {
             aMap.clear();
         }
+        // Before super.onDestroy, which unbinds the views and so nulls gdMapView.
+        gdMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -319,7 +321,7 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
      * True while an intent-driven search is pending. In that mode onGetInputtips auto-selects the
      * first tip and onRegeocodeSearched leaves the search box alone.
      */
-    boolean isFirstSearch = true;
+    boolean isFirstSearch = false;
 
     @Override
     public void onMapClick(LatLng latLng) {
@@ -391,8 +393,9 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
                     // geocode outside first-search mode.
                     etSearchAddress.setText(str.replace(replaceStr, ""));
                     etSearchAddress.setSelection(etSearchAddress.getText().toString().trim().length());
-                    isFirstSearch = false;
                 }
+                // The intent-driven search is done once its point is resolved.
+                isFirstSearch = false;
 
                 StringBuilder sb = new StringBuilder(str);
                 // The marker title gets a line break after character 15 when the address is longer
@@ -457,6 +460,10 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
 
     @Override
     public void onGetInputtips(List<Tip> tips, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || tips == null) {
+            rv.setVisibility(View.GONE);
+            return;
+        }
         // Visibility is decided from the raw count, before the filter below drops entries.
         if (tips.size() == 0) {
             rv.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
         startDate.set(mstartYear, mstartMonth, mstartDay);
-        endDate.set(mendYear, mendMonth, mendDay);
+        endDate.set(mendYear, mendMonth - 1, mendDay);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         page = 1;
-                        connextToInternet(page);
+                        connextToInternet(page++);
                         // The indicator closes as soon as the request is sent, not when the
                         // response arrives.
                         refreshLayout.finishRefresh();
@@ -369,7 +369,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefresh() {
         page = 1;
-        connextToInternet(page);
+        connextToInternet(page++);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void retry() {
         page = 1;
-        connextToInternet(page);
+        connextToInternet(page++);
     }
 
     @Override

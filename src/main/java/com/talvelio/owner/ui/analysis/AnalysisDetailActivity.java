@@ -98,9 +98,9 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Post-increment: the request uses the current page value, and page is
-                        // raised by one afterwards.
-                        connectToService(page++);
+                        // Pre-increment: page is raised by one first, and the request uses the
+                        // new page value.
+                        connectToService(++page);
                         refreshLayout.finishLoadMore();
                     }
                 }, 500);
@@ -173,7 +173,8 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
                         if (mPage == 1) {
                             if (list.size() == 0) {
                                 page = mPage;
-                                refreshList(new ArrayList<LybOrder>());
+                                ouvs = new ArrayList<>();
+                                refreshList(ouvs);
                             } else {
                                 ouvs = new ArrayList<>();
                                 ouvs.addAll(list);

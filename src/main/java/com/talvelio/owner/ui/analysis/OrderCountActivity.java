@@ -294,7 +294,7 @@ public class OrderCountActivity extends BaseMvpActivity<OrderCountPresenter> imp
         });
 
         overPickerView = PickerViewSelect.centerTimePicker(this, v -> {
-            ((TextView) v.findViewById(R.id.tv_my_title)).setText(getString(R.string.choose_start_time));
+            ((TextView) v.findViewById(R.id.tv_my_title)).setText("选择结束时间");
             TextView btnSure = (TextView) v.findViewById(R.id.btn_sure);
             TextView btnCancel = (TextView) v.findViewById(R.id.btn_cancel1);
             ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);

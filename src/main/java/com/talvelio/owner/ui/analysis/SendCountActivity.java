@@ -353,7 +353,7 @@ public class SendCountActivity extends BaseMvpActivity<SendCountPresenter> imple
         );
 
         overPickerView = PickerViewSelect.centerTimePicker(this, view -> {
-            ((TextView) view.findViewById(R.id.tv_my_title)).setText(getString(R.string.choose_start_time));
+            ((TextView) view.findViewById(R.id.tv_my_title)).setText("选择结束时间");
             final TextView btnSure = (TextView) view.findViewById(R.id.btn_sure);//完成
             final TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel1);
             final ImageView ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);

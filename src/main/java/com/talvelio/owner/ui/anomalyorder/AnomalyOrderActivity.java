@@ -299,11 +299,12 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
             // Whole hours since signing, by integer division: 9,000,000 ms gives 2. A zero or
             // negative gap hides the row.
             long cDate =System.currentTimeMillis();
-            long DDate = item.getOrder().getSignTime().getTime();
-            if ( !MyTextUtil.isNullOrEmpty(DDate)) {
+            if ( item.getOrder().getSignTime() != null) {
+                long DDate = item.getOrder().getSignTime().getTime();
                 long startTime = cDate - DDate;
                 if (startTime > 0)
                 {
+                    holder.setViewVisibility(R.id.ll_wait_hours, View.VISIBLE);
                     holder.setText(R.id.tv_wait_hours, " " + startTime / 3600000 + " ");
                 }else {
                     holder.setViewVisibility(R.id.ll_wait_hours, View.GONE);
@@ -350,7 +351,7 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                                             dialog.dismiss();
                                         }
                                     }).show();
-                            return false;
+                            return true;
                         }
                     }
             );

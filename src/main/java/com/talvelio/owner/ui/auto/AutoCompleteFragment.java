@@ -163,6 +163,9 @@ public class AutoCompleteFragment extends BaseFragment<AutoCompletePresenter> im
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (etSearch == null) {
+                            return;
+                        }
                         page = 1;
                         getOrder();
                         refreshLayout.finishRefresh();
@@ -177,6 +180,9 @@ public class AutoCompleteFragment extends BaseFragment<AutoCompletePresenter> im
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (etSearch == null) {
+                            return;
+                        }
                         // Advances the page before requesting, e.g. from 2 to 3, so the results
                         // get appended.
                         page += 1;
@@ -237,10 +243,10 @@ public class AutoCompleteFragment extends BaseFragment<AutoCompletePresenter> im
                 tvFort.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView tvFort = (TextView) view.findViewById(R.id.tv_fort);
-                        TextView tvBack = (TextView) view.findViewById(R.id.tv_back);
-                        TextView tvUnloadFort = (TextView) view.findViewById(R.id.tv_unload_fort);
-                        TextView tvUnloadBack = (TextView) view.findViewById(R.id.tv_unload_back);
+                        tvFort.setTextColor(Color.parseColor("#FF7A03"));
+                        tvBack.setTextColor(getResources().getColor(R.color.color222222));
+                        tvUnloadFort.setTextColor(getResources().getColor(R.color.color222222));
+                        tvUnloadBack.setTextColor(getResources().getColor(R.color.color222222));
                         mInstance.dismiss();
                         receivingTime = 2;
                         page = 1;
@@ -434,6 +440,12 @@ public class AutoCompleteFragment extends BaseFragment<AutoCompletePresenter> im
                     @Override
                     public void onClick(View view) {
                         DialogUtils.callPhone(getActivity(), item.getDriverPhone());
+                    }
+                });
+            } else {
+                holder.setOnClick(R.id.iv_call_driver, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
                     }
                 });
             }

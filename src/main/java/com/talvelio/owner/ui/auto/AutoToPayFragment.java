@@ -141,6 +141,9 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (edOrder == null) {
+                            return;
+                        }
                         getOrderClearData();
                         refreshLayout.finishRefresh();
                         // Re-enables load-more in case an earlier load switched it off.
@@ -156,6 +159,9 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (edOrder == null) {
+                            return;
+                        }
                         // The page is advanced before the request. An empty later page only shows
                         // a toast and leaves the page incremented.
                         page++;
@@ -510,7 +516,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
 
                     // Limit of 30 selected orders, checked before the new state is applied to the
                     // item.
-                    if (toPayLybOrder.size() >= 30) {
+                    if (cbPay.isChecked() && toPayLybOrder.size() >= 30) {
                         ToastUtils.showToast("批量支付最多支持30单");
                         cbPay.setChecked(false);
                         return;
@@ -621,7 +627,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                                                     return;
                                                 }
                                             } else {
-                                                if (mFloat < 0) {
+                                                if (mFloat <= 0) {
                                                     ToastUtils.showToast("请输入正确费用");
                                                     return;
                                                 }
@@ -717,6 +723,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                     if (mList.size() > 30) {
                         cb20.setChecked(false);
                         ToastUtils.showToast("批量结算最多选择30个订单");
+                        showAllCheckOrderPay(cb20.isChecked());
                         return;
                     }
                 }
@@ -892,10 +899,12 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
 
         BigDecimal chaSum = new BigDecimal("0");
 
-        // Every selected order needs a non-null numeric paid amount and chaForzore string, or new
-        // BigDecimal throws. BigDecimal keeps the sum exact: "100.10" + "200.25" gives 300.35.
+        // An unset paid amount counts as the suggested fee. Every selected order needs a non-null
+        // numeric chaForzore string, or new BigDecimal throws. BigDecimal keeps the sum exact:
+        // "100.10" + "200.25" gives 300.35.
         for (int i = 0; i < toPayLybOrder.size(); i++) {
-            allSum = allSum.add(new BigDecimal(toPayLybOrder.get(i).getActuaPrice()));
+            String actuaPrice = toPayLybOrder.get(i).getActuaPrice();
+            allSum = allSum.add(new BigDecimal(actuaPrice == null ? toPayLybOrder.get(i).getSuggestFee() : actuaPrice));
             chaSum = chaSum.add(new BigDecimal(toPayLybOrder.get(i).getChaForzore()));
         }
         String mString = "(已选" + toPayLybOrder.size() + "单，合计：" +

@@ -128,9 +128,13 @@ public class BillDateListActivity extends BaseActivity<BillDateListPersenter> im
 
     @Override
     public void OnSuccessGetDataList(List<CheckAccount> list) {
-        // An empty reply only shows a toast and leaves the current rows untouched, even when page
-        // is 1.
+        // An empty reply shows a toast. On page 1 it also clears the current rows; on later pages
+        // they stay untouched.
         if (list.size() == 0) {
+            if (page == 1) {
+                accounts.clear();
+                myadapter.notifyDataSetChanged();
+            }
             ToastUtils.showToast("没有数据了");
             return;
         }

@@ -111,8 +111,9 @@ public class BillListProFragment extends Fragment {
                                 String s = result.getString("object");
                                 List<YueAccount> l1 = JsonUitl.stringToList(s, YueAccount.class);
                                 if (l1.size() > 0) {
-                                    // New rows are appended after the existing ones in the shared
+                                    // New rows replace the existing ones in the shared
                                     // static list.
+                                    list.clear();
                                     list.addAll(l1);
                                     myadapter.notifyDataSetChanged();
                                 } else {

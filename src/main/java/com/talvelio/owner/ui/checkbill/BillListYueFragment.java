@@ -110,8 +110,9 @@ public class BillListYueFragment extends Fragment {
                                 String s = result.getString("object");
                                 List<YueAccount> l1 = JsonUitl.stringToList(s, YueAccount.class);
                                 if (l1.size() > 0) {
-                                    // Fetched rows are added after any rows already in the static
+                                    // Fetched rows replace any rows already in the static
                                     // list.
+                                    list.clear();
                                     list.addAll(l1);
                                     myadapter.notifyDataSetChanged();
                                 } else {

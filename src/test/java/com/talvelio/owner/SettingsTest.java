@@ -77,6 +77,7 @@ public class SettingsTest extends ServerTest {
         await("company", () -> UserAccount.getInstance().getCompany() != null);
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
+            assertTrue(JPushInterface.isPushStopped(settings));
             tap(main.get(), R.id.rb_me);
             CheckBox meQuiet = main.get().findViewById(R.id.cb_not_trouble);
             assertTrue(meQuiet.isChecked());

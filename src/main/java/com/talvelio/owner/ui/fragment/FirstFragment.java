@@ -54,6 +54,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -440,15 +441,28 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
         set.add(UserAccount.getInstance().getCompany().getTenantId() + "_" + UserAccount.getInstance().getUser().getRole());
         set.add(UserAccount.getInstance().getUserId() + "");
         JPushInterface.setTags(LybApp.getKamoApp(),1, set);
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(LybApp.getKamoApp()).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new JgReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         LocalBroadcastManager.getInstance(LybApp.getKamoApp()).registerReceiver(mMessageReceiver, filter);
-        boolean b = (boolean) SPUtils.get(LybApp.lybApp, "CAN_RECEIVE_MSG", true);
+        // A stored true is the do-not-disturb box (SettingActivity, PersonCenterFragment): push stays stopped.
+        boolean b = (boolean) SPUtils.get(LybApp.lybApp, "CAN_RECEIVE_MSG", false);
         if (b){
-            JPushInterface.resumePush(LybApp.getKamoApp());
+            JPushInterface.stopPush(LybApp.getKamoApp());
         }else {
             JPushInterface.resumePush(LybApp.getKamoApp());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(LybApp.getKamoApp()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
     }
 
@@ -458,7 +472,17 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
      */
     private void getPlayAdvertising(File file) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (bitmap != null && Advertising) {
                 Advertising = false;
                 KamoAdvertDialog kamoAdvertDialog = new KamoAdvertDialog(getActivity(), bitmap, new KamoAdvertDialog.KamoAdvertDialogCallBack() {

@@ -79,6 +79,10 @@ public class Head1Fragment extends SimpleFragment {
      * channel 1 the Gd fields, and any other value the Xa fields.
      */
     private void showAccount() {
+        if (UserAccount.getInstance().getCompany() == null) {
+            ToastUtils.showToast("未认证");
+            return;
+        }
         View copyView= View.inflate(mContext, R.layout.dialog_account, null);
 
         final TextView tvCopy = copyView.findViewById(R.id.tv_copy);
@@ -149,7 +153,9 @@ public class Head1Fragment extends SimpleFragment {
 
         TextView tvSure = copyView.findViewById(R.id.tv_sure);
 
-        tvContent.setText(copyStr);
+        if (!MyTextUtil.isNullOrEmpty(copyStr)) {
+            tvContent.setText(copyStr);
+        }
         // The click listener needs an effectively final value, and copyStr is reassigned above.
         final String finalCopyStr = copyStr;
         tvCopy.setOnClickListener(new View.OnClickListener() {

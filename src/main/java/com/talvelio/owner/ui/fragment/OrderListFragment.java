@@ -425,8 +425,8 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
 
     /**
      * Shows the count and the sums of actual price and difference for the selection. An empty
-     * selection clears the label. Each actual price must be a numeric string, because new
-     * BigDecimal rejects null and non-numeric text.
+     * selection clears the label. An unset actual price counts as the suggested fee; the rest must
+     * be numeric strings, because new BigDecimal rejects null and non-numeric text.
      */
     private void showMsg(List<LybOrder> sum) {
         if (sum.size() == 0) {
@@ -438,7 +438,8 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
         BigDecimal totalMoney = new BigDecimal("0");
         BigDecimal chaforzore = new BigDecimal("0");
         for (int i = 0; i < sum.size(); i++) {
-            totalMoney = totalMoney.add(new BigDecimal(sum.get(i).getActuaPrice()));
+            String actuaPrice = sum.get(i).getActuaPrice();
+            totalMoney = totalMoney.add(new BigDecimal(actuaPrice == null ? sum.get(i).getSuggestFee() : actuaPrice));
             chaforzore = chaforzore.add(new BigDecimal(sum.get(i).getChaForzore()));
 
         }
@@ -559,6 +560,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                         payOverTime = "";
                                         fromAddress = "";
                                         targetAddress = "";
+                                        page = 1;
                                         getData();
                                         dialog.dismiss();
                                         showChoose();
@@ -1509,8 +1511,8 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                     return;
                                 }
                                 Float m1 = Float.parseFloat(editText.getText().toString().trim());
-                                // Zero and positive amounts pass; negative amounts are rejected
-                                // with a toast.
+                                // Negative amounts are rejected with a toast; zero passes only
+                                // when the account permits zero payment.
                                 if (UserAccount.getInstance().isPayZer0()) {
 
                                     if (m1 < 0) {
@@ -1518,7 +1520,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                         return;
                                     }
                                 } else {
-                                    if (m1 < 0) {
+                                    if (m1 <= 0) {
                                         ToastUtils.showToast("请输入正确费用");
                                         return;
                                     }
@@ -1683,13 +1685,15 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                 stopLoadingStatus();
                                 try {
                                     if (object.getInt("code") == 0) {
-                                        // On success the row is removed only from the local list;
-                                        // the server is not asked for the list again.
+                                        // On success the row is removed only locally, from the list
+                                        // and the selection; the server is not asked for the list again.
                                         orderList.remove(item);
+                                        toPayLybOrder.remove(item);
                                         if (adapter == null) {
                                             return;
                                         }
                                         adapter.notifyDataSetChanged();
+                                        showMsg(toPayLybOrder);
                                         ToastUtils.showToast("\u5220\u9664\u6210\u529f");
                                     } else {
                                         // A non-zero code shows the server's msg and leaves the

@@ -221,9 +221,14 @@ public class PersonCenterFragment extends SimpleFragment {
 
     /**
      * Shows the transfer account for the company's pay channel. Channel 2 uses the Ws fields,
-     * channel 1 the Gd fields, and every other value the Xa fields. Assumes the company is set.
+     * channel 1 the Gd fields, and every other value the Xa fields. Shows a toast instead when no
+     * company is set.
      */
     private void showAccount() {
+        if (UserAccount.getInstance().getCompany() == null) {
+            ToastUtils.showToast("未认证");
+            return;
+        }
         View inflate = View.inflate(mContext, R.layout.dialog_account, null);
         TextView tvCopy = inflate.findViewById(R.id.tv_copy);
         // The copy button starts hidden and is shown only when account details are found, so it
@@ -288,9 +293,10 @@ public class PersonCenterFragment extends SimpleFragment {
             }
         }
         TextView tvSure = inflate.findViewById(R.id.tv_sure);
-        // Set after the branches so it carries whichever channel's text was built; the text is
-        // empty when no details were found.
-        tvContent.setText(copyStr);
+        // Set after the branches so it carries whichever channel's text was built; when no details
+        // were found the text is left as is, keeping the layout's message.
+        if (!MyTextUtil.isNullOrEmpty(copyStr))
+            tvContent.setText(copyStr);
         // The anonymous listener can only capture an effectively final local, and copyStr is
         // reassigned above.
         String finalCopyStr = copyStr;

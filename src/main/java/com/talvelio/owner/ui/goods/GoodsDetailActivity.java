@@ -281,6 +281,7 @@ public class GoodsDetailActivity extends MyBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                stopLoadingStatus();
                 super.onError(ex, isOnCallback);
             }
         });

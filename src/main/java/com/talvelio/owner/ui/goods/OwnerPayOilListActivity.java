@@ -154,6 +154,7 @@ public class OwnerPayOilListActivity extends BaseMvpActivity<OwnerPayOilListPres
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvStartDay.setText(DateUtils.dateToString(date, DateUtils.FORMAT_yyyy_MM_dd));
+                page = 1;
                 getData();
 
             }
@@ -303,7 +304,7 @@ public class OwnerPayOilListActivity extends BaseMvpActivity<OwnerPayOilListPres
     public void EventBus(FormDriverToStationActivity.PostData postData) {
         // Only a result for the last tapped order counts; its money is added to the deducted
         // total, e.g. ¥120 + ¥80 = ¥200.
-        if (postData.getOrderNo().equals(chooseOrder.getOrderNo())) {
+        if (chooseOrder != null && postData.getOrderNo().equals(chooseOrder.getOrderNo())) {
             chooseOrder.setOilDeductedTotal(chooseOrder.getOilDeductedTotal() + postData.getMoney());
             // Skips the redraw when no valid position was recorded.
             if (index >= 0) {
@@ -317,6 +318,7 @@ public class OwnerPayOilListActivity extends BaseMvpActivity<OwnerPayOilListPres
      */
     public void onViewClicked1() {
         tvStartDay.setText("");
+        page = 1;
         getData();
     }
 }

@@ -112,6 +112,7 @@ public class OrdersLtlTest extends ServerTest {
         Screens.logIn("13916000001", "test1234");
         Intent container;
         Intent scanSign;
+        Intent edited;
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             tap(main.get(), R.id.rb_order);
@@ -125,6 +126,13 @@ public class OrdersLtlTest extends ServerTest {
             await("scan-sign row", () -> OrdersTest.orderNos(toPay).contains("LD16011"));
             tapIn(row(toPay, "LD16011").findViewById(R.id.ll_parent));
             scanSign = Screens.started(main.get(), LingDanDetailActivity.class);
+            // The amount changed on the row goes on to the detail.
+            tapIn(row(toPay, "LD16007").findViewById(R.id.ib_change_money));
+            View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) amount.findViewById(R.id.et_money)).setText("2600.5");
+            tapIn(amount.findViewById(R.id.btn_ok_my));
+            tapIn(row(toPay, "LD16007").findViewById(R.id.ll_parent));
+            edited = Screens.started(main.get(), LingDanDetailActivity.class);
         } finally {
             main.pause().stop().destroy();
         }
@@ -158,6 +166,10 @@ public class OrdersLtlTest extends ServerTest {
         await("withdrawn", () -> "取消成功".equals(toast()));
         assertTrue(scan.isFinishing());
         assertEquals(11, serverOrder("LD16011").get("state").getAsInt());
+
+        LingDanDetailActivity changed = Robolectric.buildActivity(LingDanDetailActivity.class, edited).setup().get();
+        await("changed", () -> "LD16007".equals(text(changed, R.id.tv_order_number)));
+        assertEquals("2600.5", text(changed, R.id.et_pay_money));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -350,7 +350,8 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         tv_end_address.setText(lybOrder.getTargetAddress());
         tvRemark.setText(lybOrder.getGoodRemark());
         tvOrderNumber.setText(lybOrder.getOrderNo());
-        tv_distance.setText(this.orderAllMsg.getGoods().getLocationScope() + "米");
+        if (this.orderAllMsg.getGoods() != null)
+            tv_distance.setText(this.orderAllMsg.getGoods().getLocationScope() + "米");
 
         tvDriverName.setText(lybOrder.getDriverName() + "-" + lybOrder.getDriverPhone());
         tvVehNum.setText(lybOrder.getVehicle());
@@ -585,9 +586,9 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         llSuggest.setVisibility(View.VISIBLE);
         tvSuggestPrice.setText(lybOrder.getSuggestFee() + "");
         llPrepayOil.setVisibility(View.VISIBLE);
-        setPayMoney();
         setProOilRun();
         etPayMoney.setText(lybOrder.getSuggestFee());
+        setPayMoney();
         tvPrePay.setBackground(getResources().getDrawable(R.drawable.shape_8a8e9b_circle_3dp));
         tvPrePay.setTextColor(getResources().getColor(R.color.color8a8e9b));
 
@@ -774,8 +775,15 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
                     contentNum = contentNum.replace("元", "");
                 }
 
-                Float f = Float.parseFloat(contentNum.trim());
-                Float s = Float.parseFloat(lybOrder.getSuggestFee().trim());
+                Float f;
+                Float s;
+                try {
+                    f = Float.parseFloat(contentNum.trim());
+                    s = Float.parseFloat(lybOrder.getSuggestFee().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast("请输入正确的运费金额");
+                    return;
+                }
                 // Both branches open SingleOrderPayActivity with the order and close this screen.
                 // The entered amount is stored as the order's actual price.
                 if (f > s) {
@@ -785,7 +793,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
                     } else lybOrder.setActuaPrice(contentNum);
 
                     intent.putExtra("SingleOrderPayActivity", lybOrder);
-                    lybOrder.setActuaPrice(etPayMoney.getText().toString().trim());
+                    lybOrder.setActuaPrice(contentNum);
                     startActivity(intent.setClass(this, SingleOrderPayActivity.class));
                     finish();
 

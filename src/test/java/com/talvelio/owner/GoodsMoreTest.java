@@ -208,6 +208,14 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("DD15534", GoodsTest.rowText(toPay, 0, R.id.tv_order_no));
         assertEquals("支付取消", GoodsTest.rowText(toPay, 0, R.id.tv_state_str));
         assertEquals("DD15533", GoodsTest.rowText(toPay, 1, R.id.tv_order_no));
+
+        // A page loads its list once it is shown.
+        tap(status, R.id.tv_complete);
+        View done = page(status, OrderStatusFragment.class, 10);
+        await("done", () -> orders(done).equals(Arrays.asList("DD15537", "DD15536")));
+        tap(status, R.id.tv_paying);
+        View paying = page(status, OrderStatusFragment.class, 14);
+        await("paying", () -> orders(paying).equals(Arrays.asList("DD15535")));
     }
 
     @Test

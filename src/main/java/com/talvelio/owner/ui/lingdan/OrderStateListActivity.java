@@ -247,8 +247,11 @@ public class OrderStateListActivity extends MyBaseActivity implements ViewPager.
                 case R.id.tv_pay:
                     vpIndex.setCurrentItem(2);
                     break;
-                case R.id.tv_complete:
+                case R.id.tv_paying:
                     vpIndex.setCurrentItem(3);
+                    break;
+                case R.id.tv_complete:
+                    vpIndex.setCurrentItem(4);
                     break;
             }
         } else {
@@ -319,13 +322,18 @@ public class OrderStateListActivity extends MyBaseActivity implements ViewPager.
                         tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                     } else {
                         if (payment == 5) {
-                            tvPay.setTextColor(getResources().getColor(R.color.color1b82d1));
+                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                         } else {
-                            tvComplete.setTextColor(getResources().getColor(R.color.colorFFD100));
+                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                         }
                     }
                     break;
                 case 3:
+                    tv_to_paying_num.setTextColor(getResources().getColor(R.color.color191B27));
+                    v_paying_line.setVisibility(View.VISIBLE);
+                    tv_paying.setTextColor(getResources().getColor(R.color.colorFFD100));
+                    break;
+                case 4:
                     tvCompleteNumber.setTextColor(getResources().getColor(R.color.color191B27));
                     vCompleteLine.setVisibility(View.VISIBLE);
                     tvComplete.setTextColor(getResources().getColor(R.color.colorFFD100));
@@ -347,7 +355,7 @@ public class OrderStateListActivity extends MyBaseActivity implements ViewPager.
                         if(payment == 5){
                             tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                         }else{
-                            tvComplete.setTextColor(getResources().getColor(R.color.colorFFD100));
+                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                         }
                     }
                     break;

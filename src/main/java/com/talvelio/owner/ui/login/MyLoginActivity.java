@@ -289,6 +289,10 @@ public class MyLoginActivity extends BaseMvpActivity<MyLoginPresenter> implement
             case R.id.btn_login:
                 Log.d("etCode", "etCode");
                 if (llCode.getVisibility() == View.VISIBLE) {
+                    if (!cbAgree.isChecked()) {
+                        ToastUtils.showToast("请阅读并同意用户协议和隐私政策");
+                        return;
+                    }
                     presenter.loginByCode(edtUserName.getText().toString().trim(), etCode.getText().toString().trim(), MyLoginActivity.this);
                 } else {
                     login();

@@ -242,4 +242,12 @@ public class MyRegisterActivity extends BaseMvpActivity<MyRegisterPreseenter> im
     @Override
     public void showErr() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

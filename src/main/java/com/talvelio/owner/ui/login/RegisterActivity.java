@@ -262,4 +262,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void showContent() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -46,6 +46,7 @@ import com.talvelio.owner.views.PhotoSelectortDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -448,14 +449,15 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
         // 判断是哪一个返回的结果，然后处理对应的图片文件
         if (requestCode == 104) {// 拍营业执照照
             File cacheFile = new File(LybApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_BUSINESS);
-            business_photo = new PhotoFile(cacheFile);
+            PhotoFile picked = new PhotoFile(cacheFile);
 
             try {
                 // The upload always reads the compressed copy at IMAGE_CACHE_DIR/BL_PIC, never the
-                // raw capture. An IOException here is only logged.
-                ImageUtils.compressAndGenImage(business_photo.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.BL_PIC);// 将拍照的rawImage文件压缩并生成一份qImage，生成到一个新的文件里边存住
+                // raw capture. An IOException here is logged and the earlier photo is kept.
+                ImageUtils.compressAndGenImage(picked.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.BL_PIC);// 将拍照的rawImage文件压缩并生成一份qImage，生成到一个新的文件里边存住
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             // Marks a photo as present even though nothing is uploaded yet. Because business_photo
             // is also set, step 1 still uploads it.
@@ -466,12 +468,13 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
 
         } else if (requestCode == 102) {// 拍身份证照
             File cacheFile = new File(LybApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_ID);
-            id_photo = new PhotoFile(cacheFile);
+            PhotoFile picked = new PhotoFile(cacheFile);
 
             try {
-                ImageUtils.compressAndGenImage(id_photo.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC);
+                ImageUtils.compressAndGenImage(picked.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             isIdPhotoUploaded = true;
 
@@ -481,24 +484,26 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
 
             // For gallery picks, the file comes from the returned Uri instead of the fixed camera
             // cache file.
-            id_photo = new PhotoFile(this, data.getData());
+            PhotoFile picked = new PhotoFile(this, data.getData());
 
             try {
-                ImageUtils.compressAndGenImage(id_photo.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC);
+                ImageUtils.compressAndGenImage(picked.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             isIdPhotoUploaded = true;
 
             id_photo = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC));
             setImage(activity_authentication_iv_id, id_photo.getUri());
         } else if (requestCode == 103) {// 照片库中选营业执照照
-            business_photo = new PhotoFile(this, data.getData());
+            PhotoFile picked = new PhotoFile(this, data.getData());
 
             try {
-                ImageUtils.compressAndGenImage(business_photo.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.BL_PIC);
+                ImageUtils.compressAndGenImage(picked.getFile().getAbsolutePath(),LybApp.IMAGE_CACHE_DIR+"/"+LybApp.BL_PIC);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             isBusinessPhotoUploaded = true;
 
@@ -526,7 +531,12 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
             o.inJustDecodeBounds = true;// 如果设置了该标志，decode 方法即使不返回位图对象也会返回正确的图像尺寸
 
             // Each decode opens its own stream, because the bounds pass consumes the first one.
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, o);
+            InputStream in = resolver.openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, o);
+            } finally {
+                if (in != null) in.close();
+            }
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale;// 缩放比例，为2则缩放一半
             int width_tar = iv.getWidth();
@@ -541,7 +551,12 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
             }
             o.inSampleSize = scale;// 缩小多少倍
             o.inJustDecodeBounds = false;
-            iv.setImageBitmap(BitmapFactory.decodeStream(resolver.openInputStream(uri), null, o));// 返回一个缩小to fit目标视图的位图
+            in = resolver.openInputStream(uri);
+            try {
+                iv.setImageBitmap(BitmapFactory.decodeStream(in, null, o));// 返回一个缩小to fit目标视图的位图
+            } finally {
+                if (in != null) in.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -187,7 +187,9 @@ public class UserCenterActivity extends MyBaseActivity {
                 String str;
                 // Pay channel 2 and 1 have their own branches; any other value, including 0, falls
                 // to the Xa fields.
-                if (UserAccount.getInstance().getCompany().getPayChannel() == 2) {
+                if (UserAccount.getInstance().getCompany() == null) {
+                    str = "请您开通平台打款账号";
+                } else if (UserAccount.getInstance().getCompany().getPayChannel() == 2) {
                     //平台网商
                     if (!MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getCompany().getWsAccount())) {
                         str = "公司名称：" + UserAccount.getInstance().getCompany().getWsCompanyName() + "\n"

@@ -38,6 +38,7 @@ public class MyIntegralActivity extends BaseActivity implements RefreshListView.
     LinearLayout GoneLayout;
     TextView kabi_point;
     private TextView title;
+    private List<Rewards> shownTrades;
     int total = 0;
 
     @Override
@@ -137,9 +138,14 @@ public class MyIntegralActivity extends BaseActivity implements RefreshListView.
     }
 
     /**
-     * A new adapter is built from the accumulated list on every response.
+     * The adapter is built once per list and notified when that list grows.
      */
     private void refreshList(List<Rewards> trades) {
+        if (tradeAdapter != null && shownTrades == trades) {
+            tradeAdapter.notifyDataSetChanged();
+            return;
+        }
+        shownTrades = trades;
         tradeAdapter = new TradeAdapter(this, trades, R.layout.trade_item) {
             @Override
             public void convert(ViewHolder helper, Object item) {

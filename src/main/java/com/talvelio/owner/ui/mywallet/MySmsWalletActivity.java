@@ -36,6 +36,7 @@ public class MySmsWalletActivity extends BaseActivity implements RefreshListView
     LinearLayout GoneLayout;
     TextView kabi_point;
     private TextView title;
+    private List<MySms> shownTrades;
     int total = 0;
 
     @Override
@@ -106,7 +107,7 @@ public class MySmsWalletActivity extends BaseActivity implements RefreshListView
                                 trades.addAll(new_sms);
                             }
                         } else {
-                            if (MySmsWalletActivity.this.page > 1) {
+                            if (page > 1) {
                                 ToastUtils.showToast("没有更多数据了...");
                             }
                         }
@@ -129,7 +130,12 @@ public class MySmsWalletActivity extends BaseActivity implements RefreshListView
     }
 
     private void refreshList(List<MySms> trades) {
-        // Each response builds a new adapter over the accumulated list.
+        // The adapter is built once per list and notified when that list grows.
+        if (tradeAdapter != null && shownTrades == trades) {
+            tradeAdapter.notifyDataSetChanged();
+            return;
+        }
+        shownTrades = trades;
         tradeAdapter = new TradeAdapter(this, trades, R.layout.my_sms_item) {
             @Override
             public void convert(ViewHolder helper, Object item) {

@@ -76,9 +76,9 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                 startActivity(new Intent(this, MorePayRecordListActivity.class));
                 break;
             case R.id.tv_sure_money://确认上账
-                // The amount is compared as text with "0". laterBook must be loaded first, because
+                // The amount is compared as a number with zero. laterBook must be loaded first, because
                 // showSureMoney reads it without a null check.
-                if(laterBook!=null&&!laterBook.getDelayedMoney().equals("0")){
+                if(laterBook!=null&&new BigDecimal(laterBook.getDelayedMoney()).compareTo(BigDecimal.ZERO)!=0){
                     showSureMoney(MyWalletActivity.this,true);
                 }else{
                     ToastUtils.showToast("您没有需要上帐的金额");

@@ -327,7 +327,7 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
         // turns red. Without that pattern, or when the comma comes right after the colon, the
         // message is shown plain.
         int colonIndex= tipMsgDoubleChoose.contains("：")?tipMsgDoubleChoose.indexOf("：")+1:-1;
-        int commaIndex=tipMsgDoubleChoose.contains("，")?tipMsgDoubleChoose.indexOf("，"):-1;
+        int commaIndex=colonIndex>0?tipMsgDoubleChoose.indexOf("，", colonIndex):-1;
         if(colonIndex>0&&commaIndex>0&&commaIndex>colonIndex) {
             Spanned spanned = Html.fromHtml(tipMsgDoubleChoose.substring(0, colonIndex) + "<font color='#ff4444'>" + tipMsgDoubleChoose.substring(colonIndex, commaIndex) + "</font>" + tipMsgDoubleChoose.substring(commaIndex, tipMsgDoubleChoose.length()));
 

@@ -78,12 +78,14 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
 
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
-                // After a 2000 ms delay this sets reflush back to 1 and closes the header;
-                // setNoMoreData(false) lets pull-up work again after an earlier end-of-data state.
+                // After a 2000 ms delay this sets reflush back to 1, reloads the list and closes
+                // the header; setNoMoreData(false) lets pull-up work again after an earlier
+                // end-of-data state.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         reflush = 1;
+                        presenter.getList();
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
                     }

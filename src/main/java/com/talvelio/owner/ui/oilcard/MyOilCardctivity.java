@@ -169,6 +169,7 @@ public class MyOilCardctivity extends BaseActivity<MyOilCardPresenter> implement
             return;
         }
         oilCards.clear();
+        rlNull.setVisibility(View.GONE);
         // A count of 0 hides the badge; a count of 3 shows "3".
         if (list.getCount() != 0) {
             tvPathNum.setText(list.getCount() + "");
@@ -213,6 +214,7 @@ public class MyOilCardctivity extends BaseActivity<MyOilCardPresenter> implement
             // Type 0 is checked before state. States 1 and 2 differ only in background, and any
             // other state hides the whole row. The first three branches set all four text views
             // because holders are reused.
+            myClass.setViewVisibility(R.id.cl_oil_card, View.VISIBLE);
             if (item.getType() == 0) {
                 myClass.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card));
                 myClass.setViewVisibility(R.id.tv_card_no, View.VISIBLE);

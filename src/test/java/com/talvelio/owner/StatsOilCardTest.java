@@ -82,6 +82,19 @@ public class StatsOilCardTest extends ServerTest {
         assertEquals(4505.0, SERVER.row("wallets", 21004).get("balance").getAsDouble(), 0.001);
         List<JsonObject> trades = SERVER.rows("trades");
         assertEquals("495.0", trades.get(trades.size() - 1).get("money").getAsString());
+
+        // 333 at 0.99 is 329.67: the wallet is charged to the cent.
+        tap(mine, R.id.btn_oil_card_recharge);
+        NewOilCardActivity again = Robolectric.buildActivity(NewOilCardActivity.class,
+                started(mine, NewOilCardActivity.class)).setup().get();
+        await("card types", () -> again.findViewById(R.id.rl_null).getVisibility() == View.GONE);
+        tap(again, R.id.cb_elect_card);
+        type(again, R.id.et_recharge_money, "333");
+        tap(again, R.id.cb_read);
+        tap(again, R.id.btn_pay_sure);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pi_pre_oil_card)).setText("147258");
+        await("paid again", () -> again.isFinishing());
+        assertEquals(4175.33, SERVER.row("wallets", 21004).get("balance").getAsDouble(), 0.001);
     }
 
     @Test

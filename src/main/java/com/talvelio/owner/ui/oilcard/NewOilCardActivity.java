@@ -179,7 +179,12 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 // A tier matches when min < amount <= max. When tiers overlap, the last match
                 // wins. Example: with tier (0, 500] at 0.95, an amount of 300 pays 285.00 and
                 // saves 15.00.
-                double aDouble = Double.parseDouble(s.toString());
+                double aDouble;
+                try {
+                    aDouble = Double.parseDouble(s.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 int isOkOne = 0;
                 for (int i = 0; i < oilCardType.getEle().size(); i++) {
                     if (aDouble > oilCardType.getEle().get(i).getMinMoney() && aDouble <= oilCardType.getEle().get(i).getMaxMoney()) {
@@ -199,7 +204,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 if (!cbElectTrue.isChecked()) {
                     tvShowReduceMoney.setText("折后金额：¥" + Constant.KeepPointLastTwo(discount * aDouble + "") + "   优惠：" + Constant.KeepPointLastTwo((aDouble - discount * aDouble) + "") + "元");
                     tvShowReduceMoney.setVisibility(View.VISIBLE);
-                    tvPayMoney.setText("￥" + Constant.KeepPointLastTwo(aDouble * discount + "元"));
+                    tvPayMoney.setText("￥" + Constant.KeepPointLastTwo(aDouble * discount + "") + "元");
                 }
             }
         });
@@ -240,9 +245,11 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
         if (s.equals(myClassname + getString(R.string.jump_kerboard))) {
             // Waits 300 ms before opening the keyboard on the password field, giving the dialog
             // time to appear. syDialogWrapper must already exist when this runs.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     syDialogWrapper.showKeyboard();
                 }
             }, 300);
@@ -372,7 +379,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 if (chooseBox==null) return;
                 if(chooseBox.isChecked()){
                     if(chooseLadder!=null){
-                        tvPayMoney.setText("￥"+Constant.KeepPointLastTwo((Double.parseDouble(chooseLadder.getMoney())*chooseLadder.getRate()*cardNum)+""));
+                        tvPayMoney.setText("￥"+Constant.KeepPointLastTwo((Double.parseDouble(chooseLadder.getMoney())*chooseLadder.getRate()*cardNum)+"")+"元");
                     }
                 }
 
@@ -385,7 +392,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 if (chooseBox==null) return;
                 if(chooseBox.isChecked()){
                     if(chooseLadder!=null){
-                        tvPayMoney.setText("￥"+Constant.KeepPointLastTwo((Double.parseDouble(chooseLadder.getMoney())*chooseLadder.getRate()*cardNum)+""));
+                        tvPayMoney.setText("￥"+Constant.KeepPointLastTwo((Double.parseDouble(chooseLadder.getMoney())*chooseLadder.getRate()*cardNum)+"")+"元");
                     }
                 }
 
@@ -409,9 +416,10 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                     scrollView.setVisibility(View.GONE);
                     cbElectTrue.setChecked(false);
                     cbElectCard.setChecked(true);
-                    cbElectTrue.setTextColor(R.color.add_oll_card_elect);
-                    cbElectCard.setTextColor(R.color.new_text_2);
+                    cbElectTrue.setTextColor(getResources().getColor(R.color.add_oll_card_elect));
+                    cbElectCard.setTextColor(getResources().getColor(R.color.new_text_2));
                     tvPayMoney.setText("￥");
+                    etRechargeMoney.setText(etRechargeMoney.getText().toString());
                 }
 
                 break;
@@ -429,8 +437,8 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                     scrollView.setVisibility(View.VISIBLE);
                     cbElectCard.setChecked(false);
                     cbElectTrue.setChecked(true);
-                    cbElectCard.setTextColor(R.color.add_oll_card_elect);
-                    cbElectTrue.setTextColor(R.color.new_text_2);
+                    cbElectCard.setTextColor(getResources().getColor(R.color.add_oll_card_elect));
+                    cbElectTrue.setTextColor(getResources().getColor(R.color.new_text_2));
                     tvPayMoney.setText("￥");
                 }
 
@@ -449,7 +457,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
         double money = Double.parseDouble(chooseLadder.getMoney());
         tvShowReduceMoney.setText("折后金额：¥" + Constant.KeepPointLastTwo(discount * money + "") + "   优惠：" + Constant.KeepPointLastTwo((money - discount * money) + "") + "元");
         tvShowReduceMoney.setVisibility(View.VISIBLE);
-        tvPayMoney.setText("￥" + Constant.KeepPointLastTwo(money * discount * cardNum + "元"));
+        tvPayMoney.setText("￥" + Constant.KeepPointLastTwo(money * discount * cardNum + "") + "元");
     }
 
     /**

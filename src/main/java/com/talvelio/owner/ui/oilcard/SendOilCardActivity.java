@@ -137,11 +137,12 @@ public class SendOilCardActivity extends BaseActivity<SendOilCardPresenter> impl
     public void EventBus(String msg) {
         if (msg.equals(myClassname + getString(R.string.jump_kerboard))) {
             // 延时弹出支付密码键盘
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // The password keyboard opens 300 ms after the message arrives, not at once.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     syDialogWrapper.showKeyboard();
                 }
             },300);

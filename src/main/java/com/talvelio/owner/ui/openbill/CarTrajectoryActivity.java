@@ -51,6 +51,24 @@ public class CarTrajectoryActivity extends BaseMvpActivity<CarTrajectoryPresener
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View getReplaceView() {
         return null;
     }
@@ -173,6 +191,9 @@ public class CarTrajectoryActivity extends BaseMvpActivity<CarTrajectoryPresener
     public void drawHistoryTrack(List<LatLng> historyTrackeList) {
         // The camera fits every track point with 15px of padding. This replaces the per-point
         // moveCamera calls.
+        if (historyTrackeList.isEmpty()) {
+            return;
+        }
         LatLngBounds.Builder b = new LatLngBounds.Builder();
         for (int i = 0; i < historyTrackeList.size(); i++) {
             b.include(historyTrackeList.get(i));

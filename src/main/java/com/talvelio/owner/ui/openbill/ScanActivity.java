@@ -46,13 +46,14 @@ public class ScanActivity extends BaseMvpActivity<GetMyOrderPresenter> implement
     Button btnStartInput;
 
     /**
-     * Recognition stops while the screen is hidden and resumes in onRestart, so no code is decoded
-     * in the background.
+     * Recognition and the camera preview stop while the screen is hidden and resume in onRestart,
+     * so no code is decoded in the background.
      */
     @Override
     protected void onStop() {
         super.onStop();
         mZBarView.stopSpot();
+        mZBarView.stopCamera();
     }
 
     @Override
@@ -75,6 +76,8 @@ public class ScanActivity extends BaseMvpActivity<GetMyOrderPresenter> implement
     @Override
     protected void onRestart() {
         super.onRestart();
+        mZBarView.startCamera();
+        mZBarView.showScanRect();
         mZBarView.startSpot();
     }
 

@@ -131,19 +131,19 @@ public class EvaluationFragment extends BaseFragment {
                 // Milliseconds from loading to signing. For example, loading at 08:00:00 and
                 // signing at 08:00:45 give 45,000.
                 long spanMillis = DateUtils.convertTimeToLong(evaCom.getSignTime()) -DateUtils.convertTimeToLong(evaCom.getLoadingTime());
-                // The bounds are strict, so spans of exactly one minute, one hour or one day, and
-                // zero or negative spans, fall through to the placeholder. Under a minute the
+                // Each bucket includes its lower bound, so zero or negative spans fall through
+                // to the placeholder. Under a minute the
                 // seconds are truncated, so 45,900 ms shows 45.
                 if(spanMillis<60*1000&&spanMillis>0){
                     tvRunTime.setText("运输时长："+spanMillis/1000+"秒");
-                }else if(spanMillis<60*60*1000&&spanMillis>60*1000){
+                }else if(spanMillis<60*60*1000&&spanMillis>=60*1000){
                     // The text comes from TimeUtils parsing both strings again, with precision 5
                     // allowing up to five units. DateUtils and TimeUtils must accept the same time
                     // format, or the bucket and the text can disagree.
                     tvRunTime.setText("运输时长："+ TimeUtils.getFitTimeSpan(evaCom.getSignTime(),evaCom.getLoadingTime(),5));
-                }else if(spanMillis<60*60*24*1000&&spanMillis>60*60*1000){
+                }else if(spanMillis<60*60*24*1000&&spanMillis>=60*60*1000){
                     tvRunTime.setText("运输时长："+ TimeUtils.getFitTimeSpan(evaCom.getSignTime(),evaCom.getLoadingTime(),5));
-                }else if(spanMillis>60*60*24*1000){
+                }else if(spanMillis>=60*60*24*1000){
                     tvRunTime.setText("运输时长："+ TimeUtils.getFitTimeSpan(evaCom.getSignTime(),evaCom.getLoadingTime(),5));
                 }else {
                     tvRunTime.setText("运输时长：--");

@@ -116,11 +116,11 @@ public class EvaluationOrderActivity extends BaseMvpActivity<EvaluationOrderPres
             long l = DateUtils.convertTimeToLong(lybOrder.getSignTime()) - DateUtils.convertTimeToLong(lybOrder.getLoadingTime());
             if (l < 1000 * 60 && l > 0) {
                 tvRunTime.setText(l / 1000 + "");
-            } else if (l < 1000 * 60 * 60 && l > 1000 * 60) {
+            } else if (l < 1000 * 60 * 60 && l >= 1000 * 60) {
                 tvRunTime.setText(TimeUtils.getFitTimeSpan(lybOrder.getSignTime(), lybOrder.getLoadingTime(), 5));
-            } else if (l < 1000 * 60 * 60 * 24 && l > 1000 * 60 * 60) {
+            } else if (l < 1000 * 60 * 60 * 24 && l >= 1000 * 60 * 60) {
                 tvRunTime.setText(TimeUtils.getFitTimeSpan(lybOrder.getSignTime(), lybOrder.getLoadingTime(), 5));
-            } else if (l > 1000 * 60 * 60 * 24) {
+            } else if (l >= 1000 * 60 * 60 * 24) {
                 tvRunTime.setText(TimeUtils.getFitTimeSpan(lybOrder.getSignTime(), lybOrder.getLoadingTime(), 5));
             } else {
                 tvRunTime.setText("--");

@@ -222,15 +222,15 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                     return;
                 }
 
-                // Reads the untrimmed text, while the empty check above trims.
-                if (etBankNum.getText().toString().length() < 16) {
+                // Reads the trimmed text, as the empty check above does.
+                if (etBankNum.getText().toString().trim().length() < 16) {
                     ToastUtils.showToast("请检查您的银行卡号码，重新输入");
                     return;
                 }
 
-                // The card number and name are sent as typed, and only the ID number is trimmed.
+                // The name is sent as typed, and the card number and ID number are trimmed.
                 Map<String, String> map = new HashMap<>();
-                map.put("bankCard", etBankNum.getText().toString());
+                map.put("bankCard", etBankNum.getText().toString().trim());
                 map.put("bankUserName", etBankName.getText().toString());
                 map.put("bankIdCard", etBankIdNum.getText().toString().trim());
                 map.put("phone", item.getDriverPhone());
@@ -395,12 +395,12 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
         if (resultCode == Activity.RESULT_OK) {//选照片了
             if (requestCode == 103) {//银行卡
                 PhotoFile bankImage = new PhotoFile(new File(imagePath));
-                // If compression fails, the exception is only printed, and the upload below still
-                // runs with the cache path.
+                // If compression fails, the exception is printed and nothing is uploaded.
                 try {
                     ImageUtils.compressAndGenImage(bankImage.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 PhotoFile bankImage1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.BANK.getKey(), bankImage1.getFile(), this);//上传
@@ -410,6 +410,7 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                     ImageUtils.compressAndGenImage(idImage.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 PhotoFile idImage1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.ID.getKey(), idImage1.getFile(), this);//上传
@@ -423,6 +424,7 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                         ImageUtils.compressAndGenImage(bankImage.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     PhotoFile bankImage1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
                     GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.BANK.getKey(), bankImage1.getFile(), this);//上传
@@ -434,6 +436,7 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                         ImageUtils.compressAndGenImage(idImage.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     PhotoFile idImage1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                     GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.ID.getKey(), idImage1.getFile(), this);//上传

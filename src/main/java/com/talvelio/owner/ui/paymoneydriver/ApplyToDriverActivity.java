@@ -135,7 +135,8 @@ public class ApplyToDriverActivity extends BaseMvpActivity<ApplyToDriverPresente
         relativeLayout.buildDrawingCache();
         // createBitmap copies the drawing cache, so the saved image does not change if the cache
         // is rebuilt.
-        Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
+        Bitmap cache = relativeLayout.getDrawingCache();
+        Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
         if (bitmap != null) {
             try {
                 // Each save call reads the clock again, so the two copies may get different file
@@ -145,7 +146,8 @@ public class ApplyToDriverActivity extends BaseMvpActivity<ApplyToDriverPresente
                 // A third copy goes to the gallery folder on a background thread.
                 insertIntoPhotos(bitmap);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtils.showToast("保存失败");
             }
         }
     }
@@ -162,6 +164,9 @@ public class ApplyToDriverActivity extends BaseMvpActivity<ApplyToDriverPresente
                 FileOutputStream outputStream = null;
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera");
                 Log.i("saveImage", "" + file);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
                 long curTime = System.currentTimeMillis();
                 Date date = new Date(curTime);
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");

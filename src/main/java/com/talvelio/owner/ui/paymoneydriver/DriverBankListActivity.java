@@ -143,6 +143,8 @@ public class DriverBankListActivity extends BaseMvpActivity<BillMsgOkPresenter> 
   @Override
   public void onSuccessBankList(List<BankCard> bankCardList) {
     // Replaces rather than appends, so repeated reloads never duplicate cards.
+    choose = null;
+    chooseBank = null;
     bankCards.clear();
     bankCards.addAll(bankCardList);
     adapter.notifyDataSetChanged();
@@ -200,12 +202,13 @@ public class DriverBankListActivity extends BaseMvpActivity<BillMsgOkPresenter> 
       holder.setOnClick(R.id.ll_show_bank, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          boolean wasChosen = item.isChoose();
           // Clears the previously recorded row first so that only one card stays flagged.
           if (choose != null) {
             bankCards.get(choose).setChoose(false);
             adapter.notifyItemChanged(choose);
           }
-          if (item.isChoose()) {
+          if (wasChosen) {
             item.setChoose(false);
             chooseBank = null;
           } else {

@@ -109,7 +109,13 @@ public class FormDriverToStationActivity extends BaseMvpActivity<FormDriverToSta
       ToastUtils.showToast("请输入支付费用");
       return;
     }
-    double amount = Double.parseDouble(fee);
+    double amount;
+    try {
+      amount = Double.parseDouble(fee);
+    } catch (NumberFormatException e) {
+      ToastUtils.showToast("请输入支付费用");
+      return;
+    }
     // Zero and negative amounts are rejected before any request.
     if(amount <=0){
       ToastUtils.showToast("请大于0的数字");

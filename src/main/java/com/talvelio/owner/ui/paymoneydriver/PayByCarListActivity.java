@@ -55,6 +55,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
     RecyclerView rlList;
     TimePickerView pickerView;
     PayByAdapter adapter;
+    IDialog chooseDialog;
 
     /**
      * Page number sent to the server. 1 means the next result replaces the list; any higher value
@@ -360,6 +361,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
+                        chooseDialog = dialog;
                         TextView tv_create_start = (TextView) view.findViewById(R.id.tv_create_start);
                         TextView tv_create_over = (TextView) view.findViewById(R.id.tv_create_over);
                         TextView tv_load_start = (TextView) view.findViewById(R.id.tv_load_start);
@@ -515,6 +517,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
                         break;
                 }
                 // Reopens the filter sheet so the new date can be seen and further fields picked.
+                chooseDialog.dismiss();
                 showChoose();
             }
         }
@@ -562,7 +565,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
 
         @Override
         public int getItemViewType(int position) {
-            return position;
+            return super.getItemViewType(position);
         }
     }
 }

@@ -189,8 +189,8 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
             super.convert(helper, item);
             int state = item.getState();
 
-            // Each known state sets the label, its background and the action text. Only the
-            // default branch shows the failure reason.
+            // Each state, the default one included, sets the label, its background and the action
+            // text. State 11 and the default branch show the failure reason.
             switch (state) {
                 case 10:
                     helper.setText(R.id.tv_state_str, "已完成");
@@ -198,8 +198,8 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
-                // Of the named states, only 10, 6, 25 and 14 hide the failure reason. State 11
-                // leaves it as the recycled row had it.
+                // States 10, 6, 25 and 14 hide the failure reason; state 11 (a cancelled
+                // payment) shows it.
                 case 6:
                     helper.setText(R.id.tv_state_str, "待结中");
                     helper.setText(R.id.tv_pay_price, "结算运费");
@@ -216,6 +216,7 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
                     helper.setText(R.id.tv_pay_price, "删除订单");
                     helper.setText(R.id.tv_state_str, "支付取消");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
+                    helper.setViewVisibility(R.id.tv_pay_fail, View.VISIBLE);
                     break;
                 case 14:
                     helper.setText(R.id.tv_state_str, "交易处理中");
@@ -224,6 +225,9 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
                 default:
+                    helper.setText(R.id.tv_state_str, "");
+                    helper.getMyView(R.id.tv_state_str).setBackground(null);
+                    helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.VISIBLE);
                     helper.setViewVisibility(R.id.tv_pay_fail, View.VISIBLE);
                     break;
@@ -243,6 +247,7 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
             // An empty goods type name shows the amounts as the final else branch does. The three
             // named types hide the whole ll_dun block instead.
             if (MyTextUtil.isNullOrEmpty(item.getGoodsTypeName())) {
+                helper.setViewVisibility(R.id.ll_dun, View.VISIBLE);
                 helper.setText(R.id.tv_load, item.getLoadingNumber() + goodsUnit);
                 helper.setText(R.id.tv_unload, item.getUnloadingNumber() + goodsUnit);
                 helper.setText(R.id.tv_lost, lostNumber + goodsUnit);
@@ -253,6 +258,7 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
             } else if (item.getGoodsTypeName().equals(getString(R.string.sao_mao_qiang_dao))) {
                 helper.setViewVisibility(R.id.ll_dun, View.GONE);
             } else {
+                helper.setViewVisibility(R.id.ll_dun, View.VISIBLE);
                 helper.setText(R.id.tv_load, item.getLoadingNumber() + goodsUnit);
                 helper.setText(R.id.tv_unload, item.getUnloadingNumber() + goodsUnit);
                 helper.setText(R.id.tv_lost, lostNumber + goodsUnit);

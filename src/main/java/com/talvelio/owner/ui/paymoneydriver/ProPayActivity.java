@@ -215,19 +215,14 @@ public class ProPayActivity extends BaseMvpActivity<ProPayPresenter> implements 
             }
             PrePayDialog prePayDialog = new PrePayDialog(ProPayActivity.this, order, etInputFee.getText().toString().trim());
             prePayDialog.show();
-            // Waits 300 ms on the calling thread before requesting the keyboard for the dialog.
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            // Requests the keyboard for the dialog 300 ms later on the UI thread.
             // The TimerTask serves only as a Runnable here and is never scheduled on a timer.
-            this.runOnUiThread(new TimerTask() {
+            etInputFee.postDelayed(new TimerTask() {
                 @Override
                 public void run() {
                     prePayDialog.showKeyboard();
                 }
-            });
+            }, 300);
         }
     }
 
@@ -270,11 +265,13 @@ public class ProPayActivity extends BaseMvpActivity<ProPayPresenter> implements 
                                 tvOilLoad.setText(content + "元");
                                 final SYDialogWrapper syDialogWrapper = new SYDialogWrapper(piPreOilCard);
                                 //300毫秒后显示键盘
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
 
                                     @Override
                                     public void run() {
                                         // Runs on the timer's own thread, not the UI thread.
+                                        timer.cancel();
                                         syDialogWrapper.showKeyboard();
                                     }
                                 }, 300);

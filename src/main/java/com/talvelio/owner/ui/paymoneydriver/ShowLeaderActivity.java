@@ -78,16 +78,16 @@ public class ShowLeaderActivity extends MyBaseActivity {
                 // Names of 16–25 characters break once at the first '-'. Names of exactly 26 or 37
                 // characters match no band and are shown unbroken. Only the text before and after
                 // the first '-' is kept.
-                if (resultList.get(i).getName().length() > 15 && resultList.get(i).getName().length() < 26) {
-                    str = resultList.get(i).getName().split("-");
+                if (resultList.get(i).getName().length() > 15 && resultList.get(i).getName().length() < 26 && resultList.get(i).getName().indexOf('-') >= 0) {
+                    str = resultList.get(i).getName().split("-", -1);
                     str1 = str[0] + "\n-" + str[1];
-                } else if (resultList.get(i).getName().length() > 26 && resultList.get(i).getName().length() < 37) {
-                    str = resultList.get(i).getName().split("-");
+                } else if (resultList.get(i).getName().length() > 26 && resultList.get(i).getName().length() < 37 && resultList.get(i).getName().indexOf('-') >= 14) {
+                    str = resultList.get(i).getName().split("-", -1);
                     // Example: a 30-character name whose part before '-' is 20 characters shows as
                     // 14 characters, then 6, then "-" plus the rest.
                     str1 = str[0].substring(0, 14) + "\n" + str[0].substring(14) + "\n-" + str[1];
-                } else if (resultList.get(i).getName().length() > 37) {
-                    str = resultList.get(i).getName().split("-");
+                } else if (resultList.get(i).getName().length() > 37 && resultList.get(i).getName().indexOf('-') >= 26) {
+                    str = resultList.get(i).getName().split("-", -1);
                     str1 = str[0].substring(0, 14) + "\n" + str[0].substring(14, 26) + "\n" + str[0].substring(26) + "\n-" + str[1];
                 } else {
                     str1 = resultList.get(i).getName();

@@ -88,15 +88,15 @@ public class BankCardListActivity extends BaseActivity {
                 try {
                     if (result.getInt("code") == 0) {
                         List<BankCard> tempList = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), BankCard.class);
-                        // A null or empty result leaves bankList and the tip text as they were.
-                        if (tempList != null && tempList.size() > 0) {
-                            bankList.clear();
+                        // A null result is treated as an empty list.
+                        bankList.clear();
+                        if (tempList != null) {
                             bankList.addAll(tempList);
-                            if (bankList.size() == 0) {
-                                tips.setText("请至少先添加一张银行卡后进行提现操作");
-                            } else {
-                                tips.setText("请点击银行卡进行提现操作");
-                            }
+                        }
+                        if (bankList.size() == 0) {
+                            tips.setText("请至少先添加一张银行卡后进行提现操作");
+                        } else {
+                            tips.setText("请点击银行卡进行提现操作");
                         }
                         setBankList();
 

@@ -153,7 +153,7 @@ public class GetMoneyActivity extends BaseActivity {
         String card = bankCard.getBankCard();
         // Shows the bank with the last four digits, e.g. a number ending 1234 gives "Bank(1234)".
         // The number needs at least four characters.
-        bankName.setText(bankCard.getBank() + "(" + card.substring(card.length() - 4, card.length()) + ")");
+        bankName.setText(bankCard.getBank() + (card == null ? "" : "(" + card.substring(card.length() - 4, card.length()) + ")"));
     }
 
 

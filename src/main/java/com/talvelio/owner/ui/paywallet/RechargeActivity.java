@@ -87,12 +87,13 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
     private void setKayBoard(final EditText et) {
         // The keyboard is requested 500 ms later, from the Timer's thread rather than the UI
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, 500);
 

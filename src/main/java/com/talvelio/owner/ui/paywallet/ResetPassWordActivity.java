@@ -258,6 +258,14 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View getReplaceView() {
         return null;
     }

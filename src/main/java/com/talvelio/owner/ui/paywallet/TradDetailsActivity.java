@@ -178,12 +178,12 @@ public class TradDetailsActivity extends MyBaseActivity implements
                             }
                         } else {// 刷新操作
                             // Replaces the list reference, so a new adapter has to be bound. An
-                            // empty page keeps the old adapter and falls through to the empty
+                            // empty page binds it too and falls through to the empty
                             // view.
                             list = listMore;
                             Rlog.d(listMore);
 
-                            if (list != null && list.size() > 0) {
+                            if (list != null) {
                                 reFleshListView();
                             }
                         }

@@ -1,6 +1,7 @@
 package com.talvelio.owner.ui.paywallet;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class TransAdapter extends BaseAdapter {
             holder.tvMsg = (TextView) convertView.findViewById(R.id.trade_item_desc);
             holder.tvDate = (TextView) convertView.findViewById(R.id.trade_item_time);
             holder.tvMoney = (TextView) convertView.findViewById(R.id.trade_item_point);
+            holder.moneyColors = holder.tvMoney.getTextColors();
             holder.tvVehicle = (TextView) convertView.findViewById(R.id.trade_item_vehicle);
             convertView.setTag(holder);
         } else {
@@ -95,6 +97,8 @@ public class TransAdapter extends BaseAdapter {
 
         switch (trade.getType()) {
             case 0:
+                holder.tvMoney.setText(money);
+                holder.tvMoney.setTextColor(holder.moneyColors);
                 break;
             // Income shows money, e.g. 50 becomes "+50元" in red. Type 2 shows actual with a minus
             // in blue. Both overwrite the money set in getDetailVo.
@@ -116,6 +120,7 @@ public class TransAdapter extends BaseAdapter {
         public TextView tvDate;
         public TextView tvMoney;
         public TextView tvVehicle;
+        public ColorStateList moneyColors;
     }
 
     private void getDetailVo(LybTrade trade) {

@@ -71,6 +71,12 @@ public class OrdersDetailTest extends ServerTest {
         await("photo saved", () -> !"load_16021.PNG".equals(loadingPic("LD16021")));
         assertTrue(loadingPic("LD16021"), loadingPic("LD16021").matches("(Lyb|Hhd)_LD16021_\\d+changeload\\.PNG"));
         assertEquals("30", serverOrder("LD16021").get("unloadingNumber").getAsString());
+
+        // An order in transit has no unloading figure yet: left unchanged, its edit is refused too.
+        PayOrderActivity inTransit = open("LD16027");
+        tap(inTransit, R.id.tv_right);
+        tap(inTransit, R.id.btn_change_order);
+        assertEquals("请修改吨位或磅单照片", toast());
     }
 
     @Test

@@ -771,12 +771,11 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
         switch (view.getId()) {
             case R.id.submit:
                 // When the top-right button reads "取消", edit mode is on, and submit saves the edit
-                // instead of paying. The order must carry both numbers, because they are compared
-                // with equals.
+                // instead of paying. A number the order lacks counts as empty.
                 if ((tv_right.getText().toString().trim()).equals("取消")) {
                     // An edit is rejected unless a new photo was chosen or either number differs
                     // from the server value.
-                    if (loadImageFile == null && unloadImageFile == null && orders.getLoadingNumber().equals(replaceDun(etLoadNum)) && orders.getUnloadingNumber().equals(replaceDun(etUnloadNum))) {
+                    if (loadImageFile == null && unloadImageFile == null && isSameNum(orders.getLoadingNumber(), etLoadNum) && isSameNum(orders.getUnloadingNumber(), etUnloadNum)) {
                         ToastUtils.showToast("请修改吨位或磅单照片");
                     } else {
                         updateMsg();
@@ -829,7 +828,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                         orders.setActuaPrice(s);
                     }
                     intent.putExtra("SingleOrderPayActivity", orders);
-                    orders.setActuaPrice(etPayMoney.getText().toString().trim());
+                    orders.setActuaPrice(s);
                     startActivity(intent.setClass(this, SingleOrderPayActivity.class));
                 } else {
                     Intent intent = new Intent();
@@ -860,7 +859,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 // In edit mode during delivery this button reads "立即修改" and saves the edit, with
                 // the same unchanged-data check as submit.
                 if (tv_load.getText().toString().trim().equals("立即修改")) {
-                    if (loadImageFile == null && unloadImageFile == null && orders.getLoadingNumber().equals(replaceDun(etLoadNum)) && orders.getUnloadingNumber().equals(replaceDun(etUnloadNum))) {
+                    if (loadImageFile == null && unloadImageFile == null && isSameNum(orders.getLoadingNumber(), etLoadNum) && isSameNum(orders.getUnloadingNumber(), etUnloadNum)) {
                         ToastUtils.showToast("请修改吨位或磅单照片");
                     } else {
                         updateMsg();
@@ -905,7 +904,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 break;
             case R.id.btn_change_order:
                 //修改订单
-                if (loadImageFile == null && unloadImageFile == null && orders.getLoadingNumber().equals(replaceDun(etLoadNum)) && orders.getUnloadingNumber().equals(replaceDun(etUnloadNum))) {
+                if (loadImageFile == null && unloadImageFile == null && isSameNum(orders.getLoadingNumber(), etLoadNum) && isSameNum(orders.getUnloadingNumber(), etUnloadNum)) {
                     ToastUtils.showToast("请修改吨位或磅单照片");
                 } else {
                     updateMsg();
@@ -1223,6 +1222,10 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
         return temp.trim();
     }
 
+    private boolean isSameNum(String num, EditText et) {
+        return (num == null ? "" : num).equals(replaceDun(et));
+    }
+
     /**
      * Upper limits per goods unit: 9999 for PI, and 200 for DUN, FANG and JIAN. A value equal to
      * the limit is allowed. Any other unit has no limit here.
@@ -1407,6 +1410,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                         if (file.length() > 2000000) {
                             yasu(context, file, requestCode, resultCode, data);
                         } else {
+                            PayOrderActivity.this.fileUserHead = file;
                             setPhoto(requestCode, resultCode, data);
                         }
                         // Runs after the recursive call returns, which ends the loading state that
@@ -1434,6 +1438,10 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 //从相册选取返回
                 case LOAD_FROM_PHOTOS:
                     bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
+                    if (bitmapUserHead == null) {
+                        ToastUtils.showToast("图片处理出错");
+                        return;
+                    }
                     if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                         bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                     }
@@ -1453,7 +1461,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 case LOAD_FROM_CAMERA:
                     fileNameImage = Constant.getHeadPic() + orders.getOrderNo() + "_" + System.currentTimeMillis() + "changeload" + ".PNG";
                     bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
-                    if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+                    if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                         bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                     }
                     if (bitmapUserHead != null) {
@@ -1466,6 +1474,10 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 //从相册选取返回
                 case UNLOAD_FROM_PHOTOS:
                     bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
+                    if (bitmapUserHead == null) {
+                        ToastUtils.showToast("图片处理出错");
+                        return;
+                    }
                     if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                         bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                     }
@@ -1485,7 +1497,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 case UNLOAD_FROM_CAMERA:
                     fileNameImage = Constant.getHeadPic() + orders.getOrderNo() + "_" + System.currentTimeMillis() + "changeload" + ".PNG";
                     bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
-                    if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+                    if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                         bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                     }
                     if (bitmapUserHead != null) {
@@ -1501,7 +1513,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
             fileUserHead = new File(imagePath);
             if (loadAdapter.isClick()) {
                 bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
-                if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+                if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                     bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                 }
                 if (bitmapUserHead != null) {
@@ -1511,7 +1523,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 }
             } else if (unloadAdapter.isClick()) {
                 bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
-                if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+                if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                     bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                 }
                 if (bitmapUserHead != null) {

@@ -112,12 +112,15 @@ public class ReceiveGoodsHistoryActivity extends BaseActivity implements Refresh
                             mpage--;
                             return;
                         }
-                        // Results are only ever appended and allList is never cleared, so it grows
-                        // across pages.
-                        allList.addAll(ordersList);
-                        // Page 1 builds a new adapter. Later pages reuse it, which requires page 1
-                        // to have loaded first so that myAdapter is non-null.
+                        // Page 1 replaces the list contents; later pages are appended, so allList
+                        // grows across pages.
                         if (mpage == 1) {
+                            allList.clear();
+                        }
+                        allList.addAll(ordersList);
+                        // Page 1, or any page arriving before an adapter exists, builds a new
+                        // adapter. Later pages reuse it.
+                        if (mpage == 1 || myAdapter == null) {
                             refreshListView();
                         } else {
                             myAdapter.notifyDataSetChanged();
@@ -138,6 +141,9 @@ public class ReceiveGoodsHistoryActivity extends BaseActivity implements Refresh
                 stopLoadingStatus();
                 listView.stopLoadMore();
                 listView.stopRefresh();
+                if (mpage > 1) {
+                    mpage--;
+                }
                 super.onError(ex, isOnCallback);
             }
         });
@@ -231,8 +237,8 @@ public class ReceiveGoodsHistoryActivity extends BaseActivity implements Refresh
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh also advances the page, and its results are appended to allList.
-        mpage++;
+        // Pull-to-refresh reloads page one, and its results replace allList.
+        mpage = 1;
         getData();
     }
 

@@ -119,12 +119,13 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A pull-to-refresh always restarts from page 1.
+                        // A pull-to-refresh always restarts from page 1, and leaves page at 2 for
+                        // the next load-more, as onCreate does.
                         page = 1;
                         if (!MyTextUtil.isNullOrEmpty(edOrderSearch.getText().toString().trim())) {
-                            getData(page, onRefresh, edOrderSearch.getText().toString().trim());
+                            getData(page++, onRefresh, edOrderSearch.getText().toString().trim());
                         } else {
-                            getData(page, onRefresh, null);
+                            getData(page++, onRefresh, null);
                         }
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
@@ -140,7 +141,6 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
                         if (!MyTextUtil.isNullOrEmpty(edOrderSearch.getText().toString().trim())) {
                             getData(page++, onLoadMore, edOrderSearch.getText().toString().trim());
                         } else {
@@ -158,14 +158,16 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
             public void onClick(View v) {
                 // The third argument 1 equals onRefresh, so the results go to the refresh branch
                 // of getData.
-                getData(0, 1, edOrderSearch.getText().toString().trim());
+                page = 1;
+                getData(page++, 1, edOrderSearch.getText().toString().trim());
             }
         });
         EditTextUtils.setSearch(edOrderSearch, new doJob() {
             @Override
             public void fillBlank() {
                 // Sends the same request as the search button.
-                getData(0, 1, edOrderSearch.getText().toString().trim());
+                page = 1;
+                getData(page++, 1, edOrderSearch.getText().toString().trim());
             }
         });
         return inflate;
@@ -229,6 +231,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                             if (list != null && list.size() != 0) {
                                 searchList.clear();
                                 searchList.addAll(list);
+                                ReceiveStateFragment.this.list.addAll(list);
                                 if (myAdapter != null) {
                                     myAdapter.notifyDataSetChanged();
                                 }
@@ -248,7 +251,8 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                                         list.get(0).getFinishToPayNumber());
                             }
                             // this.list is the field that backs the adapter. The local list above
-                            // shadows it. This line appends to the field and does not clear it.
+                            // shadows it. These lines replace the field's contents.
+                            ReceiveStateFragment.this.list.clear();
                             ReceiveStateFragment.this.list.addAll(list);
                             // Builds and sets a new adapter on every refresh response.
                             refreshListView();
@@ -325,6 +329,8 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                         // The overOrder button is made visible only for payment value 5.
                         if (orders.getPayment() == 5) {
                             helper.setVisibility(R.id.overOrder, View.VISIBLE);
+                        } else {
+                            helper.setVisibility(R.id.overOrder, View.GONE);
                         }
                         break;
                     case 10:
@@ -334,7 +340,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                         // In state 10, payment 5 shows the payment time line. Any other payment
                         // value shows the unloading time.
                         if (orders.getPayment() == 5) {
-                            if (orders.getPay() != null) {
+                            if (orders.getPayTime() != null) {
                                 helper.setText(R.id.time, "付款时间：" + orders.getPayTime());
                             } else {
                                 helper.setText(R.id.time, "付款时间：未知");
@@ -468,7 +474,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
             myProgressBar.dismiss();
             myProgressBar = null;
         }
-        myProgressBar = new MyProgressBar(getActivity(), "");
+        myProgressBar = new MyProgressBar(getActivity(), msg);
         myProgressBar.setCancelable(false);
         myProgressBar.show();
     }

@@ -221,6 +221,7 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
                         // "AllReceiver"; later pages append.
                         if (page == 1) {
                             list.clear();
+                            searchList.clear();
                             ACache.get(LybApp.getKamoApp()).put("AllReceiver", object.toString());
                         }
                         JSONObject jsonObject = object.getJSONObject("data");
@@ -232,11 +233,10 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
                                 goods.setNamePinYin(Pinyin4jUtil.getPinYin(goods.getTargetName()) + Pinyin4jUtil.getPinYinHeadChar(goods.getTargetName()));
                                 goods.setAddressPinYin(Pinyin4jUtil.getPinYin(goods.getReceiveFactory()) + Pinyin4jUtil.getPinYinHeadChar(goods.getReceiveFactory()));
                                 list.add(goods);
+                                searchList.add(goods);
                             }
-                            // searchList is rebuilt as a full copy of list after every page, so
+                            // searchList gets every order of every page, so
                             // the filter covers everything loaded so far.
-                            searchList.clear();
-                            searchList.addAll(list);
                             if (page == 1) {
                                 myAdapter.notifyDataSetChanged();
                             } else {
@@ -249,6 +249,8 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
                             // page again.
                             if (page == 1) {
                                 showCenterButton();
+                                myAdapter.notifyDataSetChanged();
+                                bgNull.setVisibility(View.VISIBLE);
                             } else {
                                 ToastUtils.showToast("没有更多数据了...");
                                 page--;
@@ -265,6 +267,9 @@ public class ReceiverGoodsActivity extends NewBaseActivity implements RefreshLis
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 stopLoadingStatus();
+                if (page > 1) {
+                    page--;
+                }
                 if (listView != null) {
                     listView.stopLoadMore();
                     listView.stopRefresh();

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
 /**
@@ -99,6 +102,7 @@ public class StatsReceiverTest extends ServerTest {
         }
         String week = inWeek == 0 ? "" : "收货" + inWeek + "辆";
         await("this week", () -> text(report, R.id.TextOne).equals(week));
+        tap(report, R.id.time_reduce_image);
 
         tap(report, R.id.RadioMonth);
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -106,6 +110,13 @@ public class StatsReceiverTest extends ServerTest {
         await("this month", () -> text(report, R.id.TextOne).equals(inMonth == 0 ? week : "收货" + inMonth + "辆"));
         tap(report, R.id.time_reduce_image);
         await("last month", () -> text(report, R.id.TextOne).equals(inMonth == 2 ? "收货2辆" : "收货" + (2 - inMonth) + "辆"));
+
+        // Back on week, one step back is last week again, whatever was stepped to before.
+        tap(report, R.id.RadioWeek);
+        tap(report, R.id.time_reduce_image);
+        LocalDate lastMonday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM-dd");
+        assertEquals(lastMonday.format(day) + "—" + lastMonday.plusDays(6).format(day), text(report, R.id.time));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
     private SmartRefreshLayout refreshLayout;
 
     int page;
+    int requestSeq; //每次从第一页加载时递增
     int type; //1日 2周 3月 4自定义
 
     /**
@@ -199,18 +200,26 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
         }
         map.put("type", String.valueOf(type));
         map.put("page", String.valueOf(page));
+        if (page == 1) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
+        final int reqPage = page;
         Xutils.GetAndHeader(LybUrl.URL_ORDER_LIST_RECEIVE, LybUrl.header(), map,
                 new MyCallBack<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
                         stopLoadData();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             if (response.getInt("code") == 0) {
                                 // Null data counts as empty only on page 1; on a later page
                                 // getJSONObject("data") throws and ends in the JSONException
                                 // toast.
-                                if (response.isNull("data") && page == 1) {
+                                if (response.isNull("data") && reqPage == 1) {
                                     showEmptyView();
                                     refreshLayout.setEnableLoadMore(false);
                                     return;
@@ -225,7 +234,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
                                 // Page 1 replaces the shared list and builds a new adapter; later
                                 // pages append to it and rely on myAdapter from an earlier page-1
                                 // load.
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     list.clear();
                                     list.addAll(lybOrders);
                                     setAdapter();
@@ -257,6 +266,9 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         stopLoadData();
+                        if (seq == requestSeq && reqPage > 1) {
+                            page--;
+                        }
 
                         super.onError(ex, isOnCallback);
                     }
@@ -388,6 +400,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
             case R.id.RadioWeek:
                 type = 2;
                 RadioWeekTab.setChecked(true);
+                WeekTimeCount = 0;
                 showTime = new Date();
                 time = showWeekTimeYYMM(0);
                 break;
@@ -415,6 +428,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
             Custom.setVisibility(View.VISIBLE);
             noCustom.setVisibility(View.GONE);
             selectType = false;
+            page = 1;
             getData();
         } else {
             Custom.setVisibility(View.GONE);
@@ -582,10 +596,11 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
      * 获取当前日期的星期一
      */
     public Date getCurrentMonday() {
-        int mondayPlus = getMondayPlus();
         GregorianCalendar currentDate = new GregorianCalendar();
-        // The offset is worked out from showTime's weekday but added to a calendar holding the
-        // current moment, so the result is today's date moved by that offset, not showTime moved.
+        int dayOfWeek = currentDate.get(Calendar.DAY_OF_WEEK);
+        int mondayPlus = dayOfWeek == 1 ? -6 : 2 - dayOfWeek;
+        // The offset is worked out from today's weekday and added to today, so the result is the
+        // Monday of the current week.
         currentDate.add(currentDate.DATE, mondayPlus);
         return currentDate.getTime();
     }
@@ -611,10 +626,11 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
         Calendar cd = Calendar.getInstance();
         // Reads weekStartTime, which only getLastWeekMonday sets, so this must run after
         // getLastWeekMonday for the same week or it returns a stale or null-based Sunday.
+        cd.setFirstDayOfWeek(Calendar.SUNDAY);
         cd.setTime(weekStartTime);
         cd.add(Calendar.WEEK_OF_YEAR, 1);
-        // set(DAY_OF_WEEK) moves within the calendar's own week, whose first day depends on the
-        // default locale; where weeks start on Sunday, Monday 3rd plus one week is Monday 10th,
+        // set(DAY_OF_WEEK) moves within the calendar's own week, which starts on Sunday here;
+        // Monday 3rd plus one week is Monday 10th,
         // and setting Sunday gives the 9th, six days after weekStartTime.
         cd.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);// 设置本周星期几为周日
         weekOverTime = cd.getTime();

@@ -129,7 +129,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // Keeps the loss ratio between 0 and 1. Out-of-range input is replaced by "0.",
                 // which fires this watcher again; "0." parses to 0 and has length 2, so that
                 // second pass changes nothing.
-                Float rate = Float.parseFloat(etCoalRate.getText().toString().trim());
+                Float rate;
+                try {
+                    rate = Float.parseFloat(etCoalRate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (rate < 0 || rate > 1) {
                     ToastUtils.showToast("亏吨比例在0到1之间,请重新输入");
                     etCoalRate.setText("0.");

@@ -133,7 +133,7 @@ public class DealAnomalyActivity extends BaseMvpActivity<DealAnomalyPressenter> 
                 finish();
                 break;
             case R.id.driverPhone:
-                new DailControlCenterDialog(this,"呼叫", userVos.getOrderDetailInfos().getPhone(), "取消", "呼叫").show();
+                new DailControlCenterDialog(this,"呼叫", userVos.getOrderDetailInfos().getDriverPhone(), "取消", "呼叫").show();
                 break;
             case R.id.submit:
                 pressSumbit();

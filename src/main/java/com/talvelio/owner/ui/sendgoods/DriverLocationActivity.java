@@ -229,9 +229,9 @@ public class DriverLocationActivity extends MyBaseActivity {
                                 lybLoc.setTime(lybLoc.getCreated());
                             }
 
-                            // A single point gets only the car marker. trackPoints stays empty in
-                            // this case, and that point is not checked for empty coordinates.
-                            if (lybLocations.size() == 1) {
+                            // A single point with both coordinates gets only the car marker.
+                            // trackPoints stays empty in this case. Otherwise it is filtered below.
+                            if (lybLocations.size() == 1 && !MyTextUtil.isNullOrEmpty(lybLocations.get(0).getLongitude()) && !MyTextUtil.isNullOrEmpty(lybLocations.get(0).getDimensions())) {
                                 LatLng sourceLatLng = new LatLng(Double.valueOf(lybLocations.get(0).getDimensions()), Double.valueOf(lybLocations.get(0).getLongitude()));
                                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sourceLatLng, 13));
                                 String detail = lybLocations.get(0).getDetail() + "\n" + lybLocations.get(0).getCreated();
@@ -385,6 +385,18 @@ public class DriverLocationActivity extends MyBaseActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
     /**
      * Removes the markers and polyline added to the map. aMap may still be null if onCreate failed
      * before getMap.
@@ -394,6 +406,9 @@ public class DriverLocationActivity extends MyBaseActivity {
         super.onDestroy();
         if (aMap != null) {
             aMap.clear();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
         }
     }
     /**

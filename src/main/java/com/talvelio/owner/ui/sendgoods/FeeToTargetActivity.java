@@ -295,10 +295,11 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
                 final PayPasswordDialog dialogs = new PayPasswordDialog(FeeToTargetActivity.this, orders.getActuaPrice(), choosebank, null, cbPerPay.isChecked(),orders.getOrderNo());
                 dialogs.show();
                 // Waits 300 ms after show() so the dialog is up before the keyboard is requested.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         dialogs.showKeyboard();
+                        timer.cancel();
                     }
                 }, 300);
             } else {
@@ -328,10 +329,11 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
                                         // whatever the per-pay box shows.
                                         final PayPasswordDialog dialogs = new PayPasswordDialog(FeeToTargetActivity.this, orders.getActuaPrice(), choosebank, null, false,orders.getOrderNo());
                                         dialogs.show();
-                                        Timer timer = new Timer();
+                                        final Timer timer = new Timer();
                                         timer.schedule(new TimerTask() {
                                             public void run() {
                                                 dialogs.showKeyboard();
+                                                timer.cancel();
                                             }
                                         }, 300);
                                     }
@@ -453,8 +455,8 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
                 if (checkBoxList.get(i) == v) {
                     if (checkBoxList.get(i).isChecked()) {
                         checkBoxList.get(i).setChecked(true);
-                        if (i == 0) {
-                            // Picking the wallet drops any card chosen earlier.
+                        if (i == 0 || i == 1) {
+                            // Picking the wallet or per-pay drops any card chosen earlier.
                             choosebank = null;
                         }
                         isChoose = true;

@@ -205,12 +205,13 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
                                     final PayPasswordDialog dialog2 = new PayPasswordDialog(FeeToTargetPassActivity.this, orders.getActuaPrice(), null, choosebank,false,orders.getOrder().getOrderNo());
                                     dialog2.show();
                                     // showKeyboard runs 300 ms after show(), on the Timer's own
-                                    // thread. The Timer is never cancelled.
+                                    // thread. The Timer is cancelled once that task has run.
                                     final Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
                                             dialog2.showKeyboard();
+                                            t.cancel();
                                         }
                                     }, 300);
                                 }
@@ -234,6 +235,7 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
                 @Override
                 public void run() {
                     dialog2.showKeyboard();
+                    t.cancel();
                 }
             }, 300);
         }

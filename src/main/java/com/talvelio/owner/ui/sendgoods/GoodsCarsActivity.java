@@ -36,6 +36,8 @@ public class GoodsCarsActivity extends BaseFragmentActivity implements View
 			} else {
 				carFragment = OrderStatusFragment.newInstance(10, null);
 			}
+		} else {
+			carFragment = OrderStatusFragment.newInstance(10, null);
 		}
 
 		// The layout must be set before setFragment, so that the container id exists in this

@@ -139,7 +139,13 @@ public class GoodsDetailEditerActivity extends BaseActivity implements View.OnCl
                 }
                 // Setting the text below fires this watcher again. Each rewrite is built so that
                 // the next pass sees a valid value and stops.
-                Float engineRate = Float.parseFloat(GoodsDetailEditerActivity.this.etCoalRate.getText().toString().trim());
+                Float engineRate;
+                try {
+                    engineRate = Float.parseFloat(GoodsDetailEditerActivity.this.etCoalRate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." is not a number yet; wait for more typing.
+                    return;
+                }
                 if (engineRate < 0 || engineRate > 1) {
                     ToastUtils.showToast("亏吨比例在0到1之间,请重新输入");
                     // An out-of-range value such as "1.5" is reset to "0.". That parses as 0.0,
@@ -236,11 +242,21 @@ public class GoodsDetailEditerActivity extends BaseActivity implements View.OnCl
 
     }
 
+    private void syncRemaind() {
+        // Picks up a count the user typed into the field, if it is a valid number.
+        try {
+            goodsremaind = Integer.parseInt(detail_editor_remaid.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // Keep the last known count.
+        }
+    }
+
     @Override
     public void onClick(View v) {
         String number = null, phname = null;
         switch (v.getId()) {
             case R.id.detail_editor_remain_reduce:
+                syncRemaind();
                 // The count never goes below zero. Pressing reduce at 0 keeps it at 0.
                 if (goodsremaind <= 0) {
                     goodsremaind = 0;
@@ -250,6 +266,7 @@ public class GoodsDetailEditerActivity extends BaseActivity implements View.OnCl
                 detail_editor_remaid.setText("" + goodsremaind);
                 break;
             case R.id.detail_editor_remain_add:
+                syncRemaind();
                 goodsremaind++;
                 detail_editor_remaid.setText("" + goodsremaind);
                 break;

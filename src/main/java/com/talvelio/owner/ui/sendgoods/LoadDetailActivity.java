@@ -236,7 +236,7 @@ public class LoadDetailActivity extends BaseMvpActivity<LoadDetailpresenter> imp
         if (MyTextUtil.isNullOrEmpty(orderAllMsg.getOrder().getLoadingTime())) {
             loadTime.setText("暂未装货");
         } else {
-            loadTime.setText(orderAllMsg.getOrder().getUnloadingNumber());
+            loadTime.setText("" + orderAllMsg.getOrder().getLoadingTime());
         }
         if (orderAllMsg != null && orderAllMsg.getGoods() != null) {
             LybGood lybGood = orderAllMsg.getGoods();
@@ -381,7 +381,7 @@ public class LoadDetailActivity extends BaseMvpActivity<LoadDetailpresenter> imp
             }
         };
         gridView.setAdapter(adapter);
-        gridView.setVisibility(View.GONE);
+        gridView.setVisibility(View.VISIBLE);
     }
 
     /**

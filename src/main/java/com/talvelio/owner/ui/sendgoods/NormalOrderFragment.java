@@ -108,7 +108,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registering the same subscriber twice makes EventBus throw, so the check keeps a second
-        // onActivityCreated on this instance harmless. The registration is released in onDestroy.
+        // onActivityCreated on this instance harmless. The registration is released in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -225,23 +225,22 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
         edOrderSearch.clearFocus();
 
 
-        // The adapter and layout manager are built only once. A rerun of initEventAndData reuses
-        // them.
+        // The adapter is built only once. A rerun of initEventAndData reuses it on the current
+        // list view.
         if (adapter == null) {
-
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
-                    1);
 
             // The adapter is built over searchList itself. Later responses change that same list
             // in place and then notify the adapter.
             adapter = new MyAdapter(searchList);
             adapter.setHasStableIds(true);
-            rlGoods.setLayoutManager(layoutManager);
-            rlGoods.setAdapter(adapter);
-            // A cache size of 0 means rows that leave the screen are not held in the cached-view
-            // pool.
-            rlGoods.setItemViewCacheSize(0);
         }
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
+                1);
+        rlGoods.setLayoutManager(layoutManager);
+        rlGoods.setAdapter(adapter);
+        // A cache size of 0 means rows that leave the screen are not held in the cached-view
+        // pool.
+        rlGoods.setItemViewCacheSize(0);
         startLoadingStatus("加载数据中");
         // Jump strings from the main activity choose the initial state filter. The "done" jump
         // does not touch is_cancel.
@@ -478,6 +477,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -711,6 +711,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
         // (managerId > 0), cancelled state 5, and no remaining vehicles. Only when none match does
         // the click open VehicleManageActivity.
         TextView tv = (TextView) holder.getView(R.id.tv_create_order);
+        holder.setText(R.id.tv_create_order, "配单");
         // When sheetFee or insuranceMoney is non-empty it must parse as a number, because
         // Double.parseDouble throws otherwise.
         if (item.getSwitchMap().getSheetPayment() == 1 && !TextUtils.isEmpty(item.getSheetFee()) && Double.parseDouble(item.getSheetFee()) > 0) {
@@ -807,6 +808,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
     }
 
     TimePickerView pickerView;
+    IDialog chooseDialog;
 
     /**
      * The dialog is rebuilt from the fields each time, so it always shows the current filters and
@@ -824,6 +826,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
+                        chooseDialog = dialog;
 
 
                         CheckBox cb_cheng_yun = view.findViewById(R.id.cb_cheng_yun);
@@ -1057,6 +1060,9 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
                 }
 
                 // The filter dialog is opened again so the picked date shows in its fields.
+                if (chooseDialog != null) {
+                    chooseDialog.dismiss();
+                }
                 showChoose();
 
             }

@@ -103,6 +103,7 @@ public class OrderDetailActivity extends MyBaseActivity implements View.OnClickL
      * 1 by default and 5 after a forwarded child result; checked on back.
      */
     private int REQUEST_BACK;
+    private boolean isScrollResized;
     public static final int REQUEST_VOORDERDETAIL = 1;
     public static final int REQUEST_BANGDING_DRIVER = 2;
 
@@ -246,6 +247,7 @@ public class OrderDetailActivity extends MyBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                stopLoadingStatus();
                 // Shows the exception message on the mask before the base callback runs.
                 if (null != loadingMaskView) {
                     loadingMaskView.setFailureState("获取详情失败", ex.getMessage());
@@ -510,6 +512,9 @@ public class OrderDetailActivity extends MyBaseActivity implements View.OnClickL
         scrollView.post(new Runnable() {
             @Override
             public void run() {
+                if (isScrollResized)
+                    return;
+                isScrollResized = true;
                 ViewGroup.LayoutParams lp = scrollView.getLayoutParams();
                 lp.height = scrollView.getHeight() - clTvPrepay.getHeight();
                 scrollView.setLayoutParams(lp);

@@ -158,7 +158,8 @@ public class OrderStatusActivity extends MyBaseActivity {
             flLoad.setOnClickListener(new MyOnClickListener(1));
             flUnload.setOnClickListener(new MyOnClickListener(2));
             flToPay.setOnClickListener(new MyOnClickListener(3));
-            flComplete.setOnClickListener(new MyOnClickListener(4));
+            fl_paying.setOnClickListener(new MyOnClickListener(4));
+            flComplete.setOnClickListener(new MyOnClickListener(5));
         } else {
             // Hidden rather than removed, because the view binder requires fl_to_sure to exist in
             // the layout.
@@ -358,6 +359,11 @@ public class OrderStatusActivity extends MyBaseActivity {
                         }
                         break;
                     case 4:
+                        tv_to_paying_num.setTextColor(getResources().getColor(R.color.color191B27));
+                        v_paying_line.setVisibility(View.VISIBLE);
+                        tv_paying.setTextColor(getResources().getColor(R.color.colorFFD100));
+                        break;
+                    case 5:
                         tvCompleteNum.setTextColor(getResources().getColor(R.color.color191B27));
                         vCompleteLine.setVisibility(View.VISIBLE);
                         tvComplete.setTextColor(getResources().getColor(R.color.colorFFD100));

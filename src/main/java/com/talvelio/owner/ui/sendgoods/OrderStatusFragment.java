@@ -186,7 +186,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                         }
                         page = 1;
                         if (!MyTextUtil.isNullOrEmpty(editText.getText().toString().trim())) {
-                            getData(page, onRefresh, null);
+                            getData(page, onRefresh, editText.getText().toString().trim());
                         } else {
                             getData(page, onRefresh, null);
                         }
@@ -223,13 +223,15 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData(0, onRefresh, editText.getText().toString().trim());
+                page = 1;
+                getData(page, onRefresh, editText.getText().toString().trim());
             }
         });
         EditTextUtils.setSearch(editText, new doJob() {
             @Override
             public void fillBlank() {
-                getData(0, onRefresh, editText.getText().toString().trim());
+                page = 1;
+                getData(page, onRefresh, editText.getText().toString().trim());
             }
         });
         // Set before isCanLoadData so a fragment that was already marked visible, or has state 2,
@@ -449,6 +451,8 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                             DialogUtils.callPhone(getActivity(), item.getDriverPhone());
                         }
                     });
+                } else {
+                    holder.getView(R.id.iv_call_driver).setOnClickListener(null);
                 }
 
                 //判断是否显示吨数
@@ -551,7 +555,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
         }
         page = 1;
         if (!MyTextUtil.isNullOrEmpty(editText.getText().toString().trim())) {
-            getData(page, onRefresh, null);
+            getData(page, onRefresh, editText.getText().toString().trim());
         } else {
             getData(page, onRefresh, null);
         }
@@ -598,7 +602,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
         }
         page = 1;
         if (!MyTextUtil.isNullOrEmpty(editText.getText().toString().trim())) {
-            getData(page, onRefresh, null);
+            getData(page, onRefresh, editText.getText().toString().trim());
         } else {
             getData(page, onRefresh, null);
         }
@@ -626,7 +630,9 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                     if (result.getInt("code") == 0) {
                         GoodsConter list = GsonBeanFactory.getBean(result.getString("data"), GoodsConter.class);
                         if (list != null) {
-                            numberClick.getNumber(list.getLoadingNum(), list.getDeliverNum(), list.getToPayrNum(), list.getFinishPay(), 0, list.getToConfirmNumber(), list.getBuidPayNum());
+                            if (numberClick != null) {
+                                numberClick.getNumber(list.getLoadingNum(), list.getDeliverNum(), list.getToPayrNum(), list.getFinishPay(), 0, list.getToConfirmNumber(), list.getBuidPayNum());
+                            }
                             EventBus.getDefault().post("NormalOrderFragment");
                         }
                     } else {
@@ -677,7 +683,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                                 if (page > 1) {
                                     ToastUtils.showToast("没有更多数据了...");
                                 }
-                                page = mpage;
+                                page = mpage - 1;
                             } else {
                                 mList.addAll(lylOrderList);
                             }
@@ -770,6 +776,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 // without the keyword.
                 case 100:
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     page = 1;
                     getData(page, onRefresh, null);
                     break;
@@ -792,10 +799,10 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
             onRefresh();
         } else if (type.equals("SureOrderListFragment") && state == 2) {
             page = 1;
-            getData(page, onLoadMore, editText.getText().toString().trim());
+            getData(page, onRefresh, editText.getText().toString().trim());
         } else if (type.equals("SureOrderListFragment") && state == 9) {
             page = 1;
-            getData(page, onLoadMore, editText.getText().toString().trim());
+            getData(page, onRefresh, editText.getText().toString().trim());
         } else if (type.equals("EvaluationOrderActivity") && eveComOrder != null) {
             eveComOrder.setIsComplaint(2);
             mAdapter.notifyDataSetChanged();

@@ -306,10 +306,10 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                     }
 
                 }
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(replaceDun(s.toString()))) {
                     return;
                 }
-                isOver(loadNUmber,Double.parseDouble(s.toString()));
+                isOver(loadNUmber,Double.parseDouble(replaceDun(s.toString())));
             }
         };
         // Same rules as the loading watcher, applied to the unloading field.
@@ -337,10 +337,10 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                     }
 
                 }
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(replaceDun(s.toString()))) {
                     return;
                 }
-                isOver(unLoadNumber,Double.parseDouble(s.toString()));
+                isOver(unLoadNumber,Double.parseDouble(replaceDun(s.toString())));
             }
         };
         loadNUmber.addTextChangedListener(loadTextWAtcher);
@@ -385,7 +385,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             imagePic = new File(fileName);
             bitmapUserHead = ImageUtils.FileToBitmap(imagePic);
             // Landscape pictures are turned 90 degrees so the saved image is taller than wide.
-            if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+            if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                 bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
             }
             if (bitmapUserHead != null) {
@@ -419,6 +419,10 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
     private void setPhoto(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_USER_HEAD_FROM_PHOTOS) {
             bitmapUserHead = ImageUtils.FileToBitmap(imagePic);
+            if (bitmapUserHead == null) {
+                ToastUtils.showToast("图片处理出错");
+                return;
+            }
             bitmapUserHead = MergeBitmap.MergeBitmap1(this, bitmapUserHead);
             if (bitmapUserHead == null) {
                 ToastUtils.showToast("图片太小，请重新选择");
@@ -435,7 +439,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             }
         } else if (requestCode == REQUEST_CODE_USER_HEAD_FROM_CAMERA) {
             bitmapUserHead = ImageUtils.FileToBitmap(imagePic);
-            if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+            if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                 bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
             }
             if (bitmapUserHead != null) {
@@ -467,6 +471,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                         if (file.length() > 2000000L) {
                             yasu(context, file, requestCode, resultCode, data);
                         } else {
+                            imagePic = file;
                             setPhoto(requestCode, resultCode, data);
                         }
                         stopLoadingStatus();
@@ -749,6 +754,8 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             }
             url = LybUrl.URL_ORDER_UNLOAD;
         }
+        if (url == null)
+            return;
         startLoadingStatus("正在提交数据...");
         Xutils.PostAndHeader(url, LybUrl.header(), map, new MyCallBack<JSONObject>() {
             @Override

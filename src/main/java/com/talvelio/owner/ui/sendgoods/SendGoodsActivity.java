@@ -62,6 +62,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
     List<String> setGoodNOs = new ArrayList<>();
     List<BaseBean> list = new ArrayList<>();
     List<BaseBean> searchList = new ArrayList<>();
+    List<BaseBean> allList = new ArrayList<>();
     MyAdapter adapter;
     int page = 1;
     EditText edOrderSearch;
@@ -215,9 +216,9 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
                     return;
                 }
                 //不为空时，循环匹配
-                for (int i = 0; i < searchList.size(); i++) {
-                    if (searchList.get(i) instanceof LybGood) {
-                        LybGood good = (LybGood) searchList.get(i);
+                for (int i = 0; i < allList.size(); i++) {
+                    if (allList.get(i) instanceof LybGood) {
+                        LybGood good = (LybGood) allList.get(i);
                         String targetName = good.getTargetName();
                         String targetPhone = good.getTargetPhone();
                         String sendPhone = good.getSendPhone();
@@ -232,14 +233,14 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
                                 || receiveDetails.contains(name) || namePinYin.contains(name)
                                 || receiveFactory.contains(name) || addressPinYin.contains(name)
                                 ) {
-                            list.add(searchList.get(i));
+                            list.add(allList.get(i));
                         }
                     }
 
                 }
                 // searchList is also the adapter's data, so replacing it with the matches narrows
-                // what is shown. Each further keystroke filters the already narrowed list. The
-                // list widens again only when the box is emptied and triggers a reload.
+                // what is shown. Each keystroke filters allList, which holds every loaded good, so
+                // deleting characters widens the matches again.
                 searchList.clear();
                 searchList.addAll(list);
                 adapter.notifyDataSetChanged();
@@ -352,10 +353,12 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
             }
         }
         // Page 1 replaces the contents and later pages append. The header item is added only on
-        // page 1 and only when isAddMsg holds. isAddMsg checks the field msg, not the bangFangMsg
-        // argument passed in here.
+        // page 1 and only when isAddMsg holds. isAddMsg checks the field msg, which is set from
+        // the bangFangMsg argument passed in here.
+        msg = bangFangMsg;
         if (page == 1) {
             searchList.clear();
+            allList.clear();
             if (isAddMsg()){
                 searchList.add(bangFangMsg);
             }
@@ -367,6 +370,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
             }
         }
         searchList.addAll(list);
+        allList.addAll(list);
         adapter.notifyDataSetChanged();
 
         // searchList is never reassigned, so in practice only the size check decides between the
@@ -639,20 +643,21 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
         }
         // Pinning puts the good number at index 0 of setGoodNOs, so the newest pin comes first in
         // the stored order. Duplicates later collapse to that first position in wirteGoodNo. The
-        // reordering here works on list, while the adapter draws from searchList.
+        // reordering here works on searchList, which the adapter draws from.
         holder.getView(R.id.btn_to_first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adapter.notifyItemMoved(holder.getAdapterPosition(), 0);
                 toFirstItem = (LybGood) item;
-                list.remove(item);
+                searchList.remove(item);
                 setGoodNOs.add(0, item.getGoodNo());
-                // deepCopyList uses serialization, so every element of list must be Serializable.
-                // copy must not be null, or the add below throws.
-                List<BaseBean> copy = deepCopyList(list);
-                copy.add(0, toFirstItem);
-                list.clear();
-                list.addAll(copy);
+                // deepCopyList uses serialization, so every element of searchList must be
+                // Serializable. copy must not be null, or the add below throws.
+                List<BaseBean> copy = deepCopyList(searchList);
+                int first = !copy.isEmpty() && copy.get(0) instanceof BangFangMsg ? 1 : 0;
+                copy.add(first, toFirstItem);
+                searchList.clear();
+                searchList.addAll(copy);
                 wirteGoodNo();
                 adapter.notifyDataSetChanged();
 

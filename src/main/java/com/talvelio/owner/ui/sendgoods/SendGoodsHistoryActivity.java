@@ -174,6 +174,10 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
                         // to 2 and the toast shows; when page 2 comes back empty, mpage drops to 1
                         // and there is no toast.
                         if (orderList.size() == 0 || orderList == null) {
+                            if (mpage == 1) {
+                                allList.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             mpage--;
                             showEmptyView();
                             if (mpage > 1) {
@@ -234,6 +238,9 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 stopLoadingStatus();
+                if (mpage > 1) {
+                    mpage--;
+                }
                 if (!MyTextUtil.isNullOrEmpty(tvShowMsg)) {
                     tvShowMsg.setText(R.string.json_exception);
                 }

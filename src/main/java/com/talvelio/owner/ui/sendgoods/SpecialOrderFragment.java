@@ -154,8 +154,10 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderPresenter> im
         } else {
             showRealView();
             // Null entries and other goods types are skipped. If several entries share a type, the
-            // last one wins. Neither field is reset here, so a value from an earlier load stays
-            // when a new list has no match.
+            // last one wins. Both fields are reset first, so a value from an earlier load does not
+            // stay when a new list has no match.
+            bangFangMsg = null;
+            singleBill = null;
             for (int i = 0; i < goods.size(); i++) {
                 if (goods.get(i) != null) {
                     if (goods.get(i).getGoods().getGoodsType() == 7) {
@@ -165,12 +167,14 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderPresenter> im
                     }
                 }
             }
-            // Rows are only made visible here. Nothing in this class hides them again.
+            // A row is shown when its entry is present and hidden otherwise.
             if (bangFangMsg != null) {
                 llAutoGoods.setVisibility(View.VISIBLE);
                 tvAutoPay.setText(bangFangMsg.getToPayNum() + "");
                 tvAutoComplete.setText(bangFangMsg.getFinishPay() + "");
                 tvAutoOrderNo.setText("NO：" + bangFangMsg.getGoods().getGoodNo());
+            } else {
+                llAutoGoods.setVisibility(View.GONE);
             }
 
             if (singleBill != null) {
@@ -178,6 +182,8 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderPresenter> im
                 tvOpenPay.setText(singleBill.getToPayNum() + "");
                 tvOpenComplete.setText(singleBill.getFinishPay() + "");
                 tvOpenOrderNo.setText("NO：" + singleBill.getGoods().getGoodNo());
+            } else {
+                llOpenBill.setVisibility(View.GONE);
             }
         }
     }

@@ -274,8 +274,8 @@ public class SureOrderListFragment extends BaseFragment<SureOrderListPresenter> 
 
     @Override
     public void onSuccessConfirmCheck(String message, final String preOrderNo) {
-        // The text between the first full-width colon "：" and the first full-width comma "，" is
-        // shown in red through Html. For example, "A：B，C" shows B in red. leftTag points one
+        // The text between the first full-width colon "：" and the first full-width comma "，" after
+        // it is shown in red through Html. For example, "A：B，C" shows B in red. leftTag points one
         // character past the colon, and the comma must come after it. Otherwise the message is
         // shown unchanged.
         int leftTag = -1;
@@ -283,7 +283,7 @@ public class SureOrderListFragment extends BaseFragment<SureOrderListPresenter> 
         if (message.contains("："))
             leftTag = message.indexOf("：") + 1;
         if (message.contains("，"))
-            rightTag = message.indexOf("，");
+            rightTag = message.indexOf("，", leftTag);
         if (leftTag > 0 && rightTag > 0 && rightTag > leftTag) {
             String left = message.substring(0, leftTag);
             String center = "<font color='#ff4444'>" + message.substring(leftTag, rightTag) + "</font>";
@@ -347,7 +347,8 @@ public class SureOrderListFragment extends BaseFragment<SureOrderListPresenter> 
     @Override
     public void onSuccessGetSingerNum(GoodsConter singerData) {
         // Passes the corner counts to the host. The fifth slot is always 0.
-        numberClick1.getNumber(singerData.getLoadingNum(), singerData.getDeliverNum(), singerData.getToPayrNum(), singerData.getFinishPay(), 0, singerData.getToConfirmNumber(), singerData.getBuidPayNum());
+        if (numberClick1 != null)
+            numberClick1.getNumber(singerData.getLoadingNum(), singerData.getDeliverNum(), singerData.getToPayrNum(), singerData.getFinishPay(), 0, singerData.getToConfirmNumber(), singerData.getBuidPayNum());
 
     }
 

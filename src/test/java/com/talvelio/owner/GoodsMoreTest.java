@@ -208,6 +208,13 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("DD15534", GoodsTest.rowText(toPay, 0, R.id.tv_order_no));
         assertEquals("支付取消", GoodsTest.rowText(toPay, 0, R.id.tv_state_str));
         assertEquals("DD15533", GoodsTest.rowText(toPay, 1, R.id.tv_order_no));
+        // A freight of 0 is refused: this account does not pay zero.
+        click(GoodsTest.row(toPay, 1).findViewById(R.id.ib_change_money));
+        View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) amount.findViewById(R.id.et_money)).setText("0");
+        click(amount.findViewById(R.id.btn_ok_my));
+        assertEquals("请输入正确费用", toast());
+        assertEquals("800.00", GoodsTest.rowText(toPay, 1, R.id.tv_suggest_price));
 
         // A page loads its list once it is shown.
         tap(status, R.id.tv_complete);

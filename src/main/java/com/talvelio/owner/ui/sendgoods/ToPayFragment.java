@@ -480,7 +480,8 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
         BigDecimal total = new BigDecimal("0");
         BigDecimal total2 = new BigDecimal("0");
         for (int i = 0; i < list.size(); i++) {
-            total = total.add(new BigDecimal(list.get(i).getActuaPrice()));
+            String price = MyTextUtil.isNullOrEmpty(list.get(i).getActuaPrice()) ? list.get(i).getSuggestFee() : list.get(i).getActuaPrice();
+            total = total.add(new BigDecimal(price));
             total2 = total2.add(new BigDecimal(list.get(i).getChaForzore()));
         }
         String s = "(已选" + list.size() + "单，合计：<font color='#E62626'>" + total + "</font>元，差额：<font color='#E62626'>" + total2 + "</font>元)";
@@ -604,7 +605,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                 try {
                     if (data.getInt("code") == 0) {
                         GoodsConter goodsConter = GsonBeanFactory.getBean(data.getString("data"), GoodsConter.class);
-                        if (goodsConter != null) {
+                        if (goodsConter != null && numberClick != null) {
                             numberClick.getNumber(goodsConter.getLoadingNum(), goodsConter.getDeliverNum(), goodsConter.getToPayrNum(), goodsConter.getFinishPay(), 0, goodsConter.getToConfirmNumber(), goodsConter.getBuidPayNum());
                         }
                     } else {
@@ -680,7 +681,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                                     ToastUtils.showToast("没有更多数据了...");
                                     EventBus.getDefault().post("NormalOrderFragment");
                                 }
-                                page = pPage;
+                                page = pPage - 1;
                             } else {
                                 mList.addAll(list);
                                 mAdapter.notifyDataSetChanged();
@@ -735,6 +736,10 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             if (pRequestCode == 100) {
                 //从订单详情返回刷新
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
+                toPayLybOrder.clear();
+                cb20.setChecked(false);
+                showMsg(toPayLybOrder);
                 page = 1;
                 getData(page, onRefresh, null);
             } else if (pRequestCode == REQUEST_CARSLOADINGFRAGMENT) {
@@ -1009,7 +1014,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                                                     return;
                                                 }
                                             } else {
-                                                if (fMon < 0) {
+                                                if (fMon <= 0) {
                                                     ToastUtils.showToast("请输入正确费用");
                                                     return;
                                                 }

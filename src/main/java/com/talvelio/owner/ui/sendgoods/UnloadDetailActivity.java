@@ -710,7 +710,7 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
 
                     bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
                     // Landscape shots are turned 90° so that every stored photo is portrait.
-                    if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+                    if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                         bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
                     }
                     if (bitmapUserHead != null) {
@@ -740,7 +740,7 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
                     + "_" + System.currentTimeMillis() + "change" + imageCount + ".PNG";
 
             bitmapUserHead = ImageUtils.FileToBitmap(fileUserHead);
-            if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
+            if (bitmapUserHead != null && bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
                 bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
             }
             if (bitmapUserHead != null) {
@@ -778,6 +778,7 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
 
                             yasu(mContext, file, CODE_FROM_GALLERY, resultCode, data);
                         } else {
+                            bitmapUserHead = ImageUtils.FileToBitmap(file);
                             setPhoto(CODE_FROM_GALLERY, resultCode, data);
 
                         }
@@ -797,6 +798,10 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
      * it. A null result is reported to the user as an image that is too small.
      */
     private void setPhoto(int requestCode, int resultCode, Intent data) {
+        if (bitmapUserHead == null) {
+            ToastUtils.showToast("图片处理出错");
+            return;
+        }
         if (bitmapUserHead.getWidth() > bitmapUserHead.getHeight()) {
             bitmapUserHead = ImageUtils.rotaingImageView(90, bitmapUserHead);
         }

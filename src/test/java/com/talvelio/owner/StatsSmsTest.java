@@ -107,6 +107,9 @@ public class StatsSmsTest extends ServerTest {
         ListView addresses = list(select, 0);
         await("receive addresses", () -> rows(addresses) == 2);
         pick(addresses, 1);
+        // Select all, then untick the other receiver: the one picked is left.
+        tap(select, R.id.cb_register_activity_agreement);
+        pick(addresses, 2);
         tap(select, R.id.tv_sms_activity_tab2);
         ListView contacts = list(select, 1);
         await("contacts", () -> contacts.getChildCount() == 2);

@@ -193,6 +193,8 @@ public class AddressSMSFragment extends BaseFragment implements RefreshListView.
                                 contact.setName(list.get(i).getName());
                                 contact.setPhone(list.get(i).getPhone());
                                 contactist.add(contact);
+                                phoneList.add(list.get(i).getPhone());
+                                savePhone(phoneList);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -256,7 +258,7 @@ public class AddressSMSFragment extends BaseFragment implements RefreshListView.
                         if (newList2.size() == 0) {
                             page = mPage;
                             ToastUtils.showToast("无地址信息，请点击添加...");
-                            list = new ArrayList<Address>();
+                            list.clear();
                             refreshListView(false);
                         } else {
                             // New entries go to both the visible list and allAddressList, which
@@ -315,8 +317,11 @@ public class AddressSMSFragment extends BaseFragment implements RefreshListView.
                         savePhone(phoneList);
                     } else {
                         // The contact has to go before the phone, because its index is read from
-                        // phoneList. The phone must already be in phoneList, or get(-1) throws.
-                        contactist.remove(contactist.get(phoneList.indexOf(list.get(i).getPhone())));
+                        // phoneList. A phone with no matching contact position is skipped.
+                        int index = phoneList.indexOf(list.get(i).getPhone());
+                        if (index >= 0 && index < contactist.size()) {
+                            contactist.remove(contactist.get(index));
+                        }
                         phoneList.remove(list.get(i).getPhone());
                         savePhone(phoneList);
                     }

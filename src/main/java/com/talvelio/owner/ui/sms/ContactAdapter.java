@@ -12,6 +12,7 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.beans.Contact;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -32,6 +33,23 @@ public class ContactAdapter extends BaseAdapter {
         // Every new adapter replaces the static map, which drops all selections read through
         // getIsSelected.
         isSelected = new HashMap<String, Boolean>();
+        removeIncomplete();
+    }
+
+    private void removeIncomplete() {
+        Iterator<Contact> it = contactList.iterator();
+        while (it.hasNext()) {
+            Contact c = it.next();
+            if (c.getName() == null || c.getPhone() == null) {
+                it.remove();
+            }
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        removeIncomplete();
+        super.notifyDataSetChanged();
     }
 
     @Override
@@ -62,14 +80,15 @@ public class ContactAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An entry with a null name or phone is removed from the caller's list itself. The row is
-        // then returned without new text.
+        // Entries with a null name or phone are removed before drawing; any left are shown with
+        // the missing text blank and the box unchecked.
         if (position < contactList.size()) {
             Contact contact = contactList.get(position);
-            if (contactList.get(position).getName() == null) {
-                contactList.remove(position);
-            } else if (contactList.get(position).getPhone() == null) {
-                contactList.remove(position);
+            if (contactList.get(position).getName() == null
+                    || contactList.get(position).getPhone() == null) {
+                holder.tvName.setText(contact.getName());
+                holder.ivPhoto.setText(contact.getPhone());
+                holder.cb.setChecked(false);
             } else {
                 holder.tvName.setText(contact.getName());
                 holder.ivPhoto.setText(contact.getPhone());

@@ -154,7 +154,9 @@ public class ContactSMSFragment extends BaseFragment {
                     }
                 }
                 //刷新页面，重新加载adapter
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         };
         search.addTextChangedListener(textWather);
@@ -237,6 +239,7 @@ public class ContactSMSFragment extends BaseFragment {
                             }
                         }
                     }
+                    savePhone(phoneList);
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -92,15 +92,15 @@ public class CreateContactGroupActivity extends BaseActivity implements View.OnC
         List<Contact> lists = null;
         if (getIntent() != null && getIntent().getExtras() != null) {
             ContactGroup contactGroup = (ContactGroup) getIntent().getExtras().getSerializable("group");
-            if (contactGroup != null) {
+            if (contactGroup != null && id == -1) {
                 // Members are stored as a JSON string and parsed back into Contact objects.
                 lists = GsonBeanFactory.getBeanList(contactGroup.getContactList(), Contact.class);
+                if (lists != null && lists.size() > 0) {
+                    list.addAll(lists);
+                }
+                id = contactGroup.getId();
+                edit_text.setText(contactGroup.getGroupName());
             }
-            if (lists != null && lists.size() > 0) {
-                list.addAll(lists);
-            }
-            id = contactGroup.getId();
-            edit_text.setText(contactGroup.getGroupName());
         }
 
         // With no members, no adapter is set and only a hint is shown.

@@ -188,6 +188,7 @@ public class MassSMSOKActivity extends BaseActivity implements View.OnClickListe
 
     private void setsubm() {
         EditText editText = null;
+        hMap.clear();
         // Child i is paired with vaList entry i. This matches the adapter position only while the
         // list is scrolled to its first row, and rows not currently laid out are not read.
         for (int i = 0; i < lv.getChildCount(); i++) {

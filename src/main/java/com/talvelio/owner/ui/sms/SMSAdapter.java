@@ -12,6 +12,7 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.beans.Address;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -37,6 +38,23 @@ public class SMSAdapter extends BaseAdapter {
         this.addressList = addressList;
         inflater = LayoutInflater.from(mContext);
         isSelected = new HashMap<String, Boolean>();
+        removeIncomplete();
+    }
+
+    private void removeIncomplete() {
+        Iterator<Address> it = addressList.iterator();
+        while (it.hasNext()) {
+            Address a = it.next();
+            if (a.getName() == null || a.getPhone() == null) {
+                it.remove();
+            }
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        removeIncomplete();
+        super.notifyDataSetChanged();
     }
 
     @Override
@@ -80,8 +98,8 @@ public class SMSAdapter extends BaseAdapter {
             Address addressInfo = addressList.get(i);
 
             if (addressInfo.getName() == null) {
-                // Rows with a null name or phone are removed from the list while being drawn.
-                // getCount shrinks, and the returned view keeps whatever it showed before.
+                // Rows with a null name or phone are removed before drawing; any that remain are
+                // removed here, getCount shrinks, and the returned view keeps what it showed before.
                 addressList.remove(i);
             } else if (addressInfo.getPhone() == null) {
                 addressList.remove(i);
@@ -89,9 +107,10 @@ public class SMSAdapter extends BaseAdapter {
                 holder.tvName.setText(addressInfo.getName());
                 holder.ivPhoto.setText(addressInfo.getPhone());
                 // The first time a phone is seen, it is recorded as unchecked and the checkbox is
-                // left as it is.
+                // cleared.
                 if (getIsSelected().get(addressList.get(i).getPhone()) == null) {
                     getIsSelected().put(addressList.get(i).getPhone(), false);
+                    holder.cb.setChecked(false);
                 } else {
                     holder.cb.setChecked(getIsSelected().get(addressList.get(i).getPhone()));
                 }

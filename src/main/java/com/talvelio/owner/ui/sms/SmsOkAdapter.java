@@ -1,6 +1,8 @@
 package com.talvelio.owner.ui.sms;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one row per string in mlist. A row's EditText is filled from vaList only when vaList is
- * non-empty.
+ * Shows one row per string in mlist. A row's EditText is filled from vaList, which keeps the
+ * text typed at each position.
  */
 public class SmsOkAdapter extends BaseAdapter {
 
@@ -60,16 +62,35 @@ public class SmsOkAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.context = (TextView) convertView.findViewById(id.sms_ok_item_textview);
             holder.editText = (EditText) convertView.findViewById(id.bt_ok_activity_et_content);
+            final ViewHolder h = holder;
+            holder.editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    while (vaList.size() <= h.ref) {
+                        vaList.add("");
+                    }
+                    vaList.set(h.ref, s.toString());
+                }
+            });
             convertView.setTag(holder);
         }
         // ref records which position a recycled holder currently displays.
         holder.ref = location;
         holder.context.setText(mlist.get(location));
-        // vaList is read at the same position as mlist. When non-empty, it must be at least as
-        // long as mlist.
-        if (vaList.size() != 0) {
+        // vaList is read at the same position as mlist. Positions not yet in vaList show empty.
+        if (location < vaList.size()) {
 
             holder.editText.setText(vaList.get(location));
+        } else {
+            holder.editText.setText("");
         }
 
         return convertView;

@@ -374,9 +374,11 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             et_name.setText(username.trim());
             // If a contact has several numbers, the last one returned wins.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            phone.close();
             if (usernumber!=null) {
                 // The number is normalised to fit the 11-digit check. For example, "+86 138 1234
                 // 5678" becomes "13812345678".
@@ -384,6 +386,8 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
                     usernumber = usernumber.replace("+86","");
                 }
                 et_phone.setText(usernumber.replace(" ", ""));
+            } else {
+                et_phone.setText("");
             }
         }
     }

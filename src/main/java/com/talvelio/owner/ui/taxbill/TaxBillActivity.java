@@ -228,6 +228,9 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
 
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showToast(result.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -239,6 +242,9 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 stopLoadingStatus();
+                if (page > 1) {
+                    page--;
+                }
                 super.onError(ex, isOnCallback);
             }
         });
@@ -429,7 +435,8 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            // The page is not reset here, so the request uses whatever page was last loaded.
+            // The page is reset here, so the list reloads from the first page.
+            page = 1;
             getData();
         }
     }

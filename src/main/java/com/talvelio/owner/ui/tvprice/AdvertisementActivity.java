@@ -109,10 +109,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed here only while the page has history. Otherwise the default key
-        // handling runs.
+        // While the page has history, back steps the page back. Otherwise it leaves the screen
+        // the same way as the back icon.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setBack();
             return true;
         }

@@ -203,7 +203,7 @@ public class BillMainActivity extends FragmentActivity {
         // Any previous bar is dismissed first, so only the newest one stays referenced and
         // showing.
         stopLoadingStatus();
-        myProgressBar = new MyProgressBar(this, "");
+        myProgressBar = new MyProgressBar(this, msg);
         myProgressBar.setCancelable(cancelable);
         myProgressBar.show();
 

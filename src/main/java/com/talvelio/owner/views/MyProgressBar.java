@@ -67,6 +67,7 @@ public class MyProgressBar extends Dialog {
         mImageView = view.findViewById(R.id.loadingIv);
         mImageView.setBackgroundResource(R.drawable.my_progress_bar);
         textView = view.findViewById(R.id.loadingTv);
+        textView.setText(msg);
         // This cast needs my_progress_bar to resolve to an AnimationDrawable. Any other drawable
         // throws ClassCastException here.
         mAnimation = (AnimationDrawable) mImageView.getBackground();

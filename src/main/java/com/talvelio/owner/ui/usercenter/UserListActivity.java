@@ -189,7 +189,7 @@ public class UserListActivity extends BaseMvpActivity<MyLoginPresenter> implemen
 
         Toast.makeText(this, "退出账号成功!", Toast.LENGTH_LONG).show();
         Intent intent=new Intent(this, MyLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         KamoActivityManager.getInstance().finishPreActivities();

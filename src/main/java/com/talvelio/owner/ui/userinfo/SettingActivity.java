@@ -163,7 +163,7 @@ public class SettingActivity extends MyBaseActivity {
                                 ACache.get(LybApp.getKamoApp()).clear();
                                 UserAccount.getInstance().clean();
                                 Intent intent = new Intent(list.get(i), AgreeActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 list.get(i).startActivity(intent);
                                 list.get(i).finish();
                                 //退出的时候停止推送

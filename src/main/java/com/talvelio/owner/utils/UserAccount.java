@@ -110,7 +110,7 @@ public class UserAccount {
                 doLogout();
                 Toast.makeText(activity, "退出账号成功!",Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(activity, AgreeActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
 

@@ -275,4 +275,10 @@ public class ForgetLogInPsActivity extends BaseActivity implements View.OnClickL
     public View getReplaceView() {
         return null;
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -228,4 +228,10 @@ public class MyForgetLogInPsActivity  extends BaseMvpActivity<MyForgetLogInPsPre
     public void retry() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -209,9 +209,8 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                     ToastUtils.showToast("请输入您的银行卡号");
                     return;
                 }
-                // Uses the untrimmed length. Together with the 19-character cap, only 16 to 19
-                // characters reach checkBankCard.
-                if (etBankNum.getText().toString().length() < 16) {
+                // Uses the trimmed length, as the empty check above does.
+                if (etBankNum.getText().toString().trim().length() < 16) {
                     ToastUtils.showToast("请检查您的银行卡号码，重新输入");
                     return;
                 }
@@ -230,9 +229,9 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                 maps.put("bankUserName", etBankName.getText().toString());
                 maps.put("bankIdCard", etBankIdNum.getText().toString().trim());
                 if (driver != null) {
-                    maps.put("bankCard", etBankNum.getText().toString());
+                    maps.put("bankCard", etBankNum.getText().toString().trim());
                 } else {
-                    maps.put("bankCardNo", etBankNum.getText().toString());
+                    maps.put("bankCardNo", etBankNum.getText().toString().trim());
                 }
                 // When MyTextUtil.isNullOrEmpty treats driver as empty, no request is made here;
                 // the map goes to EventBus subscribers and the screen closes at once.
@@ -439,8 +438,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
             return;
         }
         // The millisecond timestamp gives each compressed copy its own file name in
-        // IMAGE_CACHE_DIR. A compression IOException is only printed, and the upload is still
-        // attempted with the target path.
+        // IMAGE_CACHE_DIR. A compression IOException is printed and nothing is uploaded.
         long time = new Date().getTime();
         if (resultCode == Activity.RESULT_OK) {
             // The RESULT_OK branch chooses by request code. The resultCode 17 branch below ignores
@@ -452,6 +450,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                     ImageUtils.compressAndGenImage(file.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 PhotoFile file1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
 
@@ -464,6 +463,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                     ImageUtils.compressAndGenImage(file.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 PhotoFile file1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                 GetMsgFromPhotoToOther.unloadImageFile(
@@ -480,6 +480,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                         ImageUtils.compressAndGenImage(file.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     PhotoFile file1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
                     GetMsgFromPhotoToOther.unloadImageFile(
@@ -494,6 +495,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                         ImageUtils.compressAndGenImage(file.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     PhotoFile file1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                     GetMsgFromPhotoToOther.unloadImageFile(

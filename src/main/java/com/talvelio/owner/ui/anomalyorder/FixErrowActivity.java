@@ -521,7 +521,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                 if (tvEditMsg.getText().toString().trim().equals("取消")) {
                     // The field text is compared after replaceDun, so a loaded value of "30"
                     // matches a field showing "30吨".
-                    if (fileUpImage == null && fileUpImage1 == null && orders.getOrderDetailInfos().getLoadingNumber().equals(replaceDun(loadNumber)) && orders.getOrderDetailInfos().getUnloadingNumber().equals(replaceDun(unLoadNumber))) {
+                    if (fileUpImage == null && fileUpImage1 == null && isSameNum(orders.getOrderDetailInfos().getLoadingNumber(), loadNumber) && isSameNum(orders.getOrderDetailInfos().getUnloadingNumber(), unLoadNumber)) {
                         ToastUtils.showToast("请修改吨位或磅单照片");
                     } else updateMsg();
                 } else {
@@ -758,6 +758,10 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
             loadNumberStr = loadNumberStr.replace("吨", "");
         }
         return loadNumberStr;
+    }
+
+    private boolean isSameNum(String num, EditText et) {
+        return (num == null ? "" : num).equals(replaceDun(et));
     }
 
 

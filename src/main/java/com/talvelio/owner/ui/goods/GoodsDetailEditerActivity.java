@@ -164,6 +164,15 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
      * the order and never goes below 0.
      */
     private int goodsremaind;
+
+    private void syncRemaind() {
+        // Picks up a count the user typed into the field, if it is a valid number.
+        try {
+            goodsremaind = Integer.parseInt(etEditorRemaid.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // Keep the last known count.
+        }
+    }
     private int way;
     /**
      * Expiry time of the order in milliseconds, taken from termOfValidity when the form is filled.
@@ -1021,10 +1030,12 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
                 });
                 break;
             case R.id.detail_editor_remain_add:
+                syncRemaind();
                 goodsremaind++;
                 etEditorRemaid.setText(goodsremaind + "");
                 break;
             case R.id.detail_editor_remain_reduce:
+                syncRemaind();
                 // The count never goes below 0. The add button has no upper bound apart from the
                 // input length limit.
                 if (goodsremaind <= 0) {

@@ -660,6 +660,10 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
         BigDecimal b3 = new BigDecimal("0");
         BigDecimal b4 = new BigDecimal("0");
         for (int i = 0; i < mList.size(); i++) {
+            // A missing actual price is the suggested fee, as on the single-order path.
+            if (mList.get(i).getActuaPrice() == null) {
+                mList.get(i).setActuaPrice(mList.get(i).getSuggestFee());
+            }
             b1 = b1.add(new BigDecimal(mList.get(i).getActuaPrice()));
             chaForzore = chaForzore.add(new BigDecimal(mList.get(i).getChaForzore()));
             b2 = b2.add(new BigDecimal(mList.get(i).getPreFreight()));

@@ -574,13 +574,13 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     /**
-     * 获取显示时间距所在周星期一的偏移天数
+     * 获取某天距所在周星期一的偏移天数
      *
      * @return 偏移天数
      */
-    private int getMondayPlus() {
+    private int getMondayPlus(Date day) {
         Calendar cd = Calendar.getInstance();
-        cd.setTime(showTime);
+        cd.setTime(day);
         // Calendar numbers Sunday as 1 and Monday as 2, so the offset back to Monday is 2 -
         // dayOfWeek, e.g. Wednesday (4) gives -2; Sunday is treated as the last day of its week
         // and gives -6, so a week runs Monday to Sunday.
@@ -597,8 +597,7 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
      */
     public Date getCurrentMonday() {
         GregorianCalendar currentDate = new GregorianCalendar();
-        int dayOfWeek = currentDate.get(Calendar.DAY_OF_WEEK);
-        int mondayPlus = dayOfWeek == 1 ? -6 : 2 - dayOfWeek;
+        int mondayPlus = getMondayPlus(currentDate.getTime());
         // The offset is worked out from today's weekday and added to today, so the result is the
         // Monday of the current week.
         currentDate.add(currentDate.DATE, mondayPlus);

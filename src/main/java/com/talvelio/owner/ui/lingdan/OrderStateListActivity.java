@@ -318,15 +318,7 @@ public class OrderStateListActivity extends MyBaseActivity implements ViewPager.
                 case 2:
                     tvPayNumber.setTextColor(getResources().getColor(R.color.color191B27));
                     vPayLine.setVisibility(View.VISIBLE);
-                    if (MyTextUtil.isNullOrEmpty(payment)) {
-                        tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                    } else {
-                        if (payment == 5) {
-                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                        } else {
-                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                        }
-                    }
+                    tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                     break;
                 case 3:
                     tv_to_paying_num.setTextColor(getResources().getColor(R.color.color191B27));
@@ -349,15 +341,7 @@ public class OrderStateListActivity extends MyBaseActivity implements ViewPager.
                 case 1:
                     tvPayNumber.setTextColor(getResources().getColor(R.color.color191B27));
                     vPayLine.setVisibility(View.VISIBLE);
-                    if (MyTextUtil.isNullOrEmpty(payment)) {
-                        tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                    } else {
-                        if(payment == 5){
-                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                        }else{
-                            tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
-                        }
-                    }
+                    tvPay.setTextColor(getResources().getColor(R.color.colorFFD100));
                     break;
                 case 2:
                     tv_to_paying_num.setTextColor(getResources().getColor(R.color.color191B27));

@@ -236,7 +236,7 @@ public class LoadDetailActivity extends BaseMvpActivity<LoadDetailpresenter> imp
         if (MyTextUtil.isNullOrEmpty(orderAllMsg.getOrder().getLoadingTime())) {
             loadTime.setText("暂未装货");
         } else {
-            loadTime.setText("" + orderAllMsg.getOrder().getLoadingTime());
+            loadTime.setText(orderAllMsg.getOrder().getLoadingTime());
         }
         if (orderAllMsg != null && orderAllMsg.getGoods() != null) {
             LybGood lybGood = orderAllMsg.getGoods();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * What the account tests do on a screen: type into a field, tap a view, read the app's toast (the
@@ -97,6 +100,15 @@ final class Screens {
             view.performClick();
         } finally {
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A second of frames drawn on the screen, in which what slides (a drawer, a tab's page) comes to rest. */
+    static void frames(View window) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
         }
     }
 

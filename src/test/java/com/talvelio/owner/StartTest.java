@@ -120,7 +120,7 @@ public class StartTest extends ServerTest {
     }
 
     /** An ad image as the app stores it after downloading (any existing file). */
-    private static String adImage() throws IOException {
+    static String adImage() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         return file.getAbsolutePath();

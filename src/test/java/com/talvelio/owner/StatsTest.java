@@ -49,6 +49,7 @@ public class StatsTest extends ServerTest {
         assertEquals("2", ((TextView) first.findViewById(R.id.tv_no_pay_num)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_complete_number)).getText().toString());
 
+        filter(screen);
         tap(screen, R.id.rb_7day);
         tap(screen, R.id.tv_sure);
         await("last 7 days", () -> goods.getAdapter().getItemCount() == 2);
@@ -77,7 +78,7 @@ public class StatsTest extends ServerTest {
         assertEquals("763.83", text(screen, R.id.tv_service_money));
         assertEquals("9250.83", text(screen, R.id.tv_money_sum));
 
-        tap(screen, R.id.tv_right);
+        filter(screen);
         tap(screen, R.id.rb_30day);
         assertEquals(StatsReceiverTest.daysAgo(0), text(screen, R.id.tv_over_day));
         tap(screen, R.id.tv_sure);
@@ -93,7 +94,7 @@ public class StatsTest extends ServerTest {
     @Test
     public void orderStatisticsWithAnEndDayNeedAStartDay() {
         OrderCountActivity screen = orderCount();
-        tap(screen, R.id.tv_right);
+        filter(screen);
         tap(screen, R.id.rb_30day);
         tap(screen, R.id.tv_reset);
         assertEquals("", text(screen, R.id.tv_start_day));
@@ -141,6 +142,12 @@ public class StatsTest extends ServerTest {
         await("statistics", () -> goods.getAdapter().getItemCount() == 1);
         goods.getLayoutManager().findViewByPosition(0).performClick();
         return Robolectric.buildActivity(OrderCountActivity.class, started(sent, OrderCountActivity.class)).setup().get();
+    }
+
+    /** Opens the filter drawer by its 筛选 button and lets it slide open. */
+    private static void filter(Activity screen) {
+        tap(screen, R.id.tv_right);
+        Screens.frames(screen.getWindow().getDecorView());
     }
 
     private static String text(Activity screen, int id) {

@@ -67,7 +67,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
     List<Map.Entry<String, Object>> CityList = new ArrayList<>();//市和县地址数据
     /**
      * Page number of the next request. It starts at 1 and is put back by one when a fetch returns
-     * no rows.
+     * no rows or a later page fails.
      */
     int page = 1;
     MyAdapter myAdapter;
@@ -192,6 +192,8 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (MyTextUtil.isNullOrEmpty(listView) || MyTextUtil.isNullOrEmpty(rlLoading))
+                    return;
                 rlLoading.setVisibility(View.GONE);
                 // Both are stopped on any reply, since either a pull-refresh or a load-more may
                 // have started this request.
@@ -231,7 +233,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
                             page -= 1;
                         } else {
                             list.addAll(list0);
-                            if (page == 1) {
+                            if (page == 1 || myAdapter == null) {
                                 // Page 1 rebuilds the adapter and the empty/list visibility. Later
                                 // pages only append to list and notify.
                                 setMyAdapter();
@@ -241,6 +243,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
                         }
                     } else {
                         ToastUtils.showToast(result.getString("msg"));
+                        if (page > 1) page -= 1;
                     }
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.json_exception);
@@ -251,6 +254,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) page -= 1;
                 // The reply can arrive after onDestroy has unbound the views and set these fields
                 // to null.
                 if (!MyTextUtil.isNullOrEmpty(rlLoading))
@@ -372,11 +376,14 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
         SelectTvPriceAddressViewDialog dialog = new SelectTvPriceAddressViewDialog(this, ProvinceList,CityList, new SelectTvPriceAddressViewDialog.SelectTvPriceAddressTextView() {
             @Override
             public void BackAddress(String province, String city,String country) {
-                // An empty part keeps the earlier value for that level. The label ends up showing
+                // An empty part keeps the earlier value for that level, except that a new province
+                // clears city and county. The label ends up showing
                 // the most specific non-empty part.
                 if (!MyTextUtil.isNullOrEmpty(province)) {
                     textTarget.setText(province);
                     targetProvince = province;//目的地，省
+                    targetCity = null;
+                    targetCountry = null;
                 }
                 if (!MyTextUtil.isNullOrEmpty(city)){
                     textTarget.setText(city);
@@ -412,7 +419,8 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
 
     @Override
     public void onRefresh() {
-        page += 1;
+        list.clear();
+        page = 1;
         getData();
     }
 

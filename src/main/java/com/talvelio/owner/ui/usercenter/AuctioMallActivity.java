@@ -99,7 +99,7 @@ public class AuctioMallActivity extends BaseActivity implements View.OnClickList
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setSaveFormData(true);
-        webSetting.setSavePassword(true);
+        webSetting.setSavePassword(false);
         webSetting.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSetting.setSupportZoom(true);
         webSetting.setSupportMultipleWindows(true);

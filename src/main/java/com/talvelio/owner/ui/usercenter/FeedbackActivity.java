@@ -119,7 +119,8 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                 // Shortening with setText re-enters this watcher, but the length is then at most
                 // 11, so it does not loop.
                 if (etPhoneNum.length() > 11) {
-                    etPhoneNum.setText(etPhoneNum.getText().toString().trim().substring(0, 11));
+                    String phone = etPhoneNum.getText().toString().trim();
+                    etPhoneNum.setText(phone.substring(0, Math.min(11, phone.length())));
                     etPhoneNum.setSelection(etPhoneNum.getText().toString().trim().length());
                     ToastUtils.showToast("最多输入11位手机号码");
                 }
@@ -222,6 +223,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                     ToastUtils.showToast("请输入您的宝贵意见后提交...");
                 } else {
                     startLoadingStatus("提交建议中");
+                    successImageType.clear();
                     // Starts the upload chain at the first entry; submission happens when the
                     // chain reaches the add tile or position 8.
                     checkAndUpImage(0);
@@ -274,9 +276,9 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                 @Override
                 public void onClick(View view) {
                     holder.getMyView(R.id.iv_remove).setVisibility(View.GONE);
-                    // At nine entries the list is treated as full with no add tile, so the tile is
+                    // At nine entries with no add tile the list is full, so the tile is
                     // re-appended after removal.
-                    if (fileList.size() == 9) {
+                    if (fileList.size() == 9 && !fileList.contains(addSuggestFile)) {
                         fileList.remove(item);
                         fileList.add(addSuggestFile);
                     } else {
@@ -372,7 +374,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                 if (type != 8) {
                     checkAndUpImage(type + 1);
                 } else {
-                    EventBus.getDefault().post(type);
+                    EventBus(type);
                 }
                 MyProgressBar.isSendCancle = false;
             }
@@ -424,6 +426,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                         // suggestFile only in its callback.
                         if (suggestFile.length() > 2097152) {
                             yasu(suggestFile, requestCode, resultCode, data);
+                            break;
                         }
                         addImage(suggestFile);
                         adapter.notifyDataSetChanged();
@@ -480,6 +483,8 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                             yasu(file, requestCode, resultCode, data);
                         } else {
                             suggestFile = file;
+                            addImage(suggestFile);
+                            adapter.notifyDataSetChanged();
                         }
                         stopLoadingStatus();
                     }

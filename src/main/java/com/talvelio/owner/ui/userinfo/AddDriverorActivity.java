@@ -102,9 +102,11 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
     String getCodeUrl;
     /**
      * Both requests write here, so it holds whichever code URL arrived last. onStart() reloads the
-     * image from it.
+     * image from the URL of the current mode instead.
      */
     String codeUrl;//后台返回的二维码地址
+    private String spacialUrl;
+    private String ordinaryUrl;
     private LybGood goods2;
 
     @Override
@@ -178,8 +180,8 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                 String unitName = GoodsUnitEnum.getUnitName(goods2.getGoodsUnit());
                 tvPriceType.setText("运费| " + goods2.getPrice() + "元/" + unitName);
             }
+            tvNamePhone.setText(goods2.getSendName() + " | " + goods2.getSendPhone());
         }
-        tvNamePhone.setText(goods2.getSendName() + " | " + goods2.getSendPhone());
         // The special code is loaded first, which matches the initial isSP = true.
         getData();
     }
@@ -217,6 +219,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                     // msg.
                     if (result.getInt("code") == 0) {
                         codeUrl = result.getString("data");
+                        ordinaryUrl = codeUrl;
                         if (!MyTextUtil.isNullOrEmpty(codeUrl)) {
                             // Both listener methods return true, so Glide does not set the target
                             // itself. onResourceReady therefore sets the drawable by hand and
@@ -234,6 +237,9 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
 
                                 @Override
                                 public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                                    if (!isOrdin) {
+                                        return true;
+                                    }
                                     ivCreareOr.setImageDrawable(drawable);
                                     llSaveScreen.setEnabled(true);
                                     llSaveScreen.setClickable(true);
@@ -286,6 +292,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                 try {
                     if (result.getInt("code") == 0) {
                         codeUrl = result.getString("data");
+                        spacialUrl = codeUrl;
                         if (!MyTextUtil.isNullOrEmpty(codeUrl)) {
                             Glide.with(((Activity) mContext)).load(codeUrl).listener(new RequestListener<Drawable>() {
                                 @Override
@@ -337,11 +344,12 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                 // Makes the QR image square, with height equal to width.
                 layoutParams.height = ivCreareOr.getWidth();
                 ivCreareOr.setLayoutParams(layoutParams);
-                if (!MyTextUtil.isNullOrEmpty(codeUrl)) {
+                String modeUrl = isSP ? spacialUrl : ordinaryUrl;
+                if (!MyTextUtil.isNullOrEmpty(modeUrl)) {
                     // Glide rejects loads for a destroyed activity, so the reload is skipped once
                     // destroyed.
                     if (!AddDriverorActivity.this.isDestroyed()) {
-                        ImageLoader.loadRoundCornerNetPath(AddDriverorActivity.this, codeUrl, ivCreareOr, 1);
+                        ImageLoader.loadRoundCornerNetPath(AddDriverorActivity.this, modeUrl, ivCreareOr, 1);
 
                     }
                 }
@@ -470,8 +478,8 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                 String unitName = GoodsUnitEnum.getUnitName(goods2.getGoodsUnit());
                 tvDes3View.setText("运费| " + goods2.getPrice() + "元/" + unitName);
             }
+            tvDes2View.setText(goods2.getSendName() + " | " + goods2.getSendPhone());
         }
-        tvDes2View.setText(goods2.getSendName() + " | " + goods2.getSendPhone());
 
         //点击取消按钮，弹窗消失
         tvCancleView.setOnClickListener(new View.OnClickListener() {
@@ -514,6 +522,8 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                 ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, "/Lyb" + System.currentTimeMillis() + ".jpg", bitmap);
                 insertIntoPhotos(bitmap);
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtils.showToast("保存失败");
             }
         }
     }

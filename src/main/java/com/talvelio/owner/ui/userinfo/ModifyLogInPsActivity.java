@@ -91,6 +91,7 @@ public class ModifyLogInPsActivity extends MyBaseActivity implements View.OnClic
 
                     ivDeletePassword1.setVisibility(View.GONE);
                 }
+                checkView();
             }
         });
         etFirstPassword.addTextChangedListener(new TextWatcher() {
@@ -156,8 +157,8 @@ public class ModifyLogInPsActivity extends MyBaseActivity implements View.OnClic
     }
 
     /**
-     * The submit button is enabled only when all three fields are non-empty. This runs only from
-     * the two new-password watchers.
+     * The submit button is enabled only when all three fields are non-empty. This runs from all
+     * three field watchers.
      */
     private void checkView() {
         if (!MyTextUtil.isNullOrEmpty(etOriginalPassword) && !MyTextUtil.isNullOrEmpty(etFirstPassword) && !MyTextUtil.isNullOrEmpty(etSecondPassword)) {

@@ -67,8 +67,8 @@ public class MyForgetLogInPsActivity  extends BaseMvpActivity<MyForgetLogInPsPre
 
     @Override
     protected void initEventAndData() {
-        // Submit starts disabled. Only the phone and password fields carry the watcher, so the
-        // button state is recomputed only when one of those two changes.
+        // Submit starts disabled. The phone, password and code fields carry the watcher, so the
+        // button state is recomputed whenever one of those three changes.
         btRegiesterActivityRegist.setEnabled(false);
         watcher = new TextWatcher() {
             @Override
@@ -92,8 +92,9 @@ public class MyForgetLogInPsActivity  extends BaseMvpActivity<MyForgetLogInPsPre
                     // Over 11 characters, the text is trimmed and cut to its first 11, then the
                     // cursor moves to the end. setText fires this watcher again, and that pass
                     // sees at most 11 characters, so it stops after one step.
-                    if(s.length()>11){
-                        etRegisterActivityPhone.setText(s.toString().trim().substring(0,11));
+                    if(etRegisterActivityPhone.length()>11){
+                        String phone = etRegisterActivityPhone.getText().toString().trim();
+                        etRegisterActivityPhone.setText(phone.substring(0, Math.min(11, phone.length())));
                         etRegisterActivityPhone.setSelection(etRegisterActivityPhone.getText().toString().trim().length());
                     }
                 }
@@ -104,7 +105,6 @@ public class MyForgetLogInPsActivity  extends BaseMvpActivity<MyForgetLogInPsPre
                     isSubmit = false;
                 } else {
                     deletePasswordInput.setVisibility(View.VISIBLE);
-                    isSubmit = true;
                 }
 
                 // Submit is enabled only when isSubmit is true and the code field is non-empty.
@@ -122,10 +122,11 @@ public class MyForgetLogInPsActivity  extends BaseMvpActivity<MyForgetLogInPsPre
 
             }
         };
-        // One watcher instance serves both fields and always re-reads all three fields rather than
+        // One watcher instance serves all three fields and always re-reads all three fields rather than
         // relying on s alone.
         etRegisterActivityPhone.addTextChangedListener(watcher);
         etRegisterActivityPassword.addTextChangedListener(watcher);
+        etRegisterActivityAuth.addTextChangedListener(watcher);
     }
 
     public void onClick(View view) {

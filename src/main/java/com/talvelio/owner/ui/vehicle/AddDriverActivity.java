@@ -371,6 +371,7 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                     bundle.putSerializable("driver", driver);
                     intent.putExtras(bundle);
                 }
+                changeSize = 9999;
                 intent.setClass(this, AddBankActivity.class);
                 startActivity(intent);
                 break;
@@ -1061,7 +1062,9 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                     } else {
                         bundle.putSerializable("driver", vehicle.getDriver());
                     }
-                    bundle.putSerializable("driver", driver);
+                    if (driver != null) {
+                        bundle.putSerializable("driver", driver);
+                    }
                     intent.putExtras(bundle);
                     intent.setClass(AddDriverActivity.this, AddBankActivity.class);
                     startActivity(intent);
@@ -1074,7 +1077,9 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                     // Cards entered for a not-yet-saved driver exist only locally. Saved cards are
                     // unbound on the server, and onSuccessUnBindBank reloads the list.
                     if (isAddBankForNewDriver) {
-                        bankMap.size();
+                        if (item.getBankCard() != null && item.getBankCard().equals(bankMap.get("bankCardNo"))) {
+                            bankMap = new HashMap<>();
+                        }
                         bankCardList.remove(item);
                         adapter.notifyDataSetChanged();
                     } else {

@@ -49,6 +49,7 @@ import com.talvelio.owner.views.PhotoSelectortDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -986,12 +987,12 @@ public class AddVehicleActivity extends NewBaseActivity {
 
             }
 
-            // No message is posted here, so a failed upload ends the chain without reaching
+            // A failed upload posts the failure message and ends the chain without reaching
             // submit(); the user has to confirm again to retry.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 stopLoadingStatus();
-
+                myHandler.sendEmptyMessage(5);
             }
         }, file.getName());
     }
@@ -1006,11 +1007,15 @@ public class AddVehicleActivity extends NewBaseActivity {
         // full size.
         Uri imageUri = uri;
         ContentResolver cr = getContentResolver();
+        InputStream in = null;
         try {
             //-----先不真正解析图片，仅仅是获取图片的尺寸
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(cr.openInputStream(imageUri), null, options);
+            in = cr.openInputStream(imageUri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            in = null;
 
             int imageWidth = options.outWidth;
             int imageHeight = options.outHeight;
@@ -1030,11 +1035,20 @@ public class AddVehicleActivity extends NewBaseActivity {
             options.inJustDecodeBounds = false;
 
             // The stream is opened again because the first decode consumed it.
-            Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri), null, options);
+            in = cr.openInputStream(imageUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             v.setImageBitmap(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

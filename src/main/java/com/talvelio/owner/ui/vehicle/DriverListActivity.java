@@ -66,6 +66,10 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
      * appended.
      */
     private int reflush = 1;
+    /**
+     * Keyword of the list currently shown, sent again with every later page.
+     */
+    private String keyword = "";
     DailControlCenterDialog centerDialog;
 
 
@@ -108,6 +112,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                     @Override
                     public void run() {
                         reflush = 1;
+                        keyword = "";
                         presenter.getDriverList("" + reflush,"");
                         refreshLayout.finishRefresh();
                         // Re-enables pull-up loading after a refresh.
@@ -125,7 +130,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                         // The page is raised before the request, so two load-mores after a refresh
                         // ask for page 3.
                         reflush++;
-                        presenter.getDriverList("" + reflush,"");
+                        presenter.getDriverList("" + reflush, keyword);
                         refreshLayout.finishLoadMore();
                     }
                 }, 2000);
@@ -146,6 +151,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
             finish();
         }
         if (event.equals(TAG)) {
+            keyword = "";
             presenter.getDriverList("1","");
          }
     }
@@ -175,6 +181,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                 // A search restarts at page 1 so its results replace the list. A blank or
                 // whitespace-only query sends an empty keyword.
                 reflush = 1;
+                keyword = etSearchDriver.getText().toString().trim();
                 if(MyTextUtil.isNullOrEmpty(etSearchDriver.getText().toString().trim())){
                     presenter.getDriverList("" + reflush, "");
                 }else{

@@ -37,6 +37,7 @@ import com.talvelio.owner.views.RefreshListView;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -169,6 +170,7 @@ public class VehicleListActivity extends NewBaseActivity implements RefreshListV
                                 // search-specific message.
                                 page = 1;
                                 bgNull.setVisibility(View.VISIBLE);
+                                textNull.setVisibility(View.VISIBLE);
                                 listView.setPullLoadEnable(false);
                                 actionbarLayout.setVisibility(View.GONE);
                                 selectFalse();
@@ -212,6 +214,9 @@ public class VehicleListActivity extends NewBaseActivity implements RefreshListV
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 stopLoadingStatus();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (!MyTextUtil.isNullOrEmpty(textNull)) {
                     bgNull.setVisibility(View.GONE);
                 }
@@ -400,7 +405,7 @@ public class VehicleListActivity extends NewBaseActivity implements RefreshListV
                         map.put("imei", PhoneUtils.getInstance().getImei());
                         map.put("phones", listToString(phoneList));
                         map.put("goodsNo", orderVo.getGoodNo());
-                        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                         if (!MyTextUtil.isNullOrEmpty(orderVo.getServiceRate()) && !MyTextUtil.isNullOrEmpty(orderVo.getPrice())) {
                             // The rate is read as a float and the price as a double. The product
                             // is rounded to two places by the "#.00" pattern (half-even by

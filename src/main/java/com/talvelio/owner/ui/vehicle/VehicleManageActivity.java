@@ -216,7 +216,7 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_delete:
-                // Delete needs exactly the row held by selectVehicle and selectRcpostion.
+                // Delete needs the row held by selectVehicle.
                 if (selectVehicle.size() < 1) {
                     ToastUtils.showToast("请选择车辆...");
                     return;
@@ -293,11 +293,16 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
 
     @Override
     public void onSuccessDeleteVehicle() {
+        String deletedId = selectVehicle.isEmpty() ? null : selectVehicle.get(0).getVehicle().getId() + "";
         selectCb = null;
         selectVehicle.clear();
-        // Relies on selectRcpostion still being the adapter position of the vehicle whose id went
-        // to deleteVchicle.
-        vehicleList.remove(selectRcpostion);
+        // Removes the row whose vehicle id went to deleteVchicle, wherever it now sits in the list.
+        for (int i = 0; i < vehicleList.size(); i++) {
+            if ((vehicleList.get(i).getVehicle().getId() + "").equals(deletedId)) {
+                vehicleList.remove(i);
+                break;
+            }
+        }
         myadapter.get().notifyDataSetChanged();
         selectRcpostion = -1;
         ToastUtils.showToast("删除车辆成功");

@@ -24,6 +24,7 @@ import com.talvelio.owner.utils.SPUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Splash ad screen: shows a locally saved ad image with a countdown, then opens the agreement or
@@ -69,11 +70,21 @@ public class AdvertisingActivity extends Activity {
      * Returns null when the file cannot be opened; the image then stays empty.
      */
     public static Bitmap getLoacalBitmap(String url) {
+        FileInputStream in = null;
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(url)); //把流转化为Bitmap图片
+            in = new FileInputStream(url);
+            return BitmapFactory.decodeStream(in); //把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -137,6 +148,7 @@ public class AdvertisingActivity extends Activity {
         if (MyTextUtil.isNullOrEmpty(href)) {
             bundle.putString("ClassPath", "AdvertisingActivity");
             intent.setClass(this, AuctioMallActivity.class);
+            intent.putExtras(bundle);
         } else {
             BannerData bannerData = new BannerData();
             bannerData.setTitle("活动中心");

@@ -320,6 +320,7 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
         }
         // Every load clears all selections and zeroes the counter, including rows kept from
         // earlier pages.
+        isAll = false;
         allChose(false);
     }
 

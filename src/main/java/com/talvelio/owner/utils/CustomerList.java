@@ -62,7 +62,7 @@ public class CustomerList {
 
             }
         });
-        return customers;
+        return customers != null ? customers : new ArrayList<String>();
     }
 
     private static List<String> refreshPlaces() {
@@ -97,6 +97,6 @@ public class CustomerList {
 
             }
         });
-        return places;
+        return places != null ? places : new ArrayList<String>();
     }
 }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Image compressor: {@code Luban.with(context).load(file).ignoreBy(kb).setCompressListener(l).launch()}.
@@ -53,6 +55,11 @@ public class Luban {
     public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    /** Compresses on the calling thread and returns the result as a one-file list. */
+    public List<File> get() throws IOException {
+        return Collections.singletonList(compress(file));
     }
 
     /** Starts the compression on a worker thread. */

@@ -4,14 +4,14 @@ import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.utils.toast.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * Callable wrapping a Luban compression of one file. call returns whatever the file field holds
- * when yasu returns.
+ * when the compression finishes.
  */
 public class ReduceThread implements Callable<File> {
     private File file;
@@ -32,39 +32,30 @@ public class ReduceThread implements Callable<File> {
 
     @Override
     public File call() throws Exception {
-        yasu(file);
+        try {
+            setFile(yasu(file));
+        } catch (IOException e) {
+            // On error the stored file field is left as it was. The toast waits for the main
+            // thread, which FileImageReduceByte.reduce keeps until this returns.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast("图片处理出错");
+                }
+            });
+        }
         return getFile();
     }
 
 
     /**
-     * Compresses with Luban using ignoreBy(100). A result still above the byte limit is compressed
-     * again, and any other result replaces the stored file.
+     * Compresses with Luban using ignoreBy(100) on the calling thread, since Luban's listener
+     * would run on the main thread that reduce keeps waiting. A result still above the byte limit
+     * is compressed again.
      */
-    private void yasu(File file) {
-        Luban.with(activity)
-                .load(file)
-                .ignoreBy(100)
-                .setCompressListener(new OnCompressListener() { //设置回调 压缩成功之后调用
-                    @Override
-                    public void onStart() {
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        // The threshold is in bytes from File.length, so 2000000 is about 1.9 MiB.
-                        if (file.length() > 2000000) {
-                            yasu(file);
-                        } else {
-                            setFile(file);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        // On error the stored file field is left as it was.
-                        ToastUtils.showToast("图片处理出错");
-                    }
-                }).launch();
+    private File yasu(File file) throws IOException {
+        File result = Luban.with(activity).load(file).ignoreBy(100).get().get(0);
+        // The threshold is in bytes from File.length, so 2000000 is about 1.9 MiB.
+        return result.length() > 2000000 ? yasu(result) : result;
     }
 }

@@ -92,8 +92,9 @@ public final class ImageLoader {
                                     if (isActivityFinsh(context)) {
                                         return;
                                     }
+                                    RequestOptions options = corner > 0 ? RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(context, corner))) : new RequestOptions();
                                     Glide.with(context).load(data1)
-                                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(context, corner))).placeholder(ImageLoader.getPlaceholder())).into(iv);
+                                            .apply(options.placeholder(ImageLoader.getPlaceholder())).into(iv);
                                 }
                             } else {
                                 ToastUtils.showToast(jsonObject.getString("message"));

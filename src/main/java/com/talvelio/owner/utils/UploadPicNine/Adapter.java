@@ -50,11 +50,6 @@ import org.json.JSONObject;
  */
 public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /**
-     * Set by init to the most recently created adapter. stopUpPic cancels the task through this
-     * field.
-     */
-    static Adapter adapter;
-    /**
      * 状态常亮
      */
     public static final int BEGIN_STATE = 0;
@@ -151,13 +146,13 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
 
     /**
-     * Sets a 3-column grid and stores the new adapter in the static field.
+     * Sets a 3-column grid and returns the new adapter.
      */
     public static Adapter init(BaseStatusActivity activity, RecyclerView rv_image, List<Object> list, GetPhotoDialog.OnClick onClick) {
         rv_image.setItemAnimator(new DefaultItemAnimator());
         new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         rv_image.setLayoutManager(new GridLayoutManager(activity, 3));
-        adapter = new Adapter(list, activity, onClick);
+        Adapter adapter = new Adapter(list, activity, onClick);
         rv_image.setAdapter(adapter);
         return adapter;
     }
@@ -179,7 +174,12 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 helper.getView(R.id.iv_remove).setVisibility(View.GONE);
                 // After removal, the placeholder is re-added when the last item is a File other
                 // than it. If the last item is a String, nothing is added.
-                fileList.remove(helper.getAdapterPosition());
+                int removePosition = helper.getAdapterPosition();
+                fileList.remove(removePosition);
+                if (removePosition < originalFileList.size()) {
+                    originalFileList.remove(removePosition);
+                }
+                removeSuccessIndex(removePosition);
                 Object o = fileList.get(fileList.size() - 1);
                 if (o instanceof File) {
                     File file = (File) o;
@@ -190,6 +190,17 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                 notifyDataSetChanged();
             }
         });
+    }
+
+    private void removeSuccessIndex(int removed) {
+        for (int i = successImageType.size() - 1; i >= 0; i--) {
+            int index = successImageType.get(i);
+            if (index == removed) {
+                successImageType.remove(i);
+            } else if (index > removed) {
+                successImageType.set(i, index - 1);
+            }
+        }
     }
 
     /**
@@ -268,6 +279,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                         return;
                     } else {
                         ImageViewBigActivity.bigImage(activity, item.getPath());
+                        return;
                     }
                 }
                 if (isAddFile(item)) {
@@ -296,8 +308,12 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
 
 
+    /**
+     * Cancels this adapter's upload; an adapter that has not uploaded has no task.
+     */
     public void stopUpPic() {
-        adapter.task.cancel();
+        if (task != null)
+            task.cancel();
     }
     OSSAsyncTask task;
     /**
@@ -311,7 +327,9 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //记录上传成功的图片
-                successImageType.add(position);
+                if (!successImageType.contains(position)) {
+                    successImageType.add(position);
+                }
                 // Reaching the last index posts Integer 8 as the end signal and returns before
                 // isSendCancle is cleared.
                 if (position == fileList.size() - 1) {
@@ -404,7 +422,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     /**
      * On code 0 with non-empty data, replaces the whole list with the returned comma-separated
-     * URLs, which drops the placeholder. Request failures are ignored.
+     * URLs, which drops the placeholder. Request failures show a toast.
      */
     private void getImageApi(String filename) {
         Map<String, String> params = new HashMap<>();
@@ -412,7 +430,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         OkhttpUtil.okHttpGet(GET_IMAGE_API, params, LybUrl.header(), new CallBackUtil.CallBackString() {
                     @Override
                     public void onFailure(Call call, Exception e) {
-
+                        ToastUtils.showToast("图片加载失败");
                     }
 
                     @Override
@@ -474,7 +492,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
         if (successImageType.size() > 0) {
             for (int i = 0; i < successImageType.size(); i++) {
-                if (fileList.get(successImageType.get(i)) instanceof File) {
+                if (successImageType.get(i) < fileList.size() && fileList.get(successImageType.get(i)) instanceof File) {
                     File file = (File) fileList.get(successImageType.get(i));
                     if (i == successImageType.size()) {
                         stringBuilder.append(file.getName());
@@ -485,6 +503,9 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             }
         }
 
+        if (stringBuilder.length() == 0) {
+            return null;
+        }
         // Drops the last character to strip the trailing comma, so "a.jpg,b.jpg," becomes
         // "a.jpg,b.jpg".
         return stringBuilder.toString().trim().substring(0, stringBuilder.toString().trim().length() - 1);

@@ -271,12 +271,13 @@ public class UserAccount {
      * @return
      */
     public int getUserRole(){
-        if(mUser.isSonRole()){
-            if(mUser.getTitle()==305){
+        LybUser user=getUser();
+        if(user!=null&&user.isSonRole()){
+            if(user.getTitle()==305){
                 return 305;
-            }else if(mUser.getTitle()==304){
+            }else if(user.getTitle()==304){
                 return 304;
-            }else if(mUser.getTitle()==303){
+            }else if(user.getTitle()==303){
                 return 303;
             }
         }

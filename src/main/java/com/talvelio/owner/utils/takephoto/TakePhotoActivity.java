@@ -26,6 +26,7 @@ public class TakePhotoActivity extends Activity {
     private static final int MODE_ALBUM = 2;
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
+    private static final String STATE_PHOTO = "photo";
 
     /**
      * File the camera writes into.
@@ -55,6 +56,12 @@ public class TakePhotoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Recreated while the picker is open: its result still comes to this screen.
+            String path = savedInstanceState.getString(STATE_PHOTO);
+            photo = path == null ? null : new File(path);
+            return;
+        }
         if (getIntent().getIntExtra(EXTRA_MODE, MODE_CAMERA) == MODE_ALBUM) {
             GetImageFromPhotoAndCameraUtils.requstFromPhotos(this, REQUEST_ALBUM);
         } else {
@@ -62,6 +69,14 @@ public class TakePhotoActivity extends Activity {
             photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "photo_" + System.currentTimeMillis() + ".jpg");
             GetImageFromPhotoAndCameraUtils.requstFromCamera(this, photo, REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString(STATE_PHOTO, photo.getAbsolutePath());
         }
     }
 

@@ -77,7 +77,7 @@ public class ToastUtils {
         String hint = "";
         if (ex.contains("ArithmeticException")) {
             hint = "算术运算异常";
-        } else if (ex.contains("ArraylndexOutOfBoundException")) {
+        } else if (ex.contains("ArrayIndexOutOfBoundsException")) {
             hint = "数组角标越界异常";
         } else if (ex.contains("NullPointerException")) {
             hint = "空指针异常";

@@ -153,4 +153,10 @@ public class MyProgressBar extends Dialog {
             countDownTimer.start();
         }
     }
+
+    @Override
+    public void dismiss() {
+        countDownTimer.cancel();
+        super.dismiss();
+    }
 }

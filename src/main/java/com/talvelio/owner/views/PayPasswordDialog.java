@@ -207,7 +207,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
             myProgressBar.dismiss();
             myProgressBar = null;
         }
-        myProgressBar = new MyProgressBar(mActivity, "");
+        myProgressBar = new MyProgressBar(mActivity, msg);
         myProgressBar.setCancelable(false);
         myProgressBar.show();
     }

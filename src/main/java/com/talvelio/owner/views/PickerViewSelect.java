@@ -131,12 +131,12 @@ public class PickerViewSelect {
                 .setTitleColor(Color.WHITE)
                 .setSubmitColor(Color.WHITE)
                 .setCancelColor(Color.WHITE)
-                .isDialog(false)
+                .isDialog(isDialog)
                 .setLabel("年", "月", "日", "", "", "")//设置空字符串以隐藏单位提示   hide label
                 .setDate(cal)
                 .setTitleBgColor(context.getResources().getColor(R.color.color_blue))
                 .build();
-        pvCustomTime.setDate(Calendar.getInstance());
+        pvCustomTime.setDate(cal);
         pvCustomTime.show();
     }
 

@@ -182,7 +182,7 @@ public class PrePayDialog extends Dialog implements View.OnClickListener {
             myProgressBar.dismiss();
             myProgressBar = null;
         }
-        myProgressBar = new MyProgressBar(mActivity, "");
+        myProgressBar = new MyProgressBar(mActivity, loadPage_loading);
         myProgressBar.setCancelable(false);
         myProgressBar.show();
     }

@@ -189,7 +189,8 @@ public class SelectTvPriceAddressViewDialog extends Dialog implements View.OnCli
             // Exact name match. If several entries share the key, the clear() below means the last
             // one wins.
             if (city.equals(CityList.get(i).getKey())) {
-                String area = String.valueOf(CityList.get(i).getValue());
+                Object value = CityList.get(i).getValue();
+                String area = value == null ? null : String.valueOf(value);
                 // An empty value makes the result null rather than an empty list. The caller and
                 // the check below accept both.
                 if (area == null || area.length() == 0) {

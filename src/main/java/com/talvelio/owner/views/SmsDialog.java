@@ -131,7 +131,7 @@ public class SmsDialog {
                 if (mlist != null) {
                     // Marks only the tapped row as selected in the adapter's shared map, then
                     // refreshes the list.
-                    for (int i = 0; i <= mlist.size(); i++) {
+                    for (int i = 0; i < mlist.size(); i++) {
                         if (i == mPosition) {
                             SmsDialogAdapter.getIsSelected().put(i, true);
                         } else {
@@ -180,7 +180,7 @@ public class SmsDialog {
             this.myProgressBar.dismiss();
             this.myProgressBar = null;
         }
-        this.myProgressBar = new MyProgressBar(mContext, "");
+        this.myProgressBar = new MyProgressBar(mContext, msg);
         this.myProgressBar.setCancelable(false);
         this.myProgressBar.show();
     }

@@ -54,6 +54,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     private boolean surfaceReady;
     private TextView takeButton;
     private boolean taking;
+    private boolean awaitingPicture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,11 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 
     @Override
     protected void onPause() {
+        if (awaitingPicture) {
+            awaitingPicture = false;
+            taking = false;
+            takeButton.setEnabled(true);
+        }
         releaseCamera();
         super.onPause();
     }
@@ -200,10 +206,15 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             return;
         }
         taking = true;
+        awaitingPicture = true;
         takeButton.setEnabled(false);
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                if (!awaitingPicture) {
+                    return;
+                }
+                awaitingPicture = false;
                 onPicture(data);
             }
         });
@@ -235,7 +246,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         taking = false;
         takeButton.setEnabled(true);
-        camera.startPreview();
+        if (camera != null) {
+            camera.startPreview();
+        }
     }
 
     /**

@@ -67,6 +67,7 @@ public class MergeBitmap {
         cv.drawARGB(0, 0, 0, 0);
         cv.drawRect(rectF, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        paint.setAlpha(255);
         cv.drawBitmap(bt, area, area, paint);
         return im;
     }

@@ -77,7 +77,7 @@ public class ActivityCenterActivity extends BaseActivity implements View.OnClick
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setSaveFormData(true);
-        webSetting.setSavePassword(true);
+        webSetting.setSavePassword(false);
         webSetting.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSetting.setSupportZoom(true);
         webSetting.setSupportMultipleWindows(true);

@@ -132,7 +132,8 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
             public void afterTextChanged(Editable s) {
                 // Limit the phone number to 11 digits
                 if (s.toString().length() > 11) {
-                    et_phone.setText(et_phone.getText().toString().trim().substring(0, 11));
+                    String phone = et_phone.getText().toString().trim();
+                    et_phone.setText(phone.substring(0, Math.min(11, phone.length())));
                     et_phone.setSelection(et_phone.getText().toString().trim().length());
                 }
             }

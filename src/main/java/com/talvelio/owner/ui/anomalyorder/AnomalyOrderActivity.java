@@ -47,10 +47,12 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -446,7 +448,7 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                 // money is rate × price rounded to two places; the Double round-trip drops
                 // trailing zeros. Example: 0.05 × 123.45 = 6.1725, giving "6.17"; 0.05 × 122 =
                 // 6.1, so "6.10" is sent as "6.1".
-                DecimalFormat fnum = new DecimalFormat("#.00");
+                DecimalFormat fnum = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                 // When either value is missing, money is sent as "0".
                 if (MyTextUtil.isNullOrEmpty( newReceiv.getServiceRate())
                         || MyTextUtil.isNullOrEmpty(newReceiv.getPrice())) {

@@ -1224,7 +1224,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
                 .setTitleColor(Color.WHITE)//标题文字颜色
                 .setSubmitColor(Color.WHITE)//确定按钮文字颜色
                 .setCancelColor(Color.WHITE)//取消按钮文字颜色
-                .isDialog(false)
+                .isDialog(isDialog)
                 .setLabel("年", "月", "日", "点", "分", "秒")
                 .setTitleBgColor(context.getResources().getColor(R.color.color_blue))
                 .build();

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talvelio.owner.ui.login.MyLoginActivity;
 import com.talvelio.owner.ui.userinfo.ForgetLogInPsActivity;
@@ -128,5 +130,30 @@ public class PasswordTest extends ServerTest {
         await("wrong old password", () -> "原密码错误".equals(toast()));
         assertFalse(screen.isFinishing());
         assertTrue(serverAccepts("13800000001", "test1234"));
+    }
+
+    /**
+     * The submit buttons follow every field, whichever is typed last: the reset's code, the
+     * change's old password. A long password leaves the phone as it is.
+     */
+    @Test
+    public void submitButtonsWaitForEveryFieldInAnyOrder() {
+        MyForgetLogInPsActivity reset = Robolectric.buildActivity(MyForgetLogInPsActivity.class).setup().get();
+        View send = reset.findViewById(R.id.bt_regiester_activity_regist);
+        type(reset, R.id.et_register_activity_phone, "13800000015");
+        type(reset, R.id.et_register_activity_password, "reset1234567");
+        assertEquals("13800000015", ((TextView) reset.findViewById(R.id.et_register_activity_phone)).getText().toString());
+        type(reset, R.id.et_register_activity_auth, "123456");
+        assertTrue("the code typed last", send.isEnabled());
+        type(reset, R.id.et_register_activity_phone, "");
+        assertFalse("no phone", send.isEnabled());
+
+        Screens.logIn("13800000001", "test1234");
+        ModifyLogInPsActivity change = Robolectric.buildActivity(ModifyLogInPsActivity.class).setup().get();
+        type(change, R.id.et_first_password, "change99");
+        type(change, R.id.et_second_password, "change99");
+        assertFalse(change.findViewById(R.id.btn_submit).isEnabled());
+        type(change, R.id.et_original_password, "test1234");
+        assertTrue("the old password typed last", change.findViewById(R.id.btn_submit).isEnabled());
     }
 }

@@ -316,6 +316,12 @@ public class HomeTest extends ServerTest {
         Intent page = started(splash, AdvertisementActivity.class);
         BannerData advert = (BannerData) page.getSerializableExtra("AdvertisementActivity");
         assertEquals(SERVER.url() + "/agreement/service.html", advert.getHrefUrl());
+
+        // Without a link the picture opens the mall, whose way back leads on to the login.
+        SPUtils.put(app, "index_href", "");
+        AdvertisingActivity again = open(AdvertisingActivity.class, null);
+        tap(again, R.id.aa_iv_adpic);
+        assertEquals("AdvertisingActivity", started(again, AuctioMallActivity.class).getStringExtra("ClassPath"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +67,13 @@ public class FleetOlderTest extends ServerTest {
         tap(screen, R.id.save);
         confirm("您确定要给所选车辆发送信息吗？");
         ShuntActivity shunt = Robolectric.buildActivity(ShuntActivity.class, started(screen, ShuntActivity.class)).setup().get();
+        // A character typed past the 500 that the message takes is dropped again.
+        EditText box = shunt.findViewById(R.id.feedback_content);
+        box.setText(new String(new char[500]).replace('\0', '车'));
+        box.setSelection(500);
+        box.onCreateInputConnection(new EditorInfo()).commitText("停", 1);
+        assertEquals(500, box.length());
+        assertEquals(500, box.getSelectionStart());
         type(shunt, R.id.feedback_content, "明早7点到安吉装水泥");
         tap(shunt, R.id.feedback_submit);
         await("sent", shunt::isFinishing);

@@ -72,6 +72,18 @@ public class FleetTest extends ServerTest {
         await("deleted", () -> "删除车辆成功".equals(toast()));
         assertEquals(3, serverVehicles("").size());
         assertTrue(serverVehicles("浙A19002").isEmpty());
+
+        // A vehicle checked before a search is the row that leaves the list when it is deleted.
+        type(screen, R.id.et_search_driver, "浙A1");
+        await("search", () -> list(screen) != null && list(screen).getAdapter().getItemCount() == 2);
+        String checked = text(row(screen, 1), R.id.tv_veh_num);
+        tapIn(row(screen, 1), R.id.cb_vehicle);
+        type(screen, R.id.et_search_driver, checked);
+        await("search by plate", () -> list(screen).getAdapter().getItemCount() == 1);
+        tap(screen, R.id.ll_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        await("row gone", () -> list(screen) == null || list(screen).getAdapter().getItemCount() == 0);
+        assertTrue(serverVehicles(checked).isEmpty());
     }
 
     @Test

@@ -76,6 +76,9 @@ public class StatsFeedbackTest extends ServerTest {
         type(screen, R.id.et_phone_num, "139210000021");
         assertEquals("最多输入11位手机号码", toast());
         assertEquals("13921000002", ((TextView) screen.findViewById(R.id.et_phone_num)).getText().toString());
+        // A pasted number within spaces is trimmed, not cut.
+        type(screen, R.id.et_phone_num, " 1392100000 ");
+        assertEquals("1392100000", ((TextView) screen.findViewById(R.id.et_phone_num)).getText().toString());
         assertFalse(screen.isFinishing());
         assertEquals(null, feedbackOf(21002));
     }

@@ -40,7 +40,7 @@ public class LybApp extends KamoApp {
     private static final String DB_NAME = "lyb.db";
 
     /**
-     * The app's id on the WeChat open platform. The first commit does not carry the real one.
+     * A placeholder for the app's id on the WeChat open platform.
      */
     private static final String WX_APP_ID = "wx0000000000000000";
 
@@ -141,8 +141,8 @@ public class LybApp extends KamoApp {
     }
 
     /**
-     * Called by the login screen when it opens. Everything LybApp holds is made on first use, and
-     * the first commit shows no other state to set here, so there is nothing to do.
+     * Called by the login screen when it opens. Everything LybApp holds is made on first use, so
+     * there is nothing to do.
      */
     public void set() {
     }

@@ -3,10 +3,10 @@ package com.talvelio.owner.ui.fragment;
 import android.view.View;
 
 /**
- * Same as OrderListFragment$10: closes the picker and discards the choice.
+ * Closes the picker without calling returnData, so the current selection is dropped.
  */
-class OrderListFragment$9 implements View.OnClickListener {
-  OrderListFragment$9(OrderListFragment fragment) {
+class OrderListPickerCancelListener implements View.OnClickListener {
+  OrderListPickerCancelListener(OrderListFragment fragment) {
     this.fragment = fragment;
   }
   

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row action button whose effect depends on the order state. It goes through the same repeat-click
  * filter as the other row listener.
  */
-class OrderListFragment$Adapter$8 implements View.OnClickListener {
+class OrderListStateActionListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
@@ -28,12 +28,12 @@ class OrderListFragment$Adapter$8 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    OrderListFragment$Adapter$8(OrderListFragment.Adapter adapter, LybOrder item) {
+    OrderListStateActionListener(OrderListFragment.Adapter adapter, LybOrder item) {
         this.adapter = adapter;
         this.item = item;
     }
 
-    private static final void onClick_aroundBody0(OrderListFragment$Adapter$8 listener, View view, JoinPoint joinPoint) {
+    private static final void onClick_aroundBody0(OrderListStateActionListener listener, View view, JoinPoint joinPoint) {
         Intent intent;
         // State 11 deletes the order, states 6 and 25 open the single-order pay screen, and any
         // other state does nothing.
@@ -60,8 +60,8 @@ class OrderListFragment$Adapter$8 implements View.OnClickListener {
 
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OrderListFragment.java", OrderListFragment$Adapter$8.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talvelio.owner.ui.fragment.OrderListFragment$Adapter$8", "android.view.View", "v", "", "void"), 885);
+        Factory factory = new Factory("OrderListFragment.java", OrderListStateActionListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talvelio.owner.ui.fragment.OrderListStateActionListener", "android.view.View", "v", "", "void"), 885);
     }
 
     @SingleClick
@@ -73,7 +73,7 @@ class OrderListFragment$Adapter$8 implements View.OnClickListener {
                 aspect,(ProceedingJoinPoint)joinPoint);
     }
 
-    private static final void onClickAdvice(OrderListFragment$Adapter$8 listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
+    private static final void onClickAdvice(OrderListStateActionListener listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
         android.view.View view = null;
         //获取第一个View参数
         for (Object arg: joinPoint1.getArgs()) {

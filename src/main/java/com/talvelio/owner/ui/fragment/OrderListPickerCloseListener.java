@@ -3,10 +3,10 @@ package com.talvelio.owner.ui.fragment;
 import android.view.View;
 
 /**
- * Closes the picker without calling returnData, so the current selection is dropped.
+ * Same as OrderListPickerCancelListener: closes the picker and discards the choice.
  */
-class OrderListFragment$10 implements View.OnClickListener {
-  OrderListFragment$10(OrderListFragment fragment) {
+class OrderListPickerCloseListener implements View.OnClickListener {
+  OrderListPickerCloseListener(OrderListFragment fragment) {
     this.fragment = fragment;
   }
   

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click that changes the pay amount of one order. It passes through SingleClickAspect, so fast
  * repeat taps are dropped.
  */
-class OrderListFragment$Adapter$12 implements View.OnClickListener {
+class OrderListPayMoneyListener implements View.OnClickListener {
   /**
    * Built once in the static block below, before the first click.
    */
@@ -29,13 +29,13 @@ class OrderListFragment$Adapter$12 implements View.OnClickListener {
       ajc$preClinit();
   }
   
-  OrderListFragment$Adapter$12(OrderListFragment.Adapter adapter, LybOrder item, BaseViewHolder helper) {
+  OrderListPayMoneyListener(OrderListFragment.Adapter adapter, LybOrder item, BaseViewHolder helper) {
     this.adapter = adapter;
     this.item = item;
     this.helper = helper;
   }
   
-  private static final void onClick_aroundBody0(OrderListFragment$Adapter$12 listener, View view, JoinPoint joinPoint) {
+  private static final void onClick_aroundBody0(OrderListPayMoneyListener listener, View view, JoinPoint joinPoint) {
     // The position is read at click time, not at bind time, so it follows moves made since
     // binding. It can be -1 (RecyclerView.NO_POSITION) if the row is gone, and is passed on
     // unchanged.
@@ -43,8 +43,8 @@ class OrderListFragment$Adapter$12 implements View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    Factory factory = new Factory("OrderListFragment.java", OrderListFragment$Adapter$12.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talvelio.owner.ui.fragment.OrderListFragment$Adapter$12", "android.view.View", "v", "", "void"), 1005);
+    Factory factory = new Factory("OrderListFragment.java", OrderListPayMoneyListener.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talvelio.owner.ui.fragment.OrderListPayMoneyListener", "android.view.View", "v", "", "void"), 1005);
   }
 
     @SingleClick
@@ -57,7 +57,7 @@ class OrderListFragment$Adapter$12 implements View.OnClickListener {
                 aspect,(ProceedingJoinPoint)joinPoint);
     }
 
-    private static final void onClickAdvice(OrderListFragment$Adapter$12 listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
+    private static final void onClickAdvice(OrderListPayMoneyListener listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1) {
         android.view.View view = null;
         //获取第一个View参数
         for (Object arg: joinPoint1.getArgs()) {

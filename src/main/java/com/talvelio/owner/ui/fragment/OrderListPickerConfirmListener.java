@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Confirm action. returnData runs before dismiss so the result is taken before the picker closes.
  */
-class OrderListFragment$8 implements View.OnClickListener {
-  OrderListFragment$8(OrderListFragment fragment) {
+class OrderListPickerConfirmListener implements View.OnClickListener {
+  OrderListPickerConfirmListener(OrderListFragment fragment) {
     this.fragment = fragment;
   }
   

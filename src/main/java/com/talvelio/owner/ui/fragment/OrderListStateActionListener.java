@@ -35,15 +35,15 @@ class OrderListStateActionListener implements View.OnClickListener {
 
     private static final void onClick_aroundBody0(OrderListStateActionListener listener, View view, JoinPoint joinPoint) {
         Intent intent;
-        // State 11 deletes the order, states 6 and 25 open the single-order pay screen, and any
-        // other state does nothing.
+        // A cancelled payment deletes the order, an order to pay or one whose payment awaits review
+        // opens the single-order pay screen, and any other state does nothing.
         switch (listener.item.getState()) {
-            case 11:
+            case OrderListFragment.PAY_CANCLE:
                 listener.adapter.getFragment().deleteOrder(listener.item);
                 return;
 
-            case 6:
-            case 25:
+            case OrderListFragment.PAY:
+            case OrderListFragment.PAY_CHECK:
                 intent = new Intent();
                 // Defaults the actual price to the suggested fee. This writes into the row's own
                 // LybOrder, so the default stays on the item after the pay screen returns.

@@ -98,14 +98,14 @@ public class LybCompany extends BaseBean {
         ChangeGet aspectOf = ChangeGet.aspectOf();
         // The cast needs the object from makeJP to also be a ProceedingJoinPoint. If it is not,
         // the getter throws ClassCastException before any field is read.
-        return (String) getGdAccountAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getGdAccountAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getGdBankName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getGdBankNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getGdBankNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     /**
@@ -116,49 +116,49 @@ public class LybCompany extends BaseBean {
     public String getRemark() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getRemarkAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getRemarkAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getLicense() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_3, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getLicenseAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getLicenseAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getTenant() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_4, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getTenantAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getTenantAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getRoleName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_5, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getRoleNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getRoleNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getCustomId() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getCustomIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getCustomIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getCompanyType() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getCompanyTypeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getCompanyTypeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getTenantId() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_8, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getTenantIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getTenantIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     /**
@@ -169,49 +169,49 @@ public class LybCompany extends BaseBean {
     public String getUserId() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_9, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getUserIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getUserIdAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getMobile() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_10, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getMobileAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getMobileAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getBusinessLicense() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_11, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getBusinessLicenseAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getBusinessLicenseAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getRole() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_12, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getRoleAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getRoleAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getBusinessTime() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_13, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getBusinessTimeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getBusinessTimeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getLicenseTime() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_14, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getLicenseTimeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getLicenseTimeAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getAddress() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_15, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getAddressAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getAddressAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     /**
@@ -221,7 +221,7 @@ public class LybCompany extends BaseBean {
     public String getModified() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_16, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getModifiedAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getModifiedAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     /**
@@ -232,42 +232,42 @@ public class LybCompany extends BaseBean {
     public String getCreated() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_17, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getCreatedAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getCreatedAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getAuName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_18, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getAuNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getAuNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getWsAccount() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_19, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getWsAccountAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getWsAccountAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getWsCompanyName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_20, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getWsCompanyNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getWsCompanyNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getWsBankName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_21, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getWsBankNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getWsBankNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     @NotStingIsNull
     public String getGdCompanyName() {
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_22, this, this);
         ChangeGet aspectOf = ChangeGet.aspectOf();
-        return (String) getGdCompanyNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
+        return getGdCompanyNameAdvice(this, makeJP, aspectOf, (ProceedingJoinPoint) makeJP);
     }
 
     /**

@@ -48,8 +48,7 @@ public class LybSonAcount extends BaseBean {
         JoinPoint makeJP = Factory.makeJP(getAuNameJp, this, this);
         // The cast assumes the object from Factory.makeJP is also a ProceedingJoinPoint. If it is
         // not, this line throws ClassCastException rather than returning a value.
-        String objectFactory = getAuNameAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getAuNameAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String phone;
@@ -62,8 +61,7 @@ public class LybSonAcount extends BaseBean {
     public String getPhone() {
         // Same pattern as getAuName: a null phone comes back as "".
         JoinPoint makeJP = Factory.makeJP(getPhoneJp, this, this);
-        String objectFactory = getPhoneAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getPhoneAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String created;
@@ -75,8 +73,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getCreated() {
         JoinPoint makeJP = Factory.makeJP(getCreatedJp, this, this);
-        String objectFactory = getCreatedAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getCreatedAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String modified;
@@ -88,8 +85,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getModified() {
         JoinPoint makeJP = Factory.makeJP(getModifiedJp, this, this);
-        String objectFactory = getModifiedAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getModifiedAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String tenantId;
@@ -102,8 +98,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getTenantId() {
         JoinPoint makeJP = Factory.makeJP(getTenantIdJp, this, this);
-        String objectFactory = getTenantIdAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getTenantIdAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String customId;
@@ -115,8 +110,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getCustomId() {
         JoinPoint makeJP = Factory.makeJP(getCustomIdJp, this, this);
-        String objectFactory = getCustomIdAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getCustomIdAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String roleName;
@@ -128,8 +122,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getRoleName() {
         JoinPoint makeJP = Factory.makeJP(getRoleNameJp, this, this);
-        String objectFactory = getRoleNameAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getRoleNameAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String uaccount;
@@ -141,8 +134,7 @@ public class LybSonAcount extends BaseBean {
     @NotStingIsNull
     public String getUaccount() {
         JoinPoint makeJP = Factory.makeJP(getUaccountJp, this, this);
-        String objectFactory = getUaccountAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getUaccountAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     private String upassword;
@@ -156,8 +148,7 @@ public class LybSonAcount extends BaseBean {
         // The password is masked the same way. A missing password reads as "", so any check that
         // needs "not set" must use readUpassword.
         JoinPoint makeJP = Factory.makeJP(getUpasswordJp, this, this);
-        String objectFactory = getUpasswordAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
-        return objectFactory;
+        return getUpasswordAdvice(this, makeJP, ChangeGet.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
     static {
@@ -179,69 +170,69 @@ public class LybSonAcount extends BaseBean {
     }
 
     private static final String getAuNameAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readAuName(lybSonAcount, proceedingJoinPoint);
+        String readString = readAuName(lybSonAcount, proceedingJoinPoint);
         // This is the only place null is replaced. Callers of the public getters never receive
         // null for these String properties.
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getCreatedAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readCreated(lybSonAcount, proceedingJoinPoint);
+        String readString = readCreated(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getCustomIdAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readCustomId(lybSonAcount, proceedingJoinPoint);
+        String readString = readCustomId(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getModifiedAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readModified(lybSonAcount, proceedingJoinPoint);
+        String readString = readModified(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getPhoneAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readPhone(lybSonAcount, proceedingJoinPoint);
+        String readString = readPhone(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getRoleNameAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readRoleName(lybSonAcount, proceedingJoinPoint);
+        String readString = readRoleName(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getTenantIdAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readTenantId(lybSonAcount, proceedingJoinPoint);
+        String readString = readTenantId(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getUaccountAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
-        Object readString = readUaccount(lybSonAcount, proceedingJoinPoint);
+        String readString = readUaccount(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     private static final String getUpasswordAdvice(LybSonAcount lybSonAcount, JoinPoint joinPoint, ChangeGet changeGet, ProceedingJoinPoint proceedingJoinPoint) {
         // readUpassword returns the stored field without any change.
-        Object readString = readUpassword(lybSonAcount, proceedingJoinPoint);
+        String readString = readUpassword(lybSonAcount, proceedingJoinPoint);
         if (readString == null)
             readString = "";
-        return (String) readString;
+        return readString;
     }
 
     public int getId() {

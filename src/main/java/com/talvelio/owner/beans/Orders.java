@@ -704,13 +704,13 @@ public class Orders extends BaseBean {
                 case 0:
                     str = "新建";
                     break;
-                case 2:
+                case Order.LOADING:
                     str = "装货中";
                     break;
-                case 4:
+                case Order.ARRING:
                     str = "送达";
                     break;
-                case 9:
+                case Order.DELIVERYING:
                     str = "送货中";
                     break;
             }

@@ -28,19 +28,19 @@ public class DownloadService extends Service {
     DownloadNotifier mNotifier;
     boolean mInitialized;
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         // Binding is refused, so this service can only be driven through start requests.
         throw new UnsupportedOperationException("Cannot bind to Download Manager Service");
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
         try {
             // The list comes from a reflective call; if it fails, a plain ArrayList is used
             // instead.
-            this.mDownloads = (ArrayList) Class.forName("com.google.android.collect.Lists").getMethod("newArrayList", new Class[0]).invoke(null, new Object[0]);
+            this.mDownloads = (ArrayList) Class.forName("com.google.android.collect.Lists").getMethod("newArrayList").invoke(null);
         } catch (ClassNotFoundException e) {
         } catch (SecurityException e2) {
         } catch (NoSuchMethodException e3) {
@@ -59,13 +59,13 @@ public class DownloadService extends Service {
         this.mNotifier = new DownloadNotifier(this);
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         getContentResolver().unregisterContentObserver(this.mObserver);
         super.onDestroy();
     }
 
-    @Override // android.app.Service
+    @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         startDispatcher();
@@ -74,14 +74,14 @@ public class DownloadService extends Service {
     /**
      * Returns -1 for a completed status and 0 when the row can run now. Otherwise it returns the
      * milliseconds still to wait, e.g. restartTime 5000 and now 3000 give 2000. A wait is only
-     * possible for status 193 with at least one failure.
+     * possible for status STATUS_RUNNING_PAUSED (193) with at least one failure.
      */
     private long getRetryDelay(int index, long now) {
         DownloadInfo info = (DownloadInfo) this.mDownloads.get(index);
         if (Downloads.isStatusCompleted(info.mStatus)) {
             return -1L;
         }
-        if (info.mStatus != 193) {
+        if (info.mStatus != Downloads.STATUS_RUNNING_PAUSED) {
             return 0L;
         }
         if (info.mNumFailed == 0) {
@@ -163,19 +163,19 @@ public class DownloadService extends Service {
         }
         if (info.isReadyToStart(now)) {
             if (!canStartMoreDownloads(SdkDownLoader.maxConcurrentDownloads)) {
-                // At the limit the row is set to 190, and the provider is written only when the
-                // status actually changes.
-                if (info.mStatus != 190) {
-                    info.mStatus = 190;
+                // At the limit the row is set to STATUS_PENDING, and the provider is written only
+                // when the status actually changes.
+                if (info.mStatus != Downloads.STATUS_PENDING) {
+                    info.mStatus = Downloads.STATUS_PENDING;
                     ContentValues values = new ContentValues();
                     values.put("status", Integer.valueOf(info.mStatus));
                     getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
                 }
             } else if (!info.mHasActiveThread) {
-                // Status 192 is stored before the worker starts, so canStartMoreDownloads counts
-                // this row on the next pass.
-                if (info.mStatus != 192) {
-                    info.mStatus = 192;
+                // STATUS_RUNNING is stored before the worker starts, so canStartMoreDownloads
+                // counts this row on the next pass.
+                if (info.mStatus != Downloads.STATUS_RUNNING) {
+                    info.mStatus = Downloads.STATUS_RUNNING;
                     ContentValues values2 = new ContentValues();
                     values2.put("status", Integer.valueOf(info.mStatus));
                     getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values2, null, null);
@@ -191,22 +191,16 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Counts provider rows with status 192. For example, a limit of 3 with 3 such rows returns
-     * false. A null cursor also returns false.
+     * Counts provider rows with status 192 (STATUS_RUNNING). For example, a limit of 3 with 3 such
+     * rows returns false. A null cursor also returns false.
      */
     private boolean canStartMoreDownloads(int count) {
-        boolean z;
         Cursor cursor = getContentResolver().query(Downloads.CONTENT_URI, new String[]{"_id"}, "status == '192'", null, null);
         if (cursor == null) {
             return false;
         }
         try {
-            if (cursor.getCount() < count) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return cursor.getCount() < count;
         } finally {
             cursor.close();
         }
@@ -242,11 +236,12 @@ public class DownloadService extends Service {
 
     final void removeDownload(int index) {
         DownloadInfo info = (DownloadInfo) this.mDownloads.get(index);
-        // A running entry is only marked 490 and its file is kept. Otherwise the file is deleted
-        // when destination is non-zero and a name is set. In both cases the entry leaves the list.
-        if (info.mStatus == 192) {
-            info.mStatus = 490;
-        } else if (!(info.mDestination == 0 || info.mFileName == null)) {
+        // A running entry is only marked STATUS_CANCELED and its file is kept. Otherwise the file
+        // is deleted when destination is not DESTINATION_EXTERNAL and a name is set. In both cases
+        // the entry leaves the list.
+        if (info.mStatus == Downloads.STATUS_RUNNING) {
+            info.mStatus = Downloads.STATUS_CANCELED;
+        } else if (info.mDestination != Downloads.DESTINATION_EXTERNAL && info.mFileName != null) {
             new File(info.mFileName).delete();
         }
         this.mDownloads.remove(index);
@@ -258,11 +253,7 @@ public class DownloadService extends Service {
         int failedIndex = cursor.getColumnIndexOrThrow("numfailed");
         info.mId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
         info.mUri = readStringColumn(info.mUri, cursor, "uri");
-        boolean z = true;
-        if (cursor.getInt(cursor.getColumnIndexOrThrow("no_integrity")) != 1) {
-            z = false;
-        }
-        info.mNoIntegrity = z;
+        info.mNoIntegrity = cursor.getInt(cursor.getColumnIndexOrThrow("no_integrity")) == 1;
         info.mHint = readStringColumn(info.mHint, cursor, "hint");
         info.mFileName = readStringColumn(info.mFileName, cursor, "_data");
         info.mMimeType = readStringColumn(info.mMimeType, cursor, "mimetype");
@@ -294,15 +285,16 @@ public class DownloadService extends Service {
         }
         if (info.isReadyToRestart(now)) {
             if (!canStartMoreDownloads(SdkDownLoader.maxConcurrentDownloads)) {
-                if (info.mStatus != 190) {
-                    info.mStatus = 190;
+                if (info.mStatus != Downloads.STATUS_PENDING) {
+                    info.mStatus = Downloads.STATUS_PENDING;
                     ContentValues values = new ContentValues();
                     values.put("status", Integer.valueOf(info.mStatus));
                     getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
                 }
             } else if (!info.mHasActiveThread) {
-                // Unlike insertDownload, status 192 is written here even when it is already 192.
-                info.mStatus = 192;
+                // Unlike insertDownload, STATUS_RUNNING is written here even when it is already
+                // STATUS_RUNNING.
+                info.mStatus = Downloads.STATUS_RUNNING;
                 ContentValues values2 = new ContentValues();
                 values2.put("status", Integer.valueOf(info.mStatus));
                 getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values2, null, null);
@@ -324,6 +316,6 @@ public class DownloadService extends Service {
 
     final boolean needsMediaScan(int index) {
         DownloadInfo info = (DownloadInfo) this.mDownloads.get(index);
-        return !info.mMediaScanned && info.mDestination == 0 && Downloads.isStatusSuccess(info.mStatus) && !isMimeTypeSupported(info.mMimeType);
+        return !info.mMediaScanned && info.mDestination == Downloads.DESTINATION_EXTERNAL && Downloads.isStatusSuccess(info.mStatus) && !isMimeTypeSupported(info.mMimeType);
     }
 }

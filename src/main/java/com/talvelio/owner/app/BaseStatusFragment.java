@@ -327,9 +327,9 @@ public abstract class BaseStatusFragment extends SupportFragment
         } else
         {// 6.0之前注册广播接收者
             //网络改变事件过滤器
-            IntentFilter intent = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             //动态注册广播接收者
-            getContext().registerReceiver(myNetReceiver, intent);
+            getContext().registerReceiver(myNetReceiver, filter);
         }
 
     }

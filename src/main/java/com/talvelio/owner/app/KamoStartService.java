@@ -11,12 +11,11 @@ public class KamoStartService {
 
     public static void GetUpDataUser(Context context) {
         // 服务未运行时启动服务
-        boolean isNitificationWorked = UserAccount.isServiceWorked(context, "GetUpDateUserService");
         // Start the service only when it is not already running.
-        if (!isNitificationWorked) {
+        if (!UserAccount.isServiceWorked(context, "GetUpDateUserService")) {
             // From API 26 a background start needs startForegroundService. The service must then
             // call startForeground promptly or the system stops the app.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(new Intent(context, GetUpDateUserService.class));
             } else {
                 context.startService(new Intent(context, GetUpDateUserService.class));

@@ -163,17 +163,17 @@ public class DialogUtils {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
 
-                        ImageView btn_cancel = view.findViewById(R.id.iv_content);
-                        ImageLoader.loadRoundCornerImageOss(btn_cancel.getContext(), detail.getPopPic(), btn_cancel, 1);
-                        btn_cancel.setOnClickListener(new View.OnClickListener() {
+                        ImageView iv_content = view.findViewById(R.id.iv_content);
+                        ImageLoader.loadRoundCornerImageOss(iv_content.getContext(), detail.getPopPic(), iv_content, 1);
+                        iv_content.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                                 MianNewActivity.setAdvJump(activity, detail);
                             }
                         });
-                        ImageView btn_call = view.findViewById(R.id.iv_close);
-                        btn_call.setOnClickListener(new View.OnClickListener() {
+                        ImageView iv_close = view.findViewById(R.id.iv_close);
+                        iv_close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -551,17 +551,17 @@ public class DialogUtils {
 
 
     /**
-     * showCount is passed straight to setGravity, so callers must supply a Gravity value. Back
+     * gravity is passed straight to setGravity, so callers must supply a Gravity value. Back
      * always closes the dialog, and isCance controls only taps outside it. Confirm runs
      * doSomething before dismissing.
      */
-    public static void tipLeaderOrder(Activity activity, String msg, doSomething doSomething, boolean isCance, int showCount) {
+    public static void tipLeaderOrder(Activity activity, String msg, doSomething doSomething, boolean isCance, int gravity) {
 
         SYDialog.Builder dialogBuilder = new SYDialog.Builder(activity)
                 .setDialogView(R.layout.dialog_tip_order_leader)
                 .setAnimStyle(R.anim.slide_bottom_to_top)
                 .setScreenWidthP(0.8f)
-                .setGravity(showCount)
+                .setGravity(gravity)
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(isCance)
@@ -601,13 +601,13 @@ public class DialogUtils {
      * Same dialog as the overload above, plus list, which is handed to ShowLeaderActivity when the
      * highlighted keyword in msg is tapped.
      */
-    public static void tipLeaderOrder(Activity activity, String msg, doSomething doSomething, boolean isCance, int showCount, List<ChecklLeaderResult> list) {
+    public static void tipLeaderOrder(Activity activity, String msg, doSomething doSomething, boolean isCance, int gravity, List<ChecklLeaderResult> list) {
 
         SYDialog.Builder dialogBuilder = new SYDialog.Builder(activity)
                 .setDialogView(R.layout.dialog_tip_order_leader)
                 .setAnimStyle(R.anim.slide_bottom_to_top)
                 .setScreenWidthP(0.8f)
-                .setGravity(showCount)
+                .setGravity(gravity)
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(isCance)

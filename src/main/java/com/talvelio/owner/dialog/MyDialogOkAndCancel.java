@@ -21,7 +21,7 @@ public class MyDialogOkAndCancel extends Dialog {
     private String ok;
     private String content;
     private DialogClickListener listener;
-    private TextView dialogContext;
+    private TextView dialogContent;
     private Button dialog_ok, dialog_cancle;
     private TextView TitleText;
     private View view;
@@ -54,11 +54,11 @@ public class MyDialogOkAndCancel extends Dialog {
      */
     private void setViews() {
         TitleText = (TextView) view.findViewById(R.id.dialog_title);
-        dialogContext = (TextView) view.findViewById(R.id.dialog_content);
+        dialogContent = (TextView) view.findViewById(R.id.dialog_content);
         dialog_ok = (Button) view.findViewById(R.id.dialog_ok);
         dialog_cancle = (Button) view.findViewById(R.id.dialog_cancle);
         setText(TitleText, title);
-        setText(dialogContext, content);
+        setText(dialogContent, content);
         setText(dialog_cancle, cancel);
         setText(dialog_ok, ok);
         // OK always dismisses first and then notifies, so the callback runs with the dialog

@@ -81,7 +81,7 @@ public interface ApiServer {
      * goodOwnerId would also appear as a query parameter.
      */
     @GET("/web/v1/goods/detail/goodOwnerId/{goodOwnerId}")
-    Observable<ResponseBody> getGoodsList(@Header("token") String token, @Path("goodOwnerId") String goodOwnerId, @QueryMap Map<String, String> goodOwnerIds);
+    Observable<ResponseBody> getGoodsList(@Header("token") String token, @Path("goodOwnerId") String goodOwnerId, @QueryMap Map<String, String> queryParams);
 
     @GET("/web/v1/orders/detail/{orderNo}")
     Observable<ResponseBody> getOrdersDetail(@Header("token") String token, @Path("orderNo") String orderNo);
@@ -183,7 +183,7 @@ public interface ApiServer {
     Observable<ResponseBody> getGoodsTypes(@Header("token") String token);
 
     @GET("/web/v1/goods/detail/list")
-    Observable<ResponseBody> getGoods(@Header("token") String token, @QueryMap Map<String, String> goodOwnerIds);
+    Observable<ResponseBody> getGoods(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     @GET("/web/v1/goods/detail/units/v2")
     Observable<ResponseBody> getGoodsUnits(@Header("token") String token);
@@ -197,7 +197,7 @@ public interface ApiServer {
     Observable<ResponseBody> creditPay(@Header("token") String token, @Path("orderNo") String orderNo, @FieldMap Map<String, String> postDatas);
 
     @GET("/web/v1/goods/others/detail")
-    Observable<ResponseBody> getOthersGoods(@Header("token") String token, @QueryMap Map<String, String> status);
+    Observable<ResponseBody> getOthersGoods(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
 
     @FormUrlEncoded
@@ -210,7 +210,7 @@ public interface ApiServer {
     Observable<ResponseBody> cancelToPay(@Header("token") String token, @Path("orderNo") String orderNo, @FieldMap Map<String, String> postDatas);
 
     @GET("/web/v1/orders/goods-statistics")
-    Observable<ResponseBody> getGoodsStatistics(@Header("token") String token, @QueryMap Map<String, String> goodOwnerIds);
+    Observable<ResponseBody> getGoodsStatistics(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     /**
      * The token and any other headers travel in the map, so the caller must put every header key
@@ -224,7 +224,7 @@ public interface ApiServer {
     Observable<ResponseBody> createPreOrder(@Header("token") String token, @Field("preOrderNo") String preOrderNo, @Field("price") String price, @Field("source") String source, @Field("goodsId") String goodsId);
 
     @GET("/web/v1/pre/orders/list")
-    Observable<ResponseBody> getPreOrders(@Header("token") String token, @QueryMap Map<String, String> status);
+    Observable<ResponseBody> getPreOrders(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     /**
      * source is an int here but a String in createPreOrder, so both are form text once sent.
@@ -237,7 +237,7 @@ public interface ApiServer {
     Observable<ResponseBody> confirmCheck(@Header("token") String token, @Query("preOrderNo") String preOrderNo);
 
     @GET("/web/v1/goods/b/detail")
-    Observable<ResponseBody> getAutoGoods(@Header("token") String token, @QueryMap Map<String, String> goodOwnerIds);
+    Observable<ResponseBody> getAutoGoods(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     /**
      * page and limit are strings, so a null omits them from the query instead of sending zero.
@@ -279,7 +279,7 @@ public interface ApiServer {
 
     //获取申请线路的子司机
     @GET("/web/v1/zx/user/owners-manager/list")
-    Observable<ResponseBody> getManagerList(@Header("token") String token, @QueryMap Map<String, String> goodOwnerIds);
+    Observable<ResponseBody> getManagerList(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     /**
      * Both ints are always in the query string, and zero is sent as "0".
@@ -485,7 +485,7 @@ public interface ApiServer {
 
     //账单内订单
     @GET("/order/v2/payLine/page")
-    Observable<ResponseBody> getOrderYCListByKey(@Header("token") String token, @QueryMap Map<String, String> status);
+    Observable<ResponseBody> getOrderYCListByKey(@Header("token") String token, @QueryMap Map<String, String> queryParams);
 
     //账单取消
     @GET("/order/v2/cancel-handing-from-settlement/{id}")

@@ -91,7 +91,7 @@ public class MyObserver implements Observer<ResponseBody> {
             String bodyString = buffer.clone().readString(charset);
             JSONObject jsonObject = new JSONObject(bodyString);
             String message = jsonObject.toString();
-            BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(message, BaseModel.class);
+            BaseModel baseModel = JsonUitl.stringToObject(message, BaseModel.class);
             // On 504, every listed activity before the last is finished. The last clears prefs,
             // cache and account, starts AgreeActivity with FLAG_ACTIVITY_CLEAR_TASK, stops push,
             // then finishes.

@@ -76,8 +76,8 @@ public abstract class MyBaseActivity extends BaseStatusActivity implements Slidi
 
     }
 
-    private void setBlueTopBar(boolean sss){
-        if(sss){
+    private void setYellowTopBar(boolean enabled){
+        if(enabled){
             ImmersionBar.with(this)
                     .statusBarColor(R.color.colorFFD100)
                     .statusBarDarkFont(true)

@@ -11,5 +11,5 @@ import java.util.List;
 public interface ApplyToDriverView extends BaseView {
      void  showToSureMsg(ToSureMsg toSureMsg);
 
-    void getNameAndPhone(List<NamePhone> bangfang);
+    void getNameAndPhone(List<NamePhone> namePhones);
 }

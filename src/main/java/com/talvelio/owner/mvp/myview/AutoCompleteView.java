@@ -8,5 +8,5 @@ import java.util.List;
  * Single callback delivering a list of LybOrder results.
  */
 public interface AutoCompleteView extends BaseView{
-    void onSuccessGetOrder(List<LybOrder> i);
+    void onSuccessGetOrder(List<LybOrder> orders);
 }

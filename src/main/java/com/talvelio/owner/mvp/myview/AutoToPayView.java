@@ -8,6 +8,6 @@ import java.util.List;
  * Delivers either a LybOrder list or a single edited LybOrder.
  */
 public interface AutoToPayView extends BaseView{
-    void onSuccessGetOrder(List<LybOrder> i);
+    void onSuccessGetOrder(List<LybOrder> orders);
     void onSuccessGetEditOrder(LybOrder lybOrder);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Delivers a LybOrder list and a CheckAccount list through separate callbacks.
  */
 public interface BillDateListView extends BaseView {
-     void OnSuccessGetLybOrders(List<LybOrder> it);
+     void OnSuccessGetLybOrders(List<LybOrder> orders);
 
      void OnSuccessGetDataList(List<CheckAccount> checkAccounts);
 }

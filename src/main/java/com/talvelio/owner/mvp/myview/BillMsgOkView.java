@@ -13,7 +13,7 @@ import java.util.List;
 public interface BillMsgOkView extends BaseView {
      void onSuccessCheck();
      void onError();
-     void OnSuccessPay(MorePayMsg i);
+     void OnSuccessPay(MorePayMsg payMsg);
      void onSuccessBankList(List<BankCard> bankCards);
      void OnSuccessDeleteBank();
 

@@ -8,6 +8,6 @@ public interface   GetMyOrderView extends BaseView{
     /**
      * Receives the raw JSONObject, so parsing is left to the implementing view.
      */
-    void onSuccessGetOrder(JSONObject it);
+    void onSuccessGetOrder(JSONObject response);
 
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public interface MessageActivityView extends BaseView{
     void onSuccessGetAde(List<BannerDetail> bannerDetails);
     void onSuccessGetOneAde(BannerDetail bannerDetail);
-    void onSuccessGetNum(int driver_num,int vehicle_num);
+    void onSuccessGetNum(int messageCount,int noticeCount);
     void onOrderSum(List<ItemSum> list);
     void onGoodsSum(List<ItemSum> list);
 }

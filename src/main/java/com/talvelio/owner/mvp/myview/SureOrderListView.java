@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface SureOrderListView extends  BaseView {
     void onSuccessGetOrderList(List<LybOrder> orders);
-    void onSuccessConfirmCheck( String orderId,String checkId);
+    void onSuccessConfirmCheck( String message,String preOrderNo);
     void onSuccessCancle(String id);
     void onSuccessCreate(String id);
     void onSuccessGetSingerNum(GoodsConter goodsConter);

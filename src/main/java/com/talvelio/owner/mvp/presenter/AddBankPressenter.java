@@ -32,7 +32,7 @@ public class AddBankPressenter extends BasePresenter<AddBankView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if(model.getCode()==0){
                         getBaseView().onSuccessAddBank();
                     }else{

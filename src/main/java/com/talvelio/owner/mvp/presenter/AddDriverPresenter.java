@@ -46,12 +46,12 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         // On Android, getString returns a JSON null as the text "null", which is
                         // why this compares against that string and not Java null.
                         if (!json.getString("data").equals("null")) {
-                            LybDriver driver = (LybDriver) JsonUitl.stringToObject(json.getString("data"), LybDriver.class);
+                            LybDriver driver = JsonUitl.stringToObject(json.getString("data"), LybDriver.class);
                             // When data does not map to a LybDriver, data is read as an object and
                             // its msg is shown. If data is not an object or has no msg, the
                             // JSONException is caught and 数据异常 is shown.
@@ -94,7 +94,7 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         getBaseView().onSuccessAddBank();
                     } else {
@@ -115,14 +115,14 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
     /**
      * 获取银行卡列表
      *
-     * @param keyWork 搜索关键字
+     * @param driverUserId 司机用户id
      */
-    public void getBankList(String keyWork) {
+    public void getBankList(String driverUserId) {
 
         // getUser() and getSwitchMap() are dereferenced before the request is built, so either
         // being null throws here. The switch's getBankInfoFitState value is sent along with the
-        // keyword.
-        addDisposable(apiServer.getBankList(UserAccount.getInstance().getUser().getToken(), keyWork, UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()), new MyObserver(getBaseView()) {
+        // driver's user id.
+        addDisposable(apiServer.getBankList(UserAccount.getInstance().getUser().getToken(), driverUserId, UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()), new MyObserver(getBaseView()) {
 
 
             @Override
@@ -130,7 +130,7 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         List<BankCard> list = JsonUitl.stringToList(json.getString("data"),BankCard.class);
                         getBaseView().onSuccessBankList(list);
@@ -177,7 +177,7 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         getBaseView().onSuccessBind();
                     } else {
@@ -212,7 +212,7 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         getBaseView().onSuccessUnBindBank();
                     } else {
@@ -246,9 +246,9 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
-                        LybDriver driver = (LybDriver) JsonUitl.stringToObject(json.getString("data"), LybDriver.class);
+                        LybDriver driver = JsonUitl.stringToObject(json.getString("data"), LybDriver.class);
                         getBaseView().onSuccessGetDriver(driver);
                     } else {
                         ToastUtils.showToast(model.getMsg());
@@ -282,7 +282,7 @@ public class AddDriverPresenter extends BasePresenter<AddDriverView> {
                 JSONObject json = null;
                 try {
                     json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     // Non-zero codes are dropped: the view gets no callback and no message.
                     if (model.getCode() == 0) {
                         getBaseView().onSuccessGetStar(json.getString("data"));

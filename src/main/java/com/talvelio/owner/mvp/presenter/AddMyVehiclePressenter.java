@@ -36,7 +36,7 @@ public class AddMyVehiclePressenter extends BasePresenter<AddMyVehicleView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                        getBaseView().onSuccess();
                     } else {
@@ -59,10 +59,10 @@ public class AddMyVehiclePressenter extends BasePresenter<AddMyVehicleView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                       // The mapped vehicle goes to the view without a null check.
-                      LybVehicle vehicle= (LybVehicle) JsonUitl.stringToObject(json.getString("data"),LybVehicle.class);
+                      LybVehicle vehicle= JsonUitl.stringToObject(json.getString("data"),LybVehicle.class);
                        getBaseView().onSuccessCheckVehicle(vehicle);
                     } else {
                         getBaseView().showError(model.getMsg());
@@ -87,11 +87,11 @@ public class AddMyVehiclePressenter extends BasePresenter<AddMyVehicleView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     // Non-zero codes get no callback or message, so the view keeps whatever count
                     // it had.
                     if (model.getCode() == 0) {
-                        SelfCarNum num=(SelfCarNum) JsonUitl.stringToObject(json.getString("data"),SelfCarNum.class);
+                        SelfCarNum num=JsonUitl.stringToObject(json.getString("data"),SelfCarNum.class);
                         getBaseView().onSuccessGetSelfCarNum(num);
                     }
 
@@ -116,7 +116,7 @@ public class AddMyVehiclePressenter extends BasePresenter<AddMyVehicleView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject json = new JSONObject(responseBody.string());
-                    BaseModel model = (BaseModel) JsonUitl.stringToObject(json.toString(), BaseModel.class);
+                    BaseModel model = JsonUitl.stringToObject(json.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
                         getBaseView().onSuccessBind();
                     } else {

@@ -23,8 +23,8 @@ public class AddressEditerPresenter extends  BasePresenter<AddressEditerView> {
         super(baseView);
     }
 
-    public  void  getPrevice(String parentId ) {
-        addDisposable(apiServer.getProvince(parentId), new MyObserver(getBaseView()) {
+    public  void  getPrevice(String token ) {
+        addDisposable(apiServer.getProvince(token), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -47,8 +47,8 @@ public class AddressEditerPresenter extends  BasePresenter<AddressEditerView> {
         });
     }
 
-    public  void  getCity(String previce , String id ) {
-        addDisposable(apiServer.getCities(previce,id), new MyObserver(getBaseView()) {
+    public  void  getCity(String token , String provinceCode ) {
+        addDisposable(apiServer.getCities(token,provinceCode), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -73,8 +73,8 @@ public class AddressEditerPresenter extends  BasePresenter<AddressEditerView> {
 
 
 
-    public  void  getArae(String cityId , String id ) {
-        addDisposable(apiServer.getAreas(cityId,id), new MyObserver(getBaseView()) {
+    public  void  getArae(String token , String cityCode ) {
+        addDisposable(apiServer.getAreas(token,cityCode), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -29,11 +29,11 @@ public class AnomalyOrderPressenter extends BasePresenter<AnomalyOrderView> {
     /**
      * 获取异常运单列表
      *
-     * @param userId 用户id
+     * @param goodsId 货源id
      * @param key    关键字
      * @param page   页码
      */
-    public void getOrder(int userId, String key, int page) {
+    public void getOrder(int goodsId, String key, int page) {
         Map<String, String> erMap = new HashMap<>();
         // The list state is fixed at "7". It is part of the signed map, so changing it also
         // changes the signature.
@@ -43,18 +43,18 @@ public class AnomalyOrderPressenter extends BasePresenter<AnomalyOrderView> {
         // NOWTIME is a shared static field. It is refreshed right before signing so the signature
         // and the timestamp passed with it come from the same moment.
         Constant.NOWTIME = Constant.getNowTime();
-        final Map<String, String> getneerMap = Constant.getMd5SignMap(erMap, Constant.NOWTIME);
+        final Map<String, String> signHeaders = Constant.getMd5SignMap(erMap, Constant.NOWTIME);
 
 
         // Both the signed map and the raw erMap are sent. erMap must not change after signing or
         // the two would no longer agree.
-        addDisposable(apiServer.getAnomalyList(getneerMap, userId+"", erMap), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.getAnomalyList(signHeaders, goodsId+"", erMap), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // The list lives under "object", not "data". If "userVos" is absent, the
                         // view gets onSuccessNoUseList instead of an empty list.
@@ -88,16 +88,16 @@ public class AnomalyOrderPressenter extends BasePresenter<AnomalyOrderView> {
         // the signed map.
         erMap.put("state", state+"");
         Constant.NOWTIME = Constant.getNowTime();
-        final Map<String, String> getneerMap = Constant.getMd5SignMap(erMap, Constant.NOWTIME);
+        final Map<String, String> signHeaders = Constant.getMd5SignMap(erMap, Constant.NOWTIME);
 
 
-        addDisposable(apiServer.orderDeleteItem(getneerMap, orderId+"", erMap), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.orderDeleteItem(signHeaders, orderId+"", erMap), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         getBaseView().onSuccessDeleteOrderItem();
                     } else {

@@ -33,11 +33,11 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" must be a single JSON object here. A missing key raises
                         // JSONException, which is passed to the view through showError.
-                        ToSureMsg toSureMsg = (ToSureMsg) JsonUitl.stringToObject(jsonObject.getString("data"), ToSureMsg.class);
+                        ToSureMsg toSureMsg = JsonUitl.stringToObject(jsonObject.getString("data"), ToSureMsg.class);
                         getBaseView().showToSureMsg(toSureMsg);
                     } else {
                             getBaseView().showError(success.getMsg());
@@ -61,7 +61,7 @@ public class ApplyToDriverPresenter extends BasePresenter<ApplyToDriverView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" is expected to be a JSON array of name and phone entries, handed
                         // to the view as parsed.

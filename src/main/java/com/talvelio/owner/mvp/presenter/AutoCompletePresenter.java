@@ -36,7 +36,7 @@ public class AutoCompletePresenter extends BasePresenter<AutoCompleteView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // Orders sit under data.records, one level deeper than in presenters that
                         // read "data" directly.

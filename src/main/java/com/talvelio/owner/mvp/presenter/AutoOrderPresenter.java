@@ -40,11 +40,11 @@ public class AutoOrderPresenter extends BasePresenter<AutoOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" is parsed as one BangFangMsg object. A missing key lands in the
                         // JSONException branch.
-                        BangFangMsg bangFangMsg = (BangFangMsg) JsonUitl.stringToObject(jsonObject.getString("data"), BangFangMsg.class);
+                        BangFangMsg bangFangMsg = JsonUitl.stringToObject(jsonObject.getString("data"), BangFangMsg.class);
                         getBaseView().onSuccessGetAutoGoods(bangFangMsg);
                     } else {
                         getBaseView().showError(success.getMsg());
@@ -74,11 +74,11 @@ public class AutoOrderPresenter extends BasePresenter<AutoOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" must be a single object matching GoodsConter; its counts go
                         // straight to the view.
-                        GoodsConter goodsConter = (GoodsConter) JsonUitl.stringToObject(jsonObject.getString("data"), GoodsConter.class);
+                        GoodsConter goodsConter = JsonUitl.stringToObject(jsonObject.getString("data"), GoodsConter.class);
                         getBaseView().onSuccessGetSingerNum(goodsConter);
                     } else {
                         getBaseView().showError(success.getMsg());

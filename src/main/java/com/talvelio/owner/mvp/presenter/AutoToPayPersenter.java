@@ -43,7 +43,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     // Any code other than 0 shows the server's message and delivers no list.
                     if (success.getCode() == 0) {
                         List<LybOrder> data = GsonBeanFactory.getBeanList(jsonObject.getJSONObject("data").getString("records"), LybOrder.class);
@@ -77,7 +77,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         getBaseView().onSuccess();
                     } else {
@@ -106,7 +106,7 @@ public class AutoToPayPersenter extends BasePresenter<AutoToPayView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // Only the nested order is passed on. A null from getBean would throw
                         // NullPointerException, which these catch blocks do not handle.

@@ -35,16 +35,16 @@ public class BillDateListPersenter extends BasePresenter<BillDateListView> {
         map.put("page",Page);
         // The timestamp is refreshed right before signing so the signature and timestamp match.
         Constant.NOWTIME = Constant.getNowTime();
-        final Map<String, String> getneerMap = Constant.getMd5SignMap(map, Constant.NOWTIME);
+        final Map<String, String> signHeaders = Constant.getMd5SignMap(map, Constant.NOWTIME);
         // userId and page are signed and also sent as separate arguments. Those arguments must
         // equal the signed values.
-        addDisposable(apiServer.getCheckAccount(getneerMap, userID+"", Page), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.getCheckAccount(signHeaders, userID+"", Page), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // These accounts are read from "object", not "data" as in getLobOrderList.
                         List<CheckAccount>    data = JsonUitl.stringToList(jsonObject.getString("object"),CheckAccount.class);
@@ -76,7 +76,7 @@ public class BillDateListPersenter extends BasePresenter<BillDateListView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    BaseModel success = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel success = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (success.getCode() == 0) {
                         // "data" is read directly as an array of LybOrder, not from a nested
                         // records field.

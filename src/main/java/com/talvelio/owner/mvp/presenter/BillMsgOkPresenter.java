@@ -204,10 +204,10 @@ public class BillMsgOkPresenter extends BasePresenter<BillMsgOkView> {
     }
 
     /**
-     * Besides the token and order id, the request carries the user's bank-info switch state.
+     * Besides the token and user id, the request carries the user's bank-info switch state.
      */
-    public void getBankList(String ordelID){
-        addDisposable(apiServer.getBankList(UserAccount.getInstance().getUser().getToken(),ordelID, UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()),
+    public void getBankList(String userId){
+        addDisposable(apiServer.getBankList(UserAccount.getInstance().getUser().getToken(),userId, UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()),
                 new MyObserver(getBaseView()) {
                     @Override
                     public void onNext(ResponseBody response) {

@@ -25,8 +25,8 @@ public class CarTrajectoryPresener extends BasePresenter<CarTrajectoryView> {
     }
 
 
-    public void getListPoint(String carID) {
-        addDisposable(apiServer.getCarListPoint(LybUrl.header().get("token"),carID),
+    public void getListPoint(String preOrderNo) {
+        addDisposable(apiServer.getCarListPoint(LybUrl.header().get("token"),preOrderNo),
                 new MyObserver(getBaseView()) {
                     @Override
                     public void onNext(ResponseBody value) {

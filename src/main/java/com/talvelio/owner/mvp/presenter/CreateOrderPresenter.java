@@ -149,9 +149,8 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                             JSONObject jsonObject = new JSONObject(response.string());
                             BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                             if (baseModel.getCode() == 0) {
-                                List<GoodsPriceUnit> goodsPriceUnits = JsonUitl.stringToList(jsonObject.getString("data"), GoodsPriceUnit.class);
                                 // Kept for postData; a later successful call replaces the list.
-                                unitList = goodsPriceUnits;
+                                unitList = JsonUitl.stringToList(jsonObject.getString("data"), GoodsPriceUnit.class);
                             } else {
                                 getBaseView().showError(baseModel.getMsg());
                             }

@@ -28,12 +28,12 @@ public class DriverListPressenter extends BasePresenter<DriverListView> {
     }
 
     /**
-     * Requests one page of drivers for the logged-in user; pageNum and pageSize are sent as
+     * Requests one page of drivers for the logged-in user; pageNum and name are sent as
      * strings without any checking.
      */
-    public void getDriverList(String pageNum, String pageSize) {
+    public void getDriverList(String pageNum, String name) {
 
-        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(), UserAccount.getInstance().getUserId(), pageNum, pageSize), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(), UserAccount.getInstance().getUserId(), pageNum, name), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -24,8 +24,8 @@ public class DriverNowLocationPressent extends BasePresenter<DriverNowLocationVi
         super(baseView);
     }
 
-    public void getVechicleLocation(String vechicleId) {
-        addDisposable(apiServer.getDriverLocation(UserAccount.getInstance().getUser().getToken(), vechicleId), new MyObserver(getBaseView()) {
+    public void getVechicleLocation(String vehicleNumber) {
+        addDisposable(apiServer.getDriverLocation(UserAccount.getInstance().getUser().getToken(), vehicleNumber), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -33,11 +33,11 @@ public class DriverNowLocationPressent extends BasePresenter<DriverNowLocationVi
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
-                        LybLocation lybOrder = JsonUitl.stringToObject(jsonObject.getString("data"), LybLocation.class);
+                        LybLocation location = JsonUitl.stringToObject(jsonObject.getString("data"), LybLocation.class);
                         // When MyTextUtil.isNullOrEmpty reports the parsed location as null or
                         // empty, a fixed error message is shown instead of the success callback.
-                        if (!MyTextUtil.isNullOrEmpty(lybOrder)) {
-                            getBaseView().onSuccessVechicleLocation(lybOrder);
+                        if (!MyTextUtil.isNullOrEmpty(location)) {
+                            getBaseView().onSuccessVechicleLocation(location);
                         } else {
                             getBaseView().showError("获取车辆位置失败");
                         }

@@ -21,11 +21,11 @@ public class FeeToTargetPresenter extends BasePresenter<FeeToTargetView>{
         super(baseView);
     }
     /**
-     * Takes the token as an argument instead of reading UserAccount, and no response code is
+     * Takes the phone as an argument instead of reading UserAccount, and no response code is
      * checked.
      */
-    public void getBanks(String token) {
-        addDisposable(apiServer.getOwnBanks(token), new MyObserver(getBaseView()) {
+    public void getBanks(String phone) {
+        addDisposable(apiServer.getOwnBanks(phone), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {

@@ -53,11 +53,11 @@ public class GetOilCardListPresenter extends BasePresenter<GetOilCardListView> {
         });
     }
     /**
-     * team is passed to the server unchanged. Code 0 alone means success, and no body data is
-     * read.
+     * giveOilCardId is passed to the server unchanged. Code 0 alone means success, and no body
+     * data is read.
      */
-    public void receiveCard(String team) {
-        addDisposable(apiServer.receivedElectronicOilCard(team), new MyObserver(getBaseView()) {
+    public void receiveCard(String giveOilCardId) {
+        addDisposable(apiServer.receivedElectronicOilCard(giveOilCardId), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody value) {
                 super.onNext(value);

@@ -15,18 +15,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter that creates a pre-order from a start city, an end city, a price and an amount.
+ * Presenter that creates a pre-order from a pre-order number, a price, a source and a goods id.
  */
 public class InputMsgOrderPresenter extends BasePresenter<InputMsgOrderView> {
 
     public InputMsgOrderPresenter(InputMsgOrderView baseView) {
         super(baseView);
     }
-    public void getOrderDetail(String startCity,String endCity,String price,String amount) {
+    public void getOrderDetail(String preOrderNo,String price,String source,String goodsId) {
 
         // All four values are sent as strings unchanged, so any validation has to happen before
         // this call.
-        addDisposable(apiServer.createPreOrder(UserAccount.getInstance().getUser().getToken(), startCity, endCity, price, amount), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.createPreOrder(UserAccount.getInstance().getUser().getToken(), preOrderNo, price, source, goodsId), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -47,7 +47,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                     // responseBody.string() consumes the body, so it is read once and the same
                     // JSONObject serves both the envelope and "data".
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         OrderAllMsg allMsg=GsonBeanFactory.getBean(object.getString("data"),OrderAllMsg.class);
                         getBaseView().onSuccessGetData(allMsg);
@@ -85,7 +85,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                     // This endpoint is parsed as LybModel, whose text comes from getMessage(),
                     // while BaseModel endpoints use getMsg(). Keep the model matched to the
                     // endpoint's envelope.
-                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    LybModel baseModel= JsonUitl.stringToObject(object.toString(),LybModel.class);
                     if (baseModel.getCode()==0){
                         EventBus.getDefault().post("SendGoodsActivity");
                          getBaseView().onSuccessCancleOrder();
@@ -105,11 +105,11 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
 
 
     /**
-     * Sends the order number and picture fields in mapaa for the given order id. Success reuses
+     * Sends the order number and picture fields in params for the given order id. Success reuses
      * onSuccessUnload with the server msg.
      */
-    public  void updateMsg(Map mapaa,String id){
-        addDisposable(apiServer.upDataOrderNumPic(UserAccount.getInstance().getUser().getToken(),id,mapaa),new MyObserver(getBaseView()){
+    public  void updateMsg(Map params,String id){
+        addDisposable(apiServer.upDataOrderNumPic(UserAccount.getInstance().getUser().getToken(),id,params),new MyObserver(getBaseView()){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -120,7 +120,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         getBaseView().onSuccessUnload(baseModel.getMsg());
                     }else {
@@ -140,8 +140,8 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
     /**
      * Submits unloading. Parse and read failures are passed to showError.
      */
-    public  void unload(Map<String,String> mapaa){
-        addDisposable(apiServer.unLoadingV196(UserAccount.getInstance().getUser().getToken(),mapaa),new MyObserver(getBaseView()){
+    public  void unload(Map<String,String> params){
+        addDisposable(apiServer.unLoadingV196(UserAccount.getInstance().getUser().getToken(),params),new MyObserver(getBaseView()){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -152,7 +152,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    LybModel baseModel= JsonUitl.stringToObject(object.toString(),LybModel.class);
                     if (baseModel.getCode()==0){
                         getBaseView().onSuccessUnload(baseModel.getMessage());
                     }else {
@@ -173,9 +173,9 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
      * type "7" is a fixed request parameter. Only the first DeiverOil's forced money is reported,
      * turned into a string with +"".
      */
-    public  void getDriverMoney(String orderId){
+    public  void getDriverMoney(String userId){
         String type="7";
-        addDisposable(apiServer.getDriverMoney(UserAccount.getInstance().getUser().getToken(),orderId,type),new MyObserver(getBaseView()){
+        addDisposable(apiServer.getDriverMoney(UserAccount.getInstance().getUser().getToken(),userId,type),new MyObserver(getBaseView()){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -186,13 +186,13 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    LybModel baseModel= (LybModel) JsonUitl.stringToObject(object.toString(),LybModel.class);
+                    LybModel baseModel= JsonUitl.stringToObject(object.toString(),LybModel.class);
                     if (baseModel.getCode()==0){
-                        List<DeiverOil>dd=JsonUitl.stringToList(object.getString("data"),DeiverOil.class);
-                        if (dd==null||dd.isEmpty()){
+                        List<DeiverOil>driverOils=JsonUitl.stringToList(object.getString("data"),DeiverOil.class);
+                        if (driverOils==null||driverOils.isEmpty()){
                             getBaseView().showError("获取司机油卡余额失败");
                         }else {
-                            getBaseView().onSuccessGetDriverMoney(dd.get(0).getForcedMoney()+"");
+                            getBaseView().onSuccessGetDriverMoney(driverOils.get(0).getForcedMoney()+"");
                         }
                     }else {
                         getBaseView().showError(baseModel.getMessage());
@@ -216,13 +216,13 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
      * id is also passed on its own.
      */
     public  void preOildCardNum(String orderId,String pay,String payPassword){
-        Map<String,String> mapee=new HashMap<>();
-        mapee.put("ownerId",UserAccount.getInstance().getUserId());
-        mapee.put("orderNo",orderId);
-        mapee.put("pay",pay);
-        mapee.put("payPassword",payPassword);
-        mapee.put("type","9");
-        addDisposable(apiServer.perOidCardMoney(orderId, LybUrl.header(),mapee),new MyObserver(getBaseView()){
+        Map<String,String> params=new HashMap<>();
+        params.put("ownerId",UserAccount.getInstance().getUserId());
+        params.put("orderNo",orderId);
+        params.put("pay",pay);
+        params.put("payPassword",payPassword);
+        params.put("type","9");
+        addDisposable(apiServer.perOidCardMoney(orderId, LybUrl.header(),params),new MyObserver(getBaseView()){
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
@@ -231,7 +231,7 @@ public class LoadDetailpresenter extends BasePresenter<LoadDetailView> {
                 if (MyTextUtil.isNullOrEmpty(responseBody))return;
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         getBaseView().onSuccessAddOilCardMoney();
                     }else {

@@ -38,10 +38,10 @@ public class MessageActivityPresenter extends BasePresenter<MessageActivityView>
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        MsgAnNum sd= (MsgAnNum) JsonUitl.stringToObject(object.getString("data"),MsgAnNum.class);
-                        getBaseView().onSuccessGetNum(sd.getMessage(),sd.getNotice());
+                        MsgAnNum unreadCounts= JsonUitl.stringToObject(object.getString("data"),MsgAnNum.class);
+                        getBaseView().onSuccessGetNum(unreadCounts.getMessage(),unreadCounts.getNotice());
 
                     }else {
                         getBaseView().showError(baseModel.getMsg());
@@ -70,18 +70,18 @@ public class MessageActivityPresenter extends BasePresenter<MessageActivityView>
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        List<BannerDetail>doop=JsonUitl.stringToList(object.getString("data"),BannerDetail.class);
+                        List<BannerDetail>banners=JsonUitl.stringToList(object.getString("data"),BannerDetail.class);
                         switch (advertiseType){
                             case 1:
-                                ((MessageActivityView)getBaseView()).onSuccessGetAde(doop);
+                                getBaseView().onSuccessGetAde(banners);
                                 break;
                             case 2:
                                 // For type 2, a null or empty list ends here, so the view receives
                                 // nothing.
-                                if (doop==null||doop.size()==0)return;
-                                getBaseView().onSuccessGetOneAde(doop.get(0));
+                                if (banners==null||banners.size()==0)return;
+                                getBaseView().onSuccessGetOneAde(banners.get(0));
                                 break;
                         }
 
@@ -108,10 +108,10 @@ public class MessageActivityPresenter extends BasePresenter<MessageActivityView>
             public void onNext(ResponseBody responseBody) {
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        List<ItemSum>doop=JsonUitl.stringToList(object.getString("data"),ItemSum.class);
-                        ((MessageActivityView)getBaseView()).onOrderSum(doop);
+                        List<ItemSum>orderSums=JsonUitl.stringToList(object.getString("data"),ItemSum.class);
+                        getBaseView().onOrderSum(orderSums);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }
@@ -135,10 +135,10 @@ public class MessageActivityPresenter extends BasePresenter<MessageActivityView>
             public void onNext(ResponseBody responseBody) {
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        List<ItemSum>doop=JsonUitl.stringToList(object.getString("data"),ItemSum.class);
-                        ((MessageActivityView)getBaseView()).onGoodsSum(doop);
+                        List<ItemSum>goodsSums=JsonUitl.stringToList(object.getString("data"),ItemSum.class);
+                        getBaseView().onGoodsSum(goodsSums);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }

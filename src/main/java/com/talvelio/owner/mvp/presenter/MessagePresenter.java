@@ -24,20 +24,20 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * pageStart and pageT are forwarded unchanged. Records sit under data.records, so a missing
-     * "data" object or "records" key throws JSONException, which is only logged.
+     * messageOrNotice and page are forwarded unchanged. Records sit under data.records, so a
+     * missing "data" object or "records" key throws JSONException, which is only logged.
      */
-    public  void getNoticeByPage(int pageStart,int pageT){
-        addDisposable(apiServer.getNoticeByPage(UserAccount.getInstance().getUser().getToken(),pageStart,pageT),new MyObserver(getBaseView()){
+    public  void getNoticeByPage(int messageOrNotice,int page){
+        addDisposable(apiServer.getNoticeByPage(UserAccount.getInstance().getUser().getToken(),messageOrNotice,page),new MyObserver(getBaseView()){
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        List<PostMsgBean>doop=JsonUitl.stringToList(object.getJSONObject("data").getString("records"),PostMsgBean.class);
-                        ((MessageView)getBaseView()).onSuccessGetMsg(doop);
+                        List<PostMsgBean>notices=JsonUitl.stringToList(object.getJSONObject("data").getString("records"),PostMsgBean.class);
+                        getBaseView().onSuccessGetMsg(notices);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }
@@ -61,7 +61,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                super.onNext(responseBody);
                try {
                    JSONObject object=new JSONObject(responseBody.string());
-                   BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                   BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                    if (baseModel.getCode()==0){
                        getBaseView().onSuccessClear();
                    }else {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for the payment record list of one order.
+ * Presenter for the payment record list, one page at a time.
  */
 public class MorePayRecordListPresenter extends BasePresenter<MorePayRecordListView> {
 
@@ -24,19 +24,19 @@ public class MorePayRecordListPresenter extends BasePresenter<MorePayRecordListV
         super(baseView);
     }
 
-    public  void getPayRecord(String orderNo){
+    public  void getPayRecord(String page){
         // "20" is sent as a fixed third argument. Records are read from data.list, and on a JSON
         // or read failure nothing reaches the view.
-        addDisposable(apiServer.getPayRecord(UserAccount.getInstance().getUser().getToken(),orderNo,"20"),new MyObserver(getBaseView()){
+        addDisposable(apiServer.getPayRecord(UserAccount.getInstance().getUser().getToken(),page,"20"),new MyObserver(getBaseView()){
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject object=new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(object.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(object.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        List<MorePayRecord>reds= (List<MorePayRecord>) JsonUitl.stringToList(object.getJSONObject("data").getString("list"),MorePayRecord.class);
-                        ((MorePayRecordListView)getBaseView()).onSuccessGetPayRecord(reds);
+                        List<MorePayRecord>records= JsonUitl.stringToList(object.getJSONObject("data").getString("list"),MorePayRecord.class);
+                        getBaseView().onSuccessGetPayRecord(records);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }

@@ -46,7 +46,7 @@ public class MyForgetLogInPsPresenter extends BasePresenter<MyLoginView> {
 
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (object.getInt("code") == 132) {
                         ToastUtils.showToast(object.getString("msg"));
                     } else {
@@ -108,14 +108,14 @@ public class MyForgetLogInPsPresenter extends BasePresenter<MyLoginView> {
     /**
      * Password change. On code 0 the view's onSuccessLogin is reused as the success callback.
      */
-    public void chanePassword(String oldpsw, String newPsw, String psw) {
-        addDisposable(apiServer.passwordUpdate(oldpsw, newPsw, psw), new MyObserver(getBaseView()) {
+    public void chanePassword(String phone, String newPassword, String verifyCode) {
+        addDisposable(apiServer.passwordUpdate(phone, newPassword, verifyCode), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessLogin();
                     } else {

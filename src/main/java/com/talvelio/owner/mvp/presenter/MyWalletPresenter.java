@@ -20,9 +20,9 @@ public class MyWalletPresenter extends BasePresenter<MyWalletView> {
         super(mvpView);
     }
 
-    public void getMoney(String type, String billType) {
+    public void getMoney(String userId, String phone) {
         getXyMoney();
-        addDisposable(apiServer.totalMoney(UserAccount.getInstance().getUser().getToken(), type, billType), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.totalMoney(UserAccount.getInstance().getUser().getToken(), userId, phone), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

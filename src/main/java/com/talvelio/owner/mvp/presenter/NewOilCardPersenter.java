@@ -24,11 +24,11 @@ public class NewOilCardPersenter extends BasePresenter<NewOilCardView> {
     }
 
     //电子卡充值
-    public void newElectCard(String number, String money, String type, String note) {
+    public void newElectCard(String money, String discount, String discountMoney, String password) {
         // The mobile sent with the recharge is always the logged-in user's phone, never a caller
         // value. Code 0 triggers onSuccessElectCard, and any other code shows the server's msg.
         String mobile = UserAccount.getInstance().getUser().getPhone();
-        addDisposable(apiServer.rechargeElectronOilCard(number, money, type, mobile, note), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.rechargeElectronOilCard(money, discount, discountMoney, mobile, password), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody value) {
                 super.onNext(value);
@@ -49,11 +49,11 @@ public class NewOilCardPersenter extends BasePresenter<NewOilCardView> {
         });
     }
     //实体卡充值
-    public void newTrueCard(String number, String money, String type, String note,String addressee,int has) {
-        // Takes the same fields as the electronic recharge plus addressee and has. Success reuses
-        // onSuccessElectCard, so the view cannot tell which recharge finished.
+    public void newTrueCard(String money, String discount, String discountMoney, String password,String cardCount,int oilType) {
+        // Takes the same fields as the electronic recharge plus cardCount and oilType. Success
+        // reuses onSuccessElectCard, so the view cannot tell which recharge finished.
         String mobile = UserAccount.getInstance().getUser().getPhone();
-        addDisposable(apiServer.entityOilCardRecharge(number, money, type, mobile, note,addressee,has), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.entityOilCardRecharge(money, discount, discountMoney, mobile, password,cardCount,oilType), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody value) {
                 super.onNext(value);
@@ -86,8 +86,8 @@ public class NewOilCardPersenter extends BasePresenter<NewOilCardView> {
                     JSONObject jsonObject = new JSONObject(value.string());
                     BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
-                        OilCardType list = JsonUitl.stringToObject(jsonObject.getString("object"), OilCardType.class);
-                        getBaseView().onSuccessGetAllType(list);
+                        OilCardType oilCardType = JsonUitl.stringToObject(jsonObject.getString("object"), OilCardType.class);
+                        getBaseView().onSuccessGetAllType(oilCardType);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }

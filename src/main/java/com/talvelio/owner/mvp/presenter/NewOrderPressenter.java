@@ -25,8 +25,8 @@ public class NewOrderPressenter extends BasePresenter<NewOrderView> {
 
     }
 
-    public void getOrderList(String type, int page) {
-        addDisposable(apiServer.getOrderListByKey(UserAccount.getInstance().getUser().getToken(), type, page), new MyObserver(getBaseView()) {
+    public void getOrderList(String queryKey, int page) {
+        addDisposable(apiServer.getOrderListByKey(UserAccount.getInstance().getUser().getToken(), queryKey, page), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -40,7 +40,7 @@ public class NewOrderPressenter extends BasePresenter<NewOrderView> {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     model = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
-                        List<LybOrder> orders = (List<LybOrder>) GsonBeanFactory.getBeanList(jsonObject.getString("data"), LybOrder.class);
+                        List<LybOrder> orders = GsonBeanFactory.getBeanList(jsonObject.getString("data"), LybOrder.class);
                         getBaseView().onSuccessGetOrder(orders);
                     } else {
                         getBaseView().showError(model.getMsg());
@@ -73,7 +73,7 @@ public class NewOrderPressenter extends BasePresenter<NewOrderView> {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     model = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     if (model.getCode() == 0) {
-                        List<LybOrder> orders = (List<LybOrder>) GsonBeanFactory.getBeanList(jsonObject.getJSONObject("data").getString("records"), LybOrder.class);
+                        List<LybOrder> orders = GsonBeanFactory.getBeanList(jsonObject.getJSONObject("data").getString("records"), LybOrder.class);
                         getBaseView().onSuccessGetOrder(orders);
                     } else {
                         getBaseView().showError(model.getMsg());

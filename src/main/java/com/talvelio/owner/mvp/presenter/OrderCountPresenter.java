@@ -51,13 +51,12 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView>{
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
-                        OrderCountBean bean= (OrderCountBean) JsonUitl.stringToObject(resObject.getJSONObject("data").toString(),OrderCountBean.class);
+                        bean= JsonUitl.stringToObject(resObject.getJSONObject("data").toString(),OrderCountBean.class);
                         // Set the flag before the check below so this response counts toward the
                         // pair.
                         isGetBean=true;
-                        OrderCountPresenter.this.bean=bean;
                         // the view is notified only once both requests have returned
                         if (isGetMap&&isGetBean){
                             getBaseView().onSuccessGet(OrderCountPresenter.this.bean,OrderCountPresenter.this.map);
@@ -91,13 +90,12 @@ public class OrderCountPresenter extends BasePresenter<OrderCountView>{
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         // The same "data" key is parsed here as OrderCountBean.Map, not as
-                        // OrderCountBean.
-                        OrderCountBean.Map map= (OrderCountBean.Map) JsonUitl.stringToObject(resObject.getJSONObject("data").toString(),OrderCountBean.Map.class);
+                        // OrderCountBean. The field is qualified because the map parameter hides it.
+                        OrderCountPresenter.this.map= JsonUitl.stringToObject(resObject.getJSONObject("data").toString(),OrderCountBean.Map.class);
                         isGetMap=true;
-                        OrderCountPresenter.this.map=map;
                         if (isGetMap&&isGetBean){
                             getBaseView().onSuccessGet(OrderCountPresenter.this.bean,OrderCountPresenter.this.map);
                             isGetBean=false;

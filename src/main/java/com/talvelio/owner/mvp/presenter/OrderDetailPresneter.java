@@ -38,12 +38,12 @@ public class OrderDetailPresneter extends BasePresenter<OrderDetailView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         // "data" is read with getString and then parsed by GsonBeanFactory into
                         // one OrderAllMsg.
-                        OrderAllMsg list= GsonBeanFactory.getBean(resObject.getString("data"),OrderAllMsg.class);
-                        getBaseView().onSuccessGetOrder(list);
+                        OrderAllMsg orderAllMsg= GsonBeanFactory.getBean(resObject.getString("data"),OrderAllMsg.class);
+                        getBaseView().onSuccessGetOrder(orderAllMsg);
                     }else {
                         getBaseView().showError(baseModel.getMsg());
                     }
@@ -78,7 +78,7 @@ public class OrderDetailPresneter extends BasePresenter<OrderDetailView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         getBaseView().onSuccessChangeImage();
                     }else {

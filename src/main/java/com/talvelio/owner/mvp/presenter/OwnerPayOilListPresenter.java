@@ -37,7 +37,7 @@ public class OwnerPayOilListPresenter extends BasePresenter<OwnerPayOilListView>
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         List<LybOrder>list= GsonBeanFactory.getBeanList(resObject.getJSONObject("data").getString("records"),LybOrder.class);
                         getBaseView().onSuccessGetOrderList(list);

@@ -29,20 +29,20 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
      * Every page load also refreshes the header counts, so two requests go out. Their callbacks
      * are independent and can arrive in either order.
      */
-    public void payHeader(int pageNum,int pageSize){
+    public void payHeader(int status,int page){
         payHeaderCount();
-        addDisposable(apiServer.payHeader(UserAccount.getInstance().getUser().getToken(),pageNum,pageSize), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.payHeader(UserAccount.getInstance().getUser().getToken(),status,page), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         // The rows come from data.records and are parsed as PayHeader.
                         List<PayHeader>list= JsonUitl.stringToList(resObject.getJSONObject("data").getString("records"),PayHeader.class);
-                        ((PayApplyListView)getBaseView()).getPayHeader(list);
+                        getBaseView().getPayHeader(list);
                     }else {
                         // Here a failure goes to a toast rather than to showError.
                         ToastUtils.showToast(baseModel.getMsg());
@@ -69,7 +69,7 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         getBaseView().submit();
                         ToastUtils.showToast("提交成功");
@@ -90,17 +90,17 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
     }
 
     /**
-     * payType is passed to the server as given.
+     * payPassword is passed to the server as given.
      */
-    public void payOrderList(String id,String payType){
-        addDisposable(apiServer.payOrderList(UserAccount.getInstance().getUser().getToken(),id,payType), new MyObserver(getBaseView()) {
+    public void payOrderList(String id,String payPassword){
+        addDisposable(apiServer.payOrderList(UserAccount.getInstance().getUser().getToken(),id,payPassword), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         getBaseView().payOrderList();
                         ToastUtils.showToast("付款成功");
@@ -128,7 +128,7 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
                         getBaseView().submit();
                         ToastUtils.showToast("取消成功");
@@ -156,9 +156,9 @@ public class PayApplyListPressenter extends BasePresenter<PayApplyListView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
-                        HeaderCount headerCount=(HeaderCount) JsonUitl.stringToObject(resObject.getString("data"),HeaderCount.class);
+                        HeaderCount headerCount=JsonUitl.stringToObject(resObject.getString("data"),HeaderCount.class);
 
                         getBaseView().getPayHeaderNum(headerCount);
                     }else {

@@ -39,25 +39,25 @@ public class PayByCarListPresenter extends BasePresenter<PayByCarListView> {
                     JSONObject resObject = new JSONObject(responseBody.string());
                     // The view always gets a list, never null, even on failure.
                     ArrayList<FastPayItem> list=new ArrayList<>();
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     // "data" can be JSON null. JSONObject.get then returns JSONObject.NULL, whose
                     // toString is "null". The check stops getJSONObject from throwing. With code 0
                     // and null data, an empty list and showError are both sent.
                     if (baseModel.getCode()== 0 && !"null".equals(resObject.get("data").toString())){
                         // The rows are nested at data.data.
                         List<FastPayItem>list1=JsonUitl.stringToList(resObject.getJSONObject("data").getString("data"),FastPayItem.class);
-                        ((PayByCarListView)getBaseView()).getFastPay(list1);
+                        getBaseView().getFastPay(list1);
                     }else {
-                        ((PayByCarListView)getBaseView()).getFastPay(list);
+                        getBaseView().getFastPay(list);
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().getFastPay(new ArrayList<FastPayItem>());
                     getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().getFastPay(new ArrayList<FastPayItem>());
                     getBaseView().showError(e.toString());
                 }
 
@@ -73,41 +73,41 @@ public class PayByCarListPresenter extends BasePresenter<PayByCarListView> {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
                     ArrayList<FastPayItem> list=new ArrayList<>();
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0&& !"null".equals(resObject.get("data").toString())){
                         List<FastPayItem>list1=JsonUitl.stringToList(resObject.getJSONObject("data").getString("data"),FastPayItem.class);
-                        ((PayByCarListView)getBaseView()).getFastPay(list1);
+                        getBaseView().getFastPay(list1);
                     }else {
-                        ((PayByCarListView)getBaseView()).getFastPay(list);
+                        getBaseView().getFastPay(list);
                         getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().getFastPay(new ArrayList<FastPayItem>());
                     getBaseView().showError(e.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ((PayByCarListView)getBaseView()).getFastPay(new ArrayList<FastPayItem>());
+                    getBaseView().getFastPay(new ArrayList<FastPayItem>());
                     getBaseView().showError(e.toString());
                 }
             }
         });
     }
 
-    public void getDriverList(String orderId){
-        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(),orderId), new MyObserver(getBaseView()) {
+    public void getDriverList(String queryKey){
+        addDisposable(apiServer.getDriverList(UserAccount.getInstance().getUser().getToken(),queryKey), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()==0){
 
                         // Here "data" is a plain array, not wrapped in an object.
                         List<NamePhone>list=JsonUitl.stringToList(resObject.getString("data"),NamePhone.class);
-                        ((PayByCarListView)getBaseView()).getNameAndPhone(list);
+                        getBaseView().getNameAndPhone(list);
 
                     }else {
                         getBaseView().showError(baseModel.getMsg());
@@ -133,7 +133,7 @@ public class PayByCarListPresenter extends BasePresenter<PayByCarListView> {
                 try {
                     //解析数据
                     JSONObject resObject = new JSONObject(responseBody.string());
-                    BaseModel baseModel= (BaseModel) JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
+                    BaseModel baseModel= JsonUitl.stringToObject(resObject.toString(),BaseModel.class);
                     if (baseModel.getCode()== 0){
                         getBaseView().submit();
                         ToastUtils.showToast("提交成功");

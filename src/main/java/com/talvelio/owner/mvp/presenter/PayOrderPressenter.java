@@ -45,7 +45,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     // An OkHttp body can be read only once, so it is parsed into one JSONObject
                     // and every later read goes through that object.
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // A missing "data" key throws JSONException, which lands in the catch
                         // below and is passed to showError.
@@ -82,7 +82,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuceessUpdatePic();
                     } else {
@@ -124,7 +124,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessCheck();
                     } else {
@@ -154,7 +154,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessPayCancel();
                     } else {
@@ -180,7 +180,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessLoad();
                     } else {
@@ -206,7 +206,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // Unloading reports through onSuccessLoad, the same callback as load(), so
                         // the view handles both alike.
@@ -245,7 +245,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                     JSONObject object = new JSONObject(responseBody.string());
                     // This endpoint's reply is read as LybModel, whose error text comes from
                     // getMessage() instead of getMsg().
-                    LybModel lybModel = (LybModel) JsonUitl.stringToObject(object.toString(), LybModel.class);
+                    LybModel lybModel = JsonUitl.stringToObject(object.toString(), LybModel.class);
                     if (lybModel.getCode() == 0) {
                         // The String event goes out on the default EventBus before the view
                         // callback runs.
@@ -269,9 +269,9 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
     }
 
     //货主保证金流水
-    public void getDriverMoney(String orderId) {
-        // The third argument is the fixed string "7" for every call; only orderId varies.
-        addDisposable(apiServer.getDriverMoney(UserAccount.getInstance().getUser().getToken(), orderId, "7"), new MyObserver(getBaseView()) {
+    public void getDriverMoney(String userId) {
+        // The third argument is the fixed string "7" for every call; only userId varies.
+        addDisposable(apiServer.getDriverMoney(UserAccount.getInstance().getUser().getToken(), userId, "7"), new MyObserver(getBaseView()) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -282,7 +282,7 @@ public class PayOrderPressenter extends BasePresenter<PayOrderView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    LybModel lybModel = (LybModel) JsonUitl.stringToObject(object.toString(), LybModel.class);
+                    LybModel lybModel = JsonUitl.stringToObject(object.toString(), LybModel.class);
                     if (lybModel.getCode() == 0) {
                         List<DeiverOil> deiverOils = JsonUitl.stringToList(object.getString("data"), DeiverOil.class);
                         // An empty list is reported as "0" so the view always receives an amount.

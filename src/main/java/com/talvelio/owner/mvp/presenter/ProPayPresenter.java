@@ -50,7 +50,7 @@ public class ProPayPresenter extends BasePresenter<ProPayView> {
                     return;
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessProCard();
                     } else {

@@ -15,27 +15,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for ScanQcordView. getLoadQcord forwards type and current to the request unchanged.
+ * Presenter for ScanQcordView. getLoadQcord forwards type and goodsId to the request unchanged.
  */
 public class ScanQcordPreserter extends BasePresenter<ScanQcordView> {
     public ScanQcordPreserter(ScanQcordView view) {
         super(view);
     }
 
-    public void getLoadQcord(int type, int current) {
-        addDisposable(apiServer.getLoadQcord(UserAccount.getInstance().getUser().getToken(), type, current), new MyObserver(getBaseView()) {
+    public void getLoadQcord(int type, int goodsId) {
+        addDisposable(apiServer.getLoadQcord(UserAccount.getInstance().getUser().getToken(), type, goodsId), new MyObserver(getBaseView()) {
 
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // A success reply must hold both "map", read as Qcode, and "data", passed
                         // on as raw text. If either is missing, the JSONException is logged
                         // and reported to the view as an error.
-                        Qcode qocdeBean = (Qcode) JsonUitl.stringToObject(object.getString("map"), Qcode.class);
+                        Qcode qocdeBean = JsonUitl.stringToObject(object.getString("map"), Qcode.class);
 
                         getBaseView().onSuccessGetQcode(object.getString("data"),qocdeBean);
                     } else {

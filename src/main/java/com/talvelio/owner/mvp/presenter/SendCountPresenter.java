@@ -38,11 +38,11 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // "data" must be a JSON object. A string, array or null there throws
                         // JSONException, which is logged and passed to showError.
-                        SendCountBean sendCountBean = (SendCountBean) JsonUitl.stringToObject(object.getJSONObject("data").toString(), SendCountBean.class);
+                        SendCountBean sendCountBean = JsonUitl.stringToObject(object.getJSONObject("data").toString(), SendCountBean.class);
                         getBaseView().onSuccessGetSum(sendCountBean);
                     } else {
                         getBaseView().showError(baseModel.getMsg());
@@ -68,10 +68,10 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
 
                     if (baseModel.getCode() == 0) {
-                        ToPayData data = (ToPayData) JsonUitl.stringToObject(object.getJSONObject("data").toString(), ToPayData.class);
+                        ToPayData data = JsonUitl.stringToObject(object.getJSONObject("data").toString(), ToPayData.class);
                         getBaseView().onSuccessGetToPayData(data);
                     } else {
                         getBaseView().showError(baseModel.getMsg());
@@ -100,7 +100,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         // The list is read from data.records. A missing data object or records key
                         // ends in the logged JSONException, which is passed to showError.
@@ -130,7 +130,7 @@ public class SendCountPresenter extends BasePresenter<SendCountView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         List<LybAddress> lybAddress = JsonUitl.stringToList(object.getJSONObject("data").getString("records"), LybAddress.class);
                         getBaseView().onSuccessGetReceiveAddress(lybAddress);

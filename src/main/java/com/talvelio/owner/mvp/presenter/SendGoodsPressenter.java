@@ -53,13 +53,12 @@ public class SendGoodsPressenter extends BasePresenter<SendGoodsView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
 
-                        BangFangMsg bangFang = (BangFangMsg) JsonUitl.stringToObject(object.getString("data"), BangFangMsg.class);
                         // Stored before the flag is set and postDpuble runs, so a combined
                         // callback always sees this value.
-                        bangFangMsg = bangFang;
+                        bangFangMsg = JsonUitl.stringToObject(object.getString("data"), BangFangMsg.class);
                         isBangFangMsg = true;
                         postDpuble();
 
@@ -103,15 +102,13 @@ public class SendGoodsPressenter extends BasePresenter<SendGoodsView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
-
-                        List<LybGood> data = JsonUitl.stringToList(object.getJSONObject("data").getJSONArray("records").toString(), LybGood.class);
 
                         // On success the view is called directly with the current bangFangMsg,
                         // which is null until getAuto has stored one. isLybGood is not set on this
                         // path.
-                        lybGoodList = data;
+                        lybGoodList = JsonUitl.stringToList(object.getJSONObject("data").getJSONArray("records").toString(), LybGood.class);
                         getBaseView().onSuccessPostDoubleGoods(lybGoodList,bangFangMsg);
 
 
@@ -150,7 +147,7 @@ public class SendGoodsPressenter extends BasePresenter<SendGoodsView> {
                 super.onNext(responseBody);
                 try {
                     JSONObject object = new JSONObject(responseBody.string());
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(object.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(object.toString(), BaseModel.class);
                     if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessAttent(status, position);
                     } else if (baseModel.getCode() == 2001 && "取消关注成功".equals(baseModel.getMsg())) {

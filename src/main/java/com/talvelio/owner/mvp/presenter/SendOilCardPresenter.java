@@ -20,12 +20,12 @@ public class SendOilCardPresenter extends BasePresenter<SendOilCardView> {
 
     /**
      * The sender phone always comes from the logged-in user. The argument order to
-     * giveOhterUserOilMoney is receiver, sender phone, surplus, id, pwd, note, and must be kept
-     * when editing. pwd is sent as given.
+     * giveOhterUserOilMoney is userName, sender phone, giveMoney, userMsg, userPhone, password,
+     * and must be kept when editing. password is sent as given.
      */
-    public void sendOilCard(String receiver,String surplus,String id,String pwd,String note){
+    public void sendOilCard(String userName,String giveMoney,String userMsg,String userPhone,String password){
         String phone= UserAccount.getInstance().getUser().getPhone();
-        addDisposable(apiServer.giveOhterUserOilMoney(receiver,phone,surplus,id,pwd,note), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.giveOhterUserOilMoney(userName,phone,giveMoney,userMsg,userPhone,password), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody value) {
                 super.onNext(value);

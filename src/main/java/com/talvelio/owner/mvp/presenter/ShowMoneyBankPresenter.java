@@ -34,13 +34,13 @@ public class ShowMoneyBankPresenter extends com.talvelio.owner.mvp.presenter.Bas
 
     }
 
-    public void getBankList(final String keywords) {
+    public void getBankList(final String userId) {
 
         // The third argument is read from the current user's switch map each time this is called.
         // A null user or switch map throws before any request is made.
         addDisposable(apiServer.getBankList(UserAccount.getInstance()
                 .getUser()
-                .getToken(),keywords,UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()), new MyObserver(getBaseView()) {
+                .getToken(),userId,UserAccount.getInstance().getUser().getSwitchMap().getBankInfoFitState()), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseNetBody) {
                 super.onNext(responseNetBody);
@@ -180,13 +180,13 @@ public class ShowMoneyBankPresenter extends com.talvelio.owner.mvp.presenter.Bas
 
     /**
      * APP在线支付
-     * @param channelId
+     * @param orderNo
      * @param map
      */
-    public void toPay(String channelId,Map<String,String> map) {
+    public void toPay(String orderNo,Map<String,String> map) {
         // The token here comes from LybUrl.header(), not from UserAccount as in the other requests
         // of this class.
-        addDisposable(apiServer.financePay(LybUrl.header().get("token"),channelId,map), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.financePay(LybUrl.header().get("token"),orderNo,map), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseNetBody) {
                 super.onNext(responseNetBody);
@@ -222,13 +222,13 @@ public class ShowMoneyBankPresenter extends com.talvelio.owner.mvp.presenter.Bas
 
     /**
      * 信用支付
-     * @param channelId
+     * @param orderNo
      * @param map
      */
-    public void creditPay(String channelId,Map<String,String> map) {
+    public void creditPay(String orderNo,Map<String,String> map) {
         // This handles the response exactly as toPay does, including the Pay_Time reset and the
         // "ToPayFragment" event. Only the endpoint differs.
-        addDisposable(apiServer.creditPay(LybUrl.header().get("token"),channelId,map), new MyObserver(getBaseView()) {
+        addDisposable(apiServer.creditPay(LybUrl.header().get("token"),orderNo,map), new MyObserver(getBaseView()) {
             @Override
             public void onNext(ResponseBody responseNetBody) {
                 super.onNext(responseNetBody);

@@ -49,7 +49,7 @@ public class SpecialOrderPresenter extends BasePresenter<SpecialOrderView> {
                         // "data" must be a JSON array. If it is missing or is an object, this
                         // throws JSONException, and the user sees the fixed "数据异常" text.
                         List<BangFangMsg> beans = GsonBeanFactory.getBeanList(jsonObject.getJSONArray("data").toString(), BangFangMsg.class);
-                        ((SpecialOrderView) getBaseView()).onSuccessGetoods(beans);
+                        getBaseView().onSuccessGetoods(beans);
 
                     } else {
                         getBaseView().showError(baseModel.getMsg());

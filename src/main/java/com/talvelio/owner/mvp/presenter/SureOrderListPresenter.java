@@ -53,7 +53,7 @@ public class SureOrderListPresenter extends BasePresenter<SureOrderListView> {
                         // The list is read from data.records. If data is not an object, or records
                         // is missing, this counts as a parse failure, not as an empty list.
                         List<LybOrder> beans = JsonUitl.stringToList(jsonObject.getJSONObject("data").getString("records"), LybOrder.class);
-                        ((SureOrderListView) getBaseView()).onSuccessGetOrderList(beans);
+                        getBaseView().onSuccessGetOrderList(beans);
 
                     } else {
                         getBaseView().showError(baseModel.getMsg());

@@ -238,11 +238,11 @@ public class UnloadDetailPresenter extends BasePresenter<UnloadDetailView> {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(responseNetBody.string());
-                    BaseModel BookKeciping = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                    if (BookKeciping.getCode() == 0) {
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    if (baseModel.getCode() == 0) {
                         getBaseView().onSuccessAddOilCardMoney();
                     } else {
-                        getBaseView().showError(BookKeciping.getMsg());
+                        getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     getBaseView().showError(e.getMessage());

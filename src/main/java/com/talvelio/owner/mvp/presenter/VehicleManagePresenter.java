@@ -33,13 +33,13 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
         super(baseView);
     }
 
-    public void getVecList(String phone, String num) {
-        addDisposable(apiServer.getLybVehList(UserAccount.getInstance().getUser().getToken() + "", UserAccount.getInstance().getUserId() + "", phone, "20", num), new MyObserver(getBaseView()) {
+    public void getVecList(String page, String vehicle) {
+        addDisposable(apiServer.getLybVehList(UserAccount.getInstance().getUser().getToken() + "", UserAccount.getInstance().getUserId() + "", page, "20", vehicle), new MyObserver(getBaseView()) {
             @Override
-            public void onNext(ResponseBody baseModel) {
-                super.onNext(baseModel);
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
                 try {
-                    JSONObject jsonObject = new JSONObject(baseModel.string());
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
                     LybModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), LybModel.class);
                     if (myLybModel.getCode() == 0) {
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -72,17 +72,17 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
     public void deleteVchicle(String vId) {
         addDisposable(apiServer.delVehicle(UserAccount.getInstance().getUser().getToken(), vId), new MyObserver(getBaseView()) {
             @Override
-            public void onNext(ResponseBody baseModel) {
-                super.onNext(baseModel);
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(baseModel.string());
-                    BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                    ToastUtils.showToast(myLybModel.getMsg());
-                    if (myLybModel.getCode() == 0) {
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    ToastUtils.showToast(baseModel.getMsg());
+                    if (baseModel.getCode() == 0) {
                         VehicleManagePresenter.this.getBaseView().onSuccessDeleteVehicle();
                     } else {
-                        VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
+                        VehicleManagePresenter.this.getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
@@ -95,22 +95,22 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
         });
     }
 
-    public void createOrder(Map params, String addType) {
-        addDisposable(apiServer.lybCreatOrder(UserAccount.getInstance().getUser().getToken(), addType, params), new MyObserver(getBaseView()) {
+    public void createOrder(Map params, String driverUserId) {
+        addDisposable(apiServer.lybCreatOrder(UserAccount.getInstance().getUser().getToken(), driverUserId, params), new MyObserver(getBaseView()) {
             @Override
-            public void onNext(ResponseBody baseModel) {
-                super.onNext(baseModel);
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
 
                 try {
-                    JSONObject jsonObject = new JSONObject(baseModel.string());
-                    BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                    if (myLybModel.getCode() == 0) {
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    if (baseModel.getCode() == 0) {
                         String orderId = jsonObject.getString("msg");
                         VehicleManagePresenter.this.getBaseView().onSuccessCreateOrder(orderId);
                         EventBus.getDefault().post(UnloadDetailActivity.class.getName());
                         EventBus.getDefault().post("SendGoodsActivity");
                     } else {
-                        VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
+                        VehicleManagePresenter.this.getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
@@ -123,19 +123,19 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
         });
     }
 
-    public void bingOrder(String driverId, String orderId) {
-        addDisposable(apiServer.bingOrder(UserAccount.getInstance().getUser().getToken(), driverId, orderId), new MyObserver(getBaseView()) {
+    public void bingOrder(String orderId, String driverUserId) {
+        addDisposable(apiServer.bingOrder(UserAccount.getInstance().getUser().getToken(), orderId, driverUserId), new MyObserver(getBaseView()) {
             @Override
-            public void onNext(ResponseBody baseModel) {
-                super.onNext(baseModel);
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
                 try {
-                    JSONObject jsonObject = new JSONObject(baseModel.string());
-                    BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
 
-                    if (myLybModel.getCode() == 0) {
+                    if (baseModel.getCode() == 0) {
                         VehicleManagePresenter.this.getBaseView().onSuccessBingOrder();
                     } else {
-                        VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
+                        VehicleManagePresenter.this.getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     VehicleManagePresenter.this.getBaseView().showError(e.getMessage());
@@ -148,23 +148,23 @@ public class VehicleManagePresenter extends BasePresenter<VehicleManageView> {
         });
     }
 
-    public void sendMsg(String orderId,String vcId) {
-        addDisposable(apiServer.sendMsgToDriver(orderId,vcId)
+    public void sendMsg(String phone,String phones) {
+        addDisposable(apiServer.sendMsgToDriver(phone,phones)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 new MyObserver(getBaseView()) {
                     @Override
-                    public void onNext(ResponseBody baseModel) {
-                        super.onNext(baseModel);
+                    public void onNext(ResponseBody responseBody) {
+                        super.onNext(responseBody);
 
                         try {
-                            JSONObject jsonObject = new JSONObject(baseModel.string());
-                            BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                            if (myLybModel.getCode() == 0) {
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
+                            BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                            if (baseModel.getCode() == 0) {
                                 VehicleManagePresenter.this.getBaseView().onSuccessSendMsgDriver();
                             } else {
-                                VehicleManagePresenter.this.getBaseView().showError(myLybModel.getMsg());
+                                VehicleManagePresenter.this.getBaseView().showError(baseModel.getMsg());
 
                             }
 

@@ -26,19 +26,19 @@ public class YaMoneyPressenter extends BasePresenter<YaMoneyView> {
         addDisposable(apiServer.getOrderList(UserAccount.getInstance().getUser().getToken(), params),
                 new MyObserver(getBaseView()) {
                     @Override
-                    public void onNext(ResponseBody baseModel) {
-                        super.onNext(baseModel);
+                    public void onNext(ResponseBody responseBody) {
+                        super.onNext(responseBody);
                         try {
-                            JSONObject jsonObject = new JSONObject(baseModel.string());
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                            BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                            if (myLybModel.getCode() == 0) {
+                            BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                            if (baseModel.getCode() == 0) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 List<LybOrder> lybOrders = GsonBeanFactory.
                                         getBeanList(data.getString("records"), LybOrder.class);
                                 YaMoneyPressenter.this.getBaseView().orderList(lybOrders);
                             } else {
-                                YaMoneyPressenter.this.getBaseView().showError(myLybModel.getMsg());
+                                YaMoneyPressenter.this.getBaseView().showError(baseModel.getMsg());
                             }
                         } catch (JSONException e) {
                             YaMoneyPressenter.this.getBaseView().showError("数据异常");
@@ -54,16 +54,16 @@ public class YaMoneyPressenter extends BasePresenter<YaMoneyView> {
     public void sigeYaMoney(Map<String, String> params) {
         addDisposable(apiServer.sigeYaMoney(UserAccount.getInstance().getUser().getToken(), params), new MyObserver(getBaseView()) {
             @Override
-            public void onNext(ResponseBody baseModel) {
-                super.onNext(baseModel);
+            public void onNext(ResponseBody responseBody) {
+                super.onNext(responseBody);
                 try {
-                    JSONObject jsonObject = new JSONObject(baseModel.string());
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    BaseModel myLybModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
-                    if (myLybModel.getCode() == 0) {
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    if (baseModel.getCode() == 0) {
                         YaMoneyPressenter.this.getBaseView().signYa();
                     } else {
-                        YaMoneyPressenter.this.getBaseView().showError(myLybModel.getMsg());
+                        YaMoneyPressenter.this.getBaseView().showError(baseModel.getMsg());
                     }
                 } catch (JSONException e) {
                     YaMoneyPressenter.this.getBaseView().showError("数据异常");

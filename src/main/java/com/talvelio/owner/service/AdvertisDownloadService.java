@@ -76,7 +76,7 @@ public class AdvertisDownloadService extends Service {
 		}
 	}
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 }

@@ -37,7 +37,7 @@ public class DownloadADimageService extends Service {
 		getPicUrl();
 	}
 
-	private String ad_type;
+	private String adHref;
 	/**
 	 * 获取服务器广告地址
 	 */
@@ -66,7 +66,7 @@ public class DownloadADimageService extends Service {
 										"index_href")
 										&& result.getJSONObject("object")
 										.getString("index_href") != null) {
-									ad_type = result.getJSONObject("object")
+									adHref = result.getJSONObject("object")
 											.getString("index_href");
 								}
 								if (result.getJSONObject("object").has(
@@ -91,13 +91,13 @@ public class DownloadADimageService extends Service {
 									// "ad_url" holds the path saved by the last successful
 									// download. The cached image is reused only if that file still
 									// exists and equals the path built from the current name.
-									String patha = (String) SPUtils.get(
+									String savedPath = (String) SPUtils.get(
 											mConetx, "ad_url", "");
-									File file=new File(patha);
+									File file=new File(savedPath);
 									// 本地已有同一张广告图时不再下载
-									if (!MyTextUtil.isNullOrEmpty(patha)
+									if (!MyTextUtil.isNullOrEmpty(savedPath)
 											&&file.exists()
-											&& patha.equals(path)) {
+											&& savedPath.equals(path)) {
 										DownloadADimageService.this.stopSelf();
 									} else {
 										// The download is handed to mHandler. Handler() with no
@@ -143,7 +143,7 @@ public class DownloadADimageService extends Service {
 		// This uses the same containment rule as AdvertisDownloadService, so a name that would
 		// escape IMAGE_CACHE_DIR stops the service instead.
 		if (!isInCacheDir(url)) {
-			DownloadADimageService.this.stopSelf();
+			stopSelf();
 			return;
 		}
 		Xutils.DownLoadFile("http://files.example/"
@@ -155,7 +155,7 @@ public class DownloadADimageService extends Service {
 				// "ad_url" and "index_href" are written together only after the file is on disk,
 				// so the saved link always belongs to the saved image.
 				SPUtils.put(mConetx, "ad_url", file.getAbsoluteFile());
-				SPUtils.put(mConetx, "index_href", ad_type);
+				SPUtils.put(mConetx, "index_href", adHref);
 				DownloadADimageService.this.stopSelf();
 			}
 
@@ -178,7 +178,7 @@ public class DownloadADimageService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 }

@@ -27,10 +27,10 @@ public class GetAllReceiverService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		getGoods();
+		getAllReceivers();
 	}
 
-	public void getGoods() {
+	public void getAllReceivers() {
 		Map params = new HashMap();
 		params.put("page",String.valueOf(1));
 		// NOWTIME is refreshed right before signing, and that same value is passed to
@@ -63,7 +63,7 @@ public class GetAllReceiverService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 }

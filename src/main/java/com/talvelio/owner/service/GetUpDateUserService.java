@@ -116,7 +116,7 @@ public class GetUpDateUserService extends Service {
     }
 
     private void updateUserInfo() {
-        String password = (String) SPUtils.get(GetUpDateUserService.this, "PASSWORD", "");
+        String password = (String) SPUtils.get(this, "PASSWORD", "");
         if (password.equals(""))
             return;
         Map<String, String> map = new HashMap<>();

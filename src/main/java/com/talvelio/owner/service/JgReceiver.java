@@ -89,8 +89,8 @@ public class JgReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e(TAG, "[onConnected] " + isConnected);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class JgReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationSettingsCheck(Context context, boolean b, int i) {
-        Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i);
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+        Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 
     private void openNotification(Context context, Bundle bundle) {

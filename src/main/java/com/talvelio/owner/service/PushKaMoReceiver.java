@@ -68,8 +68,7 @@ public class PushKaMoReceiver extends BroadcastReceiver {
 					}
 					// Types 4 and 8 trigger a user profile refresh; type 1 and any other type do
 					// nothing extra here.
-					if (json.getInt("type")==1){
-					}else if (json.getInt("type")==4||json.getInt("type")==8){
+					if (json.getInt("type")==4||json.getInt("type")==8){
 						//更新用户资料
 						KamoStartService.GetUpDataUser(context);
 					}
@@ -93,13 +92,13 @@ public class PushKaMoReceiver extends BroadcastReceiver {
 					setNotifyCation(context);
 					// Both "play" and "ORDER_SUCCESS_AND_PLAY" send the message text to
 					// PlaySoundService; any other or missing playType stays silent.
-					if (bean.getPlayType() != null&& bean.getPlayType().equals("play") ) {
+					if (bean.getPlayType() != null&& bean.getPlayType().equals(DBPushBean.PLAY) ) {
 						Intent intent2 = new Intent(context,
 								PlaySoundService.class);
 						intent2.putExtra("PlaySound", bean.getContent());
 						context.startService(intent2);
 					}
-					if (bean.getPlayType() != null&& bean.getPlayType().equals("ORDER_SUCCESS_AND_PLAY") ) {
+					if (bean.getPlayType() != null&& bean.getPlayType().equals(DBPushBean.ORDER_SUCCESS_AND_PLAY) ) {
 						Intent intent2 = new Intent(context,
 								PlaySoundService.class);
 						intent2.putExtra("PlaySound", bean.getContent());

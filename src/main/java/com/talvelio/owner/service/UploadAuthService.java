@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.beans.lyb.LybUser;
 import com.talvelio.owner.ui.main.AuthenticationActivity;
 import com.talvelio.owner.utils.IUploadListener;
@@ -245,7 +246,7 @@ public class UploadAuthService extends Service {
     private void upload(File file, String objectKey, final int next) {
         UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
             @Override
-            public void onFailure(PutObjectRequest request, ClientException arg1, ServiceException arg2) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 myHandler.sendEmptyMessage(3);
             }
 
@@ -277,9 +278,9 @@ public class UploadAuthService extends Service {
                 super.onSuccess(result);
                 try {
                     int code = result.getInt("code");
-                    // Only code 0 counts as success. It sets user state 1, stores the card picture
-                    // locally and in memory, cancels the progress notification and stops the
-                    // service.
+                    // Only code 0 counts as success. It sets user state User.STATE_AUTHING (1),
+                    // stores the card picture locally and in memory, cancels the progress
+                    // notification and stops the service.
                     if (code == 0) {
                         intent = new Intent();
                         intent.setAction(authOkAction);
@@ -287,7 +288,7 @@ public class UploadAuthService extends Service {
                         // The ok broadcast goes out before the local user is updated, so receivers
                         // that read the user right away see the previous state.
                         LybUser user = UserAccount.getInstance().getUser();
-                        user.setState(1);
+                        user.setState(User.STATE_AUTHING);
                         user.setCardPic(LybApp.ID_PIC);
                         UserAccount.getInstance().updateLocalUser(user);
                         UserAccount.getInstance().setUser(user);
@@ -297,9 +298,10 @@ public class UploadAuthService extends Service {
                         stopSelf();
                     } else {
                         // On any other code, or on an unparseable reply, the user state is set to
-                        // 6. The progress notification is cancelled and the service stops.
+                        // User.STATE_AUTHED_SUBMIT_FAIL (6). The progress notification is
+                        // cancelled and the service stops.
                         LybUser user = UserAccount.getInstance().getUser();
-                        user.setState(6);
+                        user.setState(User.STATE_AUTHED_SUBMIT_FAIL);
                         UserAccount.getInstance().updateLocalUser(user);
                         UserAccount.getInstance().setUser(user);
                         ToastUtils.showToast(result.getString("msg"));
@@ -313,7 +315,7 @@ public class UploadAuthService extends Service {
 
                 } catch (JSONException e) {
                     LybUser user = UserAccount.getInstance().getUser();
-                    user.setState(6);
+                    user.setState(User.STATE_AUTHED_SUBMIT_FAIL);
                     UserAccount.getInstance().updateLocalUser(user);
                     UserAccount.getInstance().setUser(user);
                     setNotifyCation(context, "认证消息", "认证提交失败，请重新提交");

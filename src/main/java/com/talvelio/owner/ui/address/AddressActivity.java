@@ -83,8 +83,8 @@ public class AddressActivity extends MyBaseActivity {
         mPager = (ViewPager) findViewById(R.id.vp_index);
         fragmentsList = new ArrayList<>();
 
-        Fragment fragment_send = AddressFragment.newInstance(1);
-        Fragment fragment_reciever = AddressFragment.newInstance(2);
+        Fragment fragment_send = AddressFragment.newInstance(AddressFragment.SEND);
+        Fragment fragment_reciever = AddressFragment.newInstance(AddressFragment.RECEIVE);
         // List order defines page positions. MyOnClickListener(0/1) and onPageSelected both assume
         // send is 0 and receiver is 1.
         fragmentsList.add(fragment_send);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.talvelio.eenum.RoleEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.AddressType;
 import com.talvelio.owner.app.LybUrl;
@@ -123,9 +124,9 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
     }
 
     public void setContentView() {
-        // Users with role 305 get a toast and the screen closes. finish() does not return from
-        // this method, so the calls that follow still run.
-        if (UserAccount.getInstance().getUserRole() == 305) {
+        // Users with role RoleEnum.CP_ACCOUNTANT get a toast and the screen closes. finish() does
+        // not return from this method, so the calls that follow still run.
+        if (UserAccount.getInstance().getUserRole() == RoleEnum.CP_ACCOUNTANT.getCode()) {
             ToastUtils.showToast(R.string.user_role_accountant);
             finish();
         }
@@ -141,12 +142,12 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
     }
 
     /**
-     * A "state" of 1 means a shipping (发货) address. Any other value, including a missing extra,
-     * means a receiving address. The same value is sent as factoryType.
+     * A "state" of AddressFragment.SEND (1) means a shipping (发货) address. Any other value,
+     * including a missing extra, means a receiving address. The same value is sent as factoryType.
      */
     private void judgeAccountType() {
         state = getIntent().getIntExtra("state", 0);
-        if (state == 1) {
+        if (state == AddressFragment.SEND) {
             setToolBar(tvTitle, "添加发货地址", ivBack);
             etName.setHint("输入发货人员姓名");
             etPhone.setHint("请确保手机号真实有效");
@@ -552,9 +553,9 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
     public void onSuccessGetCities(List<AddTip> list) {
         cDialog = new SelectAddressViewDialog(this, list, new SelectAddressViewDialog.SelectAddressTextView() {
             @Override
-            public void BackAddress(AddTip prevince) {
-                presenter.getArae(UserAccount.getInstance().getUser().getToken(), prevince.getCode());
-                addTipCity = prevince;
+            public void BackAddress(AddTip city) {
+                presenter.getArae(UserAccount.getInstance().getUser().getToken(), city.getCode());
+                addTipCity = city;
             }
         }, addTipProvince.getName());
         cDialog.show();
@@ -569,8 +570,8 @@ public class AddressEditerActivity extends BaseMvpActivity<AddressEditerPresente
     public void onSuccessGetAreas(List<AddTip> list) {
         aDialog = new SelectAddressViewDialog(this, list, new SelectAddressViewDialog.SelectAddressTextView() {
             @Override
-            public void BackAddress(AddTip prevince) {
-                addTipDistrict = prevince;
+            public void BackAddress(AddTip district) {
+                addTipDistrict = district;
                 chooseAddress = null;
                 pDialog.dismiss();
                 cDialog.dismiss();

@@ -180,10 +180,10 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
         });
         // The extra is keyed by this class name. When it is present, the first matching tip is
         // placed automatically and the search box is left untouched.
-        String isSearch = getIntent().getStringExtra(GetPointActivity.class.getName());//是否直接将搜索结果转化为地址点位
-        if (!TextUtils.isEmpty(isSearch)) {
+        String searchText = getIntent().getStringExtra(GetPointActivity.class.getName());//是否直接将搜索结果转化为地址点位
+        if (!TextUtils.isEmpty(searchText)) {
             isFirstSearch = true;
-            searchAddress(isSearch);
+            searchAddress(searchText);
         }
     }
 
@@ -433,8 +433,7 @@ public class GetPointActivity extends MyBaseActivity implements AMap.OnMapClickL
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 100));
                 String addressName = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
                         + address.getFormatAddress();
-                int length = address.getFormatAddress().length() % 15;
-                int n = length;
+                int n = address.getFormatAddress().length() % 15;
                 StringBuilder sb = new StringBuilder(address.getFormatAddress());
                 while (n > 0) {
                     sb.insert(n * 15, "\n");

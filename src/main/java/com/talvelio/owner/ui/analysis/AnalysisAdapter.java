@@ -24,18 +24,18 @@ public class AnalysisAdapter extends BaseAdapter {
 
     private Context context;
     private List mData;
-    private String strt1, strt2;
+    private String leftText, rightText;
 
     /**
-     * s1 and s2 are fixed for the adapter's lifetime. Each tap passes them on as the "left" and
-     * "right" extras.
+     * leftText and rightText are fixed for the adapter's lifetime. Each tap passes them on as the
+     * "left" and "right" extras.
      */
-    public AnalysisAdapter(Context context, List data, String s1, String s2) {
+    public AnalysisAdapter(Context context, List data, String leftText, String rightText) {
         super();
         this.context = context;
         this.mData = data;
-        this.strt1 = s1;
-        this.strt2 = s2;
+        this.leftText = leftText;
+        this.rightText = rightText;
     }
 
     public void setData(List data) {
@@ -84,8 +84,8 @@ public class AnalysisAdapter extends BaseAdapter {
                 // The item goes into the Bundle as a Serializable, together with the two header
                 // strings and the resolved company name.
                 bundle.putSerializable("analysis", item);
-                bundle.putString("left", strt1);
-                bundle.putString("right", strt2);
+                bundle.putString("left", leftText);
+                bundle.putString("right", rightText);
                 bundle.putString("companyName", companyName);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

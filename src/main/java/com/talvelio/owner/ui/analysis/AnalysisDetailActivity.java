@@ -43,7 +43,7 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
     TextView tvTitle;
     ImageView ivBack;
     TextView tvRight;
-    private List<LybOrder> ouvs;
+    private List<LybOrder> orders;
     private Context mContext;
 
     private TextView company, category, customer, time, total;
@@ -167,18 +167,18 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
                         JSONArray successJSONArray = data.getJSONObject("data").getJSONArray("records");
 
                         List<LybOrder> list = GsonBeanFactory.getBeanList(successJSONArray.toString(), LybOrder.class);
-                        // Page 1 replaces ouvs and builds a new adapter. Later pages append to
-                        // ouvs and notify the existing adapter, so they rely on an earlier
+                        // Page 1 replaces orders and builds a new adapter. Later pages append to
+                        // orders and notify the existing adapter, so they rely on an earlier
                         // non-empty first page.
                         if (mPage == 1) {
                             if (list.size() == 0) {
                                 page = mPage;
-                                ouvs = new ArrayList<>();
-                                refreshList(ouvs);
+                                orders = new ArrayList<>();
+                                refreshList(orders);
                             } else {
-                                ouvs = new ArrayList<>();
-                                ouvs.addAll(list);
-                                refreshList(ouvs);
+                                orders = new ArrayList<>();
+                                orders.addAll(list);
+                                refreshList(orders);
                                 analysisAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -190,13 +190,13 @@ public class AnalysisDetailActivity extends MyBaseActivity implements View.OnCli
                                     ToastUtils.showToast("没有更多数据了...");
                                 }
                             } else {
-                                ouvs.addAll(list);
+                                orders.addAll(list);
                                 analysisAdapter.notifyDataSetChanged();
                             }
                         }
-                        // The empty or real view follows the whole ouvs list, not only the page
+                        // The empty or real view follows the whole orders list, not only the page
                         // just received.
-                        if (ouvs == null || ouvs.size() == 0) {
+                        if (orders == null || orders.size() == 0) {
                             showEmptyView();
                         } else {
                             showRealView();

@@ -278,8 +278,8 @@ public class SendCountActivity extends BaseMvpActivity<SendCountPresenter> imple
 
         // Three requests start here. The loading status shown first is cleared only when all three
         // success callbacks have set their flags.
-        getSendAddress();
         getReceiveAddress();
+        getSendAddress();
         initEvent();
         startLoadingStatus("");
         getData();
@@ -405,9 +405,9 @@ public class SendCountActivity extends BaseMvpActivity<SendCountPresenter> imple
 
 
     /**
-     * 获取收货地址列表
+     * 获取发货地址列表
      */
-    private void getReceiveAddress() {
+    private void getSendAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", "" + UserAccount.getInstance().getCompany().getId());
         map.put("factoryType", "1");
@@ -417,9 +417,9 @@ public class SendCountActivity extends BaseMvpActivity<SendCountPresenter> imple
     }
 
     /**
-     * 获取发货地址列表
+     * 获取收货地址列表
      */
-    private void getSendAddress() {
+    private void getReceiveAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", "" + UserAccount.getInstance().getCompany().getId());
         map.put("factoryType", "2");

@@ -303,11 +303,11 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
             long cDate =System.currentTimeMillis();
             if ( item.getOrder().getSignTime() != null) {
                 long DDate = item.getOrder().getSignTime().getTime();
-                long startTime = cDate - DDate;
-                if (startTime > 0)
+                long sinceSigned = cDate - DDate;
+                if (sinceSigned > 0)
                 {
                     holder.setViewVisibility(R.id.ll_wait_hours, View.VISIBLE);
-                    holder.setText(R.id.tv_wait_hours, " " + startTime / 3600000 + " ");
+                    holder.setText(R.id.tv_wait_hours, " " + sinceSigned / 3600000 + " ");
                 }else {
                     holder.setViewVisibility(R.id.ll_wait_hours, View.GONE);
                 }
@@ -455,8 +455,8 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
                     map.put("money", "0");    //付给平台本次订的钱
                 } else {
                     float service = Float.valueOf(newReceiv.getServiceRate());
-                    double xx = service * (Double.valueOf(newReceiv.getPrice()));
-                    map.put("money", "" + Double.valueOf(fnum.format(xx)));    //付给平台本次订的钱
+                    double serviceMoney = service * (Double.valueOf(newReceiv.getPrice()));
+                    map.put("money", "" + Double.valueOf(fnum.format(serviceMoney)));    //付给平台本次订的钱
                 }
 
                 startLoadingStatus("配单中，请稍后...");

@@ -26,7 +26,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
 import com.talvelio.owner.app.LybApp;
-import com.talvelio.owner.beans.BankCard;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.Orders;
 import com.talvelio.owner.ui.newbase.BaseActivity;
 import com.talvelio.owner.ui.sendgoods.FeeToTargetActivity;
@@ -289,8 +289,8 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                 driverBankCard.setText("请在车辆管理中为司机添加银行卡");
                 bankCardStr = "";
             } else {
-                driverBankCard.setText(((BankCard) orders.getBankCards().get(0)).getBankCard());
-                bankCardStr = ((BankCard) orders.getBankCards().get(0)).getBankCard();
+                driverBankCard.setText(orders.getBankCards().get(0).getBankCard());
+                bankCardStr = orders.getBankCards().get(0).getBankCard();
             }
         } else {
             driverBankCardLayout.setVisibility(View.GONE);
@@ -300,15 +300,15 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
 
         //装货磅单
         if (MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getLoadingNumber())) {
-            // State 2 for a sender leaves both tonnage fields editable. State 9 locks loading and
-            // leaves only unloading editable. Any other state, or a viewer who is not the sender,
-            // gets both fields locked.
-            if (isSendOrder && orders.getOrderDetailInfos().getState() == 2) {
+            // State LOADING (2) for a sender leaves both tonnage fields editable. State
+            // DELIVERYING (9) locks loading and leaves only unloading editable. Any other state,
+            // or a viewer who is not the sender, gets both fields locked.
+            if (isSendOrder && orders.getOrderDetailInfos().getState() == Order.LOADING) {
                 loadNumber.setEnabled(true);
                 loadNumber.setFocusable(true);
                 unLoadNumber.setEnabled(true);
                 unLoadNumber.setFocusable(true);
-            } else if (isSendOrder && orders.getOrderDetailInfos().getState() == 9) {
+            } else if (isSendOrder && orders.getOrderDetailInfos().getState() == Order.DELIVERYING) {
                 loadNumber.setEnabled(false);
                 loadNumber.setFocusable(false);
                 unLoadNumber.setEnabled(true);
@@ -335,13 +335,13 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
         }
         //卸货磅单
         if (MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getUnloadingNumber())) {
-            if (isSendOrder && orders.getOrderDetailInfos().getState() == 9) {
+            if (isSendOrder && orders.getOrderDetailInfos().getState() == Order.DELIVERYING) {
                 loadNumber.setEnabled(false);
                 loadNumber.setFocusable(false);
                 unLoadNumber.setEnabled(true);
                 unLoadNumber.setFocusable(true);
 
-            } else if (isSendOrder && orders.getOrderDetailInfos().getState() == 2) {
+            } else if (isSendOrder && orders.getOrderDetailInfos().getState() == Order.LOADING) {
                 loadNumber.setEnabled(true);
                 loadNumber.setFocusable(true);
                 unLoadNumber.setEnabled(true);
@@ -370,8 +370,8 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
             if (load >= unload) {
                 lossLayout.setVisibility(View.VISIBLE);
                 // 四舍五入保留两位小数
-                float lossPrice = (Math.round((load - unload) * 100f) / 100f);
-                loss.setText(String.valueOf(lossPrice) + "吨");
+                float lossTons = (Math.round((load - unload) * 100f) / 100f);
+                loss.setText(String.valueOf(lossTons) + "吨");
             } else {
                 lossLayout.setVisibility(View.GONE);
             }

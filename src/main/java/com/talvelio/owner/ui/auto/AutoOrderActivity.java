@@ -19,6 +19,7 @@ import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.newbase.MyFragmentPagerAdapter;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.utils.toast.ToastUtils;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,14 +160,14 @@ public class AutoOrderActivity extends BaseMvpActivity<AutoOrderPresenter> imple
             }
         });
 
-        // Type 7 loads overall counts and type 9 loads counts for this goods id. Any other type
-        // sets neither flag, so no counts load and later events change nothing.
-        if (msg.getGoods().getGoodsType() == 7) {
+        // Type BangFang (7) loads overall counts and type DanChe (9) loads counts for this goods
+        // id. Any other type sets neither flag, so no counts load and later events change nothing.
+        if (msg.getGoods().getGoodsType() == GoodsTypeEnum.BangFang.getValue()) {
             presenter.getAutoCornerNum();
             setToolBar(tvTitle, "磅房订单", ivBack);
             ISAUTOTYPE = true;
         }
-        if (msg.getGoods().getGoodsType() == 9) {
+        if (msg.getGoods().getGoodsType() == GoodsTypeEnum.DanChe.getValue()) {
             ISSINGGETYOE = true;
             setToolBar(tvTitle, "单车订单", ivBack);
             Map map = new HashMap();

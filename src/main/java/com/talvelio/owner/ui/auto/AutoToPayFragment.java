@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.mvp.mybase.BaseFragment;
@@ -65,9 +66,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the orders of one goods item in states 6, 11, 23, 24 and 25. The user can settle one order
- * or select up to 30 for batch payment, edit an order's paid amount or unloading tonnage, and
- * delete payment-cancelled orders.
+ * Lists the orders of one goods item in states TOPAY (6), PAY_CANCEL (11), 23, 24 and PAY_CHECK
+ * (25). The user can settle one order or select up to 30 for batch payment, edit an order's paid
+ * amount or unloading tonnage, and delete payment-cancelled orders.
  */
 public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implements AutoToPayView {
 
@@ -326,12 +327,12 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
     //    date 类型 用EventBus接收   处理完成的时候更换状态
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void EventBus(LybOrder lybOrder) {
-        // Marks every loaded order with the same order number as state 11 (payment cancelled),
+        // Marks every loaded order with the same order number as state PAY_CANCEL (payment cancelled),
         // which turns its action button into delete. Runs on the posting thread, not forced to the
         // main thread. The incoming order number must be non-null.
         for (int i = 0; i < mList.size(); i++) {
             if (lybOrder.getOrderNo().equals(mList.get(i).getOrderNo())) {
-                mList.get(i).setState(11);
+                mList.get(i).setState(Order.PAY_CANCEL);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -420,11 +421,12 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
             final TextView tvVehNum = (TextView) holder.getView(R.id.tv_veh_num);
             View view = holder.getView(R.id.v_red_tip);
 
-            // The state drives the badge text, the colours and the action label. 6 is pending
-            // settlement; 11 is payment cancelled and the action becomes delete; 25 is payment
-            // awaiting review. 23 and 24 only turn the driver and plate red and show the red tip.
+            // The state drives the badge text, the colours and the action label. TOPAY (6) is
+            // pending settlement; PAY_CANCEL (11) is payment cancelled and the action becomes
+            // delete; PAY_CHECK (25) is payment awaiting review. 23 and 24 only turn the driver and
+            // plate red and show the red tip.
             switch (item.getState()) {
-                case 6:
+                case Order.TOPAY:
                     view.setVisibility(View.GONE);
                     driveName.setTextColor(getResources().getColor(R.color.color333333));
                     tvVehNum.setTextColor(getResources().getColor(R.color.color333333));
@@ -432,7 +434,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                     holder.setText(R.id.tv_pay_price, "结算运费");
                     holder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     break;
-                case 11:
+                case Order.PAY_CANCEL:
                     view.setVisibility(View.VISIBLE);
                     driveName.setTextColor(getResources().getColor(R.color.colore61f1f));
                     tvVehNum.setTextColor(getResources().getColor(R.color.colore61f1f));
@@ -446,7 +448,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                     driveName.setTextColor(getResources().getColor(R.color.colore61f1f));
                     tvVehNum.setTextColor(getResources().getColor(R.color.colore61f1f));
                     break;
-                case 25:
+                case Order.PAY_CHECK:
                     view.setVisibility(View.GONE);
                     driveName.setTextColor(getResources().getColor(R.color.colore61f1f));
                     tvVehNum.setTextColor(getResources().getColor(R.color.colore61f1f));
@@ -466,12 +468,12 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                 @SingleClick
                 @Override
                 public void onClick(View v) {
-                    // 6 and 25 open single payment, with the paid amount defaulting to the
-                    // suggested fee. 23 and 24 need the driver to claim the order first. 11
-                    // deletes.
+                    // TOPAY and PAY_CHECK open single payment, with the paid amount defaulting to
+                    // the suggested fee. 23 and 24 need the driver to claim the order first.
+                    // PAY_CANCEL deletes.
                     switch (item.getState()) {
-                        case 6:
-                        case 25:
+                        case Order.TOPAY:
+                        case Order.PAY_CHECK:
                             Intent intent = new Intent();
                             if (item.getActuaPrice() == null) {
                                 item.setActuaPrice(item.getSuggestFee());
@@ -484,7 +486,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
                         case 24:
                             ToastUtils.showToast("请联系司机认领订单后，再次结算运费");
                             break;
-                        case 11:
+                        case Order.PAY_CANCEL:
                             deleteOrder(holder.getAdapterPosition(), item);
                             break;
                     }
@@ -497,7 +499,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
             holder.setOnClick(R.id.cb_pay, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (item.getState() == 25) {
+                    if (item.getState() == Order.PAY_CHECK) {
                         ToastUtils.showToast("支付待审核订单不能批量结算");
                         cbPay.setChecked(false);
                         return;
@@ -719,7 +721,7 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
 
                 if (cb20.isChecked()) {
                     // Refuses select-all when more than 30 orders are loaded, counting every
-                    // state, although only states 6 and 11 get selected.
+                    // state, although only states TOPAY and PAY_CANCEL get selected.
                     if (mList.size() > 30) {
                         cb20.setChecked(false);
                         ToastUtils.showToast("批量结算最多选择30个订单");
@@ -809,8 +811,9 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
     private void showAllCheckOrderPay(boolean isChecked) {
         if (isChecked) {
             for (int i = 0; i < mList.size(); i++) {
-                // Select-all takes only states 6 and 11; 23, 24 and 25 stay out of batch payment.
-                if (mList.get(i).getState() == 6 || mList.get(i).getState() == 11) {
+                // Select-all takes only states TOPAY and PAY_CANCEL; 23, 24 and PAY_CHECK stay out of batch
+                // payment.
+                if (mList.get(i).getState() == Order.TOPAY || mList.get(i).getState() == Order.PAY_CANCEL) {
                     toPayLybOrder.add(mList.get(i));
                 }
             }
@@ -923,10 +926,10 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
      * @param isChecked
      */
     final void allChooseSum(boolean isChecked) {
-        // Orders outside states 6 and 11 are always unselected; the rest follow isChecked.
+        // Orders outside states TOPAY and PAY_CANCEL are always unselected; the rest follow isChecked.
         // toPayLybOrder is not touched here, so callers fill or clear it first.
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getState() != 6 && mList.get(i).getState() != 11) {
+            if (mList.get(i).getState() != Order.TOPAY && mList.get(i).getState() != Order.PAY_CANCEL) {
                 mList.get(i).setChooseToPay(false);
                 continue;
             }
@@ -1119,9 +1122,8 @@ public class AutoToPayFragment extends BaseFragment<AutoToPayPersenter> implemen
         if (editText.getText().toString().trim().equals(".")) {
             return true;
         } else {
-            double dou = Double.parseDouble(editText.getText().toString().trim());
-            Double aDouble = Double.valueOf(dou);
-            if (aDouble <= 0) {
+            double amount = Double.parseDouble(editText.getText().toString().trim());
+            if (amount <= 0) {
                 return true;
             } else {
                 return false;

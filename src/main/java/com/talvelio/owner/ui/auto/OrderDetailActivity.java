@@ -27,6 +27,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
 import com.talvelio.owner.dialog.DialogUtils;
 import com.talvelio.owner.dialog.GetPhotoDialog;
@@ -249,9 +250,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
      * reaches EventBus1, because both methods subscribe to String.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)  //在ui线程执行
-    public void EventBus(String getClass) {
+    public void EventBus(String event) {
         //刷新订单
-        if (getClass.equals(TAG)) {
+        if (event.equals(TAG)) {
             presenter.getOrder(orderNo);
         }
 
@@ -391,7 +392,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
         //针对角色 和 状态
         switch (msg.getOrder().getState()) {
 
-            case 6:
+            case Order.TOPAY:
                 if (UserAccount.getInstance().isManageOrder()) {
                     btnPayCancel.setVisibility(View.GONE);
                     btnToPay.setVisibility(View.GONE);
@@ -403,7 +404,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
                     btnToPay.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 11:
+            case Order.PAY_CANCEL:
                 if (UserAccount.getInstance().isManageOrder()) {
                     btnToPay.setVisibility(View.GONE);
                 } else if (UserAccount.getInstance().isManageMoney()) {
@@ -419,8 +420,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
             case 24:
                 btnPayCancel.setVisibility(View.GONE);
                 break;
-            // State 25 also shows the reason block filled from msg.getPayVerify().
-            case 25:
+            // State PAY_CHECK also shows the reason block filled from msg.getPayVerify().
+            case Order.PAY_CHECK:
                 btnPayCancel.setVisibility(View.GONE);
                 llOverTip.setVisibility(View.VISIBLE);
                 tvReason.setText(msg.getPayVerify());
@@ -448,17 +449,17 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
     }
 
     /**
-     * 多单支付进入时，订单状态不是 10 或 14 则显示支付失败信息
+     * 多单支付进入时，订单状态不是 COMPLETE(10) 或 TRADE_DEALING(14) 则显示支付失败信息
      */
     private void showFailPayResult() {
 
         if (isMorePay == false) {
             return;
         }
-        if (this.msg.getOrder().getState() == 10) {
+        if (this.msg.getOrder().getState() == Order.COMPLETE) {
             return;
         }
-        if (this.msg.getOrder().getState() == 14) {
+        if (this.msg.getOrder().getState() == Order.TRADE_DEALING) {
             return;
         }
 
@@ -911,7 +912,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
 
                     break;
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             String imagePath = IDCardCamera.getImagePath(data);
             imageFile = new File(imagePath);
             imageBitmap = ImageUtils.FileToBitmap(imageFile);
@@ -950,13 +951,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
      * its own key.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)  //在ui线程执行
-    public void EventBus1(String getClass) {
-        if (getClass.equals("ToPayFragment")) {
+    public void EventBus1(String event) {
+        if (event.equals("ToPayFragment")) {
             finish();
         }
 
         // The "MyProgressBar" event cancels the current upload task, if any.
-        if (getClass.equals("MyProgressBar")) {
+        if (event.equals("MyProgressBar")) {
 
             if (task == null) {
                 return;
@@ -966,7 +967,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
             stopLoadingStatus();
         }
         //装货照片上传完成
-        if (getClass.equals(UPDATELOADPIC)) {
+        if (event.equals(UPDATELOADPIC)) {
             // Second step of the chain: after the loading photo, upload the unloading photo if one
             // was picked. Otherwise submit with only loadingPic.
             if (fileUnLoad != null) {
@@ -983,7 +984,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
         }
 
         //装货 图片，卸货 fileUnLoad
-        if (getClass.equals(UPDATEUNLOADPIC)) {
+        if (event.equals(UPDATEUNLOADPIC)) {
             // Final submit. It includes whichever of the two files exist, so an unloading-only
             // change sends just unloadingPic.
             Map<String, String> params = new HashMap<>();
@@ -1001,7 +1002,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
         }
 
         // Closes this screen when SingleOrderPayActivity's simple name is posted.
-        if (getClass.equals(SingleOrderPayActivity.class.getSimpleName())) {
+        if (event.equals(SingleOrderPayActivity.class.getSimpleName())) {
             finish();
         }
     }

@@ -307,10 +307,10 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
             return;
         }
         // Stored as a Long day number; the default 0 means never shown.
-        Long aLong  = (Long) SPUtils.get(getContext(),"PASS_DAY_TIME_ADV", 0L);
-        if (aLong!=null&&aLong!=0){
+        Long lastShownDay  = (Long) SPUtils.get(getContext(),"PASS_DAY_TIME_ADV", 0L);
+        if (lastShownDay!=null&&lastShownDay!=0){
             Long tippedDay = System.currentTimeMillis()/oneDay;
-            if (tippedDay>aLong){
+            if (tippedDay>lastShownDay){
                 DialogUtils.adv(getActivity(),oneAde);
                 SPUtils.put(getContext(),"PASS_DAY_TIME_ADV", tippedDay);
             }
@@ -329,16 +329,17 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
     @Override
     public void onOrderSum(List<ItemSum> itemSums) {
 
-        // State codes map to counters: 9 → tv_run, 6 → tv_pay, 0 → tv_no_open, 1 → tv_opening.
-        // Other states are ignored, and a counter missing from the list keeps its previous text.
+        // State codes map to counters: RUN (9) → tv_run, PAY (6) → tv_pay, NO_OPEN (0) →
+        // tv_no_open, OPENING (1) → tv_opening. Other states are ignored, and a counter missing
+        // from the list keeps its previous text.
         for (int i = 0; i < itemSums.size(); i++) {
-            if (itemSums.get(i).getState()==9){
+            if (itemSums.get(i).getState()==ItemSum.RUN){
                 tv_run.setText(itemSums.get(i).getCount());
-            }else if(itemSums.get(i).getState()==6){
+            }else if(itemSums.get(i).getState()==ItemSum.PAY){
                 tv_pay.setText(itemSums.get(i).getCount());
-            }else if(itemSums.get(i).getState()==0){
+            }else if(itemSums.get(i).getState()==ItemSum.NO_OPEN){
                 tv_no_open.setText(itemSums.get(i).getCount());
-            }else if(itemSums.get(i).getState()==1){
+            }else if(itemSums.get(i).getState()==ItemSum.OPENING){
                 tv_opening.setText(itemSums.get(i).getCount());
             }
         }
@@ -346,11 +347,12 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
 
     @Override
     public void onGoodsSum(List<ItemSum> itemSums) {
-        // State 2 → tv_goods_run, 4 → tv_goods_complete; other states are ignored.
+        // State GOODS_RUN (2) → tv_goods_run, GOODS_COMPLETE (4) → tv_goods_complete; other states
+        // are ignored.
         for (int i = 0; i < itemSums.size(); i++) {
-            if (itemSums.get(i).getState()==2){
+            if (itemSums.get(i).getState()==ItemSum.GOODS_RUN){
                 tv_goods_run.setText(itemSums.get(i).getCount());
-            }else if(itemSums.get(i).getState()==4){
+            }else if(itemSums.get(i).getState()==ItemSum.GOODS_COMPLETE){
                 tv_goods_complete.setText(itemSums.get(i).getCount());
             }
         }
@@ -383,10 +385,10 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
         if (UserAccount.getInstance().getUser().getRemindMap().getRemind()!=1){
             return;
         }
-        Long aLong = (Long)SPUtils.get(getActivity(),"PASS_DAY_TIME", 0L);
-        if (aLong!=null&&aLong!=0){
+        Long lastShownDay = (Long)SPUtils.get(getActivity(),"PASS_DAY_TIME", 0L);
+        if (lastShownDay!=null&&lastShownDay!=0){
             Long tippedDay = System.currentTimeMillis()/oneDay;
-            if (tippedDay>aLong){
+            if (tippedDay>lastShownDay){
                 tip();
             }
         }else {
@@ -449,8 +451,8 @@ public class FirstFragment extends BaseFragment<MessageActivityPresenter> implem
         filter.setPriority(1000);
         LocalBroadcastManager.getInstance(LybApp.getKamoApp()).registerReceiver(mMessageReceiver, filter);
         // A stored true is the do-not-disturb box (SettingActivity, PersonCenterFragment): push stays stopped.
-        boolean b = (boolean) SPUtils.get(LybApp.lybApp, "CAN_RECEIVE_MSG", false);
-        if (b){
+        boolean pushStopped = (boolean) SPUtils.get(LybApp.lybApp, "CAN_RECEIVE_MSG", false);
+        if (pushStopped){
             JPushInterface.stopPush(LybApp.getKamoApp());
         }else {
             JPushInterface.resumePush(LybApp.getKamoApp());

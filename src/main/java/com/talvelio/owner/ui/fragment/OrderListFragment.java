@@ -168,7 +168,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
             type = getArguments().getInt(ARG_PARAM1);
         }
         // Only the PAY tab (6) shows the batch pay bar with the select-all box and the total.
-        if (type == 6) {
+        if (type == PAY) {
             ll_pay.setVisibility(View.VISIBLE);
         } else {
             ll_pay.setVisibility(View.GONE);
@@ -249,50 +249,50 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
      * affects only LOAD (2), and "OrderStateListActivity" only UNLOAD (9).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus1(String sss) {
-        if (sss.equals(MyLoginActivity.class.getName())) {
+    public void EventBus1(String event) {
+        if (event.equals(MyLoginActivity.class.getName())) {
             page = 1;
             getData();
-        } else if (sss.equals(UnloadDetailActivity.class.getName())) {
+        } else if (event.equals(UnloadDetailActivity.class.getName())) {
             page = 1;
             getData();
-        } else if (sss.equals(SingleOrderPayActivity.class.getName()) && type == 6) {
+        } else if (event.equals(SingleOrderPayActivity.class.getName()) && type == PAY) {
 
             page = 1;
             getData();
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
-        } else if (sss.equals(MoreOrderPayActivity.class.getName()) && type == 6) {
+        } else if (event.equals(MoreOrderPayActivity.class.getName()) && type == PAY) {
 
             page = 1;
             getData();
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
-        } else if (sss.equals(PayOrderActivity.class.getName()) && type == 6) {
+        } else if (event.equals(PayOrderActivity.class.getName()) && type == PAY) {
             page = 1;
             getData();
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
-        } else if (sss.equals(LingDanDetailActivity.class.getName()) && type == 6) {
+        } else if (event.equals(LingDanDetailActivity.class.getName()) && type == PAY) {
 
             page = 1;
             getData();
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
-        } else if (sss.equals(OrderDetailActivity.class.getName()) && type == 6) {
+        } else if (event.equals(OrderDetailActivity.class.getName()) && type == PAY) {
 
             page = 1;
             getData();
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
-        } else if ("SendGoodsActivity".equals(sss) && type == 2) {
+        } else if ("SendGoodsActivity".equals(event) && type == LOAD) {
 
             page = 1;
             getData();
-        } else if ("OrderStateListActivity".equals(sss) && type == 9) {
+        } else if ("OrderStateListActivity".equals(event) && type == UNLOAD) {
             page = 1;
             getData();
-        } else if (MoreOrderPayActivity.class.getName().equals(sss) && type == 6) {
+        } else if (MoreOrderPayActivity.class.getName().equals(event) && type == PAY) {
             page = 1;
             cb20.setChecked(false);
             showAllCheckOrderPay(cb20.isChecked());
@@ -331,10 +331,8 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                 // goes straight to toPay.
                 String s = LybOrder.getFirstToPayVehicle(toPayLybOrder);
                 if (toPayLybOrder.size() > 1 && !MyTextUtil.isNullOrEmpty(s)) {
-                    if (toPayLybOrder.size() > 1) {
-                        checkDialog(s);
-                        return;
-                    }
+                    checkDialog(s);
+                    return;
                 }
                 toPay();
                 break;
@@ -828,7 +826,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                     // is called on it.
                     if (item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                         helper.setGone(R.id.ll_dun, false);
-                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         helper.setGone(R.id.ll_dun, false);
                     } else if (item.getGoodsTypeName().equals(getString(R.string.ji_zhuang_xiang))) {
                         helper.setGone(R.id.ll_dun, false);
@@ -887,7 +885,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                 intent.putExtra("OrderState", type);
                                 intent.setClass(mContext, LingDanDetailActivity.class);
                                 startActivity(intent);
-                            } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                            } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("LingDanDetailActivity", item);
                                 intent.putExtra("isLookDetail", true);
@@ -927,7 +925,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                     helper.setGone(R.id.cb_pay, true);
                     if (item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                         helper.setGone(R.id.ll_dun, false);
-                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         helper.setGone(R.id.ll_dun, false);
                     } else if (item.getGoodsTypeName().equals(getString(R.string.ji_zhuang_xiang))) {
                         helper.setGone(R.id.ll_dun, false);
@@ -996,7 +994,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                         intent.putExtra("LingDanDetailActivity", item);
                                         intent.setClass(mContext, LingDanDetailActivity.class);
                                         startActivity(intent);
-                                    } else if (null != item.getGoodsTypeName() && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                                    } else if (null != item.getGoodsTypeName() && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                         Intent intent = new Intent();
                                         intent.putExtra("LingDanDetailActivity", item);
                                         intent.setClass(mContext, LingDanDetailActivity.class);
@@ -1099,7 +1097,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                     intent.putExtra("ActuaPrice", item.getActuaPrice());
                                 }
                                 startActivity(intent);
-                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("LingDanDetailActivity", item);
                                 intent.setClass(getContext(), LingDanDetailActivity.class);
@@ -1230,7 +1228,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                 startActivity(intent);
 
 
-                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("LingDanDetailActivity", item);
                                 intent.setClass(mContext, LingDanDetailActivity.class);
@@ -1269,7 +1267,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                 startActivity(intent);
 
 
-                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("LingDanDetailActivity", item);
                                 intent.putExtra("isLookDetail", true);
@@ -1332,7 +1330,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                     helper.getView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_d9d9d9));
                     if (item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                         helper.setGone(R.id.ll_dun, false);
-                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         helper.setGone(R.id.ll_dun, false);
                     } else if (item.getGoodsTypeName().equals(getString(R.string.ji_zhuang_xiang))) {
                         helper.setGone(R.id.ll_dun, false);
@@ -1389,7 +1387,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                 intent.putExtra("OrderState", type);
                                 intent.setClass(mContext, LingDanDetailActivity.class);
                                 startActivity(intent);
-                            } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                            } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                                 Intent intent = new Intent();
                                 intent.putExtra("LingDanDetailActivity", item);
                                 intent.putExtra("isLookDetail", true);
@@ -1497,8 +1495,8 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                         btn_ok_my.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String m = editText.getText().toString().trim();
-                                if (MyTextUtil.isNullOrEmpty(m)) {
+                                String moneyText = editText.getText().toString().trim();
+                                if (MyTextUtil.isNullOrEmpty(moneyText)) {
                                     ToastUtils.showToast("请输入金额");
                                     return;
                                 }
@@ -1510,17 +1508,17 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
                                     ToastUtils.showToast("请输入正确费用");
                                     return;
                                 }
-                                Float m1 = Float.parseFloat(editText.getText().toString().trim());
+                                Float money = Float.parseFloat(editText.getText().toString().trim());
                                 // Negative amounts are rejected with a toast; zero passes only
                                 // when the account permits zero payment.
                                 if (UserAccount.getInstance().isPayZer0()) {
 
-                                    if (m1 < 0) {
+                                    if (money < 0) {
                                         ToastUtils.showToast("请输入正确费用");
                                         return;
                                     }
                                 } else {
-                                    if (m1 <= 0) {
+                                    if (money <= 0) {
                                         ToastUtils.showToast("请输入正确费用");
                                         return;
                                     }
@@ -1529,7 +1527,7 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
 
                                 // The trimmed text is stored as typed, not the parsed float, so
                                 // "12.50" keeps its scale for the BigDecimal total.
-                                item.setActuaPrice(m);
+                                item.setActuaPrice(moneyText);
                                 pressPosition = pos;
 
                                 adapter.notifyItemChanged(pos);
@@ -1552,16 +1550,16 @@ public class OrderListFragment extends BaseFragment<YaMoneyPressenter> implement
      * After confirmation, posts a new order for the same goods and driver with fixed type "3",
      * orderExtType "3" and money "0". The order's userId is appended to the URL.
      */
-    private void creatOrderForDriver(final LybOrder userVo) {
+    private void creatOrderForDriver(final LybOrder order) {
         new MyDialogOkAndCancel(getContext(), "\u63d0\u793a", "\u60a8\u786e\u5b9a\u8981\u7ed9\u6240\u9009\u8f66\u8f86\u914d\u5355\u5417\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new MyDialogOkAndCancel.DialogClickListener() {
             @Override
             public void onOKClick() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("goodsNo", userVo.getGoodsNo());
+                params.put("goodsNo", order.getGoodsNo());
                 params.put("type", "3");
                 params.put("orderExtType", "3");
                 params.put("money", "0");
-                String s = LybUrl.URL_CREAT_ORDER + userVo.getUserId();
+                String s = LybUrl.URL_CREAT_ORDER + order.getUserId();
                 startLoadingStatus("\u914d\u5355\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
                 Xutils.PostAndHeader(s, LybUrl.header(), params, new MyCallBack<JSONObject>() {
                     @Override

@@ -172,7 +172,7 @@ public class OrderStateFragment extends BaseFragment<AutoOrderPresenter> impleme
 
         } else if (eventType == TOPAY) {
             tvToPayNum.setTextColor(getResources().getColor(R.color.color191B27));
-        } else if (eventType == 14) {
+        } else if (eventType == OrderListFragment.PAYING) {
             tv_paying_num.setTextColor(getResources().getColor(R.color.color191B27));
 
         } else if (eventType == ARRIVING) {
@@ -207,12 +207,12 @@ public class OrderStateFragment extends BaseFragment<AutoOrderPresenter> impleme
      */
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -283,7 +283,7 @@ public class OrderStateFragment extends BaseFragment<AutoOrderPresenter> impleme
         fragmentsList.add(OrderListFragment.newInstance(SENDING));
 
         fragmentsList.add(OrderListFragment.newInstance(TOPAY));
-        fragmentsList.add(OrderListFragment.newInstance(14));
+        fragmentsList.add(OrderListFragment.newInstance(OrderListFragment.PAYING));
         fragmentsList.add(OrderListFragment.newInstance(ARRIVING));
 
         vpIndex.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentsList));

@@ -412,8 +412,7 @@ public class PayApplyListFragment extends BaseFragment<PayApplyListPressenter> i
                         final TextView e6 = view.findViewById(R.id.et_6);
 
                         final EditText ps = view.findViewById(R.id.et_password);
-                        TextWatcher textWatcher = null;
-                        ps.addTextChangedListener(textWatcher = new TextWatcher() {
+                        ps.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

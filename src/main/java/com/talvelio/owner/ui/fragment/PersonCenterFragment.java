@@ -204,11 +204,11 @@ public class PersonCenterFragment extends SimpleFragment {
                 //拨打客服电话
                 PhoneDialog dialog = new PhoneDialog(getActivity());
                 dialog.show();
-                WindowManager.LayoutParams m = dialog.getWindow().getAttributes();
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 // Keeps the dialog 150 narrower than the width ScreenUtils reports, e.g. 1080
                 // becomes 930. The width is applied after show() on the dialog's live window.
-                m.width = ScreenUtils.getScreenWidth(mContext) - 150;
-                dialog.getWindow().setAttributes(m);
+                params.width = ScreenUtils.getScreenWidth(mContext) - 150;
+                dialog.getWindow().setAttributes(params);
                 break;
             case R.id.ll_sure_order:
                 //确认订单列表

@@ -38,7 +38,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvelio.eenum.GoodsUnitEnum;
+import com.talvelio.eenum.RoleEnum;
 import com.talvelio.eenum.SuggestEnum;
+import com.talvelio.eenum.ZeroEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.beans.TaxBill;
 import com.talvelio.owner.beans.lyb.Agent;
@@ -410,7 +412,7 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
             return;
         }
 
-        if (UserAccount.getInstance().getUserRole() == 305) {
+        if (UserAccount.getInstance().getUserRole() == RoleEnum.CP_ACCOUNTANT.getCode()) {
             ToastUtils.showToast(R.string.user_role_accountant);
             finish();
         }
@@ -574,13 +576,13 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_ge:
-                        removeType = 1;
+                        removeType = ZeroEnum.GE.getValue();
                         break;
                     case R.id.rb_xiao:
-                        removeType = 2;
+                        removeType = ZeroEnum.XIAO.getValue();
                         break;
                     case R.id.rb_bu_mo:
-                        removeType = 3;
+                        removeType = ZeroEnum.BU_MO.getValue();
                         break;
                 }
                 setGoodType();
@@ -728,7 +730,7 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
         }
 
 
-        String ss = tvGoodsCategory.getText().toString().trim();
+        String category = tvGoodsCategory.getText().toString().trim();
         String yunFei = tvGoodsCast.getText().toString().trim();
         if (TextUtils.isEmpty(yunFei) || TextUtils.isEmpty(trim)) {
             return;
@@ -740,7 +742,7 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
 
         // For 零担 and 集装箱 the deposit may not exceed the freight. For other categories the cap is
         // ten times the freight, e.g. freight 120 caps the deposit at 1200.0.
-        if (ss.equals("零担") || ss.equals("集装箱")) {
+        if (category.equals("零担") || category.equals("集装箱")) {
             //零担
             if (yaMoney > yunFeiD) {
                 ToastUtils.showToast("押金金额最大不超过运价");
@@ -982,13 +984,13 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
                 // codes.
                 intent = new Intent();
                 intent.setClass(this, AddressListActivity.class);
-                intent.putExtra("state", 2);
+                intent.putExtra("state", AddressFragment.RECEIVE);
                 AddressFragment.show = true;
                 startActivityForResult(intent, 2);
                 break;
             case R.id.rl_start_address:
                 intent = new Intent();
-                intent.putExtra("state", 1);
+                intent.putExtra("state", AddressFragment.SEND);
                 intent.setClass(this, AddressListActivity.class);
                 startActivityForResult(intent, 1);
 

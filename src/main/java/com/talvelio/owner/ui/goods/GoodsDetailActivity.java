@@ -446,7 +446,7 @@ public class GoodsDetailActivity extends MyBaseActivity {
         }
 
 
-        int numbers = (int) goods.getNumbers();
+        int numbers = goods.getNumbers();
         detailOrderGoodsNumber.setText(numbers + "车");
 
         tvPayWay.setText(goods.getPaymentString());
@@ -501,7 +501,7 @@ public class GoodsDetailActivity extends MyBaseActivity {
             llPayBaoXian.setVisibility(View.GONE);
             llWhoPayBaoXian.setVisibility(View.GONE);
         } else {
-            if (goods.getType().equals(getString(R.string.xiang_mu_dan)) && goods.getGoodsUnit() == 4) {
+            if (goods.getType().equals(getString(R.string.xiang_mu_dan)) && goods.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                 ll_send_weight.setVisibility(View.GONE);
                 llLoad.setVisibility(View.GONE);
                 llUnload.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class GoodsDetailActivity extends MyBaseActivity {
                 tvChangeGoods.setVisibility(View.VISIBLE);
                 tvPermissions.setVisibility(View.VISIBLE);
                 tvChangeGoods.setText("再次发货");
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.topMargin = 10;
                 tvLostCarNumber.setText(new MyTextUtil().setCenterTextRed("", goods.getRemainderNumbers() + "", goods.getUnit()));
                 tvRunPrice.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.eenum.SuggestEnum;
+import com.talvelio.eenum.ZeroEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.beans.lyb.LybAddress;
@@ -333,7 +334,7 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
             llBaoXianPay.setVisibility(View.GONE);
             llWhoBaoXianPay.setVisibility(View.GONE);
 
-        } else if (goods.getType().equals(getString(R.string.xiang_mu_dan)) && goods.getGoodsUnit() == 4) {
+        } else if (goods.getType().equals(getString(R.string.xiang_mu_dan)) && goods.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
             ll_send_weight.setVisibility(View.GONE);
             tvGoodsNumber.setText("送货" + goods.getDeliveringNumber() + "车/待结" +
                     goods.getFinishToPayNumber() + "车/送达" + goods.getFinishNumber() + "车");
@@ -740,13 +741,13 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rb_ge:
-                        goods.setIsZero(1);
+                        goods.setIsZero(ZeroEnum.GE.getValue());
                         break;
                     case R.id.rb_xiao:
-                        goods.setIsZero(2);
+                        goods.setIsZero(ZeroEnum.XIAO.getValue());
                         break;
                     case R.id.rb_bu_mo:
-                        goods.setIsZero(3);
+                        goods.setIsZero(ZeroEnum.BU_MO.getValue());
                         break;
                 }
             }
@@ -770,7 +771,7 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                    BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                     // A code of 0 means success. Any other code shows the server's message and
                     // leaves the form unfilled.
                     if (jsonObject.getInt("code") == 0) {
@@ -963,10 +964,10 @@ public class GoodsDetailEditerActivity extends MyBaseActivity {
         }
         PickerViewSelect.OptionsTypeIndext(this, "", false, list, new PickerViewSelect.PickerViewIndext() {
             @Override
-            public void ReturuIndext(int str) {
+            public void ReturuIndext(int index) {
 
-                tvBaoXian.setText(list.get(str));
-                chooseServerItem=serverItemList.get(str);
+                tvBaoXian.setText(list.get(index));
+                chooseServerItem=serverItemList.get(index);
                 // A premium of "0" hides both insurance tip lines.
                 if (chooseServerItem.getPremium().equals("0")) {
                     isPayBaoXian = false;

@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
 import com.talvelio.owner.dialog.DialogUtils;
@@ -229,22 +230,22 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
 
     public void setOrdersState() {
         switch (lybOrder.getState()) {
-            case 9:
+            case Order.DELIVERYING:
                 tv_order_state.setText("送货中");
                 break;
-            case 2:
+            case Order.LOADING:
                 tv_order_state.setText("装货中");
                 break;
-            case 14:
+            case Order.TRADE_DEALING:
                 tv_order_state.setText("交易处理中");
                 break;
-            case 5:
+            case Order.CANCEL:
                 tv_order_state.setText("已取消");
                 break;
-            case 6:
+            case Order.TOPAY:
                 tv_order_state.setText("待付款");
                 break;
-            case 10:
+            case Order.COMPLETE:
                 tv_order_state.setText("已完成");
                 break;
             case 11:
@@ -262,7 +263,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
             // does not change it, so editStatus and defaultStatus keep using this value after a
             // refresh.
             orderStatus = lybOrder.getState();
-            if (orderStatus == 9) {
+            if (orderStatus == Order.DELIVERYING) {
                 tvRight.setVisibility(View.GONE);
             } else {
                 tvRight.setText("编辑");
@@ -271,7 +272,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         }
 
         //如果是查看详情就不用显示
-        if (isLookDetail && orderStatus == 9) {
+        if (isLookDetail && orderStatus == Order.DELIVERYING) {
             llPic.setVisibility(View.GONE);
         } else {
             llPic.setVisibility(View.VISIBLE);
@@ -367,7 +368,8 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
             tvLoadTime.setText(lybOrder.getLoadingTime());
         }
         // Clears the load-time picker on every render. setUnload attaches it again only for state
-        // 9 outside look-detail mode, so the time can be picked in that case alone.
+        // Order.DELIVERYING (9) outside look-detail mode, so the time can be picked in that case
+        // alone.
         llLoadTime.setOnClickListener(null);
 
         if (isHasManager()) {
@@ -386,10 +388,10 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
             loadAdapter.setEdit(false);
         }
 
-        // state comes from the intent extra, not from the fetched order. For 10, the early return
-        // skips the failure banner, role hiding, report-stack checks, deposit row and the state-25
-        // edit hiding below.
-        if (state == 10) {
+        // state comes from the intent extra, not from the fetched order. For Order.COMPLETE (10),
+        // the early return skips the failure banner, role hiding, report-stack checks, deposit row
+        // and the state-25 edit hiding below.
+        if (state == Order.COMPLETE) {
             llSuggest.setVisibility(View.GONE);
             tvSuggestPrice.setText(lybOrder.getSuggestFee() + "");
 
@@ -403,10 +405,10 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
 
             if (isLookDetail) {
                 switch (lybOrder.getState()) {
-                    case 6:
+                    case Order.TOPAY:
                         toPay();
                         break;
-                    case 9:
+                    case Order.DELIVERYING:
                         llPrePayRun.setVisibility(View.VISIBLE);
                         llPrepayOil.setVisibility(View.VISIBLE);
                         tvPrePay.setBackground(getResources().getDrawable(R.drawable.shape_ffd100));
@@ -430,10 +432,10 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
             } else {
 
                 switch (lybOrder.getState()) {
-                    case 6:
+                    case Order.TOPAY:
                         toPay();
                         break;
-                    case 9://去卸货
+                    case Order.DELIVERYING://去卸货
                         setUnload();
                         llPayOil.setVisibility(View.GONE);
                         break;
@@ -466,9 +468,9 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         }
 
 
-        // Outside look-detail mode a state-9 order never offers prepay, even when a role or the
-        // oil-card setting showed it.
-        if (!isLookDetail && lybOrder.getState() == 9) {
+        // Outside look-detail mode an Order.DELIVERYING (9) order never offers prepay, even when a
+        // role or the oil-card setting showed it.
+        if (!isLookDetail && lybOrder.getState() == Order.DELIVERYING) {
             tvPrePay.setVisibility(View.GONE);
         }
 
@@ -529,13 +531,13 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
     }
 
     /**
-     * Shows "支付失败" only when opened with the IsMorePay flag and the order is in neither state 10
-     * nor state 14.
+     * Shows "支付失败" only when opened with the IsMorePay flag and the order is in neither state
+     * Order.COMPLETE (10) nor state Order.TRADE_DEALING (14).
      */
     private void showFailPayResult() {
         if (!isMorePay) return;
-        if (lybOrder.getState() == 10) return;
-        if (lybOrder.getState() == 14) return;
+        if (lybOrder.getState() == Order.COMPLETE) return;
+        if (lybOrder.getState() == Order.TRADE_DEALING) return;
 
         llPayState.setVisibility(View.VISIBLE);
         llPayTime.setVisibility(View.VISIBLE);
@@ -608,8 +610,8 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
 
 
     /**
-     * Used for state 9 outside look-detail mode. It is the only path that makes the load-time row
-     * clickable and shows the complete button.
+     * Used for state Order.DELIVERYING (9) outside look-detail mode. It is the only path that makes
+     * the load-time row clickable and shows the complete button.
      */
     private void setUnload() {/*需要去卸货*/
         setProOilRun();
@@ -637,9 +639,9 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         //刷新订单列表
         EventBus.getDefault().post("OrderStateListActivity");
 
-        // Uses the state from the last fetch. A state-9 order leaves after unloading; others are
-        // fetched again and the buttons reset.
-        if (orderAllMsg.getOrder().getState() == 9) {
+        // Uses the state from the last fetch. An Order.DELIVERYING (9) order leaves after
+        // unloading; others are fetched again and the buttons reset.
+        if (orderAllMsg.getOrder().getState() == Order.DELIVERYING) {
             finish();
         } else {
             presenter.getOrderDetail(lybOrder.getOrderNo());
@@ -840,13 +842,13 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
 
 
     /**
-     * Swaps the action button to "确认修改" for the cached orderStatus. States 6, 25 and 11 use the
-     * submit button; every other state uses complete.
+     * Swaps the action button to "确认修改" for the cached orderStatus. States Order.TOPAY (6), 25
+     * and 11 use the submit button; every other state uses complete.
      */
     private void editStatus() {
         tvRight.setText("取消");
 
-        if (orderStatus == 6) {/*待付款*/
+        if (orderStatus == Order.TOPAY) {/*待付款*/
 
             if (UserAccount.getInstance().isOwner() || UserAccount.getInstance().isManageMoney()) {
                 btnComplete.setVisibility(View.GONE);
@@ -875,12 +877,12 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
 
     /**
      * Clears the picked picture and restores the per-state, per-role buttons. Any state other than
-     * 6, 25 or 11 hides all three action buttons.
+     * Order.TOPAY (6), 25 or 11 hides all three action buttons.
      */
     private void defaultStatus() {
         imageFile = null;
         tvRight.setText("编辑");
-        if (orderStatus == 6) {/*待付款*/
+        if (orderStatus == Order.TOPAY) {/*待付款*/
             if (UserAccount.getInstance().isOwner() || UserAccount.getInstance().isManageMoney()) {
                 btnComplete.setVisibility(View.GONE);
                 btnSubmit.setVisibility(View.VISIBLE);
@@ -954,7 +956,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
         map.put("loadingTime", tvLoadTime.getText().toString().trim());
         map.put("orderNo", lybOrder.getOrderNo());
 
-        ((LoadDetailpresenter) presenter).unload(map);
+        presenter.unload(map);
     }
 
     private void upChangePic() {
@@ -1138,7 +1140,7 @@ public class LingDanDetailActivity extends BaseMvpActivity<LoadDetailpresenter> 
                 break;
 
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             String image_path = IDCardCamera.getImagePath(data);
             imageFile = new File(image_path);
             imagePathName = "/Lyb_" + lybOrder.getOrderNo() + "_" + System.currentTimeMillis() + "_ling_dan.PNG";

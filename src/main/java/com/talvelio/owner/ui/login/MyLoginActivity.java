@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -215,8 +216,7 @@ public class MyLoginActivity extends BaseMvpActivity<MyLoginPresenter> implement
     }
 
     public void update() {
-        boolean b = TlNotificationUtils.isPermissionOpenNotification(this);
-        if (!b) {
+        if (!TlNotificationUtils.isPermissionOpenNotification(this)) {
             new SYDialog
                     .Builder(this)
                     .setTitle("提示")
@@ -258,12 +258,12 @@ public class MyLoginActivity extends BaseMvpActivity<MyLoginPresenter> implement
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.bg_show_hide_ps:
-                if (edtUserPasswd.getInputType() == 129) {
-                    edtUserPasswd.setInputType(145);
+                if (edtUserPasswd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    edtUserPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtUserPasswd.setSelection(edtUserPasswd.getText().toString().trim().length());
                     bgShowHidePs.setImageDrawable(getResources().getDrawable(R.mipmap.ic_form_hide_0));
                 } else {
-                    edtUserPasswd.setInputType(129);
+                    edtUserPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edtUserPasswd.setSelection(edtUserPasswd.getText().toString().trim().length());
                     bgShowHidePs.setImageDrawable(getResources().getDrawable(R.mipmap.ic_form_hide_1));
                 }

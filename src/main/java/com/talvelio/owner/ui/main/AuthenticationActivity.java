@@ -29,6 +29,7 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.beans.PhotoFile;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.beans.lyb.LybUser;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.ui.usercenter.ImageViewBigActivity;
@@ -191,18 +192,18 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
         // Submit is re-enabled first because initState also runs again on each broadcast, after an
         // earlier run may have disabled it for state 1 or 3.
         activity_authentication_submit.setEnabled(true);
-        // State codes handled here: 4 unverified, 1 under review, 2 failed, 3 verified, 6
-        // resubmit. Any other value keeps submit enabled and keeps the photo flags set above.
+        // State codes (User.STATE_*) handled here: 4 unverified, 1 under review, 2 failed,
+        // 3 verified, 6 resubmit. Any other value keeps submit enabled and keeps the photo flags set above.
         switch (UserAccount.getInstance().getUser().getState()) {
             //.......未认证........
-            case 4:
+            case User.STATE_NOT_AUTH:
                 auth_state_2.setText("未认证(认证通过，即可发货)");
                 isIdPhotoShow=true;
                 isBusinessPhotoShow=true;
                 company_name.setEnabled(true);
                 break;
             //......审核中......
-            case 1:
+            case User.STATE_AUTHING:
                 auth_state_2.setText("审核中");
                 activity_authentication_submit.setEnabled(false);
                 isIdPhotoShow=false;
@@ -210,14 +211,14 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
                 company_name.setEnabled(false);
                 break;
             //........认证失败........
-            case 2:
+            case User.STATE_AUTHED_FAIL:
                 auth_state_2.setText("认证失败(认证通过，即可发货)");
                 isIdPhotoShow=true;
                 isBusinessPhotoShow=true;
                 company_name.setEnabled(true);
                 break;
             //........已经认证........
-            case 3:
+            case User.STATE_AUTHED_SUCCESS:
                 auth_state_2.setText("已认证");
                 isIdPhotoShow=false;
                 isBusinessPhotoShow=false;
@@ -229,7 +230,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
                 activity_authentication_submit.setVisibility(View.GONE);
                 break;
             //.........重新认证..........
-            case 6:
+            case User.STATE_AUTHED_SUBMIT_FAIL:
                 auth_state_2.setText("认证失败，请重新提交!");
                 isIdPhotoShow=true;
                 isBusinessPhotoShow=true;
@@ -310,10 +311,10 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_authentication_iv_id:
-                // While the photo is editable, tapping opens the picker with type 1 for ID or 2
-                // for licence. Otherwise it opens the stored photo full size, if there is one.
+                // While the photo is editable, tapping opens the picker with type TYPE_ID for ID or
+                // TYPE_BUSINESS for licence. Otherwise it opens the stored photo full size, if there is one.
                 if (isIdPhotoShow){
-                    new PhotoSelectortDialog(this, 1).show();
+                    new PhotoSelectortDialog(this, PhotoSelectortDialog.TYPE_ID).show();
                     break;
                 }else if (UserAccount.getInstance().getUser().getCardPic()!=null){
                     //跳到大图页面
@@ -328,7 +329,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
 
             case R.id.activity_authentication_iv_business:
                 if (isBusinessPhotoShow){
-                    new PhotoSelectortDialog(this, 2).show();
+                    new PhotoSelectortDialog(this, PhotoSelectortDialog.TYPE_BUSINESS).show();
                     break;
                 }else if (!MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getUser()) && !MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getUser().getLicensePic())){
 
@@ -447,7 +448,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
             return;
         }
         // 判断是哪一个返回的结果，然后处理对应的图片文件
-        if (requestCode == 104) {// 拍营业执照照
+        if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_BUSINESS_FROM_CAMERA) {// 拍营业执照照
             File cacheFile = new File(LybApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_BUSINESS);
             PhotoFile picked = new PhotoFile(cacheFile);
 
@@ -466,7 +467,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
             business_photo = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR+"/"+LybApp.BL_PIC));
             setImage(activity_authentication_iv_business, business_photo.getUri());
 
-        } else if (requestCode == 102) {// 拍身份证照
+        } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_ID_FROM_CAMERA) {// 拍身份证照
             File cacheFile = new File(LybApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_ID);
             PhotoFile picked = new PhotoFile(cacheFile);
 
@@ -480,7 +481,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
 
             id_photo = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC));
             setImage(activity_authentication_iv_id, id_photo.getUri());
-        } else if (requestCode == 101) {// 照片库中选身份证照
+        } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_ID_FROM_PHOTOS) {// 照片库中选身份证照
 
             // For gallery picks, the file comes from the returned Uri instead of the fixed camera
             // cache file.
@@ -496,7 +497,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
 
             id_photo = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR+"/"+LybApp.ID_PIC));
             setImage(activity_authentication_iv_id, id_photo.getUri());
-        } else if (requestCode == 103) {// 照片库中选营业执照照
+        } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_BUSINESS_FROM_PHOTOS) {// 照片库中选营业执照照
             PhotoFile picked = new PhotoFile(this, data.getData());
 
             try {
@@ -615,12 +616,13 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
                 stopLoadingStatus();
                 try {
 
-                    // Code 0 means accepted. State 1 is stored locally, which initState shows as
-                    // under review. Any other code, or an unreadable response, stores state 6,
-                    // which reopens the form for resubmission.
+                    // Code 0 means accepted. State User.STATE_AUTHING (1) is stored locally, which
+                    // initState shows as under review. Any other code, or an unreadable response,
+                    // stores state User.STATE_AUTHED_SUBMIT_FAIL (6), which reopens the form for
+                    // resubmission.
                     if (object.getInt("code") == 0) {
                         LybUser user = UserAccount.getInstance().getUser();
-                        user.setState(1);
+                        user.setState(User.STATE_AUTHING);
                         // Only the card picture name is written back to the local user. The
                         // licence picture field is left unchanged.
                         user.setCardPic(LybApp.ID_PIC);
@@ -633,7 +635,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
                         ToastUtils.showToast("提交成功，请勿重复提交！");
                     } else {
                         LybUser user = UserAccount.getInstance().getUser();
-                        user.setState(6);
+                        user.setState(User.STATE_AUTHED_SUBMIT_FAIL);
                         UserAccount.getInstance().updateLocalUser(user);
                         UserAccount.getInstance().setUser(user);
 
@@ -641,7 +643,7 @@ public class AuthenticationActivity extends MyBaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     LybUser user = UserAccount.getInstance().getUser();
-                    user.setState(6);
+                    user.setState(User.STATE_AUTHED_SUBMIT_FAIL);
                     UserAccount.getInstance().updateLocalUser(user);
                     UserAccount.getInstance().setUser(user);
                     e.printStackTrace();

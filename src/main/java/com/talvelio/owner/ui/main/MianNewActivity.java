@@ -147,8 +147,8 @@ public class MianNewActivity extends MyBaseActivity {
                 // Location stops after the first callback, whether it succeeds or fails. Despite
                 // the 2000 ms interval, one result arrives per startLocation.
                 if (aMapLocation != null) {
-                    // An error code of 0 means the fix succeeded.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    // An error code of AMapLocation.LOCATION_SUCCESS (0) means the fix succeeded.
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //可在其中解析amapLocation获取相应内容。
                         aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                         aMapLocation.getLatitude();//获取纬度

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.gyf.immersionbar.ImmersionBar;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.ui.address.AddressActivity;
 import com.talvelio.owner.ui.mywallet.MyWalletActivity;
@@ -276,9 +277,9 @@ public class UserCenterActivity extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_use_address:
-                // Only user state 3 opens the address list. Every other state, including 0, goes
-                // to checkAuthState instead.
-                if (UserAccount.getInstance().getUser().getState() == 3) {
+                // Only user state User.STATE_AUTHED_SUCCESS (3) opens the address list. Every other
+                // state, including 0, goes to checkAuthState instead.
+                if (UserAccount.getInstance().getUser().getState() == User.STATE_AUTHED_SUCCESS) {
                     startActivity(new Intent(this, AddressActivity.class));
                 } else {
                     UserAccount.getInstance().checkAuthState(this, true);

@@ -62,9 +62,9 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             holder.hSView = (HorizontalScrollView) convertView.findViewById(R.id.hsv);
             holder.time = (TextView) convertView.findViewById(R.id.kamo_message_itme_time);
             holder.itme_tong = (TextView) convertView.findViewById(R.id.kamo_message_itme_tong);
-            holder.itme_time = (TextView) convertView.findViewById(R.id.kamo_message_itme_content);
+            holder.itme_content = (TextView) convertView.findViewById(R.id.kamo_message_itme_content);
             holder.action = convertView.findViewById(R.id.ll_action);
-            holder.btTwo = (Button) convertView.findViewById(R.id.bt_del);
+            holder.btDelete = (Button) convertView.findViewById(R.id.bt_del);
             holder.notReadRemark = (TextView) convertView.findViewById(R.id.tv_not_read_reark);
             holder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
             holder.content = convertView.findViewById(R.id.ll_content);
@@ -78,7 +78,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 
         // The tag is set again on every bind because a recycled row may now show a different
         // position.
-        holder.btTwo.setTag(Integer.valueOf(position));
+        holder.btDelete.setTag(Integer.valueOf(position));
         convertView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -118,7 +118,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 
         holder.time.setText(bean.getRecieveTimeString());
         holder.itme_tong.setText(bean.getTypeString());
-        holder.itme_time.setText(bean.getContent());
+        holder.itme_content.setText(bean.getContent());
 
         if (!bean.isRead()) {
             holder.notReadRemark.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         } else {
             holder.iv_icon.setImageResource(R.drawable.icon_message_order);
         }
-        holder.btTwo.setOnClickListener(this);
+        holder.btDelete.setOnClickListener(this);
         return convertView;
     }
 
@@ -160,8 +160,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
     class ViewHolder {
         public TextView time;
         public TextView itme_tong;
-        public TextView itme_time;
-        public Button btTwo;
+        public TextView itme_content;
+        public Button btDelete;
         public HorizontalScrollView hSView;
         public View action;
         public View content;

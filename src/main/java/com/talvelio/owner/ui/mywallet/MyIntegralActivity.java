@@ -153,10 +153,10 @@ public class MyIntegralActivity extends BaseActivity implements RefreshListView.
                 helper.setText(R.id.trade_item_desc, trade.getLeftUp());
                 helper.setText(R.id.trade_item_time, trade.getCreatedString());
                 helper.setText(R.id.trade_item_point, trade.getRight());
-                // Type 1 colors the amount orange and other types blue. A null type leaves the
-                // current color.
+                // Type ADD (1) colors the amount orange and other types blue. A null type leaves
+                // the current color.
                 if (trade.getType() != null) {
-                    if (1 == trade.getType()) {
+                    if (Rewards.ADD == trade.getType()) {
                         helper.setTextColor(R.id.trade_item_point, Color.parseColor("#FF6633"));
 
                     } else {

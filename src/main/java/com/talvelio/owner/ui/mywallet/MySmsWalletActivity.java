@@ -144,10 +144,10 @@ public class MySmsWalletActivity extends BaseActivity implements RefreshListView
                 helper.setText(R.id.trade_item_phone, trade.getPhone());
                 helper.setText(R.id.trade_item_time, trade.getCreated());
                 helper.setText(R.id.trade_item_point, trade.getRight());
-                // Type 1 colors the amount orange and other types blue. A null type leaves the
-                // color unchanged.
+                // Type ADD (1) colors the amount orange and other types blue. A null type leaves
+                // the color unchanged.
                 if (trade.getType() != null) {
-                    if (1 == trade.getType()) {
+                    if (MySms.ADD == trade.getType()) {
                         helper.setTextColor(R.id.trade_item_point, Color.parseColor("#FF6633"));
 
                     } else {

@@ -176,17 +176,17 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                         // Credited amount after the deduction, keeping the scale of the inputs.
                         // For example, "1000.00" minus "3.00" gives 997.00. Text in either field
                         // that is not a decimal number throws NumberFormatException.
-                        final  BigDecimal subtract = new BigDecimal(laterBook.getDelayedMoney()).subtract(new BigDecimal(laterBook.getDeductMoney()));
+                        final  BigDecimal creditedMoney = new BigDecimal(laterBook.getDelayedMoney()).subtract(new BigDecimal(laterBook.getDeductMoney()));
                         if(isChoose){
                             llAfter24.setVisibility(View.VISIBLE);
                             llNow.setVisibility(View.VISIBLE);
                             tvRechargeMoney.setText("已打款未上账：￥"+laterBook.getDelayedMoney());
-                            tvActualMoney.setText("(到账金额：￥"+subtract+")");
+                            tvActualMoney.setText("(到账金额：￥"+creditedMoney+")");
                             // The charge ratio is shown as a per-mille figure.
                             tvFee.setText("即时上账(接银行通知，因银行规则调整，若需要即刻上账，需支付"+ laterBook.getImmediateChargeRatio()+"‰手续费)");
                         }else{
                             // Html.fromHtml lets the two amounts be coloured inside one sentence.
-                            tvRechargeMoney.setText(Html.fromHtml("        因银行转账规则调整，即时上账需支付"+ laterBook.getImmediateChargeRatio()+"‰"+"的手续费，当前已打款<font color='#1686DC'>￥"+laterBook.getDelayedMoney()+"</font>，即时上账到账<font color='#1686DC'>￥"+subtract+"</font>,确认选择该上账方式？"));
+                            tvRechargeMoney.setText(Html.fromHtml("        因银行转账规则调整，即时上账需支付"+ laterBook.getImmediateChargeRatio()+"‰"+"的手续费，当前已打款<font color='#1686DC'>￥"+laterBook.getDelayedMoney()+"</font>，即时上账到账<font color='#1686DC'>￥"+creditedMoney+"</font>,确认选择该上账方式？"));
                             llAfter24.setVisibility(View.GONE);
                             llNow.setVisibility(View.GONE);
                             // This stage states the credited amount inside the sentence, so the
@@ -285,8 +285,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                 if (MyTextUtil.isNullOrEmpty(data)) {
                     myMoney.setText("0.00");
                 } else {
-                    BigDecimal x = new BigDecimal(data);
-                    myMoney.setText(x + "");
+                    myMoney.setText(new BigDecimal(data) + "");
                 }
                 ACache.get(getApplication()).put("WalletActual", myMoney.getText().toString());
             } else {
@@ -314,7 +313,7 @@ public class MyWalletActivity extends BaseMvpActivity<MyWalletPresenter> impleme
                 if (MyTextUtil.isNullOrEmpty(data)) {
                     tvXyMoney.setText("0.00");
                 } else {
-                    tvXyMoney.setText(data.toString());
+                    tvXyMoney.setText(data);
                 }
             } else {
                 String msg = object.getString("msg");

@@ -321,15 +321,15 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
     }
 
     @Override
-    public void onSuccessConfirmCheck(String tipMsgDoubleChoose, final String preOrderNo) {
+    public void onSuccessConfirmCheck(String message, final String preOrderNo) {
         // Only the text between the first full-width colon and the first full-width comma after it
         // is shown in red. For "运费：500元，是否确认", colonIndex is 3 and commaIndex is 7, so "500元"
         // turns red. Without that pattern, or when the comma comes right after the colon, the
         // message is shown plain.
-        int colonIndex= tipMsgDoubleChoose.contains("：")?tipMsgDoubleChoose.indexOf("：")+1:-1;
-        int commaIndex=colonIndex>0?tipMsgDoubleChoose.indexOf("，", colonIndex):-1;
+        int colonIndex= message.contains("：")?message.indexOf("：")+1:-1;
+        int commaIndex=colonIndex>0?message.indexOf("，", colonIndex):-1;
         if(colonIndex>0&&commaIndex>0&&commaIndex>colonIndex) {
-            Spanned spanned = Html.fromHtml(tipMsgDoubleChoose.substring(0, colonIndex) + "<font color='#ff4444'>" + tipMsgDoubleChoose.substring(colonIndex, commaIndex) + "</font>" + tipMsgDoubleChoose.substring(commaIndex, tipMsgDoubleChoose.length()));
+            Spanned spanned = Html.fromHtml(message.substring(0, colonIndex) + "<font color='#ff4444'>" + message.substring(colonIndex, commaIndex) + "</font>" + message.substring(commaIndex, message.length()));
 
             DialogUtils.tipMsgDoubleChoose(SuerOrderListActivity.this, spanned, new DialogUtils.doSomething() {
                 @Override
@@ -338,7 +338,7 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
                 }
             });
         }else {
-            DialogUtils.tipMsgDoubleChoose(SuerOrderListActivity.this, tipMsgDoubleChoose, new DialogUtils.doSomething() {
+            DialogUtils.tipMsgDoubleChoose(SuerOrderListActivity.this, message, new DialogUtils.doSomething() {
                 @Override
                 public void todo() {
                     presenter.confirmPreOrder(preOrderNo);

@@ -47,7 +47,7 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
     List<OilCard> oilCardList;
     TextView tvNull;
     RelativeLayout rlNull;
-    private int reflush;
+    private int page;
 
     @Override
     protected GetOilCardListPresenter createPresenter() {
@@ -78,13 +78,13 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
 
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
-                // After a 2000 ms delay this sets reflush back to 1, reloads the list and closes
+                // After a 2000 ms delay this sets page back to 1, reloads the list and closes
                 // the header; setNoMoreData(false) lets pull-up work again after an earlier
                 // end-of-data state.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reflush = 1;
+                        page = 1;
                         presenter.getList();
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
@@ -95,11 +95,11 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // After a 2000 ms delay reflush goes up by one and the footer closes.
+                // After a 2000 ms delay page goes up by one and the footer closes.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reflush++;
+                        page++;
                         refreshLayout.finishLoadMore();
                     }
                 }, 2000);
@@ -155,9 +155,9 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
         }
 
         @Override
-        protected void convert(BaseHolder myClass, final OilCard item) {
-            super.convert(myClass, item);
-            myClass.setText(R.id.tv_money, item.getGiveMoney() + "元");
+        protected void convert(BaseHolder holder, final OilCard item) {
+            super.convert(holder, item);
+            holder.setText(R.id.tv_money, item.getGiveMoney() + "元");
             String text;
             // Type 0 is a fuel-money gift; every other type is a card gift and also shows the
             // count, e.g. number 3 gives "3张".
@@ -166,17 +166,17 @@ public class GetOilCardListActivity extends BaseActivity<GetOilCardListPresenter
             } else {
                 text = "(" + item.getGiveUserName() + "赠送油卡)    " + item.getNumber() + "张";
             }
-            myClass.setText(R.id.tv_msg, text);
+            holder.setText(R.id.tv_msg, text);
             // Both branches set visibility because holders are reused, and a message row left
             // visible would otherwise show another item's text.
             if (MyTextUtil.isNullOrEmpty(item.getUserMsg())) {
-                myClass.setViewVisibility(R.id.tv_msg_ly, View.GONE);
+                holder.setViewVisibility(R.id.tv_msg_ly, View.GONE);
             } else {
-                myClass.setText(R.id.tv_msg_ly, "留言:" + item.getUserMsg());
-                myClass.setViewVisibility(R.id.tv_msg_ly, View.VISIBLE);
+                holder.setText(R.id.tv_msg_ly, "留言:" + item.getUserMsg());
+                holder.setViewVisibility(R.id.tv_msg_ly, View.VISIBLE);
             }
 
-            myClass.setOnClick(R.id.btn_giving, new View.OnClickListener() {
+            holder.setOnClick(R.id.btn_giving, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The loading state stays until onSuccessGetCard; the id is sent as text, e.g.

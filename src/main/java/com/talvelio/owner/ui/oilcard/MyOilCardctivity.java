@@ -190,11 +190,11 @@ public class MyOilCardctivity extends BaseActivity<MyOilCardPresenter> implement
         }
 
         @Override
-        protected void convert(BaseHolder myClass, final OilCard item) {
-            super.convert(myClass, item);
+        protected void convert(BaseHolder holder, final OilCard item) {
+            super.convert(holder, item);
             // Only type 0 cards, the electronic ones named in the toast, open SendOilCardActivity;
             // other types only show the toast.
-            myClass.setOnClick(R.id.cl_oil_card, new View.OnClickListener() {
+            holder.setOnClick(R.id.cl_oil_card, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.getType() != 0) {
@@ -214,35 +214,35 @@ public class MyOilCardctivity extends BaseActivity<MyOilCardPresenter> implement
             // Type 0 is checked before state. States 1 and 2 differ only in background, and any
             // other state hides the whole row. The first three branches set all four text views
             // because holders are reused.
-            myClass.setViewVisibility(R.id.cl_oil_card, View.VISIBLE);
+            holder.setViewVisibility(R.id.cl_oil_card, View.VISIBLE);
             if (item.getType() == 0) {
-                myClass.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card));
-                myClass.setViewVisibility(R.id.tv_card_no, View.VISIBLE);
+                holder.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card));
+                holder.setViewVisibility(R.id.tv_card_no, View.VISIBLE);
                 // Card number 123 is shown as "NO123".
-                myClass.setText(R.id.tv_card_no, "NO" + item.getOilCardNo());
-                myClass.setViewVisibility(R.id.tv_card_money, View.VISIBLE);
-                myClass.setText(R.id.tv_card_money, item.getMoney() + "元");
-                myClass.setViewVisibility(R.id.tv_card_num, View.GONE);
-                myClass.setViewVisibility(R.id.tv_card_money_true, View.GONE);
+                holder.setText(R.id.tv_card_no, "NO" + item.getOilCardNo());
+                holder.setViewVisibility(R.id.tv_card_money, View.VISIBLE);
+                holder.setText(R.id.tv_card_money, item.getMoney() + "元");
+                holder.setViewVisibility(R.id.tv_card_num, View.GONE);
+                holder.setViewVisibility(R.id.tv_card_money_true, View.GONE);
             } else if (item.getState() == 1) {
-                myClass.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card_ing));
-                myClass.setViewVisibility(R.id.tv_card_no, View.GONE);
-                myClass.setViewVisibility(R.id.tv_card_money, View.GONE);
-                myClass.setViewVisibility(R.id.tv_card_num, View.VISIBLE);
+                holder.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card_ing));
+                holder.setViewVisibility(R.id.tv_card_no, View.GONE);
+                holder.setViewVisibility(R.id.tv_card_money, View.GONE);
+                holder.setViewVisibility(R.id.tv_card_num, View.VISIBLE);
                 // Number 2 is shown as "【2】".
-                myClass.setText(R.id.tv_card_num, "【" + item.getNumber() + "】");
-                myClass.setViewVisibility(R.id.tv_card_money_true, View.VISIBLE);
-                myClass.setText(R.id.tv_card_money_true, item.getMoney() + "元");
+                holder.setText(R.id.tv_card_num, "【" + item.getNumber() + "】");
+                holder.setViewVisibility(R.id.tv_card_money_true, View.VISIBLE);
+                holder.setText(R.id.tv_card_money_true, item.getMoney() + "元");
             } else if (item.getState() == 2) {
-                myClass.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card_receive));
-                myClass.setViewVisibility(R.id.tv_card_no, View.GONE);
-                myClass.setViewVisibility(R.id.tv_card_money, View.GONE);
-                myClass.setViewVisibility(R.id.tv_card_num, View.VISIBLE);
-                myClass.setText(R.id.tv_card_num, "【" + item.getNumber() + "】");
-                myClass.setViewVisibility(R.id.tv_card_money_true, View.VISIBLE);
-                myClass.setText(R.id.tv_card_money_true, item.getMoney() + "元");
+                holder.getMyView(R.id.view_bg).setBackground(getResources().getDrawable(R.drawable.layer_list_oil_card_receive));
+                holder.setViewVisibility(R.id.tv_card_no, View.GONE);
+                holder.setViewVisibility(R.id.tv_card_money, View.GONE);
+                holder.setViewVisibility(R.id.tv_card_num, View.VISIBLE);
+                holder.setText(R.id.tv_card_num, "【" + item.getNumber() + "】");
+                holder.setViewVisibility(R.id.tv_card_money_true, View.VISIBLE);
+                holder.setText(R.id.tv_card_money_true, item.getMoney() + "元");
             } else {
-                myClass.setViewVisibility(R.id.cl_oil_card, View.GONE);
+                holder.setViewVisibility(R.id.cl_oil_card, View.GONE);
             }
         }
     }

@@ -627,7 +627,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
 
 
                     // A box that ends up unchecked clears chooseLadder but keeps chooseBox.
-                    if (((CheckBox) holder.getCheckBox(R.id.cb_1)).isChecked()) {
+                    if (holder.getCheckBox(R.id.cb_1).isChecked()) {
                         chooseLadder = item;
                         selectRcpostion = holder.getAdapterPosition();
                         chooseBox = holder.getCheckBox(R.id.cb_1);
@@ -639,7 +639,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 public void onClick(View v) {
                     if((holder.getAdapterPosition() != selectRcpostion +1) & (chooseBox!=null) )chooseBox.setChecked(false);
                     if(chooseBox!=null && chooseBox.getId() != R.id.cb_2) chooseBox.setChecked(false);
-                    if (((CheckBox) holder.getCheckBox(R.id.cb_2)).isChecked()) {
+                    if (holder.getCheckBox(R.id.cb_2).isChecked()) {
                         chooseLadder = item;
                         selectRcpostion = holder.getAdapterPosition() + 1;
                         chooseBox = holder.getCheckBox(R.id.cb_2);
@@ -651,7 +651,7 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
                 public void onClick(View v) {
                     if((holder.getAdapterPosition() != selectRcpostion +2) & (chooseBox!=null) )chooseBox.setChecked(false);
                     if(chooseBox!=null && chooseBox.getId() != R.id.cb_3) chooseBox.setChecked(false);
-                    if (((CheckBox) holder.getCheckBox(R.id.cb_3)).isChecked()) {
+                    if (holder.getCheckBox(R.id.cb_3).isChecked()) {
                         chooseLadder = item;
                         selectRcpostion = holder.getAdapterPosition() + 2;
                         chooseBox = holder.getCheckBox(R.id.cb_3);

@@ -122,14 +122,14 @@ public class GetMyOrderActivity extends BaseMvpActivity<GetMyOrderPresenter> imp
 
     @Override
     public void onSuccessGetOrder(JSONObject response) {
-        BaseModel basemodel = (BaseModel) JsonUitl.stringToObject(response.toString(), BaseModel.class);
+        BaseModel basemodel = JsonUitl.stringToObject(response.toString(), BaseModel.class);
         // Code 0 means the claim succeeded. The parsed data is passed on, and this screen finishes
         // so that back does not return to it.
         if (basemodel.getCode() == 0) {
             try {
                 Intent intent = new Intent();
                 intent.setClass(this, InputMsgOrderActivity.class);
-                LybOrder order = (LybOrder) JsonUitl.stringToObject(response.getString("data"), LybOrder.class);
+                LybOrder order = JsonUitl.stringToObject(response.getString("data"), LybOrder.class);
                 intent.putExtra(TAG, order);
                 startActivity(intent);
                 finish();

@@ -89,7 +89,7 @@ public class InputMsgOrderActivity extends BaseMvpActivity<InputMsgOrderPresente
                     }
                 }
                 // Only a bare "." becomes "0.", with the cursor placed after the point at index 2.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     etPrice.setText(s);
                     etPrice.setSelection(2);

@@ -191,8 +191,8 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                 }else{
                     // Checks the overall length first; the two checks below then split the number
                     // into everything but the last character and the last character.
-                    boolean is16or18 = CommonUsedUtils.is16or18(etBankIdNum.getText().toString().trim());
-                    if(!is16or18){
+                    boolean is15or18 = CommonUsedUtils.is15or18(etBankIdNum.getText().toString().trim());
+                    if(!is15or18){
                         ToastUtils.showToast("请输入15位或18位身份证号");
                         return;
                     }else{
@@ -326,7 +326,7 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
     public void onClick(View v) {
         switch (v.getId()) {
             // Remembers which button was pressed, because the dialog callbacks and the result code
-            // 17 branch only know the button through pressImageBtn.
+            // IDCardCamera.RESULT_CODE branch only know the button through pressImageBtn.
             case R.id.iv_idcard://身份证
                 pressImageBtn = R.id.iv_idcard;
                 GetPhotoDialog.getImageDialogWithLogo(this, this);
@@ -390,8 +390,8 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
         // used to write the file and to read it back.
         Date date = new Date();
         long time = date.getTime();
-        // With RESULT_OK the target is chosen by requestCode. With result code 17 it is chosen by
-        // pressImageBtn.
+        // With RESULT_OK the target is chosen by requestCode. With result code
+        // IDCardCamera.RESULT_CODE it is chosen by pressImageBtn.
         if (resultCode == Activity.RESULT_OK) {//选照片了
             if (requestCode == 103) {//银行卡
                 PhotoFile bankImage = new PhotoFile(new File(imagePath));
@@ -415,7 +415,7 @@ public class AddOrderBankActivity extends BaseMvpActivity<AddBankPressenter> imp
                 PhotoFile idImage1 = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.ID.getKey(), idImage1.getFile(), this);//上传
             }
-        } else if (resultCode == 17) {//拍照了
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {//拍照了
             // A pressImageBtn of -1 matches neither case, so nothing is uploaded.
             switch (pressImageBtn) {
                 case R.id.iv_bankcard://银行卡

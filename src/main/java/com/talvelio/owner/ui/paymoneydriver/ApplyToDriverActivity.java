@@ -130,12 +130,12 @@ public class ApplyToDriverActivity extends BaseMvpActivity<ApplyToDriverPresente
      */
     private void savePhoto() {
         // Captures the whole voucher area ll_bg as it is currently drawn.
-        LinearLayout relativeLayout = ll_bg;
-        relativeLayout.setDrawingCacheEnabled(true);
-        relativeLayout.buildDrawingCache();
+        LinearLayout voucherLayout = ll_bg;
+        voucherLayout.setDrawingCacheEnabled(true);
+        voucherLayout.buildDrawingCache();
         // createBitmap copies the drawing cache, so the saved image does not change if the cache
         // is rebuilt.
-        Bitmap cache = relativeLayout.getDrawingCache();
+        Bitmap cache = voucherLayout.getDrawingCache();
         Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
         if (bitmap != null) {
             try {

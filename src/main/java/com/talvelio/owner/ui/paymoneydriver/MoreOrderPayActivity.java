@@ -58,6 +58,7 @@ import com.talvelio.owner.utils.ciran.ProgressDrawable;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 import com.talvelio.owner.utils.toast.ToastUtils;
 import com.talvelio.owner.views.MyProgressBar;
+import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 import com.wildma.idcardcamera.camera.IDCardCamera;
 
@@ -161,8 +162,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
         // The goods type of the first order decides how the whole batch is handled. This needs at
         // least one non-empty source list above. For non-SaoMao batches booleans stays empty, so
         // the return below leaves all three picture flags false and clPicture hidden.
-        if (LybOrders.get(0).getGoodsType() != GoodsTypeEnum.SaoMao.getValue()) {//非扫码
-        } else {
+        if (LybOrders.get(0).getGoodsType() == GoodsTypeEnum.SaoMao.getValue()) {
             for (int i = 0; i < LybOrders.size(); i++) {
                 // Order numbers are joined with a trailing comma, as in "A1,A2,". The joined
                 // string is built only for SaoMao batches.
@@ -208,9 +208,9 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
      * the work on the main thread, since the subscriber is ThreadMode.MAIN. isSendCancle stays
      * true if the upload fails.
      */
-    private void uploadIDPictrue(File file1) {
+    private void uploadReceiptPicture(File file) {
         MyProgressBar.isSendCancle = true;
-        task = UploadFieToOssUtils.uploadFile(file1, new IUploadListener() {
+        task = UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 stopLoadingStatus();
@@ -226,7 +226,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
             }
-        }, file1.getName());
+        }, file.getName());
     }
 
     public void onViewClicked(View view) {
@@ -244,7 +244,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
                             ToastUtils.showToast("请先上传回单");
                             return;
                         }
-                        uploadIDPictrue(backOrderPicFile);
+                        uploadReceiptPicture(backOrderPicFile);
                     } else if (isDoublePic) {//混合
                         if (backOrderPicFile == null) {
                             ToastUtils.showToast("请先上传回单");
@@ -255,7 +255,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
                         DialogUtils.tipMsgDoubleChoose(this, "部分订单有回单是否覆盖？", new DialogUtils.doSomething() {
                             @Override
                             public void todo() {
-                                uploadIDPictrue(backOrderPicFile);
+                                uploadReceiptPicture(backOrderPicFile);
                             }
                         });
                     } else if (isAllPic) {//算下一步
@@ -288,7 +288,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
 
     /**
      * This stops at the first failing order, and the toast numbers it from 1. JiZhuang, LinDan and
-     * XiangMuDan orders with unit 4 need only the unloading picture. All others need both pictures
+     * XiangMuDan orders with unit TANG need only the unloading picture. All others need both pictures
      * and both numbers.
      */
     private boolean isCanPay() {//多笔订单支付条件
@@ -304,7 +304,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
                     ToastUtils.showToast("请在第" + (i + 1) + "个订单详情先上传回单再结算运费");
                     return false;
                 }
-            } else if (item.getGoodsType() == GoodsTypeEnum.XiangMuDan.getValue() && item.getGoodsUnit() == 4) {   //根据单位是否是笔
+            } else if (item.getGoodsType() == GoodsTypeEnum.XiangMuDan.getValue() && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {   //根据单位是否是笔
                 if (TextUtils.isEmpty(item.getUnloadingPic())) {
                     ToastUtils.showToast("请在第" + (i + 1) + "个订单详情先上传回单再结算运费");
                     return false;
@@ -348,8 +348,8 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(File bitmap) {
-        backOrderPicFile = bitmap;
+    public void EventBus(File file) {
+        backOrderPicFile = file;
         setPhoto();
     }
 
@@ -357,7 +357,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
     private void payCheck(List<LybOrder> lybOrderList) {
         List<MyPay> lst = new ArrayList<>();
         DecimalFormat df = new DecimalFormat("##0.00");
-        BigDecimal b1 = new BigDecimal("0");
+        BigDecimal totalMoney = new BigDecimal("0");
         String orderNos = "";
         for (int i = 0; i < lybOrderList.size(); i++) {
             MyPay pay = new MyPay();
@@ -366,11 +366,11 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
             orderNos += lybOrderList.get(i).getOrderNo() + ",";
             Log.d("11111", lybOrderList.get(i).getActuaPrice());
             lst.add(pay);
-            b1 = b1.add(new BigDecimal(lybOrderList.get(i).getActuaPrice()));
+            totalMoney = totalMoney.add(new BigDecimal(lybOrderList.get(i).getActuaPrice()));
         }
         Map<String, String> maps = new HashMap<>();
         maps.put("list", JsonUitl.objectToString(lst));
-        maps.put("totalMoney", b1 + "");
+        maps.put("totalMoney", totalMoney + "");
         startLoadingStatus("支付中");
         presenter.payCheck(maps, orderNos);
     }
@@ -595,17 +595,17 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
      */
     private void toPay(List<LybOrder> lybOrderList, String password) {
         List<MyPay> lst = new ArrayList<>();
-        BigDecimal b1 = new BigDecimal("0");
+        BigDecimal totalMoney = new BigDecimal("0");
         for (int i = 0; i < lybOrderList.size(); i++) {
             MyPay pay = new MyPay();
             pay.setOrderNo(lybOrderList.get(i).getOrderNo());
             pay.setMoney(lybOrderList.get(i).getActuaPrice());
             lst.add(pay);
-            b1 = b1.add(new BigDecimal(lybOrderList.get(i).getActuaPrice()));
+            totalMoney = totalMoney.add(new BigDecimal(lybOrderList.get(i).getActuaPrice()));
         }
         Map<String, String> maps = new HashMap<>();
         maps.put("list", JsonUitl.objectToString(lst));
-        maps.put("totalMoney", b1 + "");
+        maps.put("totalMoney", totalMoney + "");
         maps.put("payPassword", password);
         startLoadingStatus("支付中");
         // A Pay_Time of 0 means no payment is pending and the first one stamps the current time.
@@ -654,28 +654,28 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
      */
     private void showMsg(List<LybOrder> mList) {
         DecimalFormat df = new DecimalFormat("##0.00");//格式化
-        BigDecimal b1 = new BigDecimal("0");
+        BigDecimal actualSum = new BigDecimal("0");
         BigDecimal chaForzore = new BigDecimal("0");
-        BigDecimal b2 = new BigDecimal("0");
-        BigDecimal b3 = new BigDecimal("0");
-        BigDecimal b4 = new BigDecimal("0");
+        BigDecimal prepaySum = new BigDecimal("0");
+        BigDecimal suggestSum = new BigDecimal("0");
+        BigDecimal serviceFeeSum = new BigDecimal("0");
         for (int i = 0; i < mList.size(); i++) {
             // A missing actual price is the suggested fee, as on the single-order path.
             if (mList.get(i).getActuaPrice() == null) {
                 mList.get(i).setActuaPrice(mList.get(i).getSuggestFee());
             }
-            b1 = b1.add(new BigDecimal(mList.get(i).getActuaPrice()));
+            actualSum = actualSum.add(new BigDecimal(mList.get(i).getActuaPrice()));
             chaForzore = chaForzore.add(new BigDecimal(mList.get(i).getChaForzore()));
-            b2 = b2.add(new BigDecimal(mList.get(i).getPreFreight()));
-            b3 = b3.add(new BigDecimal(mList.get(i).getSuggestFee()));
-            b4 = b4.add(new BigDecimal(mList.get(i).getServiceFee()));
+            prepaySum = prepaySum.add(new BigDecimal(mList.get(i).getPreFreight()));
+            suggestSum = suggestSum.add(new BigDecimal(mList.get(i).getSuggestFee()));
+            serviceFeeSum = serviceFeeSum.add(new BigDecimal(mList.get(i).getServiceFee()));
         }
-        tvSuggestSum.setText(b3 + "");
-        tvPrepaySum.setText(b2 + "");
-        tvTopaySum.setText(b1 + "");
-        tvServiceNumSum.setText(b4 + "");
+        tvSuggestSum.setText(suggestSum + "");
+        tvPrepaySum.setText(prepaySum + "");
+        tvTopaySum.setText(actualSum + "");
+        tvServiceNumSum.setText(serviceFeeSum + "");
         tv_cha.setText(chaForzore + "");
-        tv_actual_pay.setText(b1 + "");
+        tv_actual_pay.setText(actualSum + "");
     }
 
     @Override
@@ -844,8 +844,9 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result for request 111 only sets the flag and skips all picture handling.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        // A result for request ShowLeaderActivity.REQUEST_CODE only sets the flag and skips all
+        // picture handling.
+        if (requestCode == ShowLeaderActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             isOnActivityResult = true;
             return;
         }
@@ -893,7 +894,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
                     }
                     break;
             }
-        } else if (resultCode == 17) {//IDCardCamera
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {//IDCardCamera
             String imagePath = IDCardCamera.getImagePath(data);
             backOrderPicFile = new File(imagePath);
 

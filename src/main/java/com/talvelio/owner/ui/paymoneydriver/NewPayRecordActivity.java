@@ -188,13 +188,13 @@ public class NewPayRecordActivity extends MyBaseActivity {
 
     public class MyPagerAdapter extends FragmentPagerAdapter {
         private List<String> titles;
-        private List<Fragment> view;
+        private List<Fragment> fragments;
         private LayoutInflater mInflater;
 
-        public MyPagerAdapter(FragmentManager fm, List<Fragment> view, List<String> titles) {
+        public MyPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
             this.titles = titles;
-            this.view = view;
+            this.fragments = fragments;
         }
 
         @Override
@@ -202,12 +202,12 @@ public class NewPayRecordActivity extends MyBaseActivity {
             // getItem runs only when a page is first created, including preloaded neighbours. So
             // this holds the last page created, not always the page shown.
             choosePosition = position;
-            return view.get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return view.size();
+            return fragments.size();
         }
 
         @Override

@@ -61,7 +61,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
      * Page number sent to the server. 1 means the next result replaces the list; any higher value
      * appends to it.
      */
-    private int reflush = 1;
+    private int page = 1;
     List<FastPayItem > fastPayItemList = new ArrayList<>();
     /**
      * Row whose submit button was tapped last. The confirm dialog in getNameAndPhone reads its
@@ -121,7 +121,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reflush = 1;
+                        page = 1;
                         getData();
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);
@@ -138,7 +138,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
                     public void run() {
                         // The page is advanced before the request and is not rolled back if that
                         // page comes back empty.
-                        reflush++;
+                        page++;
                         getData();
                         refreshLayout.finishLoadMore();
                     }
@@ -206,7 +206,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
             public void afterTextChanged(Editable s) {
                 // Each edit starts a new page-1 request, so typing sends one request per
                 // keystroke.
-                reflush = 1;
+                page = 1;
                 getData();
             }
         });
@@ -229,7 +229,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
         // The search text goes under "vehicle" in both modes, including the broker search in mode
         // 2.
         map.put("vehicle", et_search.getText().toString().trim());
-        map.put("page", "" + reflush);
+        map.put("page", "" + page);
         if(STATE == 1) {
             presenter.getOrderGroupVehicle(map);
         }else if(STATE == 2){
@@ -255,11 +255,11 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(String flag){
         if( flag.equals(ManagerGoodsPayActivity.class.getName())){
-            reflush = 1;
+            page = 1;
             getData();
         }
         else if(flag.equals("移除异常成功")){
-            reflush = 1;
+            page = 1;
             getData();
         }
     }
@@ -289,7 +289,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
         if(infos.size() == 0){
             ToastUtils.showToast("没有数据了");
         }
-        if(reflush == 1){
+        if(page == 1){
             fastPayItemList.clear();
             fastPayItemList.addAll(infos);
         }else{
@@ -331,7 +331,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
     public void submit() {
         // After a successful submit the list reloads from page 1 to show the new state.
         stopLoadingStatus();
-        reflush = 1;
+        page = 1;
         getData();
     }
 
@@ -415,7 +415,7 @@ public class PayByCarListActivity extends BaseMvpActivity<PayByCarListPresenter>
                                     case R.id.tv_sure:
 
                                         // Confirming applies the filters as a fresh page-1 query.
-                                        reflush = 1;
+                                        page = 1;
                                         getData();
                                         dialog.dismiss();
 

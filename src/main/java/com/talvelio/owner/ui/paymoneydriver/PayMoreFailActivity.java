@@ -27,6 +27,7 @@ import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.BillDateListView;
 import com.talvelio.owner.mvp.presenter.BillDateListPersenter;
 import com.talvelio.owner.ui.auto.OrderDetailActivity;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
 import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
@@ -190,35 +191,35 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
             int state = item.getState();
 
             // Each state, the default one included, sets the label, its background and the action
-            // text. State 11 and the default branch show the failure reason.
+            // text. State PAY_CANCLE and the default branch show the failure reason.
             switch (state) {
-                case 10:
+                case OrderListFragment.COMPLETE:
                     helper.setText(R.id.tv_state_str, "已完成");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
-                // States 10, 6, 25 and 14 hide the failure reason; state 11 (a cancelled
-                // payment) shows it.
-                case 6:
+                // States COMPLETE, PAY, PAY_CHECK and PAYING hide the failure reason; state
+                // PAY_CANCLE (a cancelled payment) shows it.
+                case OrderListFragment.PAY:
                     helper.setText(R.id.tv_state_str, "待结中");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
-                case 25:
+                case OrderListFragment.PAY_CHECK:
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.setText(R.id.tv_state_str, "支付待审核");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
                     helper.setViewVisibility(R.id.tv_pay_fail, View.GONE);
                     break;
-                case 11:
+                case OrderListFragment.PAY_CANCLE:
                     helper.setText(R.id.tv_pay_price, "删除订单");
                     helper.setText(R.id.tv_state_str, "支付取消");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
                     helper.setViewVisibility(R.id.tv_pay_fail, View.VISIBLE);
                     break;
-                case 14:
+                case OrderListFragment.PAYING:
                     helper.setText(R.id.tv_state_str, "交易处理中");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));

@@ -228,22 +228,22 @@ public class ProPayActivity extends BaseMvpActivity<ProPayPresenter> implements 
 
 
     private void tipOilCard() {
-        String isTransferCard = "预付油费部分只能用于消费和转让，\n不可进行提现，且不参加平台赠送    \n活动，是否确认预付油费";
+        String cardTip = "预付油费部分只能用于消费和转让，\n不可进行提现，且不参加平台赠送    \n活动，是否确认预付油费";
 
-        String isTransferOil = "1.累计预付金额不可超过建议运费；\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
+        String lingDanTip = "1.累计预付金额不可超过建议运费；\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
 
-        String isTransferLoad = "1.建议运费将按照35吨计算，累计预付金额不可超过建议运费，若实际运输中亏损过大，最终实结运费会有较大差别。\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
+        String loadTip = "1.建议运费将按照35吨计算，累计预付金额不可超过建议运费，若实际运输中亏损过大，最终实结运费会有较大差别。\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
 
-        String isTransferUn = "1.建议运费将按照装货吨位计算，累计预付金额不可超过建议运费，若实际运输中亏损过大，最终实结运费会有较大差别。\n" +
+        String unloadTip = "1.建议运费将按照装货吨位计算，累计预付金额不可超过建议运费，若实际运输中亏损过大，最终实结运费会有较大差别。\n" +
                 "2预付部分金额只能加油或转让，不能提现，请确认无误后提交";
-        String isTransferPay = "1累计预付金额不可超过建议运费。\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
+        String payOrderTip = "1累计预付金额不可超过建议运费。\n2.预付部分金额只能加油或转让，不能提现，请确认无误后提交";
         // Chooses the warning by the screen name stored in the order. Any unmatched name falls
         // back to the generic oil-card text, and a null name throws here.
         String content = order.getStartActivityName().equals(LingDanDetailActivity.class.getSimpleName()) ?
-                isTransferOil : order.getStartActivityName().equals(LoadDetailActivity.class.getSimpleName()) ?
-                isTransferLoad : order.getStartActivityName().equals(UnloadDetailActivity.class.getSimpleName()) ?
-                isTransferUn : order.getStartActivityName().equals(PayOrderActivity.class.getSimpleName()) ?
-                isTransferPay : isTransferCard;
+                lingDanTip : order.getStartActivityName().equals(LoadDetailActivity.class.getSimpleName()) ?
+                loadTip : order.getStartActivityName().equals(UnloadDetailActivity.class.getSimpleName()) ?
+                unloadTip : order.getStartActivityName().equals(PayOrderActivity.class.getSimpleName()) ?
+                payOrderTip : cardTip;
         DialogUtils.tipMsgDoubleChoose(this, content, new DialogUtils.doSomething() {
             @Override
             public void todo() {

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ShowLeaderActivity extends MyBaseActivity {
 
-    public final static int RESULT_SUCCESS = 111;
+    public final static int REQUEST_CODE = 111;
     /**
      * Static list that startMe fills before launch and onDestroy empties. It is shared by every
      * instance of this screen.
@@ -73,26 +73,26 @@ public class ShowLeaderActivity extends MyBaseActivity {
         // group it.
         for (int i = 0; i < resultList.size(); i++) {
             for (int j = 0; j < resultList.get(i).getVehicle().size(); j++) {
-                String[] str;
-                String str1 = "";
+                String[] parts;
+                String shownName = "";
                 // Names of 16–25 characters break once at the first '-'. Names of exactly 26 or 37
                 // characters match no band and are shown unbroken. Only the text before and after
                 // the first '-' is kept.
                 if (resultList.get(i).getName().length() > 15 && resultList.get(i).getName().length() < 26 && resultList.get(i).getName().indexOf('-') >= 0) {
-                    str = resultList.get(i).getName().split("-", -1);
-                    str1 = str[0] + "\n-" + str[1];
+                    parts = resultList.get(i).getName().split("-", -1);
+                    shownName = parts[0] + "\n-" + parts[1];
                 } else if (resultList.get(i).getName().length() > 26 && resultList.get(i).getName().length() < 37 && resultList.get(i).getName().indexOf('-') >= 14) {
-                    str = resultList.get(i).getName().split("-", -1);
+                    parts = resultList.get(i).getName().split("-", -1);
                     // Example: a 30-character name whose part before '-' is 20 characters shows as
                     // 14 characters, then 6, then "-" plus the rest.
-                    str1 = str[0].substring(0, 14) + "\n" + str[0].substring(14) + "\n-" + str[1];
+                    shownName = parts[0].substring(0, 14) + "\n" + parts[0].substring(14) + "\n-" + parts[1];
                 } else if (resultList.get(i).getName().length() > 37 && resultList.get(i).getName().indexOf('-') >= 26) {
-                    str = resultList.get(i).getName().split("-", -1);
-                    str1 = str[0].substring(0, 14) + "\n" + str[0].substring(14, 26) + "\n" + str[0].substring(26) + "\n-" + str[1];
+                    parts = resultList.get(i).getName().split("-", -1);
+                    shownName = parts[0].substring(0, 14) + "\n" + parts[0].substring(14, 26) + "\n" + parts[0].substring(26) + "\n-" + parts[1];
                 } else {
-                    str1 = resultList.get(i).getName();
+                    shownName = resultList.get(i).getName();
                 }
-                data.add(new LeaderResult(str1, (String) resultList.get(i).getVehicle().get(j)));
+                data.add(new LeaderResult(shownName, resultList.get(i).getVehicle().get(j)));
             }
         }
         TableData<LeaderResult> tableData = new TableData<>("", data, name, vehicle);
@@ -143,13 +143,13 @@ public class ShowLeaderActivity extends MyBaseActivity {
 
     /**
      * Appends result to the shared static list before launching, then starts for result with
-     * request code RESULT_SUCCESS.
+     * request code REQUEST_CODE.
      */
     public static void startMe(Activity activity, List<ChecklLeaderResult> result) {
         Intent intent = new Intent();
         resultList.addAll(result);
         intent.setClass(activity, ShowLeaderActivity.class);
-        activity.startActivityForResult(intent, RESULT_SUCCESS);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     /**

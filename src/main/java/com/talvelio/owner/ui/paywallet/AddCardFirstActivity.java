@@ -39,7 +39,7 @@ public class AddCardFirstActivity extends BaseActivity {
     Intent intent;
     Bundle bundle;
     //number栏为空时为true，此时点击按钮跳转到银行列表
-    private boolean bankCard = true;
+    private boolean numberEmpty = true;
 
     private ImageView iv_back;
 
@@ -68,7 +68,7 @@ public class AddCardFirstActivity extends BaseActivity {
             public void onClick(View v) {
                 // With an empty number field the button opens the bank list. Otherwise it clears
                 // the field.
-                if (bankCard) {
+                if (numberEmpty) {
                     //首先跳转到指定的银行列表
                     intent = new Intent();
                     intent.setClass(AddCardFirstActivity.this, BankNameListActivity.class);
@@ -94,10 +94,10 @@ public class AddCardFirstActivity extends BaseActivity {
                 // Switches the button's icon and its mode together, so the icon always matches
                 // what a tap will do.
                 if (s.length() > 0) {
-                    bankCard = false;
+                    numberEmpty = false;
                     numberCancel.setImageDrawable(getResources().getDrawable(R.drawable.icon_delete_input));
                 } else {
-                    bankCard = true;
+                    numberEmpty = true;
                     numberCancel.setImageDrawable(getResources().getDrawable(R.drawable.ic_info_outline_black_18dp));
                 }
             }

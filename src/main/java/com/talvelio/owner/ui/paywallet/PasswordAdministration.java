@@ -47,8 +47,8 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
     private boolean isshowing1;
     private boolean isshowing2;
     private boolean isshowing3;
-    private HideReturnsTransformationMethod method1;
-    private TransformationMethod method;
+    private HideReturnsTransformationMethod showMethod;
+    private TransformationMethod hideMethod;
     private TextView titleText;
     ImageView ivDeletePassword1;
     ImageView ivShow1;
@@ -98,8 +98,8 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
 
     @Override
     public void showContent() {
-        method = PasswordTransformationMethod.getInstance();
-        method1 = HideReturnsTransformationMethod.getInstance();
+        hideMethod = PasswordTransformationMethod.getInstance();
+        showMethod = HideReturnsTransformationMethod.getInstance();
 
         et_password.addTextChangedListener(new TextWatcher() {
             @Override
@@ -195,13 +195,13 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_show1:
                 if (isshowing1) {
-                    et_password.setTransformationMethod(method);
+                    et_password.setTransformationMethod(hideMethod);
 
                     et_password.setSelection(et_password.getText().toString().trim().length());
                     ivShow1.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_show));
                     isshowing1 = false;
                 } else {
-                    et_password.setTransformationMethod(method1);
+                    et_password.setTransformationMethod(showMethod);
                     et_password.setSelection(et_password.getText().toString().trim().length());
                     ivShow1.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_hide));
                     isshowing1 = true;
@@ -213,12 +213,12 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_show2:
                 if (isshowing2) {
-                    et_new_password_once.setTransformationMethod(method);
+                    et_new_password_once.setTransformationMethod(hideMethod);
                     et_new_password_once.setSelection(et_new_password_once.getText().toString().trim().length());
                     ivShow2.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_show));
                     isshowing2 = false;
                 } else {
-                    et_new_password_once.setTransformationMethod(method1);
+                    et_new_password_once.setTransformationMethod(showMethod);
                     et_new_password_once.setSelection(et_new_password_once.getText().toString().trim().length());
                     ivShow2.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_hide));
                     isshowing2 = true;
@@ -229,12 +229,12 @@ public class PasswordAdministration extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_show3:
                 if (isshowing3) {
-                    et_new_password_agin.setTransformationMethod(method);
+                    et_new_password_agin.setTransformationMethod(hideMethod);
                     et_new_password_agin.setSelection(et_new_password_agin.getText().toString().trim().length());
                     ivShow3.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_show));
                     isshowing3 = false;
                 } else {
-                    et_new_password_agin.setTransformationMethod(method1);
+                    et_new_password_agin.setTransformationMethod(showMethod);
                     et_new_password_agin.setSelection(et_new_password_agin.getText().toString().trim().length());
                     ivShow3.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_hide));
                     isshowing3 = true;

@@ -48,10 +48,10 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
     private ImageView ivShow1, ivDeletePassword1;
     private ImageView ivShow2, ivDeletePassword2;
     /**
-     * method masks the characters and method1 shows them, for the show and hide toggles.
+     * hideMethod masks the characters and showMethod shows them, for the show and hide toggles.
      */
-    private TransformationMethod method;
-    private HideReturnsTransformationMethod method1;
+    private TransformationMethod hideMethod;
+    private HideReturnsTransformationMethod showMethod;
 
     @Override
     protected int getLayout() {
@@ -106,8 +106,8 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
 
 
 
-        method = PasswordTransformationMethod.getInstance();
-        method1 = HideReturnsTransformationMethod.getInstance();
+        hideMethod = PasswordTransformationMethod.getInstance();
+        showMethod = HideReturnsTransformationMethod.getInstance();
 
         //EditText输入框监听事件，用于设置删除密码隐藏、显示监听事件
         passwordOnce.addTextChangedListener(new TextWatcher() {
@@ -295,13 +295,13 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
                 // text after each switch.
                 if (isshowing1) {
                     //隐藏密码
-                    passwordOnce.setTransformationMethod(method);
+                    passwordOnce.setTransformationMethod(hideMethod);
                     passwordOnce.setSelection(passwordOnce.getText().toString().trim().length());
                     ivShow1.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_show));
                     isshowing1 = false;
                 } else {
                     //显示密码
-                    passwordOnce.setTransformationMethod(method1);
+                    passwordOnce.setTransformationMethod(showMethod);
                     passwordOnce.setSelection(passwordOnce.getText().toString().trim().length());
                     ivShow1.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_hide));
                     isshowing1 = true;
@@ -313,13 +313,13 @@ public class ResetPassWordActivity extends MyBaseActivity implements View.OnClic
                 passwordAgin.requestFocus();
                 if (isshowing2) {
                     //隐藏密码
-                    passwordAgin.setTransformationMethod(method);
+                    passwordAgin.setTransformationMethod(hideMethod);
                     passwordAgin.setSelection(passwordAgin.getText().toString().trim().length());
                     ivShow2.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_show));
                     isshowing2 = false;
                 } else {
                     //显示密码
-                    passwordAgin.setTransformationMethod(method1);
+                    passwordAgin.setTransformationMethod(showMethod);
                     passwordAgin.setSelection(passwordAgin.getText().toString().trim().length());
                     ivShow2.setImageDrawable(getResources().getDrawable(R.drawable.bg_ps_hide));
                     isshowing2 = true;

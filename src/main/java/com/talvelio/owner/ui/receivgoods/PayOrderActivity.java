@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
@@ -324,9 +325,9 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
 
     @Override
     public void onSuccessGetOrder(OrderAllMsg allMsg) {
-        // Counts detail loads. On the first load, the state 6 and 11 branches prefill the amount
-        // from the ActuaPrice extra. Later reloads use the suggested fee, so an edited amount does
-        // not outlive a refresh.
+        // Counts detail loads. On the first load, the state TOPAY and PAY_CANCEL branches prefill
+        // the amount from the ActuaPrice extra. Later reloads use the suggested fee, so an edited
+        // amount does not outlive a refresh.
         onSuccessGetOrderTime++;
         orderAllMsg = allMsg;
         orders = allMsg.getOrder();
@@ -349,29 +350,29 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
 
     public void setOrders() {
         switch (orders.getState()) {
-            case 10:
+            case Order.COMPLETE:
                 tv_order_state.setText("已完成");
                 break;
-            case 2:
+            case Order.LOADING:
                 tv_order_state.setText("装货中");
                 break;
-            case 6:
+            case Order.TOPAY:
                 tv_order_state.setText("待付款");
                 break;
-            case 14:
+            case Order.TRADE_DEALING:
                 tv_order_state.setText("交易处理中");
                 break;
-            case 5:
+            case Order.CANCEL:
                 tv_order_state.setText("已取消");
                 break;
-            case 9:
+            case Order.DELIVERYING:
                 tv_order_state.setText("送货中");  //送货中
                 tv_load.setText("立即卸货");
                 break;
-            case 11:
+            case Order.PAY_CANCEL:
                 tv_order_state.setText("支付取消");
                 break;
-            case 25:
+            case Order.PAY_CHECK:
                 tv_order_state.setText("支付待审核");
                 break;
         }
@@ -421,12 +422,12 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
 
         //发车单位可输入卸货量
         if (MyTextUtil.isNullOrEmpty(orders.getLoadingNumber())) {
-            if (isSendOrder == true && orders.getState() == 2) {
+            if (isSendOrder == true && orders.getState() == Order.LOADING) {
                 etLoadNum.setEnabled(true);
                 etLoadNum.setFocusable(true);
                 etUnloadNum.setEnabled(true);
                 etUnloadNum.setFocusable(true);
-            } else if (isSendOrder == true && orders.getState() == 9) {
+            } else if (isSendOrder == true && orders.getState() == Order.DELIVERYING) {
                 etLoadNum.setEnabled(false);
                 etLoadNum.setFocusable(false);
                 etUnloadNum.setEnabled(true);
@@ -449,12 +450,12 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
         // This block runs after the loading block and can override etLoadNum's enabled state, so
         // when the unload number is empty its branches decide the final state of both fields.
         if (MyTextUtil.isNullOrEmpty(orders.getUnloadingNumber())) {
-            if (isSendOrder == true && orders.getState() == 9) {
+            if (isSendOrder == true && orders.getState() == Order.DELIVERYING) {
                 etLoadNum.setEnabled(false);
                 etLoadNum.setFocusable(false);
                 etUnloadNum.setEnabled(true);
                 etUnloadNum.setFocusable(true);
-            } else if (isSendOrder == true && orders.getState() == 2) {
+            } else if (isSendOrder == true && orders.getState() == Order.LOADING) {
                 etLoadNum.setEnabled(true);
                 etLoadNum.setFocusable(true);
                 etUnloadNum.setEnabled(true);
@@ -526,11 +527,12 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 findViewById(R.id.unLoadPhoto).setVisibility(View.GONE);
             }
         }
-        // Payment type 5 drives the action area. State 2 opens load entry and the load photo grid.
-        // State 9 opens unload entry. States 6, 11 and 25 open the payable amount. Any other state
-        // shows the real payment read-only, or keeps it editable for a sending order.
+        // Payment type 5 drives the action area. State LOADING opens load entry and the load photo
+        // grid. State DELIVERYING opens unload entry. States TOPAY, PAY_CANCEL and PAY_CHECK open
+        // the payable amount. Any other state shows the real payment read-only, or keeps it
+        // editable for a sending order.
         if (orders.getPayment() == 5) {
-            if (orders.getState() == 2) {
+            if (orders.getState() == Order.LOADING) {
                 //装货中
                 etLoadNum.requestFocus();
                 etLoadNum.setSelection(etLoadNum.getText().toString().trim().length());
@@ -543,7 +545,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 ll_pay_do.setVisibility(View.GONE);
                 llPayMoney.setVisibility(View.GONE);
                 etLoadNum.setEnabled(true);
-            } else if (orders.getState() == 9) {
+            } else if (orders.getState() == Order.DELIVERYING) {
                 etUnloadNum.setEnabled(true);
                 etUnloadNum.setFocusable(true);
                 etUnloadNum.setFocusableInTouchMode(true);
@@ -556,7 +558,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 ll_pay_do.setVisibility(View.GONE);
                 tvSuggest.setText(orders.getSuggestFee());
                 ll_unload_state.setVisibility(View.VISIBLE);
-            } else if (orders.getState() == 6) {
+            } else if (orders.getState() == Order.TOPAY) {
                 //待付款
                 if (onSuccessGetOrderTime>1){
                     etPayMoney.setText(orders.getSuggestFee());
@@ -593,7 +595,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                     }
                 }
 
-            } else if (orders.getState() == 11) {
+            } else if (orders.getState() == Order.PAY_CANCEL) {
                 if (onSuccessGetOrderTime>1){
                     etPayMoney.setText(orders.getSuggestFee());
                 }else {
@@ -622,7 +624,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                         llDriverOilMoney.setVisibility(View.VISIBLE);
                     }
                 }
-            } else if (orders.getState() == 25) {
+            } else if (orders.getState() == Order.PAY_CHECK) {
                 etPayMoney.setText("");
                 llLastPay.setVisibility(View.VISIBLE);
                 tvLastPay.setText(orderAllMsg.getOrderExt().getMoney());
@@ -730,11 +732,11 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
         if (!isMorePay){
             return;
         }
-        if (orderAllMsg.getOrder().getState()==10){
+        if (orderAllMsg.getOrder().getState()==Order.COMPLETE){
             //已完成订单不显示支付信息
             return;
         }
-        if (orderAllMsg.getOrder().getState()==14){
+        if (orderAllMsg.getOrder().getState()==Order.TRADE_DEALING){
             //交易处理中订单不显示支付信息
             return;
         }
@@ -818,9 +820,9 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 // after "元" is removed. Above the suggested fee, the pay screen opens and this
                 // screen stays open. At or below it, this screen closes once the pay screen
                 // starts.
-                Float aFloat = Float.parseFloat(s.trim());
-                Float aFloat1 = Float.parseFloat(orders.getSuggestFee().trim());
-                if (aFloat > aFloat1) {
+                Float payMoney = Float.parseFloat(s.trim());
+                Float suggestFee = Float.parseFloat(orders.getSuggestFee().trim());
+                if (payMoney > suggestFee) {
                     Intent intent = new Intent();
                     if (MyTextUtil.isNullOrEmpty(etPayMoney.getText().toString().trim())) {
                         orders.setActuaPrice(orders.getSuggestFee());
@@ -867,7 +869,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                     return;
                 }
                 //装车状态下，卸货按钮功能为保存
-                if (orders.getState() == 2) {
+                if (orders.getState() == Order.LOADING) {
                     if ("".equals(etLoadNum.getText().toString().trim().replace(unit, ""))) {
                         ToastUtils.showToast("请输入装货数量");
                         return;
@@ -876,7 +878,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                         ToastUtils.showToast("请选择装货照片");
                         return;
                     }
-                } else if (orders.getState() == 9) {
+                } else if (orders.getState() == Order.DELIVERYING) {
                     if ("".equals(etUnloadNum.getText().toString().trim().replace(unit, ""))) {
                         ToastUtils.showToast("请输入卸货数量");
                         return;
@@ -924,7 +926,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                 if (tv_right.getText().toString().trim().equals("编辑")) {
                     tv_right.setText("取消");
                     //点击编辑则切换为立即修改
-                    if (orders.getState() == 9) {
+                    if (orders.getState() == Order.DELIVERYING) {
                         tv_load.setText("立即修改");
                     }
                     etLoadNum.requestFocus();
@@ -1012,22 +1014,22 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
                         TextView tvDismiss = (TextView) view.findViewById(R.id.tv_dismiss1);
-                        TextView tvSubmit = (TextView) view.findViewById(R.id.tv_fail);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_right);
+                        TextView tvFail = (TextView) view.findViewById(R.id.tv_fail);
+                        TextView tvPass = (TextView) view.findViewById(R.id.tv_right);
                         tvDismiss.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        tvCancel.setOnClickListener(new View.OnClickListener() {
+                        tvPass.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 check("1");
                                 dialog.dismiss();
                             }
                         });
-                        tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        tvFail.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 check("0");
@@ -1157,9 +1159,9 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
 
     /**
      * Three submit modes, chosen by button text and state. "立即修改" sends only the loading number
-     * and any new load picture, as type 1. State 9 records the unload with its number and picture.
-     * Any other case sends both numbers with any new pictures, as type 3, after the per-unit limit
-     * check.
+     * and any new load picture, as type 1. State DELIVERYING records the unload with its number and
+     * picture. Any other case sends both numbers with any new pictures, as type 3, after the
+     * per-unit limit check.
      */
     private void createUpMap() {
         if (tv_load.getText().toString().trim().equals("立即修改")) {
@@ -1170,7 +1172,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
             }
             map.put("type", "1");
             presenter.updatePic(map, orders.getOrderNo());
-        } else if (orders.getState() == 9) {
+        } else if (orders.getState() == Order.DELIVERYING) {
             if ("".equals(etUnloadNum.getText().toString().trim().replace(unit, ""))) {
                 ToastUtils.showToast("请输入卸货数量");
                 return;
@@ -1507,7 +1509,7 @@ public class PayOrderActivity extends BaseMvpActivity<PayOrderPressenter> implem
                     }
                     break;
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             String imagePath = IDCardCamera.getImagePath(data);
             fileNameImage = Constant.getHeadPic() + orders.getOrderNo() + "_" + System.currentTimeMillis() + "changeload" + ".PNG";
             fileUserHead = new File(imagePath);

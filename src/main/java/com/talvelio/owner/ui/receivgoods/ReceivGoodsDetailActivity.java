@@ -159,10 +159,8 @@ public class ReceivGoodsDetailActivity extends BaseActivity {
      * A missing "data" object throws JSONException, which the caller turns into the parse-failure
      * mask. A null bean shows a toast and closes the screen.
      */
-    private void refreshView(JSONObject s) throws JSONException {
-        String object = s.getJSONObject("data").toString();
-
-        goods = GsonBeanFactory.getBean(object, LybGood.class);
+    private void refreshView(JSONObject response) throws JSONException {
+        goods = GsonBeanFactory.getBean(response.getJSONObject("data").toString(), LybGood.class);
         if (goods != null) {
             fromName.setText(goods.getSendName());
             fromAddress.setText(goods.getSendAddress());

@@ -103,7 +103,7 @@ public class ReceiveGoodsHistoryActivity extends BaseActivity implements Refresh
                 listView.stopRefresh();
                 try {
                     if (object.getInt("code") == 0) {
-                        JSONArray jsonArray = (JSONArray) object.getJSONObject("object").getJSONArray("orders");
+                        JSONArray jsonArray = object.getJSONObject("object").getJSONArray("orders");
 
                         List<Orders> ordersList = GsonBeanFactory.getBeanList(jsonArray.toString(), Orders.class);
                         // An empty page moves mpage back one step. For example, if page 3 is empty
@@ -200,12 +200,11 @@ public class ReceiveGoodsHistoryActivity extends BaseActivity implements Refresh
                 helper.setOnClick(R.id.linearLayout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Orders order = orders;
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // The whole order is passed as a Serializable under "orders" to the detail
                         // screen.
-                        bundle.putSerializable("orders", order);
+                        bundle.putSerializable("orders", orders);
                         intent.putExtras(bundle);
                         intent.setClass(ReceiveGoodsHistoryActivity.this, ReceiveHistoryDetailsActivity.class);
                         startActivity(intent);

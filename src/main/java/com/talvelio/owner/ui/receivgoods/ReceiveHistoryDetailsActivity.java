@@ -117,17 +117,17 @@ public class ReceiveHistoryDetailsActivity extends BaseActivity {
             // Loss is computed only when both weights are present. Float.valueOf throws
             // NumberFormatException if either one is not numeric.
             if (!(MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getLoadingNumber()) || MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getUnloadingNumber()))) {
-                Float a = Float.valueOf(orders.getOrderDetailInfos().getLoadingNumber());
-                Float b = Float.valueOf(orders.getOrderDetailInfos().getUnloadingNumber());
+                Float loadWeight = Float.valueOf(orders.getOrderDetailInfos().getLoadingNumber());
+                Float unloadWeight = Float.valueOf(orders.getOrderDetailInfos().getUnloadingNumber());
                 // When unloading is equal to or greater than loading, lossLayout is left at
                 // whatever visibility the layout gives it.
-                if (a > b) {
+                if (loadWeight > unloadWeight) {
                     lossLayout.setVisibility(View.VISIBLE);
-                    float c = a - b;
+                    float lossWeight = loadWeight - unloadWeight;
                     // Rounds to two decimals, so 10.5 - 10.237 = 0.263, times 100 is 26.3, which
                     // rounds to 26, giving 0.26.
-                    c = Math.round(c * 100) / (float) 100;
-                    loss.setText(String.valueOf(c) + "吨");
+                    lossWeight = Math.round(lossWeight * 100) / (float) 100;
+                    loss.setText(String.valueOf(lossWeight) + "吨");
                 }
             }
             if (MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getLoadingTime())) {

@@ -172,10 +172,10 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -184,7 +184,7 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
          * exactly one tab ever looks checked.
          */
         @SuppressWarnings("deprecation")
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             tv_orders_status_activity_tab2.setBackground(getResources().getDrawable(R.drawable.blue_tab_left_not_checked));
             tv_orders_status_activity_tab2_text.setTextColor(getResources().getColor(R.color.color_blue));
@@ -195,7 +195,7 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
             tv_orders_status_activity_tab5.setBackground(getResources().getDrawable(R.drawable.blue_tab_right_not_checked));
             tv_orders_status_activity_tab5_text.setTextColor(getResources().getColor(R.color.color_blue));
 
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     tv_orders_status_activity_tab2.setBackground(getResources().getDrawable(R.drawable.blue_tab_left_checked));
                     tv_orders_status_activity_tab2_text.setTextColor(getResources().getColor(android.R.color.white));
@@ -241,7 +241,6 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
         }
         mPager = (ViewPager) findViewById(R.id.vp_index);
         fragmentsList = new ArrayList<>();
-        new ReceiveStateFragment();
         // Every page gets the same callback, so a count report from any fragment refreshes all
         // four badges at once.
         fragmentsList.add(ReceiveStateFragment.newInstance(LOADING, null, new ReceiveStateFragment.GetOrderNumberClick() {
@@ -251,7 +250,6 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
             }
         }));//等装货
 
-        new ReceiveStateFragment();
         fragmentsList.add(ReceiveStateFragment.newInstance(SENDING, null, new ReceiveStateFragment.GetOrderNumberClick() {
             @Override
             public void getNumber(int waitingForRobbing, int waitingForLoading, int waitingForPayment, int waitingForArriving) {
@@ -265,7 +263,6 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
             tv_orders_status_activity_tab4.setVisibility(View.GONE);
         } else if (payment == 5) {
             tv_orders_status_activity_tab4.setVisibility(View.VISIBLE);
-            new ReceiveStateFragment();
             fragmentsList.add(ReceiveStateFragment.newInstance(TOPAY, null, new ReceiveStateFragment.GetOrderNumberClick() {
                 @Override
                 public void getNumber(int waitingForRobbing, int waitingForLoading, int waitingForPayment, int waitingForArriving) {
@@ -276,7 +273,6 @@ public class ReceiveStateActivity extends BaseFragmentActivity {
             tv_orders_status_activity_tab4.setVisibility(View.GONE);
         }
 
-        new ReceiveStateFragment();
         fragmentsList.add(ReceiveStateFragment.newInstance(ARRIVING, null,new ReceiveStateFragment.GetOrderNumberClick() {
             @Override
             public void getNumber(int waitingForRobbing, int waitingForLoading, int waitingForPayment, int waitingForArriving) {

@@ -70,7 +70,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
     Button search;
 
     GetOrderNumberClick numberClick;
-    private LybGood orderVo;
+    private LybGood goods;
     protected MyProgressBar myProgressBar;
 
     public interface GetOrderNumberClick {
@@ -81,12 +81,12 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
      * numberClick is kept only in a field, not in the bundle, so a fragment recreated from saved
      * state has it null. getData checks for null before calling it.
      */
-    public static Fragment newInstance(int data, String goodsId, GetOrderNumberClick getDispatchNumber) {
+    public static Fragment newInstance(int state, String goodsId, GetOrderNumberClick numberCallback) {
         ReceiveStateFragment fragment = new ReceiveStateFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("state", data);
+        bundle.putInt("state", state);
         bundle.putString("goodsId", goodsId);
-        fragment.numberClick = getDispatchNumber;
+        fragment.numberClick = numberCallback;
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -97,12 +97,12 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
         Bundle bundle = getArguments();
         // The host activity must carry a LybGood extra under "orders", because getData reads its
         // id on every request.
-        orderVo = (LybGood) getActivity().getIntent().getSerializableExtra("orders");
+        goods = (LybGood) getActivity().getIntent().getSerializableExtra("orders");
         state = bundle.getInt("state");
         // onRefresh is 1, so the first request asks for page 1 through the refresh branch of
         // getData, and page is 2 afterwards.
         page = onRefresh;
-        getData(page++, 1, null);
+        getData(page++, onRefresh, null);
     }
 
     @Override
@@ -156,10 +156,9 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The third argument 1 equals onRefresh, so the results go to the refresh branch
-                // of getData.
+                // Passing onRefresh sends the results to the refresh branch of getData.
                 page = 1;
-                getData(page++, 1, edOrderSearch.getText().toString().trim());
+                getData(page++, onRefresh, edOrderSearch.getText().toString().trim());
             }
         });
         EditTextUtils.setSearch(edOrderSearch, new doJob() {
@@ -167,7 +166,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
             public void fillBlank() {
                 // Sends the same request as the search button.
                 page = 1;
-                getData(page++, 1, edOrderSearch.getText().toString().trim());
+                getData(page++, onRefresh, edOrderSearch.getText().toString().trim());
             }
         });
         return inflate;
@@ -202,14 +201,14 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
     MyAdapter myAdapter;
 
     /**
-     * mpage is sent as the page number. pageId equal to onLoadMore (0) takes the load-more branch,
+     * mpage is sent as the page number. loadType equal to onLoadMore (0) takes the load-more branch,
      * and any other value takes the refresh branch. A null or empty key is left out of the query.
      */
-    public void getData(final int mpage, final int pageId, String key) {
+    public void getData(final int mpage, final int loadType, String key) {
         Map<String, String> map = new HashMap<>();
         map.put("state", String.valueOf(state));
         map.put("page", String.valueOf(mpage));
-        map.put("goodsId", String.valueOf(orderVo.getId()));
+        map.put("goodsId", String.valueOf(goods.getId()));
         if (!MyTextUtil.isNullOrEmpty(key)) {
             map.put("key", key);
         }
@@ -227,7 +226,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                         // On load-more, a non-empty page replaces searchList. An empty page ends
                         // paging: the toast shows only past the first page, and page is set back
                         // to the page that came back empty.
-                        if (pageId == onLoadMore) {
+                        if (loadType == onLoadMore) {
                             if (list != null && list.size() != 0) {
                                 searchList.clear();
                                 searchList.addAll(list);
@@ -295,10 +294,10 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                 } else {
                     helper.setText(R.id.vehicleNumber, "");
                 }
-                // Only states 2, 6, 9 and 10 set the tonnage and time rows. Any other state leaves
-                // them as the layout or a reused row had them.
+                // Only states LOADING, TOPAY, SENDING and ARRIVING set the tonnage and time rows.
+                // Any other state leaves them as the layout or a reused row had them.
                 switch (state) {
-                    case 2:
+                    case ReceiveStateActivity.LOADING:
                         helper.setViewVisibility(R.id.loadNumber, View.GONE);
                         if (orders.getPickTime() != null) {
                             helper.setText(R.id.time, "抢单时间：" + orders.getPickTime());
@@ -306,7 +305,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                             helper.setText(R.id.time, "抢单时间：未知");
                         }
                         break;
-                    case 6:
+                    case ReceiveStateActivity.TOPAY:
                         // Html.fromHtml renders the tonnage numbers in the given colour. The
                         // numbers are concatenated into the markup unescaped.
                         helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
@@ -318,7 +317,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                             helper.setText(R.id.time, "卸货时间：未知");
                         }
                         break;
-                    case 9:
+                    case ReceiveStateActivity.SENDING:
                         helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
                                 orders.getLoadingNumber() + "</font>吨"));
                         if (orders.getLoadingTime() != null) {
@@ -333,11 +332,11 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
                             helper.setVisibility(R.id.overOrder, View.GONE);
                         }
                         break;
-                    case 10:
+                    case ReceiveStateActivity.ARRIVING:
                         helper.setText(R.id.loadNumber, Html.fromHtml("装货：<font color='#ff6032'>" +
                                 orders.getLoadingNumber() + "</font>吨&nbsp;&nbsp;&nbsp;&nbsp;卸货：<font color='#ff6032'>" +
                                 orders.getUnloadingNumber() + "</font>吨"));
-                        // In state 10, payment 5 shows the payment time line. Any other payment
+                        // In state ARRIVING, payment 5 shows the payment time line. Any other payment
                         // value shows the unloading time.
                         if (orders.getPayment() == 5) {
                             if (orders.getPayTime() != null) {
@@ -508,9 +507,7 @@ public class ReceiveStateFragment extends BaseFragment implements RefreshListVie
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View mView = super.getView(position, convertView, parent);
-
-            return mView;
+            return super.getView(position, convertView, parent);
         }
 
     }

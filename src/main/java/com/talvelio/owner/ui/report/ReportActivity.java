@@ -227,9 +227,9 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
                                 showRealView();
                                 refreshLayout.setEnableLoadMore(true);
                                 lybOrders = GsonBeanFactory.getBeanList(response.getJSONObject("data").getJSONArray("records").toString(), LybOrder.class);
-                                String o = response.getJSONObject("data").getString("total");
-                                if (o != null) {
-                                    TextViewOne.setText(new MyTextUtil().setCenterTextBlue("收货", o, "辆"));
+                                String total = response.getJSONObject("data").getString("total");
+                                if (total != null) {
+                                    TextViewOne.setText(new MyTextUtil().setCenterTextBlue("收货", total, "辆"));
                                 }
                                 // Page 1 replaces the shared list and builds a new adapter; later
                                 // pages append to it and rely on myAdapter from an earlier page-1
@@ -531,18 +531,18 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     //使用Calendar类将显示的时间按指定字段往前退一个单位
-    public Date CalendarTime(int day_date) {
+    public Date CalendarTime(int field) {
         Calendar c = Calendar.getInstance(); //getInstance()获取基于当前时间的日历
         c.setTime(showTime);
-        c.add(day_date, -1);//按指定字段减1
+        c.add(field, -1);//按指定字段减1
         showTime = c.getTime();
         return showTime;
     }
 
-    public Date CalendarPlusTime(int day_date) {
+    public Date CalendarPlusTime(int field) {
         Calendar c = Calendar.getInstance();
         c.setTime(showTime);
-        c.add(day_date, 1);//按指定字段加1
+        c.add(field, 1);//按指定字段加1
         // Forward steps are capped at the current moment: a step past now resets showTime to now
         // instead of applying it. Backward steps in CalendarTime have no lower limit.
         if (c.getTime().getTime() > new Date().getTime()) { //超出
@@ -581,14 +581,14 @@ public class ReportActivity extends BaseActivity implements RadioGroup.OnChecked
     private int getMondayPlus(Date day) {
         Calendar cd = Calendar.getInstance();
         cd.setTime(day);
-        // Calendar numbers Sunday as 1 and Monday as 2, so the offset back to Monday is 2 -
+        // Calendar numbers Sunday as 1 and Monday as 2, so the offset back to Monday is MONDAY -
         // dayOfWeek, e.g. Wednesday (4) gives -2; Sunday is treated as the last day of its week
         // and gives -6, so a week runs Monday to Sunday.
         int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK) ;// 获得是一周的第几天，星期日是第一天，星期一是第二天......
-        if (dayOfWeek == 1) {
+        if (dayOfWeek == Calendar.SUNDAY) {
             return -6;
         } else {
-            return 2 - dayOfWeek;
+            return Calendar.MONDAY - dayOfWeek;
         }
     }
 

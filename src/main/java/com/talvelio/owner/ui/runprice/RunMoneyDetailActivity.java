@@ -2,6 +2,7 @@ package com.talvelio.owner.ui.runprice;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -152,9 +153,9 @@ public class RunMoneyDetailActivity extends AppCompatActivity {
                 }
             });
 
-            // A fill drawable needs API 18 or higher; older devices fall back to a plain colour.
-            // Neither shows while setDrawFilled is false.
-            if (Utils.getSDKInt() >= 18) {
+            // A fill drawable needs API 18 (JELLY_BEAN_MR2) or higher; older devices fall back to a
+            // plain colour. Neither shows while setDrawFilled is false.
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.driver_loc_stater);
                 lineDataSet.setFillDrawable(drawable);
             } else {

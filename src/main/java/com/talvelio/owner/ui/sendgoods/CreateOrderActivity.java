@@ -16,10 +16,12 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvelio.eenum.RoleEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoApp;
 import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.beans.TaxBill;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
@@ -82,9 +84,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void setContentView() {
 
-        // Users whose state is not 3 get a prompt. OK opens authentication and closes this screen.
-        // The layout is still set below either way.
-        if (UserAccount.getInstance().getUser().getState()!=3){
+        // Users whose state is not STATE_AUTHED_SUCCESS get a prompt. OK opens authentication and
+        // closes this screen. The layout is still set below either way.
+        if (UserAccount.getInstance().getUser().getState()!=User.STATE_AUTHED_SUCCESS){
             new MyDialogOkAndCancel(CreateOrderActivity.this, "提示", "亲，通过认证即可发货，赶紧去认证吧！", "取消", "确定", new MyDialogOkAndCancel.DialogClickListener() {
                 @Override
                 public void onOKClick() {
@@ -95,9 +97,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
             }).show();
         }
-        // finish() does not return from this method, so the layout below is still set for role 305
-        // before the screen closes.
-        if (UserAccount.getInstance().getUserRole()==305){
+        // finish() does not return from this method, so the layout below is still set for role
+        // CP_ACCOUNTANT before the screen closes.
+        if (UserAccount.getInstance().getUserRole()==RoleEnum.CP_ACCOUNTANT.getCode()){
             ToastUtils.showToast(R.string.user_role_accountant);
             finish();
         }
@@ -338,14 +340,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             //-------------------------------------------------地址信息
             case R.id.rl_create_order_activity_start_address:
                 intent = new Intent();
-                intent.putExtra("state", 1);
+                intent.putExtra("state", AddressFragment.SEND);
                 intent.setClass(this, AddressListActivity.class);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rl_create_order_activity_end_address:
                 intent = new Intent();
                 intent.setClass(this, AddressListActivity.class);
-                intent.putExtra("state", 2);
+                intent.putExtra("state", AddressFragment.RECEIVE);
                 // Set only for the receiving-address pick. The sending pick leaves it untouched.
                 AddressFragment.show = true;
                 startActivityForResult(intent, 2);

@@ -174,7 +174,7 @@ public class DealAnomalyActivity extends BaseMvpActivity<DealAnomalyPressenter> 
                             /**
                              * 借助属性动画加载从下往上的动画
                              */
-                            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "TranslationY", new float[]{500.0F, 0.0F});
+                            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "TranslationY", 500f, 0f);
                             // Slides the sheet up from 500 px below its resting place over 200 ms.
                             objectAnimator.setDuration(200);
                             objectAnimator.start();
@@ -271,15 +271,15 @@ public class DealAnomalyActivity extends BaseMvpActivity<DealAnomalyPressenter> 
         // only when the loading weight is at least the unloading weight; otherwise the row keeps
         // its layout visibility.
         if (!MyTextUtil.isNullOrEmpty(userVos.getOrderDetailInfos().getLoadingNumber()) && !MyTextUtil.isNullOrEmpty(userVos.getOrderDetailInfos().getUnloadingNumber())) {
-            Float h = Float.valueOf(userVos.getOrderDetailInfos().getLoadingNumber());
-            Float m = Float.valueOf(userVos.getOrderDetailInfos().getUnloadingNumber());
-            if (h >= m) {
+            Float loaded = Float.valueOf(userVos.getOrderDetailInfos().getLoadingNumber());
+            Float unloaded = Float.valueOf(userVos.getOrderDetailInfos().getUnloadingNumber());
+            if (loaded >= unloaded) {
                 loss.setVisibility(View.VISIBLE);
                 lossLayout.setVisibility(View.VISIBLE);
                 // Rounds the difference to two decimals. For example, 32.5 loaded and 31.27
                 // unloaded give 1.23 * 100 = 123, then 123 / 100 = 1.23.
-                float minnns = Math.round((h - m) * 100) / (float) 100;
-                loss.setText("亏吨：" + String.valueOf(minnns) + "吨");//亏吨
+                float lossTons = Math.round((loaded - unloaded) * 100) / (float) 100;
+                loss.setText("亏吨：" + String.valueOf(lossTons) + "吨");//亏吨
             }
         }
         //异常订单的结算订单状态是7

@@ -137,7 +137,7 @@ public class DriverLocationActivity extends MyBaseActivity {
                     // A code of 0 means success. Any other code shows the server's message and
                     // hides the panel.
                     if (jsonObject.getInt("code") == 0) {
-                        OrderAllMsg order = (OrderAllMsg) GsonBeanFactory.getBean(jsonObject.getString("data"), OrderAllMsg.class);
+                        OrderAllMsg order = GsonBeanFactory.getBean(jsonObject.getString("data"), OrderAllMsg.class);
                         LybOrder lybOrder = order.getOrder();
                         llOrder.setVisibility(View.VISIBLE);
                         Drawable drawable = getResources().getDrawable(R.drawable.icon_map_person);
@@ -152,8 +152,8 @@ public class DriverLocationActivity extends MyBaseActivity {
                             tvGoodsNumber.setVisibility(View.GONE);
                         } else {
                             tvGoodsNumber.setVisibility(View.VISIBLE);
-                            String u = GoodsUnitEnum.getUnitName(order.getGoodsUnit());
-                            tvGoodsNumber.setText("载货量：" + lybOrder.getLoadingNumber() + u);
+                            String unitName = GoodsUnitEnum.getUnitName(order.getGoodsUnit());
+                            tvGoodsNumber.setText("载货量：" + lybOrder.getLoadingNumber() + unitName);
                         }
                         Drawable drawableGoodsNum = getResources().getDrawable(R.drawable.icon_map_vechile);
                         drawableGoodsNum.setBounds(0, 0, ScreenUtils.dp2px(mContext, 18), ScreenUtils.dp2px(mContext, 18));
@@ -320,15 +320,15 @@ public class DriverLocationActivity extends MyBaseActivity {
     /**
      * Joins the points in list order with one polyline, 5 pixels wide.
      */
-    public void drawHistoryTrack(List<LatLng> msgBeans) {
+    public void drawHistoryTrack(List<LatLng> points) {
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-        for (int i = 0; i < msgBeans.size(); i++) {
-            boundsBuilder.include(msgBeans.get(i));
+        for (int i = 0; i < points.size(); i++) {
+            boundsBuilder.include(points.get(i));
         }
 
         // 绘制轨迹
         aMap.addPolyline(new PolylineOptions()
-                .addAll(msgBeans)
+                .addAll(points)
                 .width(5).color(Color.parseColor("#22b7d7")));
     }
 
@@ -342,9 +342,9 @@ public class DriverLocationActivity extends MyBaseActivity {
         // = 2, so indices 0, 2, …, 16 and then 24. With 11 points the step is 1: indices 0–8 and
         // then 10.
         if (locationList.size() > 10) {
-            int x = locationList.size() / 10;
+            int step = locationList.size() / 10;
             for (int i = 0; i < 9; i++) {
-                lybLocationsShow.add(locationList.get(i * x));
+                lybLocationsShow.add(locationList.get(i * step));
             }
             lybLocationsShow.add(locationList.get(locationList.size() - 1));
         } else {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -209,7 +210,7 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
                 // directly, and the boundary values themselves warn.
                 if (act>=suggest*orders.getRate()+suggest){
                     //大于范围
-                    new SYDialog.Builder(this).setDialogView(R.layout.dialog_over_suggest_fee_warn).setScreenWidthP(0.85f).setGravity(17).setCancelable(false).setCancelableOutSide(false)
+                    new SYDialog.Builder(this).setDialogView(R.layout.dialog_over_suggest_fee_warn).setScreenWidthP(0.85f).setGravity(Gravity.CENTER).setCancelable(false).setCancelableOutSide(false)
                             .setBuildChildListener(new IDialog.OnBuildListener() {
                                 @Override
                                 public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
@@ -238,7 +239,7 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
                             }).show();
                 }else if(act<=suggest-suggest*orders.getRate()){
                     //小于范围
-                    new SYDialog.Builder(this).setDialogView(R.layout.dialog_over_suggest_fee_warn).setScreenWidthP(0.85f).setGravity(17).setCancelable(false).setCancelableOutSide(false)
+                    new SYDialog.Builder(this).setDialogView(R.layout.dialog_over_suggest_fee_warn).setScreenWidthP(0.85f).setGravity(Gravity.CENTER).setCancelable(false).setCancelableOutSide(false)
                             .setBuildChildListener(new IDialog.OnBuildListener() {
                                 @Override
                                 public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
@@ -305,7 +306,7 @@ public class FeeToTargetActivity extends BaseMvpActivity<FeeToTargetPresenter> i
             } else {
                 // A chosen card first needs explicit confirmation of holder, bank, number and
                 // amount.
-                new SYDialog.Builder(this).setDialogView(R.layout.dialog_warn_money_to_driver_card).setScreenWidthP(0.85f).setGravity(17).setCancelable(false).setCancelableOutSide(false)
+                new SYDialog.Builder(this).setDialogView(R.layout.dialog_warn_money_to_driver_card).setScreenWidthP(0.85f).setGravity(Gravity.CENTER).setCancelable(false).setCancelableOutSide(false)
                         .setBuildChildListener(new IDialog.OnBuildListener() {
                             @Override
                             public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {

@@ -137,14 +137,14 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
         } else if (viewId == id.ll_drive_bank) {
             if (rcDriveBanks.getVisibility() == View.GONE) {
                 rcDriveBanks.setVisibility(View.VISIBLE);
-                // View.setBackground exists only from API 16, so older devices keep their current
-                // arrow image.
-                if (Build.VERSION.SDK_INT >= 16) {
+                // View.setBackground exists only from API 16 (JELLY_BEAN), so older devices keep
+                // their current arrow image.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ivDriveDown.setBackground(getResources().getDrawable(R.drawable.expandable_bottom));
                 }
             } else {
                 rcDriveBanks.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ivDriveDown.setBackground(getResources().getDrawable(R.drawable.expandable_top));
 
                 }
@@ -152,12 +152,12 @@ public class FeeToTargetPassActivity extends BaseMvpActivity<FeeToTargetPresente
         } else if (viewId == id.ll_own_bank) {
             if (rcOwnBanks.getVisibility() == View.GONE) {
                 rcOwnBanks.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ivOwnDown.setBackground(getResources().getDrawable(R.drawable.expandable_bottom));
                 }
             } else {
                 rcOwnBanks.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ivOwnDown.setBackground(getResources().getDrawable(R.drawable.expandable_top));
 
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.talvelio.owner.R;
 import com.talvelio.owner.R.id;
 import com.talvelio.owner.ui.newbase.BaseFragmentActivity;
+import com.talvelio.owner.ui.receivgoods.ReceiveStateActivity;
 import com.talvelio.owner.ui.receivgoods.ReceiveStateFragment;
 import com.talvelio.owner.utils.log.Rlog;
 
@@ -23,21 +24,21 @@ public class GoodsCarsActivity extends BaseFragmentActivity implements View
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// A type of "2" opens the receive-state list, but only when goodsId is also given. Any
-		// other or missing type falls back to the order status list. The 10 and null are passed
-		// the same way in every case.
+		// other or missing type falls back to the order status list. The ARRIVING state and null are
+		// passed the same way in every case.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			String type = bundle.getString("type");
 			String goodsId=bundle.getString("goodsId");
 			if (type != null && type.equals("1")) {
-				carFragment = OrderStatusFragment.newInstance(10, null);
+				carFragment = OrderStatusFragment.newInstance(OrderStatusActivity.ARRIVING, null);
 			} else if (type != null && type.equals("2") && goodsId!=null) {
-                carFragment = ReceiveStateFragment.newInstance(10, goodsId,null);
+                carFragment = ReceiveStateFragment.newInstance(ReceiveStateActivity.ARRIVING, goodsId,null);
 			} else {
-				carFragment = OrderStatusFragment.newInstance(10, null);
+				carFragment = OrderStatusFragment.newInstance(OrderStatusActivity.ARRIVING, null);
 			}
 		} else {
-			carFragment = OrderStatusFragment.newInstance(10, null);
+			carFragment = OrderStatusFragment.newInstance(OrderStatusActivity.ARRIVING, null);
 		}
 
 		// The layout must be set before setFragment, so that the container id exists in this

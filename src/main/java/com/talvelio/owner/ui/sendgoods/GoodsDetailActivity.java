@@ -89,8 +89,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private LybGood order;
 
     /**
-     * Never changed in this class, so the back paths only call setResult(-1) if another assignment
-     * sets it to false.
+     * Never changed in this class, so the back paths only call setResult(RESULT_OK) if another
+     * assignment sets it to false.
      */
     private boolean ivBackStart = true;
 
@@ -281,8 +281,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goods.getUnloadingFee() == 0) {
             detail_order_unload_cast.setText("");
         } else detail_order_unload_cast.setText(goods.getUnloadingFee() + "元/车");
-        int carCount1 = (int) goods.getNumbers();
-        detail_order_goods_number.setText(carCount1 + "车");
+        detail_order_goods_number.setText(goods.getNumbers() + "车");
         detail_order_pay_way.setText(goods.getPaymentString());
         tv_is_seen.setText(goods.getSeenStr());
         setChangedTag(goods);
@@ -455,9 +454,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_back:
                 if (!ivBackStart) {
-                    // -1 is Activity.RESULT_OK, the same value the caller sees after a successful
+                    // Activity.RESULT_OK, the same value the caller sees after a successful
                     // cancel.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
                 break;
@@ -515,7 +514,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         detail_order_cancel_cancel.setTextColor(Color.parseColor("#FFFFFF"));
                         detail_order_cancel_cancel.setText("取消成功");
                         // RESULT_OK tells the caller the order changed so it can refresh.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         ToastUtils.showToast(result.getString("msg"));
@@ -568,7 +567,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
         // super.onBackPressed() has already finished the activity by the time setResult runs.
         if (!ivBackStart) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }

@@ -139,14 +139,14 @@ public class GoodsDetailEditerActivity extends BaseActivity implements View.OnCl
                 }
                 // Setting the text below fires this watcher again. Each rewrite is built so that
                 // the next pass sees a valid value and stops.
-                Float engineRate;
+                Float lossRate;
                 try {
-                    engineRate = Float.parseFloat(GoodsDetailEditerActivity.this.etCoalRate.getText().toString().trim());
+                    lossRate = Float.parseFloat(GoodsDetailEditerActivity.this.etCoalRate.getText().toString().trim());
                 } catch (NumberFormatException e) {
                     // Partial input such as "." is not a number yet; wait for more typing.
                     return;
                 }
-                if (engineRate < 0 || engineRate > 1) {
+                if (lossRate < 0 || lossRate > 1) {
                     ToastUtils.showToast("亏吨比例在0到1之间,请重新输入");
                     // An out-of-range value such as "1.5" is reset to "0.". That parses as 0.0,
                     // which is in range, so the re-entrant call leaves it alone. The cursor is

@@ -348,11 +348,11 @@ public class LoadDetailActivity extends BaseMvpActivity<LoadDetailpresenter> imp
      */
     public void setShowGridView(String iconUrl) {
         String data = iconUrl;
-        String[] clss = data.split(",");
+        String[] urls = data.split(",");
         // pad to three cells with placeholder entries
-        if (clss.length == 1) {
+        if (urls.length == 1) {
             data = "示例公司,示例公司," + data;
-        } else if (clss.length == 2) {
+        } else if (urls.length == 2) {
             data = "示例公司," + data;
         }
         String[] datas = data.split(",");
@@ -418,8 +418,7 @@ public class LoadDetailActivity extends BaseMvpActivity<LoadDetailpresenter> imp
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            View view = super.getView(position, convertView, parent);
-            return view;
+            return super.getView(position, convertView, parent);
         }
     }
 

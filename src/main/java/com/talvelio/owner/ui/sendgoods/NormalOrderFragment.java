@@ -235,7 +235,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
             adapter.setHasStableIds(true);
         }
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
-                1);
+                StaggeredGridLayoutManager.VERTICAL);
         rlGoods.setLayoutManager(layoutManager);
         rlGoods.setAdapter(adapter);
         // A cache size of 0 means rows that leave the screen are not held in the cached-view
@@ -418,11 +418,11 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
 
                 // This routing must match the type checks in loadTvNum and setGood. The
                 // single-trip types (ling_dan, ji_zhuang_xiang, sao_mao_qiang_dao, and
-                // xiang_mu_dan with goods unit 4) open OrderStateListActivity. Everything else
+                // xiang_mu_dan with goods unit TANG) open OrderStateListActivity. Everything else
                 // opens OrderStatusActivity.
                 if (searchList.get(position).getType().equals(getString(R.string.ling_dan))) {
                     intent.setClass(getContext(), OrderStateListActivity.class);
-                } else if (searchList.get(position).getType().equals(getString(R.string.xiang_mu_dan)) && searchList.get(position).getGoodsUnit() == 4) {
+                } else if (searchList.get(position).getType().equals(getString(R.string.xiang_mu_dan)) && searchList.get(position).getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                     intent.setClass(getContext(), OrderStateListActivity.class);
                 } else if (searchList.get(position).getType().equals(getString(R.string.ji_zhuang_xiang))) {
                     intent.setClass(getContext(), OrderStateListActivity.class);
@@ -591,7 +591,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
             holder.getView(R.id.ll_load_number).setVisibility(View.GONE);
         }else if(item.getType().equals(getString(R.string.sao_mao_qiang_dao))){
             holder.getView(R.id.ll_load_number).setVisibility(View.GONE);
-        }else if(item.getType().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4){
+        }else if(item.getType().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()){
             holder.getView(R.id.ll_load_number).setVisibility(View.GONE);
         }
         else {
@@ -602,8 +602,8 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
     }
 
     private void setGood(BaseViewHolder holder, final LybGood item) {
-        // The cases follow the existing comment: 1 new, 2 in progress, 4 done, 5 cancelled. Any
-        // other code shows "未知" with the grey shape.
+        // 1 new, 2 in progress, 4 done, 5 cancelled; any other code shows "未知" with the grey
+        // shape.
         switch (item.getState()) {
             //1新建 2进行中 4已完成 5已取消
             case 1:
@@ -662,7 +662,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
         }else if (item.getType().equals(getString(R.string.sao_mao_qiang_dao))) {
             holder.setText(R.id.tv_price, item.getPrice() + "元/趟");
             holder.setText(R.id.tv_type, item.getType() );
-        } else if (item.getType().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+        } else if (item.getType().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
             holder.setText(R.id.tv_price, item.getPrice() + "元/趟");
             holder.setText(R.id.tv_type, item.getType());
         } else {
@@ -689,7 +689,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
 
         // A non-zero count is wrapped in HTML so the number alone is coloured. For example, 3
         // renders as 剩余3车.
-        if (Integer.valueOf(item.getRemainderNumbers()) != 0) {
+        if (item.getRemainderNumbers() != 0) {
             holder.setText(R.id.tv_orders_item_surplus, Html.fromHtml("剩余<font color='#191B27'>" + item.getRemainderNumbers() + "</font>车"));
         } else {
             holder.setText(R.id.tv_orders_item_surplus,  "剩余0车");
@@ -1019,7 +1019,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
         pickerView = PickerViewSelect.centerTimePicker(getContext(), view -> {
             ((TextView) view.findViewById(R.id.tv_my_title)).setText(getString(R.string.choose_start_time));
             TextView btnSure = (TextView) view.findViewById(R.id.btn_sure);
-            TextView btnSure1 = (TextView) view.findViewById(R.id.btn_cancel1);
+            TextView btnCancel1 = (TextView) view.findViewById(R.id.btn_cancel1);
             ImageView ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);
             btnSure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1038,7 +1038,7 @@ public class NormalOrderFragment extends BaseFragment<SendGoodsPressenter> imple
                 }
             });
 
-            btnSure1.setOnClickListener(new View.OnClickListener() {
+            btnCancel1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pickerView.dismiss();

@@ -29,6 +29,7 @@ import com.talvelio.owner.dialog.DialogUtils;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.ui.analysis.AnalysisDetailActivity;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.MyTextUtil;
@@ -41,6 +42,7 @@ import com.talvelio.owner.views.DailControlCenterDialog;
 import com.talvelio.owner.views.LoadingMaskView;
 import com.talvelio.owner.views.PrePayDialog;
 import com.talvelio.owner.views.PrePayFreightDialog;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -288,30 +290,29 @@ public class OrderDetailActivity extends MyBaseActivity implements View.OnClickL
         tvSendAddress.setText(orderAllMsg.getOrder().getFromAddress());
 
         if (order != null) {
-            if (order != null) {
-                // The loading number and the unit name are joined with no space.
-                tvLoadTrueNumber.setText(order.getLoadingNumber() + goodsUnit);
-                tvPickTime.setText(order.getPickTime());
-                tvLoadingTime.setText(order.getLoadingTime());
-                tvArriveTime.setText(order.getSignTime());
-                if (order.getLoadingFee() != null)
-                    tvLoadingPrice.setText(order.getLoadingFee() + " 元/车");
-                if (order.getUnloadingFee() != null)
-                    tvUnLoadingPrice.setText(order.getUnloadingFee() + " 元/车");
-                // A price of 0 leaves the field untouched. The ling_dan goods type is priced per
-                // trip, so 50 gives "50元/趟". Other types use the goods unit name.
-                if (order.getPrice() != 0) {
-                    if (order.getGoodsTypeName().equals(getString(R.string.ling_dan)))
-                        tvRunPrice.setText(order.getPrice() + "元/趟");
-                    else
-                        tvRunPrice.setText(order.getPrice() + "元/" + goodsUnit);
-                }
+            // The loading number and the unit name are joined with no space.
+            tvLoadTrueNumber.setText(order.getLoadingNumber() + goodsUnit);
+            tvPickTime.setText(order.getPickTime());
+            tvLoadingTime.setText(order.getLoadingTime());
+            tvArriveTime.setText(order.getSignTime());
+            if (order.getLoadingFee() != null)
+                tvLoadingPrice.setText(order.getLoadingFee() + " 元/车");
+            if (order.getUnloadingFee() != null)
+                tvUnLoadingPrice.setText(order.getUnloadingFee() + " 元/车");
+            // A price of 0 leaves the field untouched. The ling_dan goods type is priced per
+            // trip, so 50 gives "50元/趟". Other types use the goods unit name.
+            if (order.getPrice() != 0) {
+                if (order.getGoodsTypeName().equals(getString(R.string.ling_dan)))
+                    tvRunPrice.setText(order.getPrice() + "元/趟");
+                else
+                    tvRunPrice.setText(order.getPrice() + "元/" + goodsUnit);
             }
-            // The prepay controls are only considered for state 9 with goods type 5. If a pay
-            // value already exists, the cancel button is hidden. Otherwise the prepay button shows
-            // only when payment is 5. Every other state or goods type hides both prepay views.
-            if (order.getState() == 9) {
-                if (order.getGoodsType() == 5) {
+            // The prepay controls are only considered for state UNLOAD with goods type Default. If
+            // a pay value already exists, the cancel button is hidden. Otherwise the prepay button
+            // shows only when payment is 5. Every other state or goods type hides both prepay
+            // views.
+            if (order.getState() == OrderListFragment.UNLOAD) {
+                if (order.getGoodsType() == GoodsTypeEnum.Default.getValue()) {
                     if (isShowEd) {
                         btnCancelOrder.setVisibility(View.GONE);
                     } else {

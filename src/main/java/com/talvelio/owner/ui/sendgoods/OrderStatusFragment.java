@@ -112,7 +112,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
      */
     private boolean isVisible = false;
     /**
-     * State filter from the arguments. For 10 the request also includes state 3.
+     * State filter from the arguments. For ARRIVING the request also includes state 3.
      */
     int state;
 
@@ -234,8 +234,8 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 getData(page, onRefresh, editText.getText().toString().trim());
             }
         });
-        // Set before isCanLoadData so a fragment that was already marked visible, or has state 2,
-        // loads now.
+        // Set before isCanLoadData so a fragment that was already marked visible, or has state
+        // LOADING, loads now.
         isInitView = true;
         isCanLoadData();
         // initPop runs only after onCreateView has returned. popupWindow is null until then, and
@@ -256,12 +256,12 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
     EditText editText;
 
     /**
-     * Builds the sort popup: 160 dp tall, or 80 dp for states 2 and 9, where the two unload sort
-     * items are hidden.
+     * Builds the sort popup: 160 dp tall, or 80 dp for states LOADING and SENDING, where the two
+     * unload sort items are hidden.
      */
     private void initPop() {
         int heightDp = 160;
-        if (state == 2 || state == 9) {
+        if (state == OrderStatusActivity.LOADING || state == OrderStatusActivity.SENDING) {
             heightDp = 80;
         }
         popupWindow = new MyPopupWindow(getContext(), R.layout.pw_order_paixu, ScreenUtils.getScreenWidth(getContext()), DensityUtil.dip2px(getContext(), heightDp)) {
@@ -272,7 +272,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 TextView tvBack = (TextView) contentView.findViewById(R.id.tv_back);
                 TextView tvUnloadFort = contentView.findViewById(R.id.tv_unload_fort);
                 TextView tvUnloadBack = contentView.findViewById(R.id.tv_unload_back);
-                if (state == 2 || state == 9) {
+                if (state == OrderStatusActivity.LOADING || state == OrderStatusActivity.SENDING) {
                     tvUnloadFort.setVisibility(View.GONE);
                     tvUnloadBack.setVisibility(View.GONE);
                 }
@@ -381,11 +381,12 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
 
     /**
      * Loads page 1 once, after both the view exists and the fragment is visible. Both flags are
-     * then cleared, so later visibility changes do not reload. State 2 always counts as visible.
+     * then cleared, so later visibility changes do not reload. State LOADING always counts as
+     * visible.
      */
     private void isCanLoadData() {
-        //state 为 2 时直接按可见处理
-        if (state == 2) {
+        //state 为 LOADING 时直接按可见处理
+        if (state == OrderStatusActivity.LOADING) {
             isVisible = true;
         }
         if (!isInitView) {
@@ -422,8 +423,8 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 // ll1 and ll2 are hidden on every row.
                 holder.setViewVisibility(R.id.ll1, View.GONE);
                 holder.setViewVisibility(R.id.ll2, View.GONE);
-                // Only state 10 shows the delivery time as well as the pick time.
-                if (state == 10) {
+                // Only state ARRIVING shows the delivery time as well as the pick time.
+                if (state == OrderStatusActivity.ARRIVING) {
                     holder.setText(R.id.tv_time, "接单时间：" + item.getPickTime());
                     holder.setText(R.id.tv_end_time, "送达时间：" + item.getSignTime());
                     holder.setVisibility(R.id.tv_end_time, View.VISIBLE);
@@ -456,7 +457,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 }
 
                 //判断是否显示吨数
-                if (state == 2) {
+                if (state == OrderStatusActivity.LOADING) {
                     holder.setViewVisibility(R.id.ll_dun_num, View.GONE);
                 } else if (item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                     holder.setViewVisibility(R.id.ll_dun_num, View.GONE);
@@ -468,9 +469,9 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                     holder.setViewVisibility(R.id.ll_dun_num, View.GONE);
 
                 } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan))) {
-                    // For this goods type, unit 4 hides the quantity row, the same as the three
+                    // For this goods type, unit TANG hides the quantity row, the same as the three
                     // types above.
-                    if (item.getGoodsUnit() == 4) {
+                    if (item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         holder.setViewVisibility(R.id.ll_dun_num, View.GONE);
                     } else {
                         holder.setViewVisibility(R.id.ll_dun_num, View.VISIBLE);
@@ -490,22 +491,22 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 }
 
 
-                // Button labels by state: 2 shows position and "load", 9 shows position and
-                // "unload". 6 and every other state show the track and "continue dispatch" in
-                // grey. Only the final branch can show the evaluation button. The click handlers
+                // Button labels by state: LOADING shows position and "load", SENDING shows
+                // position and "unload". TOPAY and every other state show the track and "continue
+                // dispatch" in grey. Only the final branch can show the evaluation button. The click handlers
                 // in LoadingAdater choose their action by these labels and by state.
-                if (state == 2) {
+                if (state == OrderStatusActivity.LOADING) {
                     holder.setText(R.id.tv_look_location, "查看位置");
                     holder.setText(R.id.tv_manage_order, "装货");
                     holder.setViewVisibility(R.id.tv_manage_order, View.VISIBLE);
                     holder.setViewVisibility(R.id.tv_evaluation, View.GONE);
 
-                } else if (state == 9) {
+                } else if (state == OrderStatusActivity.SENDING) {
                     holder.setText(R.id.tv_look_location, "查看位置");
                     holder.setText(R.id.tv_manage_order, "卸货");
                     holder.setViewVisibility(R.id.tv_manage_order, View.VISIBLE);
                     holder.setViewVisibility(R.id.tv_evaluation, View.GONE);
-                } else if (state == 6) {
+                } else if (state == OrderStatusActivity.TOPAY) {
                     holder.setText(R.id.tv_look_location, "查看轨迹");
                     holder.setText(R.id.tv_manage_order, "继续配单");
                     holder.setViewVisibility(R.id.tv_evaluation, View.GONE);
@@ -628,10 +629,10 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
             public void onSuccess(JSONObject result) {
                 try {
                     if (result.getInt("code") == 0) {
-                        GoodsConter list = GsonBeanFactory.getBean(result.getString("data"), GoodsConter.class);
-                        if (list != null) {
+                        GoodsConter counter = GsonBeanFactory.getBean(result.getString("data"), GoodsConter.class);
+                        if (counter != null) {
                             if (numberClick != null) {
-                                numberClick.getNumber(list.getLoadingNum(), list.getDeliverNum(), list.getToPayrNum(), list.getFinishPay(), 0, list.getToConfirmNumber(), list.getBuidPayNum());
+                                numberClick.getNumber(counter.getLoadingNum(), counter.getDeliverNum(), counter.getToPayrNum(), counter.getFinishPay(), 0, counter.getToConfirmNumber(), counter.getBuidPayNum());
                             }
                             EventBus.getDefault().post("NormalOrderFragment");
                         }
@@ -653,9 +654,9 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
     private void getData(final int mpage, final int action, String key) {
         getCounter();
         Map<String, String> map = new HashMap<>();
-        // State 10 uses the "states" parameter; for example it sends states=10,3 instead of
-        // state=10.
-        if (state == 10) {
+        // State ARRIVING uses the "states" parameter; for example it sends states=10,3 instead
+        // of state=10.
+        if (state == OrderStatusActivity.ARRIVING) {
             map.put("states", state + ",3");
         } else {
             map.put("state", String.valueOf(state));
@@ -797,10 +798,10 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
             onRefresh();
         } else if (type.equals("ToPayFragment")) {
             onRefresh();
-        } else if (type.equals("SureOrderListFragment") && state == 2) {
+        } else if (type.equals("SureOrderListFragment") && state == OrderStatusActivity.LOADING) {
             page = 1;
             getData(page, onRefresh, editText.getText().toString().trim());
-        } else if (type.equals("SureOrderListFragment") && state == 9) {
+        } else if (type.equals("SureOrderListFragment") && state == OrderStatusActivity.SENDING) {
             page = 1;
             getData(page, onRefresh, editText.getText().toString().trim());
         } else if (type.equals("EvaluationOrderActivity") && eveComOrder != null) {
@@ -843,7 +844,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                     LybOrder item = (LybOrder) mDatas.get(position);
                     // The four goods types that use LingDanDetailActivity open it read-only with
                     // isLookDetail, passing state along. The project type goes there only with
-                    // unit 4.
+                    // unit TANG.
                     if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                         Intent intent = new Intent();
                         intent.putExtra("LingDanDetailActivity", item);
@@ -851,7 +852,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                         intent.putExtra("OrderState", state);
                         intent.setClass(mContext, LingDanDetailActivity.class);
                         startActivity(intent);
-                    } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                    } else if (item.getGoodsTypeName() != null && item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         Intent intent = new Intent();
                         intent.putExtra("LingDanDetailActivity", item);
                         intent.putExtra("isLookDetail", true);
@@ -873,11 +874,11 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                         intent.setClass(mContext, LingDanDetailActivity.class);
                         startActivity(intent);
                     } else {
-                        // In states 6 and 10, goods with payment 5 open the payment screen and all
-                        // others open the order detail screen. Every other state opens the payment
-                        // screen. All use request code 100, so returning from them reloads the
-                        // list.
-                        if (state == 6 || state == 10) {
+                        // In states TOPAY and ARRIVING, goods with payment 5 open the payment
+                        // screen and all others open the order detail screen. Every other state
+                        // opens the payment screen. All use request code 100, so returning from
+                        // them reloads the list.
+                        if (state == OrderStatusActivity.TOPAY || state == OrderStatusActivity.ARRIVING) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             if (orderVo.getPayment() == 5) {
@@ -997,7 +998,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                 public void onClick(View view) {
                     LybOrder item = (LybOrder) mDatas.get(position);
                     // 继续配单
-                    if (state == 10 || state == 6) {
+                    if (state == OrderStatusActivity.ARRIVING || state == OrderStatusActivity.TOPAY) {
                         if (orderVo.getManagerId() > 0) {
                             ToastUtils.showToast("经纪人模式货单,不能配单");
                             return;
@@ -1011,7 +1012,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                             intent.putExtra("LingDanDetailActivity", item);
                             intent.setClass(mContext, LingDanDetailActivity.class);
                             startActivity(intent);
-                        } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                        } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                             Intent intent = new Intent();
                             intent.putExtra("LingDanDetailActivity", item);
                             intent.setClass(mContext, LingDanDetailActivity.class);
@@ -1042,7 +1043,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
      * positive button only opens the GPS settings and does not continue. The negative button
      * continues without GPS.
      */
-    final void unload(final LybOrder orderUserVo) {
+    final void unload(final LybOrder order) {
         //判断GPS是否打开
         if (!GpsUtil.isOPen(getContext())) {
             new SYDialog.Builder(getContext())
@@ -1061,7 +1062,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.setClass(getActivity(), OverOrderActivity.class);
-                    bundle.putString("orderNo", String.valueOf(orderUserVo.getOrderNo()));
+                    bundle.putString("orderNo", String.valueOf(order.getOrderNo()));
                     bundle.putBoolean("isSendOrder", true);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -1072,7 +1073,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             intent.setClass(getActivity(), OverOrderActivity.class);
-            bundle.putString("orderNo", String.valueOf(orderUserVo.getOrderNo()));
+            bundle.putString("orderNo", String.valueOf(order.getOrderNo()));
             bundle.putBoolean("isSendOrder", true);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -1083,7 +1084,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
      * Asks for confirmation, then posts a new order for the row's driver id on this goods record.
      * The type is fixed at 3, orderExtType at 3 and money at "0".
      */
-    final void creatOrderForDriver(final LybOrder userVo) {
+    final void creatOrderForDriver(final LybOrder order) {
         new MyDialogOkAndCancel(getContext(), "提示",
                 "您确定要给所选车辆配单吗？", "取消", "确定",
                 new MyDialogOkAndCancel.DialogClickListener() {
@@ -1095,7 +1096,7 @@ public class OrderStatusFragment extends BaseFragment implements RefreshListView
                         map.put("type", "3");
                         map.put("orderExtType", "3");
                         map.put("money", "0");
-                        String url = LybUrl.URL_CREAT_ORDER + userVo.getUserId();
+                        String url = LybUrl.URL_CREAT_ORDER + order.getUserId();
                         startLoadingStatus("配单中，请稍后...");
                         Xutils.PostAndHeader(url, LybUrl.header(), map, new MyCallBack<JSONObject>() {
 

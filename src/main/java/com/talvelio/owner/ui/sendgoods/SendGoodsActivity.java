@@ -459,9 +459,10 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
 
         @Override
         protected void convert(final BaseViewHolder holder, final BaseBean item) {
-            // Item type -1 marks the BangFangMsg header, and every other type is cast to LybGood.
-            // The header row is hidden when both its to-pay and finished counts are 0.
-            if (item.getItemType() == -1) {
+            // Item type BangFangMsg.BangFangMsgTypeMultiItemEntityType marks the BangFangMsg
+            // header, and every other type is cast to LybGood. The header row is hidden when both
+            // its to-pay and finished counts are 0.
+            if (item.getItemType() == BangFangMsg.BangFangMsgTypeMultiItemEntityType) {
                 final BangFangMsg bangFangMsg = (BangFangMsg) item;
                 if (bangFangMsg == null) {
                     holder.setGone(R.id.ll_auto_goods, false);
@@ -567,7 +568,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
         } else {
             holder.setText(R.id.overStanding, "完成" + 0 + "车");
         }
-        if (Integer.valueOf(item.getRemainderNumbers()) != 0) {
+        if (item.getRemainderNumbers() != 0) {
             holder.setText(R.id.tv_orders_item_surplus, Html.fromHtml("剩余" + "<font color='#1877CB'>"
                     + item.getRemainderNumbers() + "</font>" + "车"));
         } else {
@@ -580,7 +581,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order", (LybGood) item);
+                bundle.putSerializable("order", item);
                 intent.putExtras(bundle);
                 intent.setClass(SendGoodsActivity.this, GoodsDetailActivity.class);
                 startActivityForResult(intent, 1000);
@@ -593,7 +594,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
             public void onClick(View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order", (LybGood) item);
+                bundle.putSerializable("order", item);
                 intent.putExtras(bundle);
                 if (item.getType().equals(getString(R.string.ling_dan))) {
                     intent.setClass(SendGoodsActivity.this, OrderStateListActivity.class);
@@ -634,7 +635,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("OrderVo", (LybGood) item);
+                    bundle.putSerializable("OrderVo", item);
                     intent.putExtras(bundle);
                     intent.setClass(SendGoodsActivity.this, VehicleManageActivity.class);
                     startActivityForResult(intent, 1000);
@@ -648,7 +649,7 @@ public class SendGoodsActivity extends BaseMvpActivity<SendGoodsPressenter> impl
             @Override
             public void onClick(View v) {
                 adapter.notifyItemMoved(holder.getAdapterPosition(), 0);
-                toFirstItem = (LybGood) item;
+                toFirstItem = item;
                 searchList.remove(item);
                 setGoodNOs.add(0, item.getGoodNo());
                 // deepCopyList uses serialization, so every element of searchList must be

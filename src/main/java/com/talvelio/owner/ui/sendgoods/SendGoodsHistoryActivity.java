@@ -26,6 +26,7 @@ import com.talvelio.owner.utils.adapter.BaseHolder;
 import com.talvelio.owner.utils.toast.ToastUtils;
 import com.talvelio.owner.utils.xutils3.MyCallBack;
 import com.talvelio.owner.utils.xutils3.Xutils;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -167,8 +168,8 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
                     // Only code 0 is treated as success. Any other code shows the server's msg in
                     // both the label and a toast.
                     if (response.getInt("code") == 0) {
-                        String list = response.getJSONObject("data").getJSONArray("records").toString();
-                        List<LybGood> orderList = GsonBeanFactory.getBeanList(list, LybGood.class);
+                        String recordsJson = response.getJSONObject("data").getJSONArray("records").toString();
+                        List<LybGood> orderList = GsonBeanFactory.getBeanList(recordsJson, LybGood.class);
                         // An empty page undoes the page step so the next load-more asks for the
                         // same page again. For example, when page 3 comes back empty, mpage drops
                         // to 2 and the toast shows; when page 2 comes back empty, mpage drops to 1
@@ -193,19 +194,19 @@ public class SendGoodsHistoryActivity extends MyBaseActivity {
                             } else {
                                 allList.addAll(orderList);
                             }
-                            // drop goods of type 7 and 9 from the list
+                            // drop goods of type BangFang and DanChe from the list
                             for (int i = 0; i < allList.size(); i++) {
                                 LybGood order = allList.get(i);
                                 // Any negative value means "keep this item"; only an index of 0 or
                                 // more triggers removal.
                                 int removeIndex = -8;
-                                if (order.getGoodsType() == 7 && order.getFinishToPayNumber() == 0 && order.getFinishNumber() == 0) {
+                                if (order.getGoodsType() == GoodsTypeEnum.BangFang.getValue() && order.getFinishToPayNumber() == 0 && order.getFinishNumber() == 0) {
                                     removeIndex = i;
                                 }
-                                if (order.getGoodsType() == 7) {
+                                if (order.getGoodsType() == GoodsTypeEnum.BangFang.getValue()) {
                                     removeIndex = i;
                                 }
-                                if (order.getGoodsType() == 9) {
+                                if (order.getGoodsType() == GoodsTypeEnum.DanChe.getValue()) {
                                     removeIndex = i;
                                 }
                                 if (removeIndex >= 0) {

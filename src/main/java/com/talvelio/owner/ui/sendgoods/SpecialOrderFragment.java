@@ -18,6 +18,7 @@ import com.talvelio.owner.mvp.presenter.SpecialOrderPresenter;
 import com.talvelio.owner.ui.auto.AutoOrderActivity;
 import com.talvelio.owner.ui.openbill.ScanActivity;
 import com.talvelio.owner.utils.singclick.SingleClick;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -30,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows two special goods entries from the loaded list: goods type 7 fills the auto-order row and
- * goods type 9 fills the open-bill row.
+ * Shows two special goods entries from the loaded list: goods type BangFang fills the auto-order
+ * row and goods type DanChe fills the open-bill row.
  */
 public class SpecialOrderFragment extends BaseFragment<SpecialOrderPresenter> implements SpecialOrderView {
 
@@ -160,9 +161,9 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderPresenter> im
             singleBill = null;
             for (int i = 0; i < goods.size(); i++) {
                 if (goods.get(i) != null) {
-                    if (goods.get(i).getGoods().getGoodsType() == 7) {
+                    if (goods.get(i).getGoods().getGoodsType() == GoodsTypeEnum.BangFang.getValue()) {
                         bangFangMsg = goods.get(i);
-                    } else if (goods.get(i).getGoods().getGoodsType() == 9) {
+                    } else if (goods.get(i).getGoods().getGoodsType() == GoodsTypeEnum.DanChe.getValue()) {
                         singleBill = goods.get(i);
                     }
                 }

@@ -33,6 +33,7 @@ import com.talvelio.owner.app.LybUrl;
 import com.talvelio.owner.beans.lyb.GoodsConter;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.newbase.BaseFragment;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
@@ -256,7 +257,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
      * 2.视图对用户可见
      */
     private void isCanLoadData() {
-        if (state == 2) {
+        if (state == OrderStatusActivity.LOADING) {
             isVisible = true;
         }
         if (!isInitView || !isVisible) {
@@ -362,8 +363,8 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.cb_20:
                 // The selection is cleared before the cap check, so a rejected select-all leaves
-                // nothing selected. The cap compares the whole list size, including state-25 rows
-                // that can never be chosen.
+                // nothing selected. The cap compares the whole list size, including PAY_CHECK
+                // rows that can never be chosen.
                 toPayLybOrder.clear();
                 if (cb20.isChecked() && mList.size() > 30) {
                     cb20.setChecked(false);
@@ -445,9 +446,9 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
      */
     private void showAllCheckOrderPay(boolean isChecked) {
         if (isChecked) {
-            //只选择待结中（6） 支付取消（11）
+            //只选择待结中（PAY） 支付取消（PAY_CANCLE）
             for (int i = 0; i < mList.size(); i++) {
-                if (mList.get(i).getState() == 6 || mList.get(i).getState() == 11) {
+                if (mList.get(i).getState() == OrderListFragment.PAY || mList.get(i).getState() == OrderListFragment.PAY_CANCLE) {
                     toPayLybOrder.add(mList.get(i));
                 }
             }
@@ -461,7 +462,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
     //控制是否全部选中
     final void allChooseSum(boolean isChecked) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getState() == 6 || mList.get(i).getState() == 11) {
+            if (mList.get(i).getState() == OrderListFragment.PAY || mList.get(i).getState() == OrderListFragment.PAY_CANCLE) {
                 mList.get(i).setChooseToPay(isChecked);
             } else {
                 mList.get(i).setChooseToPay(false);
@@ -803,10 +804,10 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             String sDun = df.format(fDun);
 
             // The loss row is hidden for four goods types. For the xiang_mu_dan type it is hidden
-            // only when the unit code is 4.
+            // only when the unit is TANG.
             if (item.getGoodsTypeName().equals(getString(R.string.ling_dan))) {
                 viewHolder.setViewVisibility(R.id.ll_dun, View.GONE);
-            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {    //不显示亏吨
+            } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {    //不显示亏吨
                 viewHolder.setViewVisibility(R.id.ll_dun, View.GONE);
             } else if (item.getGoodsTypeName().equals(getString(R.string.ji_zhuang_xiang))) {    //集装箱 不显示亏吨
                 viewHolder.setViewVisibility(R.id.ll_dun, View.GONE);
@@ -825,28 +826,28 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             viewHolder.setText(R.id.tv_create_time, item.getCreated());
 
             final TextView driverName = (TextView) viewHolder.getView(R.id.tv_drive_name);
-            final TextView orderNumber = (TextView) viewHolder.getView(R.id.tv_veh_num);
+            final TextView vehicleNumber = (TextView) viewHolder.getView(R.id.tv_veh_num);
             final View redTip = viewHolder.getView(R.id.v_red_tip);  //红色感叹号
             switch (item.getState()) {
-                case 6:     //待支付
+                case OrderListFragment.PAY:     //待支付
                     redTip.setVisibility(View.GONE);
                     driverName.setTextColor(getResources().getColor(R.color.color333333));
-                    orderNumber.setTextColor(getResources().getColor(R.color.color333333));
+                    vehicleNumber.setTextColor(getResources().getColor(R.color.color333333));
                     viewHolder.setText(R.id.tv_pay_price, "结算运费");
                     viewHolder.setText(R.id.tv_state_str, "待结中");
                     viewHolder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     break;
-                case 11:     //支付取消
+                case OrderListFragment.PAY_CANCLE:     //支付取消
                     redTip.setVisibility(View.VISIBLE);
                     driverName.setTextColor(getResources().getColor(R.color.color333333));
-                    orderNumber.setTextColor(getResources().getColor(R.color.color333333));
+                    vehicleNumber.setTextColor(getResources().getColor(R.color.color333333));
                     viewHolder.setText(R.id.tv_pay_price, "删除订单");
                     viewHolder.setText(R.id.tv_state_str, "支付取消");
                     viewHolder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_6eb8f0_9dp));
                     break;
-                case 25:     //支付审核中
+                case OrderListFragment.PAY_CHECK:     //支付审核中
                     // Only the row edited most recently through the amount dialog shows the
-                    // entered actual price. Every other state-25 row shows verifyMoney. onRefresh1
+                    // entered actual price. Every other PAY_CHECK row shows verifyMoney. onRefresh1
                     // resets pressPosition to -1, so after a reload all of them show verifyMoney
                     // again.
                     if (pressPosition == viewHolder.getAdapterPosition()) {
@@ -856,7 +857,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                     }
                     redTip.setVisibility(View.GONE);
                     driverName.setTextColor(getResources().getColor(R.color.color333333));
-                    orderNumber.setTextColor(getResources().getColor(R.color.color333333));
+                    vehicleNumber.setTextColor(getResources().getColor(R.color.color333333));
                     viewHolder.setText(R.id.tv_pay_price, "结算运费");
                     viewHolder.setText(R.id.tv_state_str, "支付待审核");
                     viewHolder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
@@ -866,11 +867,11 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                 @SingleClick
                 @Override
                 public void onClick(View v) {
-                    // States 6 and 25 open single payment, with a null actual price first filled
-                    // from the suggested fee. State 11 offers deletion instead.
+                    // States PAY and PAY_CHECK open single payment, with a null actual price first
+                    // filled from the suggested fee. State PAY_CANCLE offers deletion instead.
                     switch (item.getState()) {
-                        case 6:
-                        case 25:
+                        case OrderListFragment.PAY:
+                        case OrderListFragment.PAY_CHECK:
                             Intent intent = new Intent();
                             if (item.getActuaPrice() == null) {
                                 item.setActuaPrice(item.getSuggestFee());
@@ -880,7 +881,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                             startActivity(intent);
                             break;
 
-                        case 11:     //支付取消
+                        case OrderListFragment.PAY_CANCLE:     //支付取消
                             deleteOrder(item);
                             break;
                     }
@@ -893,7 +894,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             viewHolder.setOnClick(R.id.cb_pay, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (item.getState() == 25) {  //如果是待审核订单，不能选择
+                    if (item.getState() == OrderListFragment.PAY_CHECK) {  //如果是待审核订单，不能选择
                         ToastUtils.showToast("支付待审核订单不能批量结算");
                         cbPay.setChecked(false);
                         return;
@@ -992,8 +993,8 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                                         public void onClick(View v) {
                                             // The same trimmed text is checked for empty, for
                                             // numeric and for negative before it is saved.
-                                            String billNo = et_money.getText().toString().trim();
-                                            if (MyTextUtil.isNullOrEmpty(billNo)) {
+                                            String amount = et_money.getText().toString().trim();
+                                            if (MyTextUtil.isNullOrEmpty(amount)) {
                                                 ToastUtils.showToast("请输入金额");
                                                 return;
                                             }
@@ -1021,9 +1022,9 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                                             }
                                             // The entered text is stored as it was typed, not the
                                             // parsed float, so showMsg adds exactly that text.
-                                            // pressPosition marks this row so a state-25 order
+                                            // pressPosition marks this row so a PAY_CHECK order
                                             // shows the new amount.
-                                            item.setActuaPrice(billNo);
+                                            item.setActuaPrice(amount);
                                             pressPosition = viewHolder.getAdapterPosition();
                                             mAdapter.notifyItemChanged(viewHolder.getAdapterPosition());   //先让显示的地方得到刷新
                                             //判断单选和全选   如果是全选的话重新选中合计单价
@@ -1070,7 +1071,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                             intent.putExtra("ActuaPrice",item.getActuaPrice());
                         }
                         startActivity(intent);
-                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == 4) {
+                    } else if (item.getGoodsTypeName().equals(getString(R.string.xiang_mu_dan)) && item.getGoodsUnit() == GoodsUnitEnum.TANG.getValue()) {
                         Intent intent = new Intent();
                         intent.putExtra("LingDanDetailActivity", item);
                         intent.setClass(getContext(), LingDanDetailActivity.class);

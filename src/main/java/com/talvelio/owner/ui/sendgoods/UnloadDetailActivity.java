@@ -136,8 +136,8 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
     private List<Object> loadFileList = new ArrayList<>();
     private File fileUserHead;
     /**
-     * Request codes for the album and camera pickers. Result code 17 is handled apart from both in
-     * onActivityResult.
+     * Request codes for the album and camera pickers. Result code IDCardCamera.RESULT_CODE is
+     * handled apart from both in onActivityResult.
      */
     public static final int REQUEST_CODE_USER_HEAD_FROM_PHOTOS = 19;
     public static final int REQUEST_CODE_USER_HEAD_FROM_CAMERA = 20;
@@ -600,8 +600,8 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
      * drops the spinner.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus1(String obj) {
-        if (!obj.equals("MyProgressBar")) {
+    public void EventBus1(String msg) {
+        if (!msg.equals("MyProgressBar")) {
             return;
         } else {
             if (task == null) {
@@ -672,8 +672,8 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
         // When both extras are present, "image_path" wins because it is read second. When neither
         // is present, the file from an earlier pick is reused.
         if (data.hasExtra("data")) {
-            String data2 = data.getStringExtra("data");
-            fileUserHead = new File(data2);
+            String path = data.getStringExtra("data");
+            fileUserHead = new File(path);
         }
         if (data.hasExtra("image_path")) {
             fileUserHead = new File(IDCardCamera.getImagePath(data));
@@ -731,9 +731,10 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
             // screen.
             imageCount++;
 
-        } else if (resultCode == 17) {//IDCardCamera 拍照返回
-            // This branch runs for any request code when the result code is 17. It names, rotates
-            // and appends the image the same way as the camera case.
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {//IDCardCamera 拍照返回
+            // This branch runs for any request code when the result code is
+            // IDCardCamera.RESULT_CODE. It names, rotates and appends the image the same way as
+            // the camera case.
             String imagePath = IDCardCamera.getImagePath(data);
             fileUserHead = new File(imagePath);
             fileNameImage = Constant.getHeadPic() + order.getOrderNo()
@@ -762,7 +763,7 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
      * Compresses with Luban, which leaves files under 100 KB as they are. The method calls itself
      * on its own output while that output is over 2,000,000 bytes.
      */
-    private void yasu(final Context mContext, final File file, final int CODE_FROM_GALLERY, final int resultCode, final Intent data) {
+    private void yasu(final Context mContext, final File file, final int requestCode, final int resultCode, final Intent data) {
         Luban.with(mContext)
                 .load(file)
                 .ignoreBy(100)
@@ -776,10 +777,10 @@ public class UnloadDetailActivity extends BaseMvpActivity<UnloadDetailPresenter>
                     public void onSuccess(File file) {
                         if (file.length() > 2000000L) {
 
-                            yasu(mContext, file, CODE_FROM_GALLERY, resultCode, data);
+                            yasu(mContext, file, requestCode, resultCode, data);
                         } else {
                             bitmapUserHead = ImageUtils.FileToBitmap(file);
-                            setPhoto(CODE_FROM_GALLERY, resultCode, data);
+                            setPhoto(requestCode, resultCode, data);
 
                         }
                         stopLoadingStatus();

@@ -243,7 +243,7 @@ public class AddressSMSFragment extends BaseFragment implements RefreshListView.
                 super.onSuccess(result);
                 try {
                     if (result.getInt("code") == 0) {
-                        List<Address> newList = (List<Address>) JSON.parseArray(result.getString("object"), Address.class);
+                        List<Address> newList = JSON.parseArray(result.getString("object"), Address.class);
 
                         List<Address> newList2 = new ArrayList<>();
                         if (newList.size() != 0) {

@@ -74,7 +74,7 @@ public class ContactAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.sms_item, null);
             holder.tvName = (TextView) convertView.findViewById(R.id.MSM_name);
-            holder.ivPhoto = (TextView) convertView.findViewById(R.id.MSM_phone);
+            holder.tvPhone = (TextView) convertView.findViewById(R.id.MSM_phone);
             holder.cb = (CheckBox) convertView.findViewById(R.id.cb_msm_item_agreement);
             convertView.setTag(holder);
         } else {
@@ -87,11 +87,11 @@ public class ContactAdapter extends BaseAdapter {
             if (contactList.get(position).getName() == null
                     || contactList.get(position).getPhone() == null) {
                 holder.tvName.setText(contact.getName());
-                holder.ivPhoto.setText(contact.getPhone());
+                holder.tvPhone.setText(contact.getPhone());
                 holder.cb.setChecked(false);
             } else {
                 holder.tvName.setText(contact.getName());
-                holder.ivPhoto.setText(contact.getPhone());
+                holder.tvPhone.setText(contact.getPhone());
                 // 根据isSelected来设置checkbox的选中状况
                 if (getIsSelected().get(contactList.get(position).getPhone()) == null) {
                     holder.cb.setChecked(false);
@@ -114,7 +114,7 @@ public class ContactAdapter extends BaseAdapter {
         /** 名字 */
         TextView tvName;
         /** 手机号 */
-        TextView ivPhoto;
+        TextView tvPhone;
         /** 选中框 */
         public CheckBox cb;
 

@@ -206,12 +206,12 @@ public class MassSMSOKActivity extends BaseActivity implements View.OnClickListe
         String str = JSON.toJSONString(hMap, true);
         // String.split drops trailing empty strings but keeps inner ones. For example, "a,b,"
         // gives [a, b], while "a,,b" gives [a, "", b].
-        String districts[] = buPhone.split(",");
+        String phones[] = buPhone.split(",");
 
         //第一步，创建一个list
         List<String> list = new ArrayList<String>();
-        for (int i = 0; i < districts.length; i++) {
-            list.add(districts[i]);
+        for (int i = 0; i < phones.length; i++) {
+            list.add(phones[i]);
         }
         //第二步，调用程序过滤list中相同的元素
         int i, j;

@@ -75,7 +75,7 @@ public class SMSAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         TextView tvName;
-        TextView ivPhoto;
+        TextView tvPhone;
         public CheckBox cb;
     }
 
@@ -86,7 +86,7 @@ public class SMSAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.sms_item, null);
             holder.tvName = (TextView) view.findViewById(R.id.MSM_name);
-            holder.ivPhoto = (TextView) view.findViewById(R.id.MSM_phone);
+            holder.tvPhone = (TextView) view.findViewById(R.id.MSM_phone);
             holder.cb = (CheckBox) view.findViewById(R.id.cb_msm_item_agreement);
             view.setTag(holder);
         } else {
@@ -105,7 +105,7 @@ public class SMSAdapter extends BaseAdapter {
                 addressList.remove(i);
             } else {
                 holder.tvName.setText(addressInfo.getName());
-                holder.ivPhoto.setText(addressInfo.getPhone());
+                holder.tvPhone.setText(addressInfo.getPhone());
                 // The first time a phone is seen, it is recorded as unchecked and the checkbox is
                 // cleared.
                 if (getIsSelected().get(addressList.get(i).getPhone()) == null) {

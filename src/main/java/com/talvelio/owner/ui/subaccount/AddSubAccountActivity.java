@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.MyTextUtil;
@@ -142,18 +143,18 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
     }
 
     public void getData() {
-        // Role 303 is used when the caller passes no "state" extra.
-        role = getIntent().getIntExtra("state", 303);
+        // Role User.ROLE_SEND (303) is used when the caller passes no "state" extra.
+        role = getIntent().getIntExtra("state", User.ROLE_SEND);
 
-        // The address row is shown only for roles other than 303 and 304.
-        if (role == 304 || role == 303) {
+        // The address row is shown only for roles other than ROLE_SEND and ROLE_RECEIVER.
+        if (role == User.ROLE_RECEIVER || role == User.ROLE_SEND) {
             findViewById(R.id.address_layout).setVisibility(View.GONE);
             address_text.setVisibility(View.GONE);
         }
-        if (role == 304) {
+        if (role == User.ROLE_RECEIVER) {
             et_name.setHint("请输入收货人员姓名");
             et_phone.setHint("请输入收货人员手机");
-        }else if(role == 303) {
+        }else if(role == User.ROLE_SEND) {
             et_name.setHint("请输入发货人员姓名");
             et_phone.setHint("请输入发货人员手机");
         } else{
@@ -367,7 +368,7 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
             Cursor cursor = managedQuery(data.getData(), null, null, null, null);
             cursor.moveToFirst();
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                     null,
@@ -376,10 +377,10 @@ public class AddSubAccountActivity extends MyBaseActivity implements View.OnClic
             et_name.setText(username.trim());
             // If a contact has several numbers, the last one returned wins.
             usernumber = null;
-            while (phone.moveToNext()) {
-                usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            while (phoneCursor.moveToNext()) {
+                usernumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
-            phone.close();
+            phoneCursor.close();
             if (usernumber!=null) {
                 // The number is normalised to fit the 11-digit check. For example, "+86 138 1234
                 // 5678" becomes "13812345678".

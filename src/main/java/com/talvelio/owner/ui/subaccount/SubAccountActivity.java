@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.ui.newbase.MyFragmentPagerAdapter;
 
@@ -88,11 +89,12 @@ public class SubAccountActivity extends MyBaseActivity implements View.OnClickLi
 
     private void getData() {
         fragmentsList = new ArrayList<>();
-        // Page order fixes the index mapping used in onClick and onPageSelected: 0 → 303, 1 → 305,
-        // 2 → 304. The int becomes the fragment's state and is sent as the list request's "role".
-        sendFragment = SubAccountFragment.newInstance(303);
-        accountantFragment = SubAccountFragment.newInstance(305);
-        receiverFragment = SubAccountFragment.newInstance(304);
+        // Page order fixes the index mapping used in onClick and onPageSelected: 0 → ROLE_SEND
+        // (303), 1 → ROLE_ACCOUNTANT (305), 2 → ROLE_RECEIVER (304). The int becomes the
+        // fragment's state and is sent as the list request's "role".
+        sendFragment = SubAccountFragment.newInstance(User.ROLE_SEND);
+        accountantFragment = SubAccountFragment.newInstance(User.ROLE_ACCOUNTANT);
+        receiverFragment = SubAccountFragment.newInstance(User.ROLE_RECEIVER);
         fragmentsList.add(sendFragment);
         fragmentsList.add(accountantFragment);
         fragmentsList.add(receiverFragment);

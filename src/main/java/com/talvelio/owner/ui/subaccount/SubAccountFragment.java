@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.beans.lyb.LybSonAcount;
 import com.talvelio.owner.mvp.mybase.SimpleFragment;
 import com.talvelio.owner.utils.GsonBeanFactory;
@@ -137,12 +138,12 @@ public class SubAccountFragment extends SimpleFragment {
 
     /**
      * Registers this page's editing listener with the host activity according to role. Any state
-     * other than 305 or 303 takes the receiver slot. The cast requires the host to be
-     * SubAccountActivity.
+     * other than ROLE_ACCOUNTANT or ROLE_SEND takes the receiver slot. The cast requires the host
+     * to be SubAccountActivity.
      */
     private void setInOclick() {
         SubAccountActivity activity = (SubAccountActivity) getActivity();
-        if (state == 305) {
+        if (state == User.ROLE_ACCOUNTANT) {
             activity.setAccountantrButtonListener(new SubAccountActivity.AccountantEditerListener() {
                 @Override
                 public void onAccountantEditer(boolean Editing) {
@@ -151,7 +152,7 @@ public class SubAccountFragment extends SimpleFragment {
                     moreWrapper.notifyDataSetChanged();
                 }
             });
-        } else if (state == 303) {
+        } else if (state == User.ROLE_SEND) {
             activity.setSenderButtonListener(new SubAccountActivity.SenderEditerListener() {
                 @Override
                 public void onSenderEditer(boolean Editing) {
@@ -216,8 +217,7 @@ public class SubAccountFragment extends SimpleFragment {
                                 // The list is cleared and refilled in place because MyAdapter
                                 // holds this same list instance.
                                 userList.clear();
-                                List<LybSonAcount> imsiList = GsonBeanFactory.getBeanList(result.getString("data"), LybSonAcount.class);
-                                userList.addAll(imsiList);
+                                userList.addAll(GsonBeanFactory.getBeanList(result.getString("data"), LybSonAcount.class));
                                 myAdapter.notifyDataSetChanged();
                                 moreWrapper.notifyDataSetChanged();
 
@@ -293,16 +293,17 @@ public class SubAccountFragment extends SimpleFragment {
                 });
 
                 // Outside editing mode the row is scrolled back to 0, so a recycled row never
-                // shows a stale confirm button. For 303 and 304, receiverLayout is hidden and
-                // relativeView shown. For 305, both stay as the layout defines them.
-                if (state == 305) {
+                // shows a stale confirm button. For ROLE_SEND and ROLE_RECEIVER, receiverLayout is
+                // hidden and relativeView shown. For ROLE_ACCOUNTANT, both stay as the layout
+                // defines them.
+                if (state == User.ROLE_ACCOUNTANT) {
                     if (editorModel2) {
                         holder.setViewVisibility(R.id.user_item_delete, View.VISIBLE);
                     } else {
                         scrollLayout.scrollTo(0, 0);
                         holder.setViewVisibility(R.id.user_item_delete, View.GONE);
                     }
-                } else if (state == 303) {
+                } else if (state == User.ROLE_SEND) {
                     holder.setViewVisibility(R.id.receiverLayout, View.GONE);
                     holder.setViewVisibility(R.id.relativeView, View.VISIBLE);
                     if (editorModel) {
@@ -311,7 +312,7 @@ public class SubAccountFragment extends SimpleFragment {
                         scrollLayout.scrollTo(0, 0);
                         holder.setViewVisibility(R.id.user_item_delete, View.GONE);
                     }
-                } else if (state == 304) {
+                } else if (state == User.ROLE_RECEIVER) {
                     holder.setViewVisibility(R.id.receiverLayout, View.GONE);
                     holder.setViewVisibility(R.id.relativeView, View.VISIBLE);
                     if (editorModel3) {

@@ -127,29 +127,29 @@ public class AddTaxBillActivity extends BaseActivity {
             ToastUtils.showToast("未找到公司信息，请联系客服");
             return;
         }
-        // isEdNull returns true when the field is filled, so the negation catches an empty field.
+        // isFilled returns true when the field is filled, so the negation catches an empty field.
         // The checks run in form order, and only the first empty field is reported.
-        if (!isEdNull(company)) {
+        if (!isFilled(company)) {
             ToastUtils.showToast("请输入单位名称");
             return;
         }
-        if (!isEdNull(bankEin)) {
+        if (!isFilled(bankEin)) {
             ToastUtils.showToast("请输入单位税号");
             return;
         }
-        if (!isEdNull(address)) {
+        if (!isFilled(address)) {
             ToastUtils.showToast("请输入单位地址");
             return;
         }
-        if (!isEdNull(phone)) {
+        if (!isFilled(phone)) {
             ToastUtils.showToast("请输入电话号码");
             return;
         }
-        if (!isEdNull(bankName)) {
+        if (!isFilled(bankName)) {
             ToastUtils.showToast("请输入开户行");
             return;
         }
-        if (!isEdNull(bankNumber)) {
+        if (!isFilled(bankNumber)) {
             ToastUtils.showToast("请输入账号");
             return;
         }
@@ -212,10 +212,9 @@ public class AddTaxBillActivity extends BaseActivity {
 
 
     /** Returns true when the field has text that differs from its hint. */
-    public boolean isEdNull(EditText ed) {
+    public boolean isFilled(EditText ed) {
         // Every field passed here needs a hint, since getHint() is dereferenced. The hint
         // comparison uses the untrimmed text.
-        boolean A = !MyTextUtil.isNullOrEmpty(ed.getText().toString().trim()) && !ed.getText().toString().equals(ed.getHint().toString());
-        return A;
+        return !MyTextUtil.isNullOrEmpty(ed.getText().toString().trim()) && !ed.getText().toString().equals(ed.getHint().toString());
     }
 }

@@ -258,8 +258,7 @@ public class TaxBillActivity extends MyBaseActivity implements RefreshListView.I
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus1(String messageEvent) {
-        String str = messageEvent;
-        if (str.equals(AddTaxBillActivity.class.getName())) {
+        if (messageEvent.equals(AddTaxBillActivity.class.getName())) {
             page = 1;
             getData();
         }

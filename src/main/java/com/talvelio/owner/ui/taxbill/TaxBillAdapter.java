@@ -44,7 +44,7 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
         public HorizontalScrollView hSView;
         public View content;
         public View action;
-        public Button btTwo;
+        public Button btDelete;
         private TextView taxName;
         private CheckBox selectTax;
 
@@ -104,7 +104,7 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
             holder.action = convertView.findViewById(R.id.ll_action);//删除内容
             holder.taxName = (TextView) convertView.findViewById(R.id.TaxBillName);
             holder.selectTax = (CheckBox) convertView.findViewById(R.id.selectTax);
-            holder.btTwo = (Button) convertView.findViewById(R.id.bt_del);
+            holder.btDelete = (Button) convertView.findViewById(R.id.bt_del);
             holder.content = convertView.findViewById(R.id.ll_content);
 
             // Only on inflate: recycled rows keep this width through the holder.
@@ -117,7 +117,7 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
         // Positions go into the tags on every bind because a recycled row may now show a different
         // item. onClick reads these tags back.
         holder.taxName.setTag(position);
-        holder.btTwo.setTag(position);
+        holder.btDelete.setTag(position);
         holder.selectTax.setTag(position);
 
         convertView.setOnTouchListener(new View.OnTouchListener() {
@@ -167,7 +167,7 @@ public class TaxBillAdapter extends BaseAdapter implements View.OnClickListener 
             holder.selectTax.setVisibility(View.VISIBLE);
         }
 
-        holder.btTwo.setOnClickListener(this);
+        holder.btDelete.setOnClickListener(this);
 
         holder.taxName.setOnClickListener(this);
         holder.selectTax.setOnClickListener(this);

@@ -202,9 +202,9 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
                 try {
                     int code = result.getInt("code");
                     if (code == 0) {
-                        String jsonArray0 = result.getJSONObject("object").getJSONArray("freight").toString();
-                        final List<TvPrice> list0 = GsonBeanFactory.getBeanList(jsonArray0, TvPrice.class);
-                        if (list0 == null || list0.size() == 0) {
+                        String freightJson = result.getJSONObject("object").getJSONArray("freight").toString();
+                        final List<TvPrice> pageRows = GsonBeanFactory.getBeanList(freightJson, TvPrice.class);
+                        if (pageRows == null || pageRows.size() == 0) {
                             // A first page with no rows shows the empty background. Later empty
                             // pages only toast.
                             if (page == 1) {
@@ -232,7 +232,7 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
                             // brings it back to 1.
                             page -= 1;
                         } else {
-                            list.addAll(list0);
+                            list.addAll(pageRows);
                             if (page == 1 || myAdapter == null) {
                                 // Page 1 rebuilds the adapter and the empty/list visibility. Later
                                 // pages only append to list and notify.
@@ -354,15 +354,15 @@ public class TvPriceActivity extends BaseActivity implements RefreshListView.IXL
     private void getFromAddress() {
         SelectTypeViewDialog dialog = new SelectTypeViewDialog(this, fromAddressList, new SelectTypeViewDialog.SelectTypeTextView() {
             @Override
-            public void BackType(String mTypeName0) {
+            public void BackType(String typeName) {
                 // Both the placeholder and "全部" clear the filter, and the label goes back to its
                 // default.
-                if (mTypeName0.equals("请选择") || mTypeName0.equals("全部")){
+                if (typeName.equals("请选择") || typeName.equals("全部")){
                     textFrom.setText("发货地");
                     fromAddress = null;
                 }else {
-                    textFrom.setText(mTypeName0);
-                    fromAddress = mTypeName0;
+                    textFrom.setText(typeName);
+                    fromAddress = typeName;
                 }
                 list.clear();
                 page = 1;

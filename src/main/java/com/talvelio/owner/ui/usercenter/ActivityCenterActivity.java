@@ -92,7 +92,7 @@ public class ActivityCenterActivity extends BaseActivity implements View.OnClick
         webSetting.setDomStorageEnabled(true);
 
         // The plugin state is only set when the API level is above 8.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
     }

@@ -113,7 +113,7 @@ public class AuctioMallActivity extends BaseActivity implements View.OnClickList
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
     }

@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
      * Positions in fileList whose upload succeeded; the list must not be reordered between
      * uploading and submitting or these positions point at other files.
      */
-    List<Integer> successImageType = new ArrayList<>();
+    List<Integer> uploadedPositions = new ArrayList<>();
 
     /**
      * 意见图片文件
@@ -223,7 +223,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                     ToastUtils.showToast("请输入您的宝贵意见后提交...");
                 } else {
                     startLoadingStatus("提交建议中");
-                    successImageType.clear();
+                    uploadedPositions.clear();
                     // Starts the upload chain at the first entry; submission happens when the
                     // chain reaches the add tile or position 8.
                     checkAndUpImage(0);
@@ -321,10 +321,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
         // errImgs joins the names of successfully uploaded files with a trailing comma, e.g.
         // positions [0, 2] of a.png, b.png, c.png give "a.png,c.png,". Failed uploads are left
         // out.
-        if (successImageType.size() > 0) {
+        if (uploadedPositions.size() > 0) {
             String images = "";
-            for (int i = 0; i < successImageType.size(); i++) {
-                images += fileList.get(successImageType.get(i)).getName() + ",";
+            for (int i = 0; i < uploadedPositions.size(); i++) {
+                images += fileList.get(uploadedPositions.get(i)).getName() + ",";
             }
             map.put("errImgs", images);
         }
@@ -350,19 +350,19 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
     OSSAsyncTask<PutObjectResult> task;
 
     /**
-     * type is the position in fileList; position 8 is the last possible image, so the chain ends
+     * index is the position in fileList; position 8 is the last possible image, so the chain ends
      * there and submits.
      */
-    private void upImageToOss(File file, final int type) {
+    private void upImageToOss(File file, final int index) {
         MyProgressBar.isSendCancle = true;
         task = UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Recorded before moving on so the index is present when submission builds
                 // errImgs.
-                successImageType.add(type);
-                if (type != 8) {
-                    checkAndUpImage(type + 1);
+                uploadedPositions.add(index);
+                if (index != 8) {
+                    checkAndUpImage(index + 1);
                 } else {
                     EventBus(8);
                 }
@@ -371,10 +371,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                if (type != 8) {
-                    checkAndUpImage(type + 1);
+                if (index != 8) {
+                    checkAndUpImage(index + 1);
                 } else {
-                    EventBus(type);
+                    EventBus(index);
                 }
                 MyProgressBar.isSendCancle = false;
             }
@@ -441,8 +441,9 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                         break;
                 }
                 break;
-            // Result code 17 carries its path through IDCardCamera rather than the "data" extra.
-            case 17:
+            // Result code IDCardCamera.RESULT_CODE (17) carries its path through IDCardCamera
+            // rather than the "data" extra.
+            case IDCardCamera.RESULT_CODE:
                 String path = IDCardCamera.getImagePath(data);
                 suggestFile = new File(path);
                 if (suggestFile.length() == 0) {

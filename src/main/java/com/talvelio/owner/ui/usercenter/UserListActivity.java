@@ -48,12 +48,12 @@ public class UserListActivity extends BaseMvpActivity<MyLoginPresenter> implemen
     @Override
     protected void initEventAndData() {
        setToolBar(tvTitle,"切换账号",ivBack);
-        daoSession = LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao();
+        recordDao = LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao();
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 rvUser.setLayoutManager(manager);
-        List<UserLoginRecordData> list=daoSession.queryBuilder().orderDesc(UserLoginRecordDataDao.Properties.AddTime).list();
+        List<UserLoginRecordData> list=recordDao.queryBuilder().orderDesc(UserLoginRecordDataDao.Properties.AddTime).list();
 
        for (UserLoginRecordData loginRecordData:list) {
            if (UserAccount.getInstance().getUser().getId()==loginRecordData.getId()) {
@@ -83,7 +83,7 @@ public class UserListActivity extends BaseMvpActivity<MyLoginPresenter> implemen
 
         adapter.notifyDataSetChanged();
     }
-    UserLoginRecordDataDao daoSession;
+    UserLoginRecordDataDao recordDao;
     public class MyAdapter extends BaseQuickAdapter<UserLoginRecordData, BaseViewHolder> {
         public MyAdapter(List<UserLoginRecordData> list) {
             super(R.layout.item_login_user,list);
@@ -110,12 +110,12 @@ public class UserListActivity extends BaseMvpActivity<MyLoginPresenter> implemen
                 @Override
                 public void onClick(View view) {
                     if (item.getIsLogin()) {
-                        daoSession.delete(item);
+                        recordDao.delete(item);
 
                         userOut();
 
                     } else {
-                        daoSession.delete(item);
+                        recordDao.delete(item);
                         reflush();
                     }
 
@@ -175,7 +175,7 @@ public class UserListActivity extends BaseMvpActivity<MyLoginPresenter> implemen
     }
 
     public void onViewClicked() {
-        if (daoSession.loadAll().size()>=20) {
+        if (recordDao.loadAll().size()>=20) {
            ToastUtils.showToast("最多添加20个货主账号");
             return;
         }

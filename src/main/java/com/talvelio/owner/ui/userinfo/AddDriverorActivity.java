@@ -2,7 +2,6 @@ package com.talvelio.owner.ui.userinfo;
 
 import addstation.kamo56.com.commondialog.sydialoglib.SYDialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -90,8 +89,8 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
     private SYDialog syDialog;
     private ConstraintLayout shareView;
     //专项二维码和普通二维码对象缓存
-    private Drawable spacialDa;
-    private Drawable ordinaryAb;
+    private Drawable specialQrDrawable;
+    private Drawable ordinaryQrDrawable;
     /**
      * Mode flags. getData() sets isSP and clears isOrdin, and getDataOrdinary() does the reverse,
      * so after the first load exactly one of them is true. The toggle and the share dialog read
@@ -192,11 +191,11 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
         isSP = false;
         isOrdin = true;
         tvTipType.setText("请使用微信或司机App扫一扫接单");
-        if (ordinaryAb != null) {
+        if (ordinaryQrDrawable != null) {
             llSaveScreen.setEnabled(true);
             llSaveScreen.setClickable(true);
             llSaveScreen.setBackground(getResources().getDrawable(R.drawable.shape_ffd100_9dp));
-            Glide.with(mContext).load(ordinaryAb).into(ivCreareOr);
+            Glide.with(mContext).load(ordinaryQrDrawable).into(ivCreareOr);
             return;
         }
 
@@ -224,7 +223,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                             // Both listener methods return true, so Glide does not set the target
                             // itself. onResourceReady therefore sets the drawable by hand and
                             // caches it.
-                            Glide.with(((Activity) mContext)).load(codeUrl).listener(new RequestListener<Drawable>() {
+                            Glide.with(mContext).load(codeUrl).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     // A failed image load leaves saving disabled. The mode flags
@@ -244,7 +243,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                                     llSaveScreen.setEnabled(true);
                                     llSaveScreen.setClickable(true);
                                     llSaveScreen.setBackground(getResources().getDrawable(R.drawable.shape_ffd100_9dp));
-                                    ordinaryAb = drawable;
+                                    ordinaryQrDrawable = drawable;
                                     return true;
                                 }
                             }).into(ivCreareOr);
@@ -270,11 +269,11 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
         tvTipType.setText("请使用微信扫一扫接单");
         isSP = true;
         isOrdin = false;
-        if (spacialDa != null) {
+        if (specialQrDrawable != null) {
             llSaveScreen.setEnabled(true);
             llSaveScreen.setClickable(true);
             llSaveScreen.setBackground(getResources().getDrawable(R.drawable.shape_ffd100_9dp));
-            Glide.with(mContext).load(spacialDa).into(ivCreareOr);
+            Glide.with(mContext).load(specialQrDrawable).into(ivCreareOr);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -294,7 +293,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                         codeUrl = result.getString("data");
                         spacialUrl = codeUrl;
                         if (!MyTextUtil.isNullOrEmpty(codeUrl)) {
-                            Glide.with(((Activity) mContext)).load(codeUrl).listener(new RequestListener<Drawable>() {
+                            Glide.with(mContext).load(codeUrl).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     llSaveScreen.setBackground(getResources().getDrawable(R.drawable.shape_gray_9dp));
@@ -309,7 +308,7 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
                                     llSaveScreen.setEnabled(true);
                                     llSaveScreen.setClickable(true);
                                     llSaveScreen.setBackground(getResources().getDrawable(R.drawable.shape_ffd100_9dp));
-                                    spacialDa = drawable;
+                                    specialQrDrawable = drawable;
                                     return true;
                                 }
                             }).into(ivCreareOr);
@@ -453,10 +452,10 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
         ivWechatView.setOnClickListener(this);
         ivFriendsView.setOnClickListener(this);
         if (isSP) {
-            Glide.with(mContext).load(spacialDa).into(ivErweimaView);
+            Glide.with(mContext).load(specialQrDrawable).into(ivErweimaView);
         }
         if (isOrdin) {
-            Glide.with(mContext).load(ordinaryAb).into(ivErweimaView);
+            Glide.with(mContext).load(ordinaryQrDrawable).into(ivErweimaView);
 
         }
         if (goods2 != null) {
@@ -593,15 +592,15 @@ public class AddDriverorActivity extends MyBaseActivity implements View.OnClickL
 
     /**
      * Lays the view out at a fixed width of 221 dp, about 663 px at density 3.0. The height is
-     * left unspecified, so the view takes its natural height. Despite its name, maH holds the
-     * width spec and maW the height spec. The view's own drawing cache is returned, not a copy.
+     * left unspecified, so the view takes its natural height. The view's own drawing cache is
+     * returned, not a copy.
      */
     public Bitmap convertViewToBitmap(View v) {
         int width = ScreenUtils.dp2px(this, 221);
-        int maH = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-        int maW = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 //        根据屏幕的宽度结合view的宽高 计算本身显示的大小
-        v.measure(maH, maW);
+        v.measure(widthSpec, heightSpec);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.buildDrawingCache();
         Bitmap bitmap = v.getDrawingCache();

@@ -1,5 +1,6 @@
 package com.talvelio.owner.ui.userinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -110,7 +111,7 @@ public class ModifyEmailActivity extends BaseActivity implements View.OnClickLis
                         bundle=new Bundle();
                         bundle.putSerializable("email",mail);
                         intent.putExtras(bundle);
-                        setResult(-1,intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
                         ToastUtils.showToast(result.getString("msg"));

@@ -178,7 +178,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                     ToastUtils.showToast("请输入身份证号");
                     return;
                 }
-                if (!CommonUsedUtils.is16or18(etBankIdNum.getText().toString().trim())) {
+                if (!CommonUsedUtils.is15or18(etBankIdNum.getText().toString().trim())) {
                     ToastUtils.showToast("请输入15位或18位身份证号");
                     return;
                 }
@@ -431,8 +431,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
             result = data.getStringExtra("data");
         }
         if (data.hasExtra("image_path")) {
-            String imagePath = IDCardCamera.getImagePath(data);
-            result = imagePath;
+            result = IDCardCamera.getImagePath(data);
         }
         if (result.equals("")) {
             return;
@@ -471,7 +470,7 @@ public class AddBankActivity extends BaseMvpActivity<AddBankPressenter> implemen
                         file1.getFile(), this);
 
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             // result returned by the ID card camera
             switch (pressImageBtn) {
                 case R.id.iv_bankcard: {

@@ -699,19 +699,19 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
         }
         // One timestamp names the compressed copy and the PhotoFile that points at it. Both must
         // use the same path, for example ".../card_pic_1700000000000.png".
-        long l = new Date().getTime();
+        long time = new Date().getTime();
         // RESULT_OK dispatches on the request code, which is 333, 666 or 999 as passed to
         // TakePhotoActivity. These three values must stay distinct.
         if (resultCode == RESULT_OK) {
             if (requestCode == doVehLise) {
                 vehLisePhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(vehLisePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + l + ".png");
+                    ImageUtils.compressAndGenImage(vehLisePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                vehLisePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + l + ".png"));
+                vehLisePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
                 setImage(ivVehLise, vehLisePhoto.getUri());
                 tvReVehLise.setVisibility(View.VISIBLE);
                 // Only the licence and ID card images are sent for recognition; the trade licence
@@ -721,61 +721,61 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             } else if (requestCode == doCrd) {
                 cardPhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(cardPhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + l + ".png");
+                    ImageUtils.compressAndGenImage(cardPhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                cardPhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + l + ".png"));
+                cardPhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                 setImage(ivCard, cardPhoto.getUri());
                 tvReCard.setVisibility(View.VISIBLE);
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.ID.getKey(), cardPhoto.getFile(), this);
             } else if (requestCode == doCondition) {
                 tradeLicensePhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(tradeLicensePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/trade_license" + l + ".png");
+                    ImageUtils.compressAndGenImage(tradeLicensePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/trade_license" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                tradeLicensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/trade_license" + l + ".png"));
+                tradeLicensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/trade_license" + time + ".png"));
                 setImage(ivDoCondition, tradeLicensePhoto.getUri());
                 tvReDoCondition.setVisibility(View.VISIBLE);
             }
-        } else if (resultCode == 0x11) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             if (pressImageBtn == doVehLise) {
                 vehLisePhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(vehLisePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + l + ".png");
+                    ImageUtils.compressAndGenImage(vehLisePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                vehLisePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + l + ".png"));
+                vehLisePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/vehlise_image_" + time + ".png"));
                 setImage(ivVehLise, vehLisePhoto.getUri());
                 tvReVehLise.setVisibility(View.VISIBLE);
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.JIA.getKey(), vehLisePhoto.getFile(), this);
             } else if (pressImageBtn == doCrd) {
                 cardPhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(cardPhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + l + ".png");
+                    ImageUtils.compressAndGenImage(cardPhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                cardPhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + l + ".png"));
+                cardPhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/card_pic_" + time + ".png"));
                 setImage(ivCard, cardPhoto.getUri());
                 tvReCard.setVisibility(View.VISIBLE);
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.ID.getKey(), cardPhoto.getFile(), this);
             } else if (pressImageBtn == doCondition) {
                 tradeLicensePhoto = new PhotoFile(new File(path));
                 try {
-                    ImageUtils.compressAndGenImage(tradeLicensePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/trade_license" + l + ".png");
+                    ImageUtils.compressAndGenImage(tradeLicensePhoto.getFile().getAbsolutePath(), LybApp.IMAGE_CACHE_DIR + "/trade_license" + time + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                tradeLicensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/trade_license" + l + ".png"));
+                tradeLicensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/trade_license" + time + ".png"));
                 setImage(ivDoCondition, tradeLicensePhoto.getUri());
                 tvReDoCondition.setVisibility(View.VISIBLE);
             }
@@ -1106,11 +1106,11 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
      * Runs off the main thread because it reads the asset file. The text is set through view.post,
      * since only the main thread may touch the view.
      */
-    private void setBankName(final TextView view, final String bankNma) {
+    private void setBankName(final TextView view, final String cardNo) {
         new Thread() {
             @Override
             public void run() {
-                String cardDetail = CheckUtils.getCardDetail(bankNma);
+                String cardDetail = CheckUtils.getCardDetail(cardNo);
                 String json = loadJson();
                 try {
                     JSONObject jsonObject = new JSONObject(json);

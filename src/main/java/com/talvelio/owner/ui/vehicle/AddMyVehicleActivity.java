@@ -915,8 +915,7 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                licensePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/license_image_")
-                        .append(timeStamp).append(".png").toString()));
+                licensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/license_image_" + timeStamp + ".png"));
                 setImage(ivLicense, licensePhoto.getUri());
                 tvReLicensePic.setVisibility(View.VISIBLE);
                 // Only licence photos are sent for recognition. The result arrives either as
@@ -932,8 +931,7 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                     e.printStackTrace();
                 }
                 tvReLicensePic.setVisibility(View.VISIBLE);
-                licensePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/license_image_")
-                        .append(timeStamp).append(".png").toString()));
+                licensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/license_image_" + timeStamp + ".png"));
                 setImage(ivLicense, licensePhoto.getUri());
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.XING.getKey(), licensePhoto.getFile(), this);
             } else if (requestCode == 108) {
@@ -946,8 +944,7 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                     e.printStackTrace();
                 }
                 tvReCertificatePic.setVisibility(View.VISIBLE);
-                certificatePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/user_business_pic_")
-                        .append(timeStamp).append(".png").toString()));
+                certificatePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/user_business_pic_" + timeStamp + ".png"));
                 setImage(ivCertificate, certificatePhoto.getUri());
             } else if (requestCode == 107) {
                 certificatePhoto = new PhotoFile(new File(picturePath));
@@ -959,11 +956,10 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                     e.printStackTrace();
                 }
                 tvReCertificatePic.setVisibility(View.VISIBLE);
-                certificatePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/user_business_pic_")
-                        .append(timeStamp).append(".png").toString()));
+                certificatePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/user_business_pic_" + timeStamp + ".png"));
                 setImage(ivCertificate, certificatePhoto.getUri());
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE) {
             File file = null;
             if (data.hasExtra("image_path")) {
                 file = new File(IDCardCamera.getImagePath(data));
@@ -982,8 +978,7 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                     e.printStackTrace();
                 }
                 tvReCertificatePic.setVisibility(View.VISIBLE);
-                certificatePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/user_business_pic_")
-                        .append(timeStamp).append(".png").toString()));
+                certificatePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/user_business_pic_" + timeStamp + ".png"));
                 setImage(ivCertificate, certificatePhoto.getUri());
             } else if (pressImageBtn == R.id.iv_license) {
                 licensePhoto = new PhotoFile(file);
@@ -994,8 +989,7 @@ public class AddMyVehicleActivity extends BaseMvpActivity<AddMyVehiclePressenter
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                licensePhoto = new PhotoFile(new File(new StringBuilder(LybApp.IMAGE_CACHE_DIR).append("/license_image_")
-                        .append(timeStamp).append(".png").toString()));
+                licensePhoto = new PhotoFile(new File(LybApp.IMAGE_CACHE_DIR + "/license_image_" + timeStamp + ".png"));
                 setImage(ivLicense, licensePhoto.getUri());
                 tvReLicensePic.setVisibility(View.VISIBLE);
                 GetMsgFromPhotoToOther.unloadImageFile(ShuJuBaoKey.XING.getKey(), licensePhoto.getFile(), this);

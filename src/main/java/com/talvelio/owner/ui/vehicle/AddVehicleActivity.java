@@ -313,28 +313,28 @@ public class AddVehicleActivity extends NewBaseActivity {
                 if (!isVState) {
                     bigImage(vehicle.getLicensePic());
                 } else {
-                    PhotoDialog(2);
+                    PhotoDialog(PhotoSelectortDialog.TYPE_BUSINESS);
                 }
                 break;
             case R.id.DriverLicense:
                 if (!isVState) {
                     bigImage(vehicle.getLicensePic());
                 } else {
-                    PhotoDialog(1);
+                    PhotoDialog(PhotoSelectortDialog.TYPE_ID);
                 }
                 break;
             case R.id.IdLicense:
                 if (!isVState) {
 
                 } else {
-                    PhotoDialog(3);
+                    PhotoDialog(PhotoSelectortDialog.TYPE_USER_ID);
                 }
                 break;
             case R.id.business_pic:
                 if (!isVState) {
 
                 } else {
-                    PhotoDialog(4);
+                    PhotoDialog(PhotoSelectortDialog.TYPE_BUS_PIC);
                 }
                 break;
             case R.id.save:
@@ -454,10 +454,8 @@ public class AddVehicleActivity extends NewBaseActivity {
      */
     private void bigImage(String path) {
         if (!MyTextUtil.isNullOrEmpty(path)) {
-            Intent intent;
-            Bundle bundle;
-            intent = new Intent();
-            bundle = new Bundle();
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
             intent.setClass(AddVehicleActivity.this, ImageViewBigActivity.class);
             bundle.putString("url", path);
             intent.putExtras(bundle);
@@ -487,7 +485,7 @@ public class AddVehicleActivity extends NewBaseActivity {
         // picked content Uri. Pairs 101/102 fill the driver license slot, 103/104 the vehicle
         // license, 105/106 the ID card and 107/108 the business photo.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 104) {
+            if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_BUSINESS_FROM_CAMERA) {
                 File file = new File(KamoApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_BUSINESS);
                 driverLicensePhoto = new PhotoFile(file);
                 try {
@@ -501,7 +499,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 driverLicensePhoto = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/license_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(VehicleLicense, driverLicensePhoto.getUri());
-            } else if (requestCode == 102) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_ID_FROM_CAMERA) {
                 File file = new File(KamoApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_ID);
                 driverphoto = new PhotoFile(file);
                 try {
@@ -511,7 +509,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 driverphoto = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/driver_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(DriverLicense, driverphoto.getUri());
-            } else if (requestCode == 106) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_USER_ID_FROM_CAMERA) {
                 File file = new File(KamoApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_USER_ID);
                 userIdLicense = new PhotoFile(file);
                 try {
@@ -522,7 +520,7 @@ public class AddVehicleActivity extends NewBaseActivity {
 
                 userIdLicense = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/user_id_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(IdLicense, userIdLicense.getUri());
-            } else if (requestCode == 108) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_CAMERA_UBUSINESS_PICFROM_CAMERA) {
                 File file = new File(KamoApp.IMAGE_CACHE_DIR, PhotoSelectortDialog.CACHE_CAMERA_UBUSINESS_PIC);
                 businessPhoto = new PhotoFile(file);
                 try {
@@ -532,7 +530,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 businessPhoto = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/user_business_pic_" + strPhone + "_" + creat_time + ".png"));
                 setImage(businessPic, businessPhoto.getUri());
-            } else if (requestCode == 101) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_ID_FROM_PHOTOS) {
                 driverphoto = new PhotoFile(this, data.getData());
                 try {
                     ImageUtils.compressAndGenImage(driverphoto.getFile().getAbsolutePath(), KamoApp.IMAGE_CACHE_DIR + "/driver_image_" + strPhone + "_" + creat_time + ".png");
@@ -541,7 +539,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 driverphoto = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/driver_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(DriverLicense, driverphoto.getUri());
-            } else if (requestCode == 103) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_BUSINESS_FROM_PHOTOS) {
                 driverLicensePhoto = new PhotoFile(this, data.getData());
                 try {
                     ImageUtils.compressAndGenImage(driverLicensePhoto.getFile().getAbsolutePath(), KamoApp.IMAGE_CACHE_DIR + "/license_image_" + strPhone + "_" + creat_time + ".png");
@@ -550,7 +548,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 driverLicensePhoto = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/license_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(VehicleLicense, driverLicensePhoto.getUri());
-            } else if (requestCode == 105) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_USER_ID_FROM_PHOTOS) {
                 userIdLicense = new PhotoFile(this, data.getData());
                 try {
                     ImageUtils.compressAndGenImage(userIdLicense.getFile().getAbsolutePath(), KamoApp.IMAGE_CACHE_DIR + "/user_id_image_" + strPhone + "_" + creat_time + ".png");
@@ -559,7 +557,7 @@ public class AddVehicleActivity extends NewBaseActivity {
                 }
                 userIdLicense = new PhotoFile(new File(KamoApp.IMAGE_CACHE_DIR + "/user_id_image_" + strPhone + "_" + creat_time + ".png"));
                 setImage(IdLicense, userIdLicense.getUri());
-            } else if (requestCode == 107) {
+            } else if (requestCode == PhotoSelectortDialog.REQUEST_CODE_OWNER_CAMERA_UBUSINESS_PIC_FROM_PHOTOS) {
                 businessPhoto = new PhotoFile(this, data.getData());
                 try {
                     ImageUtils.compressAndGenImage(businessPhoto.getFile().getAbsolutePath(), KamoApp.IMAGE_CACHE_DIR + "/user_business_pic_" + strPhone + "_" + creat_time + ".png");

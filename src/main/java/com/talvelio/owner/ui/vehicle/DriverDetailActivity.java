@@ -729,18 +729,18 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
 
     //身份证扫描数据回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(ShuJuBaoIdData msgString) {
-        etIdCardNum.setText(msgString.getIdcard());
-        etDriverName.setText(msgString.getName());
+    public void EventBus(ShuJuBaoIdData idData) {
+        etIdCardNum.setText(idData.getIdcard());
+        etDriverName.setText(idData.getName());
 
     }
 
     //驾驶证扫描数据回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(ShuJuBaoJiaData msgString) {
-        etJiaStartTime.setText(msgString.getInfo_Positive().getBegin_date());
-        etJiaEndTime.setText(msgString.getInfo_Positive().getEnd_date());
-        etCarType.setText(msgString.getInfo_Positive().getType());
+    public void EventBus(ShuJuBaoJiaData jiaData) {
+        etJiaStartTime.setText(jiaData.getInfo_Positive().getBegin_date());
+        etJiaEndTime.setText(jiaData.getInfo_Positive().getEnd_date());
+        etCarType.setText(jiaData.getInfo_Positive().getType());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -65,7 +65,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
      * Page number sent to the presenter. At 1 the next result replaces the list; above 1 it is
      * appended.
      */
-    private int reflush = 1;
+    private int page = 1;
     /**
      * Keyword of the list currently shown, sent again with every later page.
      */
@@ -111,9 +111,9 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reflush = 1;
+                        page = 1;
                         keyword = "";
-                        presenter.getDriverList("" + reflush,"");
+                        presenter.getDriverList("" + page,"");
                         refreshLayout.finishRefresh();
                         // Re-enables pull-up loading after a refresh.
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
@@ -129,8 +129,8 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
                     public void run() {
                         // The page is raised before the request, so two load-mores after a refresh
                         // ask for page 3.
-                        reflush++;
-                        presenter.getDriverList("" + reflush, keyword);
+                        page++;
+                        presenter.getDriverList("" + page, keyword);
                         refreshLayout.finishLoadMore();
                     }
                 }, 2000);
@@ -180,12 +180,12 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
             case R.id.tv_search_driver://查询司机
                 // A search restarts at page 1 so its results replace the list. A blank or
                 // whitespace-only query sends an empty keyword.
-                reflush = 1;
+                page = 1;
                 keyword = etSearchDriver.getText().toString().trim();
                 if(MyTextUtil.isNullOrEmpty(etSearchDriver.getText().toString().trim())){
-                    presenter.getDriverList("" + reflush, "");
+                    presenter.getDriverList("" + page, "");
                 }else{
-                    presenter.getDriverList("" + reflush, etSearchDriver.getText().toString().trim());
+                    presenter.getDriverList("" + page, etSearchDriver.getText().toString().trim());
                 }
                 break;
             default:
@@ -197,7 +197,7 @@ public class DriverListActivity extends BaseMvpActivity<DriverListPressenter> im
         stopLoadingStatus();
             // Page 1 replaces the contents. Later pages append, so an empty later page leaves the
             // list unchanged.
-            if (reflush == 1) {
+            if (page == 1) {
                 drivers.clear();
                 drivers.addAll(driverList);
             }else{

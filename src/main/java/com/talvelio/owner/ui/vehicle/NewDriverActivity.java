@@ -115,10 +115,10 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(ShuJuBaoJiaData shuJuBaoIdData) {
-        etJiaStartTime.setText(shuJuBaoIdData.getInfo_Positive().getBegin_date());
-        etJiaEndTime.setText(shuJuBaoIdData.getInfo_Positive().getEnd_date());
-        etCarType.setText(shuJuBaoIdData.getInfo_Positive().getType());
+    public void EventBus(ShuJuBaoJiaData shuJuBaoJiaData) {
+        etJiaStartTime.setText(shuJuBaoJiaData.getInfo_Positive().getBegin_date());
+        etJiaEndTime.setText(shuJuBaoJiaData.getInfo_Positive().getEnd_date());
+        etCarType.setText(shuJuBaoJiaData.getInfo_Positive().getType());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusStr(String s) {

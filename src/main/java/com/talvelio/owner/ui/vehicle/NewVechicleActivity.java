@@ -974,11 +974,11 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
     /**
      * 上传id图片到oss
      *
-     * @param identifyFrontFile
+     * @param file
      */
-    private void upImageToOss(final File identifyFrontFile, final int type) {
+    private void upImageToOss(final File file, final int type) {
 
-        UploadFieToOssUtils.uploadFile(identifyFrontFile, new IUploadListener() {
+        UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 switch (type) {
@@ -1012,7 +1012,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
             }
-        }, identifyFrontFile.getName());
+        }, file.getName());
     }
 
     @Override

@@ -158,8 +158,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
             rb_lng.setEnabled(false);
             rb_cng.setEnabled(false);
             rb_other.setEnabled(false);
-            int energyType1 = item.getVehicle().getEnergyType();
-            switch (energyType1) {
+            switch (item.getVehicle().getEnergyType()) {
                 case 1:
                     rb_cai_you.setChecked(true);
                     break;
@@ -267,8 +266,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
         etWeight.setEnabled(false);
         etTon.setEnabled(false);
         etTransNo.setEnabled(false);
-        int energyType1 = vehicle.getEnergyType();
-        switch (energyType1) {
+        switch (vehicle.getEnergyType()) {
             case 1:
                 rb_cai_you.setChecked(true);
                 break;
@@ -398,21 +396,21 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(ShuJuBaoXingData eventBus) {
+    public void EventBus(ShuJuBaoXingData xingData) {
         // The positive side's plate is applied second, so it wins when both sides carry one.
-        if (!TextUtils.isEmpty(eventBus.getInfo_negative().getCarNumber())) {
-            etPlateNo.setText(eventBus.getInfo_negative().getCarNumber());
+        if (!TextUtils.isEmpty(xingData.getInfo_negative().getCarNumber())) {
+            etPlateNo.setText(xingData.getInfo_negative().getCarNumber());
         }
-        if (!TextUtils.isEmpty(eventBus.getInfo_Positive().getCarNumber())) {
-            etPlateNo.setText(eventBus.getInfo_Positive().getCarNumber());
+        if (!TextUtils.isEmpty(xingData.getInfo_Positive().getCarNumber())) {
+            etPlateNo.setText(xingData.getInfo_Positive().getCarNumber());
         }
-        etVehicleMode.setText(eventBus.getInfo_Positive().getCarType());
-        etVehicleOwn.setText(eventBus.getInfo_Positive().getOwner());
-        etVin.setText(eventBus.getInfo_Positive().getVin());
-        etDateReg.setText(eventBus.getInfo_Positive().getRegister_date());
-        etDateIssue.setText(eventBus.getInfo_Positive().getIssue_date());
-        etWeight.setText(eventBus.getInfo_negative().getLoad_weight());
-        etVehicleUseMode.setText(eventBus.getInfo_Positive().getUse_Property());
+        etVehicleMode.setText(xingData.getInfo_Positive().getCarType());
+        etVehicleOwn.setText(xingData.getInfo_Positive().getOwner());
+        etVin.setText(xingData.getInfo_Positive().getVin());
+        etDateReg.setText(xingData.getInfo_Positive().getRegister_date());
+        etDateIssue.setText(xingData.getInfo_Positive().getIssue_date());
+        etWeight.setText(xingData.getInfo_negative().getLoad_weight());
+        etVehicleUseMode.setText(xingData.getInfo_Positive().getUse_Property());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
      * Page number sent to getVecList, starting at 1. Page 1 replaces the list; any higher page is
      * appended in onSuccessDrivers.
      */
-    private int reflush = 1;
+    private int page = 1;
     /**
      * The RecyclerView keeps its own strong reference after setAdapter, so get() returns the
      * adapter while the list is attached.
@@ -152,7 +152,7 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        reflush = 1;
+                        page = 1;
                         // The previous selection may refer to rows that the reload replaces, so it
                         // is dropped.
                         selectVehicle.clear();
@@ -171,8 +171,8 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
                     @Override
                     public void run() {
                         // Example: after pages 1 and 2, one pull asks for "3".
-                        reflush++;
-                        presenter.getVecList(reflush + "", etSearchDriver.getText().toString().trim());
+                        page++;
+                        presenter.getVecList(page + "", etSearchDriver.getText().toString().trim());
                         refreshLayout.finishLoadMore();
                     }
                 }, 500);
@@ -195,11 +195,11 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
                 // does not reload. Three spaces pass the length test but trim to "", so the query
                 // is sent with "".
                 if (s != null && s.toString().length() > 2) {
-                    reflush = 1;
+                    page = 1;
                     if (MyTextUtil.isNullOrEmpty(etSearchDriver.getText().toString().trim())) {
-                        presenter.getVecList(reflush + "", "");
+                        presenter.getVecList(page + "", "");
                     } else {
-                        presenter.getVecList(reflush + "", etSearchDriver.getText().toString().trim());
+                        presenter.getVecList(page + "", etSearchDriver.getText().toString().trim());
                     }
 
                 }
@@ -266,15 +266,15 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(String s) {
         if (s.equals("AddMyVehicleActivity")) {
-            reflush = 1;
-            presenter.getVecList(reflush + "", etSearchDriver.getText().toString().trim());
+            page = 1;
+            presenter.getVecList(page + "", etSearchDriver.getText().toString().trim());
         }
     }
 
     @Override
     public void onSuccessDrivers(List<VehicleAndDriver> drivers) {
         stopLoadingStatus();
-        if (reflush == 1) {
+        if (page == 1) {
             vehicleList.clear();
             // Checkbox references are discarded on every load, both first page and later pages.
             checkBoxList.clear();
@@ -371,12 +371,12 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
 
     @Override
     public void retry() {
-        reflush = 1;
+        page = 1;
         startLoadingStatus("加载中", true);
         if (MyTextUtil.isNullOrEmpty(etSearchDriver.getText().toString().trim())) {
-            presenter.getVecList(reflush + "", "");
+            presenter.getVecList(page + "", "");
         } else {
-            presenter.getVecList(reflush + "", etSearchDriver.getText().toString().trim());
+            presenter.getVecList(page + "", etSearchDriver.getText().toString().trim());
         }
     }
 
@@ -578,8 +578,8 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
     }
 
     // tag: 0 = delete the selected vehicle, 1 = send message (no action), 2 = assign the order
-    private void Dialog(String title, final int tag) {
-        new MyDialogOkAndCancel(this, "提示", title, "取消", "确定", new MyDialogOkAndCancel.DialogClickListener() {
+    private void Dialog(String content, final int tag) {
+        new MyDialogOkAndCancel(this, "提示", content, "取消", "确定", new MyDialogOkAndCancel.DialogClickListener() {
             @Override
             public void onOKClick() {
                 Map<String, String> maps = new HashMap<>();
@@ -624,16 +624,16 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
 
     // Comma-separated driver phones; empty if any selected vehicle has id 0
     private String getVehiclesPhone(List<VehicleAndDriver> vehicles) {
-        String id = "";
+        String phones = "";
         for (VehicleAndDriver v : vehicles) {
             if (v.getVehicle().getId() == 0) {
                 return "";
             }
             // Example: drivers with phones A and B give "A,B,", with a trailing comma. Each
             // selected vehicle must have a driver here.
-            id = id + v.getDriver().getPhone() + ",";
+            phones = phones + v.getDriver().getPhone() + ",";
         }
-        return id;
+        return phones;
     }
 
     /**
@@ -655,11 +655,11 @@ public class VehicleManageActivity extends BaseMvpActivity<VehicleManagePresente
         }
     }
 
-    private void showNormalDialog(String call, final VehicleAndDriver item) {
+    private void showNormalDialog(String content, final VehicleAndDriver item) {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.dialog_sydialog)
                 .setTitle("提示")
-                .setContent(call)
+                .setContent(content)
                 .setPositiveButton(new IDialog.OnClickListener() {
                     @Override
                     public void onClick(IDialog dialog) {

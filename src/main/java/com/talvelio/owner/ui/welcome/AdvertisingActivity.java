@@ -52,8 +52,7 @@ public class AdvertisingActivity extends Activity {
         // fetches the advert this screen shows on the next start
         startService(new Intent(this, DownloadADimageService.class));
         if (hasAdPics) {
-            Bitmap loacalBitmap = getLoacalBitmap(ad_pic_file_Path); //从本地取图片
-            backPic.setImageBitmap(loacalBitmap);
+            backPic.setImageBitmap(getLoacalBitmap(ad_pic_file_Path)); //从本地取图片
             // The first tick is posted with no delay so the label is filled at once.
             mHandler.sendEmptyMessageDelayed(1, 0);
         } else {

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements YaMoneyView {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_DEPOSIT_STATE = "param1";
 
     RecyclerView rlOrder;
     SmartRefreshLayout refreshLayout;
@@ -55,7 +55,7 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
      * Arguments value. 2 and 3 hide the batch-sign bar. The value is also sent as
      * securityDepositStat and passed to the adapter.
      */
-    private int mParam1;
+    private int depositState;
 
     List<LybOrder> orderList = new ArrayList<>();
     YaMoneyAdapter adapter;
@@ -147,10 +147,10 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
         adapter.notifyDataSetChanged();
     }
 
-    public static YaMoneyFragment newInstance(int param1) {
+    public static YaMoneyFragment newInstance(int depositState) {
         YaMoneyFragment fragment = new YaMoneyFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_DEPOSIT_STATE, depositState);
         fragment.setArguments(args);
         return fragment;
     }
@@ -158,10 +158,10 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
     @Override
     protected void initEventAndData() {
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            depositState = getArguments().getInt(ARG_DEPOSIT_STATE);
         }
 
-        if (mParam1 == 2 || mParam1 == 3) {
+        if (depositState == 2 || depositState == 3) {
             llBootm.setVisibility(View.GONE);
         } else {
             llBootm.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        adapter = new YaMoneyAdapter(orderList, mParam1);
+        adapter = new YaMoneyAdapter(orderList, depositState);
         rlOrder.setLayoutManager(manager);
         rlOrder.setAdapter(adapter);
 
@@ -271,7 +271,7 @@ public class YaMoneyFragment extends BaseFragment<YaMoneyPressenter> implements 
         Map params = new HashMap<>();
         params.put("ownerId", UserAccount.getInstance().getUserId());
         params.put("page", String.valueOf(page));
-        params.put("securityDepositStat", mParam1 + "");
+        params.put("securityDepositStat", depositState + "");
         // Keywords are trimmed, so a search of only spaces is sent as an empty string.
         params.put("keyWords", etSearch.getText().toString().trim());
         presenter.getOrder(params);

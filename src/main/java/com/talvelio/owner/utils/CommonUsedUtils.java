@@ -22,7 +22,7 @@ public class CommonUsedUtils {
     /**
      * True when the ID card number is 15 or 18 characters long.
      */
-    public static boolean is16or18(String idCard) {
+    public static boolean is15or18(String idCard) {
         return idCard.length() == 15 || idCard.length() == 18;
     }
 }

@@ -31,9 +31,9 @@ public class CustomerList {
     }
 
     private static List<String> refreshCustomers() {
-        Map<String, String> mapMap = new HashMap<>();
-        mapMap.put("user_id", UserAccount.getInstance().getUserId());
-        Xutils.Post(KamoInterface.URL_CUSTOMER_LIST, mapMap, new MyCallBack<JSONObject>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", UserAccount.getInstance().getUserId());
+        Xutils.Post(KamoInterface.URL_CUSTOMER_LIST, params, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -66,26 +66,26 @@ public class CustomerList {
     }
 
     private static List<String> refreshPlaces() {
-        Map<String, String> mapMap = new HashMap<>();
-        mapMap.put("user_id", UserAccount.getInstance().getUserId());
-        Xutils.Post(KamoInterface.URL_ANALYSIS_ADDRESS, mapMap, new MyCallBack<JSONObject>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", UserAccount.getInstance().getUserId());
+        Xutils.Post(KamoInterface.URL_ANALYSIS_ADDRESS, params, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 try {
                     if (jsonObject.getInt("code") == 0) {
                         JSONArray array = jsonObject.getJSONArray("object");
-                        List<String> customers = new ArrayList<>();
+                        List<String> places = new ArrayList<>();
                         for (int index = 0; index < array.length(); index++)
-                            customers.add(array.getString(index));
-                        for (int i = 0; i < customers.size(); i++) {
-                            for (int j = customers.size() - 1; j > i; j--) {
-                                if (customers.get(i).equals(customers.get(j))) {
-                                    customers.remove(j);
+                            places.add(array.getString(index));
+                        for (int i = 0; i < places.size(); i++) {
+                            for (int j = places.size() - 1; j > i; j--) {
+                                if (places.get(i).equals(places.get(j))) {
+                                    places.remove(j);
                                 }
                             }
                         }
-                        CustomerList.places = customers;
+                        CustomerList.places = places;
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -164,16 +164,16 @@ public final class GetMsgFromPhotoToOther {
                                 if (key.equals(ShuJuBaoKey.ID.getKey())) {
                                     // The recognized fields arrive as a JSON string nested at
                                     // data.data, which is parsed into the bean.
-                                    idData = (ShuJuBaoIdData) JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoIdData.class);
+                                    idData = JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoIdData.class);
                                     EventBus.getDefault().post(idData);
                                 } else if (key.equals(ShuJuBaoKey.JIA.getKey())) {
-                                    jiaData = (ShuJuBaoJiaData) JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoJiaData.class);
+                                    jiaData = JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoJiaData.class);
                                     EventBus.getDefault().post(jiaData);
                                 } else if (key.equals(ShuJuBaoKey.XING.getKey())) {
-                                    xingData = (ShuJuBaoXingData) JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoXingData.class);
+                                    xingData = JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoXingData.class);
                                     EventBus.getDefault().post(xingData);
                                 } else if (key.equals(ShuJuBaoKey.BANK.getKey())) {
-                                    bankData = (ShuJuBaoBankData) JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoBankData.class);
+                                    bankData = JsonUitl.stringToObject(jsonObject.getJSONObject("data").getString("data"), ShuJuBaoBankData.class);
                                     EventBus.getDefault().post(bankData);
                                 }
                             } else {
@@ -254,17 +254,17 @@ public final class GetMsgFromPhotoToOther {
                     // This API signals success with 10000, unlike the 0 used by getMsgFormService.
                     if (response.getInt("code") == 10000) {
                         if (key.equals(ShuJuBaoKey.ID.getKey())) {
-                            idData = (ShuJuBaoIdData) JsonUitl.stringToObject(response.getString("data"), ShuJuBaoIdData.class);
+                            idData = JsonUitl.stringToObject(response.getString("data"), ShuJuBaoIdData.class);
                             Log.e("ocr...........", "idcard:" + idData);
                             EventBus.getDefault().post(idData);
                         } else if (key.equals(ShuJuBaoKey.JIA.getKey())) {
-                            jiaData = (ShuJuBaoJiaData) JsonUitl.stringToObject(response.getString("data"), ShuJuBaoJiaData.class);
+                            jiaData = JsonUitl.stringToObject(response.getString("data"), ShuJuBaoJiaData.class);
                             EventBus.getDefault().post(jiaData);
                         } else if (key.equals(ShuJuBaoKey.XING.getKey())) {
-                            xingData = (ShuJuBaoXingData) JsonUitl.stringToObject(response.getString("data"), ShuJuBaoXingData.class);
+                            xingData = JsonUitl.stringToObject(response.getString("data"), ShuJuBaoXingData.class);
                             EventBus.getDefault().post(xingData);
                         } else if (key.equals(ShuJuBaoKey.BANK.getKey())) {
-                            bankData = (ShuJuBaoBankData) JsonUitl.stringToObject(response.getString("data"), ShuJuBaoBankData.class);
+                            bankData = JsonUitl.stringToObject(response.getString("data"), ShuJuBaoBankData.class);
                             Log.e("ocr...........", "idcard:" + idData);
                             EventBus.getDefault().post(bankData);
                         }

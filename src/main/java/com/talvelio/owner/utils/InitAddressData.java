@@ -3,8 +3,6 @@ package com.talvelio.owner.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.talvelio.owner.beans.CityModel;
-import com.talvelio.owner.beans.DistrictModel;
 import com.talvelio.owner.beans.ProvinceModel;
 import com.talvelio.owner.utils.log.Rlog;
 
@@ -37,21 +35,21 @@ public class InitAddressData {
             parser.parse(inputStream, handler);
             inputStream.close();
 
-            List<ProvinceModel> districtModelList = handler.getDataList();
+            List<ProvinceModel> provinceList = handler.getDataList();
             // Each call replaces the lists with new ones instead of appending.
             provinceNameList = new ArrayList<>();
             CityNameList = new ArrayList<>();
             DistrictNameList = new ArrayList<>();
 
-            for (int i = 0; i < districtModelList.size(); i++) {
-                provinceNameList.add(districtModelList.get(i).getName());
+            for (int i = 0; i < provinceList.size(); i++) {
+                provinceNameList.add(provinceList.get(i).getName());
                 List<String> cityNames = new ArrayList<>();
                 List<List<String>> districtNames2 = new ArrayList<>();
-                for (int j = 0; j < districtModelList.get(i).getCityList().size(); j++) {
-                    cityNames.add(((CityModel) districtModelList.get(i).getCityList().get(j)).getName());
+                for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
+                    cityNames.add(provinceList.get(i).getCityList().get(j).getName());
                     List<String> districtNames = new ArrayList<>();
-                    for (int k = 0; k < ((CityModel) districtModelList.get(i).getCityList().get(j)).getDistrictList().size(); k++) {
-                        districtNames.add(((DistrictModel) ((CityModel) districtModelList.get(i).getCityList().get(j)).getDistrictList().get(k)).getName());
+                    for (int k = 0; k < provinceList.get(i).getCityList().get(j).getDistrictList().size(); k++) {
+                        districtNames.add(provinceList.get(i).getCityList().get(j).getDistrictList().get(k).getName());
                     }
                     // Added even when empty so the indexes stay aligned with cityNames.
                     districtNames2.add(districtNames);

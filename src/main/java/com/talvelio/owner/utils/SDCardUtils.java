@@ -14,7 +14,7 @@ public class SDCardUtils {
     /**
      * Bytes still free for the app on external storage; 0 when none is mounted.
      */
-    public static long getSDCardAllSize() {
+    public static long getSDCardAvailableSize() {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return 0;
         }

@@ -94,7 +94,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
 
     List<Object> fileList;
-    private List<Integer> successImageType = new ArrayList<>();
+    private List<Integer> uploadedPositions = new ArrayList<>();
     /**
      * Appends the placeholder to the caller's own list, so the list passed in is modified. The
      * placeholder PNG is written to the image cache only if it is not already there.
@@ -133,7 +133,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             }
         } else {
             if (fileList.size() >= 9) {
-                Object o = fileList.get(8);
+                Object o = fileList.get(END_STATE);
                 if (o instanceof File)
                     if (isAddFile((File) o)) {
                         fileList.remove(o);
@@ -193,12 +193,12 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
 
     private void removeSuccessIndex(int removed) {
-        for (int i = successImageType.size() - 1; i >= 0; i--) {
-            int index = successImageType.get(i);
+        for (int i = uploadedPositions.size() - 1; i >= 0; i--) {
+            int index = uploadedPositions.get(i);
             if (index == removed) {
-                successImageType.remove(i);
+                uploadedPositions.remove(i);
             } else if (index > removed) {
-                successImageType.set(i, index - 1);
+                uploadedPositions.set(i, index - 1);
             }
         }
     }
@@ -233,8 +233,8 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             } else {
                 originalFileList.set(editPosition, file);
             }
-            // Only a tapped placeholder below index 8 gets a new placeholder after it.
-            if (editPosition < 8 && editPosition == fileList.size() - 1) {
+            // Only a tapped placeholder below index END_STATE gets a new placeholder after it.
+            if (editPosition < END_STATE && editPosition == fileList.size() - 1) {
                 fileList.add(addSuggestFile);
             }
         }
@@ -327,13 +327,13 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //记录上传成功的图片
-                if (!successImageType.contains(position)) {
-                    successImageType.add(position);
+                if (!uploadedPositions.contains(position)) {
+                    uploadedPositions.add(position);
                 }
-                // Reaching the last index posts Integer 8 as the end signal and returns before
-                // isSendCancle is cleared.
+                // Reaching the last index posts END_STATE (an Integer 8) as the end signal and
+                // returns before isSendCancle is cleared.
                 if (position == fileList.size() - 1) {
-                    EventBus.getDefault().post(new Integer(8));
+                    EventBus.getDefault().post(END_STATE);
                     isUpPicSuccess = true;
                     return;
                 } else if (position == END_STATE) {
@@ -370,7 +370,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         if (!(fileList.get(position) instanceof File)) {
             if (fileList.size() - 1 == position) {
                 isUpPicSuccess = true;
-                EventBus.getDefault().post(new Integer(8));
+                EventBus.getDefault().post(END_STATE);
             } else {
                 checkAndUpImage(position + 1);
             }
@@ -380,7 +380,7 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         if (isAddFile(file)) {
             activity.stopLoadingStatus();
             isUpPicSuccess = true;
-            EventBus.getDefault().post(new Integer(8));
+            EventBus.getDefault().post(END_STATE);
         } else {
             upPicToOss(file, position);
         }
@@ -485,16 +485,16 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      * Joins the names of successfully uploaded Files, returning null when none succeeded.
      */
     public String getUpPicStr() {
-        if (successImageType.size() == 0) {
+        if (uploadedPositions.size() == 0) {
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
 
-        if (successImageType.size() > 0) {
-            for (int i = 0; i < successImageType.size(); i++) {
-                if (successImageType.get(i) < fileList.size() && fileList.get(successImageType.get(i)) instanceof File) {
-                    File file = (File) fileList.get(successImageType.get(i));
-                    if (i == successImageType.size()) {
+        if (uploadedPositions.size() > 0) {
+            for (int i = 0; i < uploadedPositions.size(); i++) {
+                if (uploadedPositions.get(i) < fileList.size() && fileList.get(uploadedPositions.get(i)) instanceof File) {
+                    File file = (File) fileList.get(uploadedPositions.get(i));
+                    if (i == uploadedPositions.size()) {
                         stringBuilder.append(file.getName());
                     } else {
                         stringBuilder.append(file.getName() + ",");
@@ -516,12 +516,12 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
      * they are and Files by name, skipping the placeholder.
      */
     public String getChangeUpPicStr() {
-        if (successImageType.size() == 0) {
+        if (uploadedPositions.size() == 0) {
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
 
-        if (successImageType.size() > 0) {
+        if (uploadedPositions.size() > 0) {
 
             for (int i = 0; i < originalFileList.size(); i++) {
                 Object o = originalFileList.get(i);

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.talvelio.eenum.RoleEnum;
 import com.talvelio.owner.app.LybApp;
+import com.talvelio.owner.beans.User;
 import com.talvelio.owner.beans.UserLoginRecordData;
 import com.talvelio.owner.beans.lyb.LybCompany;
 import com.talvelio.owner.beans.lyb.LybUser;
@@ -248,14 +249,14 @@ public class UserAccount {
     }
     /**
      * This and isAuthed need a logged-in user, because getUser returning null throws here. A state
-     * of 3 counts as authed.
+     * of User.STATE_AUTHED_SUCCESS (3) counts as authed.
      */
     public boolean isMyself(long useId)  {
         return useId==getUser().getId();
     }
 
     public boolean isAuthed(){
-        return getUser().getState()==3;
+        return getUser().getState()==User.STATE_AUTHED_SUCCESS;
     }
 
     public boolean isEspecial(){
@@ -273,12 +274,12 @@ public class UserAccount {
     public int getUserRole(){
         LybUser user=getUser();
         if(user!=null&&user.isSonRole()){
-            if(user.getTitle()==305){
-                return 305;
-            }else if(user.getTitle()==304){
-                return 304;
-            }else if(user.getTitle()==303){
-                return 303;
+            if(user.getTitle()==User.ROLE_ACCOUNTANT){
+                return User.ROLE_ACCOUNTANT;
+            }else if(user.getTitle()==User.ROLE_RECEIVER){
+                return User.ROLE_RECEIVER;
+            }else if(user.getTitle()==User.ROLE_SEND){
+                return User.ROLE_SEND;
             }
         }
         return 9999;

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class UserLoginDataUtils {
 
-    private static  UserLoginRecordDataDao daoSession;
+    private static  UserLoginRecordDataDao recordDao;
 
     private UserLoginDataUtils() {
 
@@ -17,14 +17,14 @@ public class UserLoginDataUtils {
     static {
         // This runs on first use of the class, so LybApp.lybApp and its DAO session must already
         // exist.
-        daoSession = LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao();
+        recordDao = LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao();
     }
     public static List<UserLoginRecordData> getList(){
         // Records come back newest first by AddTime.
-        return daoSession.queryBuilder().orderDesc(UserLoginRecordDataDao.Properties.AddTime).list();
+        return recordDao.queryBuilder().orderDesc(UserLoginRecordDataDao.Properties.AddTime).list();
     }
 
     public static void delete(UserLoginRecordData data) {
-        daoSession.delete(data);
+        recordDao.delete(data);
     }
 }

@@ -25,7 +25,7 @@ public class ToastUtils {
      * One Toast is shared, so a new message replaces the one showing. Its view is inflated anew on
      * every call.
      */
-    public static Toast myToastUtils;
+    public static Toast sharedToast;
 
     private ToastUtils() {
 
@@ -36,11 +36,11 @@ public class ToastUtils {
         TextView title = (TextView) view.findViewById(R.id.context);
         title.setText(mess);
 
-        if (myToastUtils == null) {
-            myToastUtils = MyToastUtils.Utils(context, Toast.LENGTH_SHORT);
+        if (sharedToast == null) {
+            sharedToast = MyToastUtils.Utils(context, Toast.LENGTH_SHORT);
         }
-        myToastUtils.setView(view);
-        myToastUtils.show();
+        sharedToast.setView(view);
+        sharedToast.show();
     }
 
     /**
@@ -120,10 +120,10 @@ public class ToastUtils {
         view = LayoutInflater.from(LybApp.getKamoApp()).inflate(R.layout.my_toast_dialog, null);
         TextView title = (TextView) view.findViewById(R.id.context);
         title.setText(LybApp.getKamoApp().getString(id));
-        if (myToastUtils == null) {
-            myToastUtils = MyToastUtils.Utils(LybApp.getKamoApp(), Toast.LENGTH_SHORT);
+        if (sharedToast == null) {
+            sharedToast = MyToastUtils.Utils(LybApp.getKamoApp(), Toast.LENGTH_SHORT);
         }
-        myToastUtils.setView(view);
-        myToastUtils.show();
+        sharedToast.setView(view);
+        sharedToast.show();
     }
 }

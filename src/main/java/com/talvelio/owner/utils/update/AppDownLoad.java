@@ -119,8 +119,8 @@ public class AppDownLoad {
 
                     long length = entity.getContentLength();
 
-                    // 是否大于sd卡总空间
-                    if(SDCardUtils.getSDCardAllSize()<=length){
+                    // 是否大于sd卡剩余空间
+                    if(SDCardUtils.getSDCardAvailableSize()<=length){
                         ToastUtils.showToast("请检查sd卡剩余容量，清除无用数据后，重新更新");
                         return;
                     }
@@ -137,11 +137,11 @@ public class AppDownLoad {
                                 APK_NAME);
                         fileOutputStream = new FileOutputStream(file);
                         byte[] b = new byte[1024];
-                        int charb = -1;
+                        int bytesRead = -1;
                         int count = 0;
-                        while ((charb = is.read(b)) != -1) {
-                            fileOutputStream.write(b, 0, charb);
-                            count += charb;
+                        while ((bytesRead = is.read(b)) != -1) {
+                            fileOutputStream.write(b, 0, bytesRead);
+                            count += bytesRead;
 
                             upDateVersionDialog.setDProgress(count,speed);
                         }
@@ -177,10 +177,10 @@ public class AppDownLoad {
 
 
             // Android 7.0分享文件需要适配
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(fileName);
                 Uri localUri = FileProvider.getUriForFile(mActivity,LybApp.getKamoApp().getPackageName()+".fileprovider",file);
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(localUri, "application/vnd.android.package-archive");

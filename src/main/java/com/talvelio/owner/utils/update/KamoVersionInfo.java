@@ -139,7 +139,7 @@ public class KamoVersionInfo {
                     response = client.execute(get);
                     HttpEntity entity = response.getEntity();
                     long length = entity.getContentLength();
-                    if (SDCardUtils.getSDCardAllSize() <= length) {
+                    if (SDCardUtils.getSDCardAvailableSize() <= length) {
                         ToastUtils.showToast("请检查sd卡剩余容量，清除无用数据后，重新更新");
                         return;
                     } else {
@@ -187,7 +187,7 @@ public class KamoVersionInfo {
     public static void update() {
         String file = Environment.getExternalStorageDirectory() + "/" + APK_NAME;
         if (file != null && file.endsWith(".apk")) {
-            if (Build.VERSION.SDK_INT >= 24 ){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ){
                 File apk = new File(file);
                 Uri uriForFile = FileProvider.getUriForFile(mActivity, "com.talvelio.owner.fileprovider",apk);
                 Intent rootInstallIntent = new Intent(Intent.ACTION_VIEW);

@@ -109,7 +109,7 @@ public class UpDateVersionDialog extends Dialog implements android.view.View.OnC
 				if(netSpeed == 0){
 					tvNetSpeed.setText("网速:0kb/s,下载完成还需要未知");
 				}else{
-					int daoshu = (int)((dMax-dProgress)*middle/K / (double)netSpeed);
+					int daoshu = (int)((dMax-dProgress)*middle/K / netSpeed);
 					tvNetSpeed.setText("网速:"+netSpeed+"kb/s,下载完成还需要"+daoshu +"秒");
 				}
 					

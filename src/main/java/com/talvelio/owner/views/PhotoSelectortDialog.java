@@ -104,7 +104,7 @@ public class PhotoSelectortDialog extends Dialog implements View.OnClickListener
     private void setFillScreem() {
         DisplayMetrics d = new DisplayMetrics();
         mContext.getWindowManager().getDefaultDisplay().getMetrics(d); // 获取屏幕宽、高用
-        getWindow().setLayout((int) (d.widthPixels), (int) (d.heightPixels) - 20);
+        getWindow().setLayout(d.widthPixels, d.heightPixels - 20);
     }
 
     @Override

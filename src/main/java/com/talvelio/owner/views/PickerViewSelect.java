@@ -243,7 +243,7 @@ public class PickerViewSelect {
      * 列表选择
      */
     public interface PickerViewIndext {
-        void ReturuIndext(int str);
+        void ReturuIndext(int index);
     }
 
 
@@ -260,12 +260,12 @@ public class PickerViewSelect {
         startDate.set(1990, 1, 1);
         Calendar endDate = Calendar.getInstance();
 
-        Long mLong = System.currentTimeMillis();
-        // Year, month and day all come from the same instant mLong, so they stay consistent even
+        long now = System.currentTimeMillis();
+        // Year, month and day all come from the same instant now, so they stay consistent even
         // if the day rolls over during the call.
-        int year = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "yyyy"));
-        int month = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "MM"));
-        int dayu = Integer.parseInt(DateUtils.dateToString(new Date(mLong), DateUtils.d));
+        int year = Integer.parseInt(DateUtils.dateToString(new Date(now), "yyyy"));
+        int month = Integer.parseInt(DateUtils.dateToString(new Date(now), "MM"));
+        int dayu = Integer.parseInt(DateUtils.dateToString(new Date(now), DateUtils.d));
         // Calendar months are zero-based while "MM" yields 1–12. For example, "03" parses to 3 and
         // becomes month 2, March. The end date is today plus 100 years. Time-of-day fields keep
         // the getInstance values.
@@ -298,12 +298,12 @@ public class PickerViewSelect {
 
     public static TimePickerView centerTimePickerHour(Context context, CustomListener customListener, OnTimeSelectListener listener) {
         // Every field is read from one instant so the start moment is self-consistent.
-        Long mLong = System.currentTimeMillis();
-        int year = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "yyyy"));//年
-        int month = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "MM"));//月
-        int day = Integer.parseInt(DateUtils.dateToString(new Date(mLong), DateUtils.d));//日
-        int Hour = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "HH"));//时
-        int minute = Integer.parseInt(DateUtils.dateToString(new Date(mLong), "mm"));//分
+        long now = System.currentTimeMillis();
+        int year = Integer.parseInt(DateUtils.dateToString(new Date(now), "yyyy"));//年
+        int month = Integer.parseInt(DateUtils.dateToString(new Date(now), "MM"));//月
+        int day = Integer.parseInt(DateUtils.dateToString(new Date(now), DateUtils.d));//日
+        int Hour = Integer.parseInt(DateUtils.dateToString(new Date(now), "HH"));//时
+        int minute = Integer.parseInt(DateUtils.dateToString(new Date(now), "mm"));//分
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();

@@ -88,9 +88,7 @@ public class ReceivGoodsDialog extends Dialog implements View.OnClickListener {
         money.setText(moneyStr + "元");
         // The comparison runs only when both the suggested fee and moneyStr are present.
         // Non-numeric text in either makes Float.valueOf throw NumberFormatException.
-        if (orders.getOrderDetailInfos() == null || MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getSuggestFee()) || MyTextUtil.isNullOrEmpty(moneyStr)) {
-
-        } else {
+        if (orders.getOrderDetailInfos() != null && !MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getSuggestFee()) && !MyTextUtil.isNullOrEmpty(moneyStr)) {
             Float niuMoney = Float.valueOf(moneyStr);
             Float yunFee = Float.valueOf(orders.getOrderDetailInfos().getSuggestFee());
             // The prompt appears only when the entered amount is above the suggested fee. For

@@ -163,7 +163,7 @@ public class SelectTvPriceAddressViewDialog extends Dialog implements View.OnCli
     }
 
     private List<String> GetCityList() {//获取城市数据
-        List<String> pList = new ArrayList<>();
+        List<String> cityNames = new ArrayList<>();
         // CityPosition indexes this list. back() rebuilds it from the same JSON and relies on
         // getting the same order again. Gson fills the map with HashMap, so the order comes from
         // the map, not necessarily from the JSON text.
@@ -172,19 +172,19 @@ public class SelectTvPriceAddressViewDialog extends Dialog implements View.OnCli
         Map<String, String> map = new HashMap<>();
         map = gson.fromJson(cites, map.getClass());
         for (Map.Entry<String, String> item : map.entrySet()) {
-            pList.add(item.getKey());
+            cityNames.add(item.getKey());
         }
 
-        if (pList.size() != 0) {
+        if (cityNames.size() != 0) {
             GridViewTag = 1;
         } else {
             GridViewTag = 0;
         }
-        return pList;
+        return cityNames;
     }
 
     private List<String> GetCountyList() {//获取区/县数据
-        List<String> cityList = new ArrayList<>();
+        List<String> countyList = new ArrayList<>();
         for (int i = 0; i < CityList.size(); i++) {
             // Exact name match. If several entries share the key, the clear() below means the last
             // one wins.
@@ -194,27 +194,27 @@ public class SelectTvPriceAddressViewDialog extends Dialog implements View.OnCli
                 // An empty value makes the result null rather than an empty list. The caller and
                 // the check below accept both.
                 if (area == null || area.length() == 0) {
-                    cityList = null;
+                    countyList = null;
                 } else {
                     // Drops the first and last characters and strips quotes from each part.
                     // Example: ["A区","B县"] becomes A区 and B县.
                     area = area.trim().substring(1, area.length() - 1);
-                    cityList.clear();
+                    countyList.clear();
                     String[] split = area.split(",");
                     for (int j = 0; j < split.length; j++) {
                         split[j] = split[j].replaceAll("\"", "");
-                        cityList.add(split[j]);
+                        countyList.add(split[j]);
                     }
                 }
             }
         }
 
-        if (cityList == null || cityList.size() == 0) {
+        if (countyList == null || countyList.size() == 0) {
             GridViewTag = 1;
         } else {
             GridViewTag = 2;
         }
-        return cityList;
+        return countyList;
     }
 
     @Override

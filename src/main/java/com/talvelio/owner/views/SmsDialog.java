@@ -93,7 +93,7 @@ public class SmsDialog {
                             int id = array.getJSONObject(i).getInt("id");
                             idlist.add(id + "");
                         }
-                        getdate();
+                        showTemplateDialog();
                     } else {
                         ToastUtils.showToast(result.getString("msg"));
                     }
@@ -112,7 +112,7 @@ public class SmsDialog {
         });
     }
 
-    private void getdate() {
+    private void showTemplateDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sms_dialog_template, null);
         bt_ok = (Button) view.findViewById(R.id.bt_ok);
         bt_cancel = (Button) view.findViewById(R.id.bt_cancel);

@@ -9,23 +9,23 @@ public class GoodsTypeDo {
      * lingDanDo, and anything else goes to defaultDo. A null goodsType throws
      * NullPointerException.
      */
-    public static void goodsTypeDo(String goodsType, BaseBean baseBean, ITypeDo ITypeDo) {
+    public static void goodsTypeDo(String goodsType, BaseBean baseBean, ITypeDo typeDo) {
         if (goodsType.equals(GoodsTypeEnum.LinDan.getName())) {
-            ITypeDo.lingDanDo(baseBean);
+            typeDo.lingDanDo(baseBean);
             return;
         }
         if (goodsType.equals(GoodsTypeEnum.JiZhuang.getName())
                 ) {
-            ITypeDo.lingDanDo(baseBean);
+            typeDo.lingDanDo(baseBean);
             return;
         }
         if (goodsType.equals(GoodsTypeEnum.SaoMao.getName())
         ) {
-            ITypeDo.lingDanDo(baseBean);
+            typeDo.lingDanDo(baseBean);
             return;
         }
 
-            ITypeDo.defaultDo(baseBean);
+            typeDo.defaultDo(baseBean);
     }
 
 

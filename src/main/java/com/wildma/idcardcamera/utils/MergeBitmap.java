@@ -24,31 +24,30 @@ public class MergeBitmap {
      * text goes directly below the logo, with the address icon in front of it.
      */
     public static Bitmap MergeBitmap1(Activity activity, Bitmap originalBitmap, String text, boolean isAddress) {
-        Bitmap b2 = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_2021_07_02_logo1);
+        Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_2021_07_02_logo1);
         if (isAddress) {
-            b2 = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_pic_logo);
+            logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_pic_logo);
         }
         // rotateBitmap recycles the decoded bitmap when it returns a new one, so only the
-        // reassigned b2 may be used afterwards.
-        b2 = rotateBitmap(b2, 90);
-        Bitmap bt = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_address_logo);
-        bt = getTranBitmap(bt, 150);
-        b2 = getTranBitmap(b2, 150);
+        // reassigned logo may be used afterwards.
+        logo = rotateBitmap(logo, 90);
+        Bitmap addressIcon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_address_logo);
+        addressIcon = getTranBitmap(addressIcon, 150);
+        logo = getTranBitmap(logo, 150);
         // Example: a 1200-wide photo and a 600-wide rotated logo give scale 1200 / 4 / 600 = 0.5.
-        float scale = (originalBitmap.getWidth() / 4f) / b2.getWidth();
-        b2 = scaleBitmap(b2, scale);
-        Bitmap b5 = CameraActivity.twoToOne(originalBitmap, b2, get3fen4(originalBitmap.getWidth(), b2.getWidth()), originalBitmap.getHeight() - 2 * b2.getHeight());
+        float scale = (originalBitmap.getWidth() / 4f) / logo.getWidth();
+        logo = scaleBitmap(logo, scale);
+        Bitmap merged = CameraActivity.twoToOne(originalBitmap, logo, get3fen4(originalBitmap.getWidth(), logo.getWidth()), originalBitmap.getHeight() - 2 * logo.getHeight());
         if (text != null && !text.equals("")) {
-            Bitmap tb = scaleBitmap(bt, (b2.getHeight() / 4f) / bt.getHeight());
-            Bitmap t1 = CameraActivity.fromText((int) b2.getHeight() / 4, text);
-            t1 = getTranBitmap(t1, 150);
-            b5 = CameraActivity.twoToOne(b5, t1, get3fen4(originalBitmap.getWidth(), t1.getWidth()), originalBitmap.getHeight() - b2.getHeight());
+            Bitmap scaledIcon = scaleBitmap(addressIcon, (logo.getHeight() / 4f) / addressIcon.getHeight());
+            Bitmap textBitmap = CameraActivity.fromText(logo.getHeight() / 4, text);
+            textBitmap = getTranBitmap(textBitmap, 150);
+            merged = CameraActivity.twoToOne(merged, textBitmap, get3fen4(originalBitmap.getWidth(), textBitmap.getWidth()), originalBitmap.getHeight() - logo.getHeight());
             // The icon's right edge ends half an icon width before the text starts: x = textX -
             // 1.5 × icon width.
-            Bitmap z = CameraActivity.twoToOne(b5, tb, get3fen4(originalBitmap.getWidth(), t1.getWidth()) - tb.getWidth() - tb.getWidth() / 2, originalBitmap.getHeight() - b2.getHeight());
-            b5 = z;
+            merged = CameraActivity.twoToOne(merged, scaledIcon, get3fen4(originalBitmap.getWidth(), textBitmap.getWidth()) - scaledIcon.getWidth() - scaledIcon.getWidth() / 2, originalBitmap.getHeight() - logo.getHeight());
         }
-        return b5;
+        return merged;
     }
 
     /**
@@ -77,21 +76,20 @@ public class MergeBitmap {
      * logo height, fully opaque.
      */
     public static Bitmap MergeBitmap1(Activity activity, Bitmap originalBitmap, String text) {
-        Bitmap b2 = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_image_logo);
-        b2 = rotateBitmap(b2, 90);
-        Bitmap bt = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_address_logo);
-        float scale = (originalBitmap.getWidth() / 3f) / b2.getWidth();
-        b2 = scaleBitmap(b2, scale);
-        Bitmap b5 = CameraActivity.twoToOne(originalBitmap, b2, get3fen4(originalBitmap.getWidth(), b2.getWidth()), originalBitmap.getHeight() - 2 * b2.getHeight());
+        Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_image_logo);
+        logo = rotateBitmap(logo, 90);
+        Bitmap addressIcon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.bg_address_logo);
+        float scale = (originalBitmap.getWidth() / 3f) / logo.getWidth();
+        logo = scaleBitmap(logo, scale);
+        Bitmap merged = CameraActivity.twoToOne(originalBitmap, logo, get3fen4(originalBitmap.getWidth(), logo.getWidth()), originalBitmap.getHeight() - 2 * logo.getHeight());
         if (text != null && !text.equals("")) {
-            Bitmap tb = scaleBitmap(bt, (b2.getHeight() / 3f) / bt.getHeight());
-            Bitmap t1 = CameraActivity.fromText((int) b2.getHeight() / 3, text);
-            b5 = CameraActivity.twoToOne(b5, t1, get3fen4(originalBitmap.getWidth(), t1.getWidth()), originalBitmap.getHeight() - b2.getHeight());
-            Bitmap z = CameraActivity.twoToOne(b5, tb, get3fen4(originalBitmap.getWidth(), t1.getWidth()) - tb.getWidth() - tb.getWidth() / 2, originalBitmap.getHeight() - b2.getHeight());
-            b5 = z;
+            Bitmap scaledIcon = scaleBitmap(addressIcon, (logo.getHeight() / 3f) / addressIcon.getHeight());
+            Bitmap textBitmap = CameraActivity.fromText(logo.getHeight() / 3, text);
+            merged = CameraActivity.twoToOne(merged, textBitmap, get3fen4(originalBitmap.getWidth(), textBitmap.getWidth()), originalBitmap.getHeight() - logo.getHeight());
+            merged = CameraActivity.twoToOne(merged, scaledIcon, get3fen4(originalBitmap.getWidth(), textBitmap.getWidth()) - scaledIcon.getWidth() - scaledIcon.getWidth() / 2, originalBitmap.getHeight() - logo.getHeight());
         }
 
-        return b5;
+        return merged;
     }
 
     /**

@@ -182,7 +182,7 @@ public class AddressTest extends ServerTest {
         JsonObject row = SERVER.rows("addresses").get(SERVER.rows("addresses").size() - 1);
         assertEquals("付强", row.get("auName").getAsString());
         assertEquals("13920100009", row.get("phone").getAsString());
-        assertEquals(1, row.get("factoryType").getAsInt());
+        assertEquals(AddressFragment.SEND, row.get("factoryType").getAsInt());
         assertEquals("江苏省苏州市工业园区星湖街328号", row.get("completeAddress").getAsString());
         assertEquals("320571", row.get("areaCode").getAsString());
         assertEquals(31.3252, row.get("latitude").getAsDouble(), 1e-6);

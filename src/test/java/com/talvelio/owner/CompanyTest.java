@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The company jobs: verifying the company with ID and business licence photos, the company info
+ * The company screens: verifying the company with ID and business licence photos, the company info
  * page, changing the email and showing the user's own QR code.
  */
 public class CompanyTest extends ServerTest {

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The fleet jobs of the Me page's "车辆管理": the vehicle list (search, delete, the rows' driver
+ * The Me page's fleet management ("车辆管理"): the vehicle list (search, delete, the rows' driver
  * and position links), adding, viewing and editing a vehicle, binding a driver, adding a driver.
  */
 public class FleetTest extends ServerTest {
@@ -173,14 +173,14 @@ public class FleetTest extends ServerTest {
             Field field = FreightServer.class.getDeclaredField("state");
             field.setAccessible(true);
             Object state = field.get(SERVER);
-            Method tables = state.getClass().getDeclaredMethod("table", String.class);
-            tables.setAccessible(true);
-            Object t = tables.invoke(state, table);
-            Field rows = t.getClass().getDeclaredField("rows");
+            Method tableMethod = state.getClass().getDeclaredMethod("table", String.class);
+            tableMethod.setAccessible(true);
+            Object tableObject = tableMethod.invoke(state, table);
+            Field rows = tableObject.getClass().getDeclaredField("rows");
             rows.setAccessible(true);
             List<JsonObject> out = new ArrayList<>();
             synchronized (state) {
-                for (JsonObject row : ((Map<Long, JsonObject>) rows.get(t)).values()) {
+                for (JsonObject row : ((Map<Long, JsonObject>) rows.get(tableObject)).values()) {
                     if (test.test(row)) {
                         out.add(row.deepCopy());
                     }

@@ -74,7 +74,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The goods jobs left from GoodsTest: the sign-in and grab-order QR codes (saved to the gallery,
+ * More goods screens (besides GoodsTest): the sign-in and grab-order QR codes (saved to the gallery,
  * handed to WeChat), publishing a listing again, one listing's trucks and orders, and the older
  * goods flow. The share and save buttons draw the screen into a picture, so the graphics are real.
  */
@@ -193,17 +193,17 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("YD15612", ((LybOrder) GoodsTest.item(preOrders, 0)).getPreOrderNo());
 
         tap(status, R.id.tv_unload);
-        View transit = page(status, OrderStatusFragment.class, 9);
+        View transit = page(status, OrderStatusFragment.class, OrderStateListActivity.SENDING);
         await("in transit", () -> orders(transit).equals(Arrays.asList("DD15532", "DD15531")));
         click(transit.findViewById(R.id.ll_pai_xu));
-        click(popup(status, 9).findViewById(R.id.tv_fort));
+        click(popup(status, OrderStateListActivity.SENDING).findViewById(R.id.tv_fort));
         await("oldest first", () -> orders(transit).equals(Arrays.asList("DD15531", "DD15532")));
         ((TextView) transit.findViewById(R.id.ed_order)).setText("刘师傅");
         click(transit.findViewById(R.id.buttonSearch));
         await("searched", () -> orders(transit).equals(Arrays.asList("DD15532")));
 
         tap(status, R.id.tv_pay);
-        RecyclerView toPay = page(status, ToPayFragment.class, 6).findViewById(R.id.rlv_pay_order);
+        RecyclerView toPay = page(status, ToPayFragment.class, OrderStateListActivity.TOPAY).findViewById(R.id.rlv_pay_order);
         await("to pay", () -> toPay.getAdapter() != null && toPay.getAdapter().getItemCount() == 2);
         assertEquals("DD15534", GoodsTest.rowText(toPay, 0, R.id.tv_order_no));
         assertEquals("支付取消", GoodsTest.rowText(toPay, 0, R.id.tv_state_str));
@@ -218,10 +218,10 @@ public class GoodsMoreTest extends ServerTest {
 
         // A page loads its list once it is shown.
         tap(status, R.id.tv_complete);
-        View done = page(status, OrderStatusFragment.class, 10);
+        View done = page(status, OrderStatusFragment.class, OrderStateListActivity.ARRIVING);
         await("done", () -> orders(done).equals(Arrays.asList("DD15537", "DD15536")));
         tap(status, R.id.tv_paying);
-        View paying = page(status, OrderStatusFragment.class, 14);
+        View paying = page(status, OrderStatusFragment.class, OrderStateListActivity.PAYING);
         await("paying", () -> orders(paying).equals(Arrays.asList("DD15535")));
     }
 

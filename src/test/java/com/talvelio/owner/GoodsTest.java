@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.beans.lyb.BangFangMsg;
 import com.talvelio.owner.beans.lyb.LybAddress;
 import com.talvelio.owner.beans.lyb.LybGood;
@@ -47,6 +48,7 @@ import com.talvelio.owner.ui.sendgoods.GoodsManageActivity;
 import com.talvelio.owner.ui.sendgoods.OrderStatusActivity;
 import com.talvelio.owner.utils.UserAccount;
 import com.talvelio.owner.views.MyProgressBar;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -64,7 +66,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The goods jobs: publishing a listing from the main screen with its types, units, brokers,
+ * Goods listings: publishing a listing from the main screen with its types, units, brokers,
  * service fees and picked addresses; the accountant kept out.
  */
 public class GoodsTest extends ServerTest {
@@ -124,7 +126,7 @@ public class GoodsTest extends ServerTest {
         assertEquals(86, goods.get("price").getAsDouble(), 0);
         assertEquals("15", goods.get("insuranceMoney").getAsString());
         assertEquals("1", goods.get("insurancePayer").getAsString());
-        assertEquals(1, goods.get("goodsUnit").getAsInt());
+        assertEquals(GoodsUnitEnum.DUN.getValue(), goods.get("goodsUnit").getAsInt());
         assertEquals(1, goods.get("state").getAsInt());
     }
 
@@ -231,7 +233,7 @@ public class GoodsTest extends ServerTest {
         click(sheet.findViewById(R.id.cb_running));
         ((TextView) sheet.findViewById(R.id.tv_send_address)).setText("太原");
         click(sheet.findViewById(R.id.tv_sure));
-        await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == 12);
+        await("scan-sign added", () -> rows.getAdapter().getItemCount() == 10 && ((LybGood) item(rows, 0)).getGoodsType() == GoodsTypeEnum.SaoMao.getValue());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class HomeTest extends ServerTest {
             screen.pause().stop().destroy();
         }
         OPENED.clear();
-        ToastUtils.myToastUtils = null;
+        ToastUtils.sharedToast = null;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -142,7 +142,7 @@ public class HomeTest extends ServerTest {
     public void loginOpensHomeWithCompanyCountersBannerAndAdvert() {
         List<String> toasts = new ArrayList<>();
         // the app shows every message through one toast: each text is noted as it shows
-        ToastUtils.myToastUtils = new Toast(RuntimeEnvironment.getApplication()) {
+        ToastUtils.sharedToast = new Toast(RuntimeEnvironment.getApplication()) {
             @Override
             public void show() {
                 toasts.add(((TextView) getView().findViewById(R.id.context)).getText().toString());
@@ -426,7 +426,7 @@ public class HomeTest extends ServerTest {
                 "{\"type\":4,\"msg\":\"您有新的运单待装货\",\"playType\":\"play\"}".getBytes(StandardCharsets.UTF_8));
         new PushKaMoReceiver().onReceive(app, push);
 
-        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", 0, null).rawQuery(
+        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", Context.MODE_PRIVATE, null).rawQuery(
                 "SELECT content, type FROM com_talvelio_owner_beans_DBPushBean", null)) {
             assertTrue(stored.moveToLast());
             assertEquals("您有新的运单待装货", stored.getString(0));
@@ -529,7 +529,7 @@ public class HomeTest extends ServerTest {
         row.findViewById(R.id.bt_del).performClick();
         await("deleted", () -> list.getAdapter().getCount() == 1);
         assertEquals("运单D14001已签收", ((DBPushBean) list.getAdapter().getItem(0)).getContent());
-        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", 0, null).rawQuery(
+        try (Cursor stored = app.openOrCreateDatabase("kamo_push.db", Context.MODE_PRIVATE, null).rawQuery(
                 "SELECT content FROM com_talvelio_owner_beans_DBPushBean", null)) {
             assertEquals(1, stored.getCount());
         }

@@ -26,6 +26,7 @@ import com.talvelio.owner.ui.auto.OrderDetailActivity;
 import com.talvelio.owner.ui.ownermsgdriver.EvaluationOrderActivity;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
+import com.talvelio.strategy.goodstype.GoodsTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class OrdersAutoTest extends ServerTest {
     public void autoGoodsCountListAndUnloadTonnage() throws IOException {
         Screens.logIn("13916000003", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
-                new Intent().putExtra("SendGoodsActivity", goods(16024, 7))).setup();
+                new Intent().putExtra("SendGoodsActivity", goods(16024, GoodsTypeEnum.BangFang.getValue()))).setup();
         try {
             AutoOrderActivity auto = controller.get();
             await("counts", () -> "1".equals(text(auto, R.id.tv_to_pay_num)));
@@ -112,7 +113,7 @@ public class OrdersAutoTest extends ServerTest {
     public void autoToPayDeletesCancelledAndHandsTheBatchSelectionOn() {
         Screens.logIn("13916000005", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
-                new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
+                new Intent().putExtra("SendGoodsActivity", goods(16025, GoodsTypeEnum.BangFang.getValue()))).setup();
         try {
             AutoOrderActivity auto = controller.get();
             await("counts", () -> "4".equals(text(auto, R.id.tv_to_pay_num)));
@@ -149,7 +150,7 @@ public class OrdersAutoTest extends ServerTest {
     public void autoCompletedOrdersAreSortedSearchedAndEvaluated() {
         Screens.logIn("13916000005", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,
-                new Intent().putExtra("SendGoodsActivity", goods(16025, 7))).setup();
+                new Intent().putExtra("SendGoodsActivity", goods(16025, GoodsTypeEnum.BangFang.getValue()))).setup();
         try {
             AutoOrderActivity auto = controller.get();
             tap(auto, R.id.rl_complete);

@@ -124,7 +124,7 @@ public class OrdersRecordTest extends ServerTest {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLongitude(longitude);
         fix.setLatitude(latitude);
-        fix.setErrorCode(0);
+        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
         fix.setAddress("河北省石家庄市");
         ((AMapLocationListener) field.get(main)).onLocationChanged(fix);
         assertTrue(MianNewActivity.mlocation == fix);

@@ -61,7 +61,7 @@ public class OrdersTest extends ServerTest {
         ActivityController<MianNewActivity> main = Robolectric.buildActivity(MianNewActivity.class).setup();
         try {
             // The home screen's to-pay counter opens the orders tab on its to-pay page (the
-            // counter's size comes from its layout, issue 13's).
+            // counter's size comes from its layout).
             fragment(main.get(), FirstFragment.class).getView().findViewById(R.id.ll_pay).performClick();
             View tab = fragment(main.get(), OrderStateFragment.class).getView();
             await("to-pay page", () -> ((ViewPager) tab.findViewById(R.id.vp_index)).getCurrentItem() == 2);
@@ -224,7 +224,8 @@ public class OrdersTest extends ServerTest {
 
     /** The orders tab's page at that position (0 loading ... 4 completed), its first load done. */
     static OrderListFragment page(FragmentActivity screen, int position) {
-        int[] types = {2, 9, 6, 14, 10};
+        int[] types = {OrderStateFragment.LOADING, OrderStateFragment.SENDING, OrderStateFragment.TOPAY, 14,
+                OrderStateFragment.ARRIVING};
         for (Fragment f : fragment(screen, OrderStateFragment.class).getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListFragment && f.getArguments().getInt("ARG_PARAM1") == types[position]) {
                 RecyclerView list = f.getView().findViewById(R.id.rl_order);

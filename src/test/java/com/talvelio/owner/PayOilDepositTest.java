@@ -219,6 +219,6 @@ public class PayOilDepositTest extends ServerTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(("orders=" + orderNo + "&state=2").getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, http.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, http.getResponseCode());
     }
 }

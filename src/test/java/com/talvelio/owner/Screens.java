@@ -64,7 +64,7 @@ final class Screens {
      * UserAccount holds the last test's user and company in memory, which a new process has not.
      */
     static void newProcess() throws ReflectiveOperationException {
-        Field dao = UserLoginDataUtils.class.getDeclaredField("daoSession");
+        Field dao = UserLoginDataUtils.class.getDeclaredField("recordDao");
         dao.setAccessible(true);
         dao.set(null, LybApp.lybApp.getDaoSession().getUserLoginRecordDataDao());
         UserAccount.getInstance().clean();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The settings jobs: checking for a new version by hand (the pgyer stand-in has none), and turning
+ * The settings screen: checking for a new version by hand (the pgyer stand-in has none), and turning
  * push messages off and on.
  */
 public class SettingsTest extends ServerTest {

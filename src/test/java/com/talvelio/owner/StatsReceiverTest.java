@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class StatsReceiverTest extends ServerTest {
 
         tap(report, R.id.RadioWeek);
         String monday = new SimpleDateFormat("yyyy-MM-dd").format((Date) shown.get(report));
-        String sunday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Date) shown.get(report)).getTime() + 6 * 86400000L));
+        String sunday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Date) shown.get(report)).getTime() + 6 * DateUtils.DAY_IN_MILLIS));
         int inWeek = 0;
         for (String day : signed) {
             inWeek += day.compareTo(monday) >= 0 && day.compareTo(sunday) <= 0 ? 1 : 0;
@@ -191,7 +192,7 @@ public class StatsReceiverTest extends ServerTest {
 
     /** The day (yyyy-MM-dd) that many days ago. */
     static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * 86400000L));
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS));
     }
 
     /** The n-th order row the list shows (its pull header is no row), or null. */

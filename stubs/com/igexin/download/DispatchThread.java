@@ -65,10 +65,9 @@ class DispatchThread extends Thread {
             service.mDownloads = new ArrayList();
         }
         long now = System.currentTimeMillis();
-        boolean connected = NetworkUtil.isNetworkConnected(service);
         // Off Wi-Fi a download may only run when some connection is up at all.
+        boolean mobileAllowed = NetworkUtil.isNetworkConnected(service);
         boolean usingMobile = !NetworkUtil.isWifiConnected(service);
-        boolean mobileAllowed = connected;
 
         Cursor cursor = service.getContentResolver().query(Downloads.CONTENT_URI, null, null, null, "_id");
         if (cursor == null) {

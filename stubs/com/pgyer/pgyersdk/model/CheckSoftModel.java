@@ -2,7 +2,8 @@
 package com.pgyer.pgyersdk.model;
 
 /**
- * A build found by the update check. The stand-in check never finds one, so no instance is made.
+ * A build found by the update check. PgyerSDKManager.checkVersionUpdate here never finds one, so
+ * no instance is made.
  */
 public class CheckSoftModel {
 

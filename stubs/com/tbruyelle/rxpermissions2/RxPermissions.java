@@ -46,7 +46,7 @@ public class RxPermissions {
                 if (missing.isEmpty()) {
                     return Observable.just(true);
                 }
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Before Android 6 a permission not granted at install cannot be asked for.
                     return Observable.just(false);
                 }

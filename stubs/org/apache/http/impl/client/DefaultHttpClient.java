@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 /**
  * HttpClient over HttpURLConnection: follows redirects, and hands back the body of any status
- * (the error body for 4xx/5xx). The request is made by the khandroid stand-in (khandroid is
+ * (the error body for 4xx/5xx). The request is made by khandroid's DefaultHttpClient (khandroid is
  * Apache HttpClient under another package); this hands its answer on in the org.apache types.
  */
 public class DefaultHttpClient implements HttpClient {

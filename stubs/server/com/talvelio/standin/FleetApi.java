@@ -16,7 +16,7 @@ import java.util.Map;
  * trip to a bound driver (an orders row, state 2 = to load), and the open-bill pre-orders that
  * drivers make (table preOrders: LybOrder fields, claimedBy = the company that claimed it) with
  * their tracks (table tracks: LybLocation fields plus preOrderNo). Photo recognition of licences is
- * a service not rebuilt: it recognises nothing. The older screens (VehicleListActivity,
+ * not offered here: it recognises nothing. The older screens (VehicleListActivity,
  * AddVehicleActivity) name the owner by phone and answer under "object"; their add form puts the
  * driver's card in PayApi's table driverBanks.
  */
@@ -297,7 +297,7 @@ final class FleetApi extends Api {
         if (order == null || !mine(order, company)) {
             throw fail("订单不存在");
         }
-        if (intOf(order, "state") == 11 || intOf(order, "state") == 10) {
+        if (intOf(order, "state") == 11 || intOf(order, "state") == PayApi.COMPLETE) {
             throw fail("订单已结束，不能绑定司机");
         }
         JsonObject driver = boundDriver(r.p("userId"), company);
@@ -372,7 +372,7 @@ final class FleetApi extends Api {
         order.addProperty("companyId", company);
         order.addProperty("price", price);
         order.addProperty("source", intParam(r, "source", 11));
-        order.addProperty("state", 6);
+        order.addProperty("state", PayApi.PAY);
         order.addProperty("stateStr", "待支付");
         order.addProperty("created", State.now());
         state.table("orders").add(order);

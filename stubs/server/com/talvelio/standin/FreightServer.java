@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Stand-in for the freight shipper app's backend, which cannot be reached here: the API server at
  * https://api.freight.example (the Retrofit ApiServer, the KamoInterface and LybUrl URLs) and the
  * Aliyun OSS file store the app uploads photos to (path style: PUT /bucket/objectKey, served back
- * on GET). It answers the endpoints of the jobs built so far, in the JSON the app's parsers read
+ * on GET). It answers the endpoints the app calls, in the JSON the app's parsers read
  * ({"code":0,"msg":..,"message":..,"data":..}, code 0 = success, 504 = session expired), from an
  * in-memory {@link State} that starts from seed.json and that the app's own requests change. SMS
  * codes are made here, printed to System.out and checked when they come back; tests read them
@@ -213,7 +213,8 @@ public class FreightServer {
         on("GET", "/web/v1/files/img/get/v2", this::imageUrl);
         on("GET", "/web/v1/user/qrcode", this::qrcode);
         on("GET", "/web/v1/user/qrcode/image", this::qrcodeImage);
-        // the endpoint groups of the other jobs, each in its own class
+        // the other endpoint groups (wallet, profile, orders, fleet, pay, home, goods, stats), each in
+        // its own class
         for (Api api : new Api[] {
                 new WalletApi(this),
                 new ProfileApi(this),
@@ -279,8 +280,7 @@ public class FreightServer {
         if (!state.useCode(phone, r.p("verify_code"))) {
             throw new Fail(1, "验证码错误");
         }
-        State.User u = state.register(phone, password);
-        return ok(userJson(u));
+        return ok(userJson(state.register(phone, password)));
     }
 
     private Object passwordUpdate(Req r) {

@@ -333,9 +333,9 @@ final class GoodsApi extends Api {
         }
         g.addProperty("loadingNumber", count[2]);
         g.addProperty("deliveringNumber", count[9]);
-        g.addProperty("finishToPayNumber", count[6]);
+        g.addProperty("finishToPayNumber", count[PayApi.PAY]);
         g.addProperty("buidPayNum", count[14]);
-        g.addProperty("finishNumber", count[10] + count[3]);
+        g.addProperty("finishNumber", count[PayApi.COMPLETE] + count[3]);
         g.addProperty("toConfirmNumber", state.table("preOrders").where(p -> State.link(p, "goodsId") == id).size());
         State.User owner = state.users.get(State.link(goods, "ownerId"));
         State.Company company = state.companies.get(State.link(goods, "companyId"));
@@ -402,9 +402,10 @@ final class GoodsApi extends Api {
         JsonObject c = new JsonObject();
         c.add("loadingNum", g.get("loadingNumber"));
         c.add("deliverNum", g.get("deliveringNumber"));
-        // the to-pay tab lists to pay (6), payment cancelled (11) and payment in review (25)
+        // the to-pay tab lists to pay (PayApi.PAY), payment cancelled (11) and payment in review
+        // (PayApi.PAY_CHECK)
         c.addProperty("toPayrNum", state.table("orders").where(o -> o.has("goodsId") && State.link(o, "goodsId") == g.get("id").getAsLong()
-                && Arrays.asList(6, 11, 25).contains(o.get("state").getAsInt())).size());
+                && Arrays.asList(PayApi.PAY, 11, PayApi.PAY_CHECK).contains(o.get("state").getAsInt())).size());
         c.add("buidPayNum", g.get("buidPayNum"));
         c.add("finishPay", g.get("finishNumber"));
         c.add("toConfirmNumber", g.get("toConfirmNumber"));

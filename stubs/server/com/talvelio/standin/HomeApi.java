@@ -20,8 +20,8 @@ import java.util.List;
  */
 final class HomeApi extends Api {
 
-    /** Order states the home counters show (OrderListFragment: 9 in transit, 6 to pay). */
-    private static final int[] ORDER_STATES = {9, 6};
+    /** Order states the home counters show (OrderListFragment: 9 in transit, PayApi.PAY to pay). */
+    private static final int[] ORDER_STATES = {9, PayApi.PAY};
     private static final String[] ORDER_STATE_NAMES = {"运输中", "待结算"};
     /** Goods states the home counters show: 2 in progress, 4 completed. */
     private static final int[] GOODS_STATES = {2, 4};
@@ -87,7 +87,7 @@ final class HomeApi extends Api {
         for (JsonObject o : orders) {
             int s = o.get("state").getAsInt();
             int invoice = o.has("invoiceState") ? o.get("invoiceState").getAsInt() : 0;
-            if ((s == 10 || s == 3) && invoice < 2) {
+            if ((s == PayApi.COMPLETE || s == 3) && invoice < 2) {
                 invoiced[invoice]++;
             }
         }

@@ -65,9 +65,9 @@ final class OrdersApi extends Api {
         JsonObject o = new JsonObject();
         o.addProperty("loadingNum", count(mine, 2));
         o.addProperty("deliverNum", count(mine, 9));
-        o.addProperty("toPayrNum", count(mine, 6, 11, 25));
+        o.addProperty("toPayrNum", count(mine, PayApi.PAY, 11, PayApi.PAY_CHECK));
         o.addProperty("buidPayNum", count(mine, 14));
-        o.addProperty("finishPay", count(mine, 10, 3));
+        o.addProperty("finishPay", count(mine, PayApi.COMPLETE, 3));
         // the vehicles waiting for the shipper's confirmation are the listing's pre-orders (GoodsApi's)
         long company = auth(r).companyId;
         o.addProperty("toConfirmNumber", ofGoods(r, state.table("preOrders").where(p -> State.link(p, "companyId") == company)).size());
@@ -86,15 +86,15 @@ final class OrdersApi extends Api {
     private Object list(FreightServer.Req r) {
         List<String> states = split(r.p("states") != null ? r.p("states") : r.p("state"));
         List<String> types = split(r.p("goodsTypes"));
-        String key = empty(r.p("keyWords"));
+        String key = trimToEmpty(r.p("keyWords"));
         List<JsonObject> rows = ofGoods(r, mine(r));
         rows.removeIf(o -> !states.isEmpty() && !states.contains(o.get("state").getAsString())
                 || !types.isEmpty() && !types.contains(o.get("goodsType").getAsString())
                 || !within(s(o, "created"), r.p("createTime"), r.p("createEndTime"))
                 || !within(s(o, "payTime"), r.p("payStartTime"), r.p("payEndTime"))
                 || !within(s(o, "signTime"), day(r.p("finishStartTime")), day(r.p("finishEndTime")))
-                || !s(o, "fromAddress").contains(empty(r.p("fromAddress")))
-                || !s(o, "targetAddress").contains(empty(r.p("targetAddress")))
+                || !s(o, "fromAddress").contains(trimToEmpty(r.p("fromAddress")))
+                || !s(o, "targetAddress").contains(trimToEmpty(r.p("targetAddress")))
                 || !(s(o, "orderNo") + s(o, "vehicle") + s(o, "driverName") + s(o, "driverPhone")).contains(key)
                 // the oil lists (isPre: with oil prepaid, on the day of its prepayment) and the deposits' pages
                 || "1".equals(r.p("isPre")) && (s(o, "preOil").isEmpty() || o.get("preOil").getAsDouble() <= 0)
@@ -102,7 +102,7 @@ final class OrdersApi extends Api {
                 || r.p("securityDepositStat") != null && !s(o, "securityDepositStat").equals(r.p("securityDepositStat")));
         // claimTime, the auto-order lists' sort: 1 claimed newest first (also without it), 2 oldest
         // first; 3 unloaded newest first, 4 oldest first
-        String sort = empty(r.p("claimTime"));
+        String sort = trimToEmpty(r.p("claimTime"));
         Comparator<JsonObject> by = Comparator.comparing(o -> s(o, sort.matches("[34]") ? "signTime" : "created"));
         rows.sort(sort.matches("[24]") ? by : by.reversed());
         JsonObject data = new JsonObject();
@@ -113,7 +113,7 @@ final class OrdersApi extends Api {
 
     /** The rows of the goods listing the request names (goodsId), or all when it names none. */
     private static List<JsonObject> ofGoods(FreightServer.Req r, List<JsonObject> rows) {
-        if (!empty(r.p("goodsId")).isEmpty()) {
+        if (!trimToEmpty(r.p("goodsId")).isEmpty()) {
             rows.removeIf(o -> !s(o, "goodsId").equals(r.p("goodsId")));
         }
         return rows;
@@ -140,23 +140,23 @@ final class OrdersApi extends Api {
         bean.addProperty("goodsTypeName", s(g, "type"));
         JsonObject msg = new JsonObject();
         msg.add("goods", bean);
-        msg.addProperty("toPayNum", count(orders, 6, 11, 23, 24, 25));
-        msg.addProperty("finishPay", count(orders, 10, 3));
+        msg.addProperty("toPayNum", count(orders, PayApi.PAY, 11, 23, 24, PayApi.PAY_CHECK));
+        msg.addProperty("finishPay", count(orders, PayApi.COMPLETE, 3));
         return ok(msg);
     }
 
     private static List<String> split(String list) {
-        List<String> out = new ArrayList<>(Arrays.asList(empty(list).split(",")));
+        List<String> out = new ArrayList<>(Arrays.asList(trimToEmpty(list).split(",")));
         out.removeIf(String::isEmpty);
         return out;
     }
 
     /** Whether the time's day lies between the given days (yyyy-MM-dd, either may be empty). */
     private static boolean within(String time, String from, String to) {
-        if (!empty(from).isEmpty() && (time.isEmpty() || time.substring(0, 10).compareTo(from) < 0)) {
+        if (!trimToEmpty(from).isEmpty() && (time.isEmpty() || time.substring(0, 10).compareTo(from) < 0)) {
             return false;
         }
-        return empty(to).isEmpty() || !time.isEmpty() && time.substring(0, 10).compareTo(to) <= 0;
+        return trimToEmpty(to).isEmpty() || !time.isEmpty() && time.substring(0, 10).compareTo(to) <= 0;
     }
 
     private Object payDelete(FreightServer.Req r) {
@@ -195,7 +195,7 @@ final class OrdersApi extends Api {
     private Object updateLoad(FreightServer.Req r) {
         JsonObject o = order(r, r.g(1));
         int st = o.get("state").getAsInt();
-        if (st == 5 || st == 14 || st == 10 || st == 3) {
+        if (st == 5 || st == 14 || st == PayApi.COMPLETE || st == 3) {
             throw fail("订单当前状态不能修改");
         }
         String type = r.p("type");
@@ -250,7 +250,7 @@ final class OrdersApi extends Api {
         o.addProperty("unloadingNumber", number(number, "卸货"));
         o.addProperty("unloadingPic", photo(pic));
         o.addProperty("signTime", State.now());
-        o.addProperty("state", 6);
+        o.addProperty("state", PayApi.PAY);
         figures(o);
         return ok(null);
     }
@@ -261,7 +261,7 @@ final class OrdersApi extends Api {
         if (o.get("state").getAsInt() != 9) {
             throw fail("订单不在运输中");
         }
-        String time = empty(r.p("loadingTime"));
+        String time = trimToEmpty(r.p("loadingTime"));
         if (!time.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
             throw fail("请选择装货时间");
         }
@@ -270,7 +270,7 @@ final class OrdersApi extends Api {
         }
         o.addProperty("loadingTime", time);
         o.addProperty("signTime", State.now());
-        o.addProperty("state", 6);
+        o.addProperty("state", PayApi.PAY);
         if (s(o, "suggestFee").isEmpty()) {
             o.addProperty("suggestFee", s(o, "price"));
             o.addProperty("actuaPrice", s(o, "price"));
@@ -331,7 +331,7 @@ final class OrdersApi extends Api {
     /** A quantity: a number above 0 and at most 9999 (the app checks each unit's own cap). */
     private static String number(String value, String what) {
         try {
-            BigDecimal n = new BigDecimal(empty(value));
+            BigDecimal n = new BigDecimal(trimToEmpty(value));
             if (n.signum() > 0 && n.compareTo(new BigDecimal(9999)) <= 0) {
                 return n.stripTrailingZeros().toPlainString();
             }
@@ -362,7 +362,7 @@ final class OrdersApi extends Api {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject o : mine) {
                 int st = o.get("state").getAsInt();
-                if (s(o, "userId").equals(r.p("userId")) && st != 10 && st != 3 && st != 5
+                if (s(o, "userId").equals(r.p("userId")) && st != PayApi.COMPLETE && st != 3 && st != 5
                         && !s(o, "securityDeposit").isEmpty()) {
                     sum = sum.add(new BigDecimal(s(o, "securityDeposit")));
                 }
@@ -409,7 +409,7 @@ final class OrdersApi extends Api {
         t.addProperty("orderNo", s(o, "orderNo"));
         t.addProperty("longitude", r.p("longitude"));
         t.addProperty("dimensions", r.p("dimensions"));
-        t.addProperty("detail", empty(r.p("detail")));
+        t.addProperty("detail", trimToEmpty(r.p("detail")));
         t.addProperty("created", State.now());
         state.table("tracks").add(t);
         return ok(null);
@@ -448,11 +448,12 @@ final class OrdersApi extends Api {
         if (!"0".equals(verdict) && !"1".equals(verdict)) {
             throw fail("审核结果有误");
         }
-        if (o.get("state").getAsInt() == 7) {
-            // an abnormal order (PayApi.ANOMALY): freight confirmed normal goes to pay (6), a
-            // re-payment (0) waits for the owner's card payment (111, FeeToTargetPassActivity)
+        if (o.get("state").getAsInt() == PayApi.ANOMALY) {
+            // an abnormal order (PayApi.ANOMALY): freight confirmed normal goes to pay (PayApi.PAY),
+            // a re-payment (0) waits for the owner's card payment (PayApi.REPAY,
+            // FeeToTargetPassActivity)
             o.addProperty("vetting", verdict);
-            o.addProperty("state", "1".equals(verdict) ? 6 : 111);
+            o.addProperty("state", "1".equals(verdict) ? PayApi.PAY : PayApi.REPAY);
             return ok(null);
         }
         if (o.get("state").getAsInt() != 19) {
@@ -479,7 +480,7 @@ final class OrdersApi extends Api {
     /** Withdraws the payment request of an order to pay, under review or paying: payment cancelled. */
     private Object payCancel(JsonObject o) {
         int st = o.get("state").getAsInt();
-        if (st != 6 && st != 25 && st != 14) {
+        if (st != PayApi.PAY && st != PayApi.PAY_CHECK && st != 14) {
             throw fail("该订单没有可取消的结算");
         }
         o.addProperty("state", 11);
@@ -504,7 +505,7 @@ final class OrdersApi extends Api {
         }
         BigDecimal pay;
         try {
-            pay = new BigDecimal(empty(r.p("pay")));
+            pay = new BigDecimal(trimToEmpty(r.p("pay")));
         } catch (NumberFormatException e) {
             throw fail("请输入正确的预支费用");
         }
@@ -561,7 +562,7 @@ final class OrdersApi extends Api {
             return auth(r);
         }
         State.User u = r.p("ownerPhone") != null ? state.userByPhone(r.p("ownerPhone"))
-                : FreightServer.byId(state.users, empty(r.p("ownerId")));
+                : FreightServer.byId(state.users, trimToEmpty(r.p("ownerId")));
         if (u == null || r.header("sign") == null && r.header("timestamp") == null) {
             throw new FreightServer.Fail(504, "登录已过期，请重新登录");
         }
@@ -581,7 +582,7 @@ final class OrdersApi extends Api {
         return time == null || time.length() < 10 ? time : time.substring(0, 10);
     }
 
-    private static String empty(String s) {
+    private static String trimToEmpty(String s) {
         return s == null ? "" : s.trim();
     }
 }

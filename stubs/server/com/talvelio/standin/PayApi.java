@@ -144,7 +144,7 @@ public class PayApi extends Api {
         signed(r);
         String key = r.p("key") == null ? "" : r.p("key").trim();
         List<JsonObject> rows = state.table("orders").where(o -> r.g(1).equals(str(o, "goodsId"))
-                && o.get("state").getAsInt() == ANOMALY && (String.valueOf(str(o, "orderNo")) + str(o, "driverName")
+                && o.get("state").getAsInt() == ANOMALY && (str(o, "orderNo") + str(o, "driverName")
                 + str(o, "vehicle") + str(o, "driverPhone")).contains(key));
         JsonArray userVos = new JsonArray();
         for (JsonElement e : page(rows, intParam(r, "page", 1), 10)) {
@@ -723,8 +723,7 @@ public class PayApi extends Api {
 
     private Object groupOrders(FreightServer.Req r) {
         State.Company c = company(r);
-        JsonArray out = page(sheetOrders(c, r.p("queryKey")), intParam(r, "page", 1), 10);
-        return ok(out);
+        return ok(page(sheetOrders(c, r.p("queryKey")), intParam(r, "page", 1), 10));
     }
 
     /** The voucher of a sheet (by its query key) or of a request (by its orderPayNo). */

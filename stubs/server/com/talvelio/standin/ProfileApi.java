@@ -73,7 +73,7 @@ final class ProfileApi extends Api {
         State.User u = auth(r);
         JsonObject o = order(u, r.p("orderNo"));
         int orderState = o.get("state").getAsInt();
-        if (orderState != 3 && orderState != 10) {
+        if (orderState != 3 && orderState != PayApi.COMPLETE) {
             throw fail("订单完成后才能评价");
         }
         if (!rated("evaluations", u.companyId, r.p("orderNo"), 2).isEmpty()) {

@@ -40,8 +40,8 @@ import java.util.Set;
  */
 public class StatsApi extends Api {
 
-    static final List<Integer> TO_PAY = Arrays.asList(6, 14, 25);
-    static final List<Integer> DONE = Arrays.asList(10, 3);
+    static final List<Integer> TO_PAY = Arrays.asList(PayApi.PAY, 14, PayApi.PAY_CHECK);
+    static final List<Integer> DONE = Arrays.asList(PayApi.COMPLETE, 3);
 
     StatsApi(FreightServer server) {
         super(server);
@@ -71,10 +71,10 @@ public class StatsApi extends Api {
         on("POST", "/service/correctFreight", this::correctFreight);
         on("GET", "/analysis/analysisRoadMapPic", this::roadMap);
         on("POST", "/address/receivingAddressGet", this::smsReceivers);
-        on("POST", "/system/getSmsModel", r -> oilAnswer("object", rows("smsModels")));
+        on("POST", "/system/getSmsModel", r -> olderAnswer("object", rows("smsModels")));
         on("POST", "/system/sendSmsByUser", this::sendSms);
         on("GET", "/user/getMyOilCradDetail", this::myOilCards);
-        on("GET", "/user/getOilCardTypeMap", r -> oilAnswer("object", state.table("oilCardTypes").get(21001)));
+        on("GET", "/user/getOilCardTypeMap", r -> olderAnswer("object", state.table("oilCardTypes").get(21001)));
         on("GET", "/user/getOilCardOtherTypeMap", this::oilRate);
         on("POST", "/user/rechargeElectronOilCard", this::rechargeElectronic);
         on("POST", "/user/entityOilCardRecharge", this::buyCards);
@@ -400,7 +400,7 @@ public class StatsApi extends Api {
                 .compareTo(String.valueOf(a.getAsJsonObject("orderDetailInfos").get("signTime"))));
         JsonObject object = new JsonObject();
         object.add("orders", page(rows, intParam(r, "page", 1), 10));
-        return oilAnswer("object", object);
+        return olderAnswer("object", object);
     }
 
     // ------------------------------------------------------------------ price references
@@ -413,7 +413,7 @@ public class StatsApi extends Api {
         rows.sort((a, b) -> Long.compare(b.get("modified").getAsLong(), a.get("modified").getAsLong()));
         JsonObject object = new JsonObject();
         object.add("freight", page(rows, intParam(r, "page", 1), 10));
-        return oilAnswer("object", object);
+        return olderAnswer("object", object);
     }
 
     /**
@@ -478,7 +478,7 @@ public class StatsApi extends Api {
             row.add("name", row.remove("auName"));
             out.add(row);
         }
-        return oilAnswer("object", out);
+        return olderAnswer("object", out);
     }
 
     private JsonArray rows(String table) {
@@ -549,7 +549,7 @@ public class StatsApi extends Api {
     }
 
     /** The old endpoints' answer: code 0 and the data under the given key. */
-    private static JsonObject oilAnswer(String key, JsonElement data) {
+    private static JsonObject olderAnswer(String key, JsonElement data) {
         JsonObject o = ok(null);
         o.add(key, data);
         return o;
@@ -564,7 +564,7 @@ public class StatsApi extends Api {
         map.add("userOilCards", cards);
         map.addProperty("count", waitingGifts(u).size());
         map.addProperty("discount", 0.98);
-        return oilAnswer("map", map);
+        return olderAnswer("map", map);
     }
 
     /** The rate of the recharge package of that money for that card type (1-3). */
@@ -578,7 +578,7 @@ public class StatsApi extends Api {
         }
         for (JsonElement ladder : real.getAsJsonObject(kinds[type - 1]).getAsJsonArray(lists[type - 1])) {
             if (ladder.getAsJsonObject().get("money").getAsString().equals(r.p("money"))) {
-                return oilAnswer("object", ladder.getAsJsonObject().get("rate"));
+                return olderAnswer("object", ladder.getAsJsonObject().get("rate"));
             }
         }
         throw fail("没有该套餐");
@@ -698,7 +698,7 @@ public class StatsApi extends Api {
     private Object oilGifts(FreightServer.Req r) {
         JsonArray out = new JsonArray();
         waitingGifts(byPhone(r)).forEach(out::add);
-        return oilAnswer("object", out);
+        return olderAnswer("object", out);
     }
 
     private List<JsonObject> waitingGifts(State.User u) {

@@ -21,13 +21,13 @@ import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.beans.CheckAccount;
 import com.talvelio.owner.beans.MorePayResult;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.MorePayRecord;
 import com.talvelio.owner.mvp.mybase.BaseMvpActivity;
 import com.talvelio.owner.mvp.myview.BillDateListView;
 import com.talvelio.owner.mvp.presenter.BillDateListPersenter;
 import com.talvelio.owner.ui.auto.OrderDetailActivity;
-import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.lingdan.LingDanDetailActivity;
 import com.talvelio.owner.ui.mywallet.MorePayRecordListActivity;
 import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
@@ -191,35 +191,35 @@ public class PayMoreFailActivity extends BaseMvpActivity<BillDateListPersenter> 
             int state = item.getState();
 
             // Each state, the default one included, sets the label, its background and the action
-            // text. State PAY_CANCLE and the default branch show the failure reason.
+            // text. State PAY_CANCEL and the default branch show the failure reason.
             switch (state) {
-                case OrderListFragment.COMPLETE:
+                case Order.COMPLETE:
                     helper.setText(R.id.tv_state_str, "已完成");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
-                // States COMPLETE, PAY, PAY_CHECK and PAYING hide the failure reason; state
-                // PAY_CANCLE (a cancelled payment) shows it.
-                case OrderListFragment.PAY:
+                // States COMPLETE, TOPAY, PAY_CHECK and TRADE_DEALING hide the failure reason;
+                // state PAY_CANCEL (a cancelled payment) shows it.
+                case Order.TOPAY:
                     helper.setText(R.id.tv_state_str, "待结中");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     helper.getView(R.id.tv_pay_fail).setVisibility(View.GONE);
                     break;
-                case OrderListFragment.PAY_CHECK:
+                case Order.PAY_CHECK:
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.setText(R.id.tv_state_str, "支付待审核");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
                     helper.setViewVisibility(R.id.tv_pay_fail, View.GONE);
                     break;
-                case OrderListFragment.PAY_CANCLE:
+                case Order.PAY_CANCEL:
                     helper.setText(R.id.tv_pay_price, "删除订单");
                     helper.setText(R.id.tv_state_str, "支付取消");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_1b82d1_9dp));
                     helper.setViewVisibility(R.id.tv_pay_fail, View.VISIBLE);
                     break;
-                case OrderListFragment.PAYING:
+                case Order.TRADE_DEALING:
                     helper.setText(R.id.tv_state_str, "交易处理中");
                     helper.setText(R.id.tv_pay_price, "结算运费");
                     helper.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));

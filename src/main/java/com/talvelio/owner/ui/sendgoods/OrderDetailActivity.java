@@ -22,6 +22,7 @@ import com.talvelio.owner.R;
 import com.talvelio.owner.app.KamoInterface;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.OrderUserVo;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
@@ -29,7 +30,6 @@ import com.talvelio.owner.dialog.DialogUtils;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
 import com.talvelio.owner.ui.analysis.AnalysisDetailActivity;
-import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.GsonBeanFactory;
 import com.talvelio.owner.utils.MyTextUtil;
@@ -307,11 +307,11 @@ public class OrderDetailActivity extends MyBaseActivity implements View.OnClickL
                 else
                     tvRunPrice.setText(order.getPrice() + "元/" + goodsUnit);
             }
-            // The prepay controls are only considered for state UNLOAD with goods type Default. If
-            // a pay value already exists, the cancel button is hidden. Otherwise the prepay button
-            // shows only when payment is 5. Every other state or goods type hides both prepay
-            // views.
-            if (order.getState() == OrderListFragment.UNLOAD) {
+            // The prepay controls are only considered for state DELIVERYING with goods type
+            // Default. If a pay value already exists, the cancel button is hidden. Otherwise the
+            // prepay button shows only when payment is 5. Every other state or goods type hides
+            // both prepay views.
+            if (order.getState() == Order.DELIVERYING) {
                 if (order.getGoodsType() == GoodsTypeEnum.Default.getValue()) {
                     if (isShowEd) {
                         btnCancelOrder.setVisibility(View.GONE);

@@ -24,12 +24,12 @@ import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.LybOrder;
 import com.talvelio.owner.beans.lyb.OrderAllMsg;
 import com.talvelio.owner.dialog.GetPhotoDialog;
 import com.talvelio.owner.dialog.MyDialogOkAndCancel;
 import com.talvelio.owner.mvp.mybase.MyBaseActivity;
-import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.main.MianNewActivity;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.GsonBeanFactory;
@@ -99,7 +99,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
     private LybOrder orders;
     /**
      * Read from the intent extras. Inputs are editable only when this is true and the order state
-     * is LOAD or UNLOAD.
+     * is LOADING or DELIVERYING.
      */
     private boolean isSendOrder = false; //是否装卸货
     /**
@@ -223,14 +223,14 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
     }
 
     /**
-     * Lays out the screen for the stage. State LOAD shows only the loading fields, state UNLOAD
-     * only the unloading ones plus the existing loading pictures. Any other state, or isSendOrder
-     * false, disables both fields.
+     * Lays out the screen for the stage. State LOADING shows only the loading fields, state
+     * DELIVERYING only the unloading ones plus the existing loading pictures. Any other state, or
+     * isSendOrder false, disables both fields.
      */
     public void setOrders() {
         orderId = String.valueOf(orders.getId());
         unit=GoodsUnitEnum.getUnitName(orderAllMsg.getGoods().getGoodsUnit());
-        if (isSendOrder&&orders.getState()==OrderListFragment.LOAD) {//待装货
+        if (isSendOrder&&orders.getState()==Order.LOADING) {//待装货
             setToolBar(tvTitle, "装货", ivBack);
             unLoadNumberLayout.setVisibility(View.GONE);
             unLoadPhoto.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             unLoadNumber.setEnabled(true);
             unLoadNumber.setFocusable(true);
         } else
-        if (isSendOrder&&orders.getState()==OrderListFragment.UNLOAD) {//待卸货
+        if (isSendOrder&&orders.getState()==Order.DELIVERYING) {//待卸货
             setToolBar(tvTitle, "卸货", ivBack);
             submit.setText("卸货完成");
             loadNumberLayout.setVisibility(View.GONE);
@@ -626,7 +626,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
     void doLoad(){
         if (!orders.isNeedPic())//不需要上传
         {
-            if (orders.getState()==OrderListFragment.LOAD) {
+            if (orders.getState()==Order.LOADING) {
                 // Text equal to the hint counts as not entered.
                 if (MyTextUtil.isNullOrEmpty(loadNUmber.getText().toString().trim())||loadNUmber .getText().toString().trim().equals(loadNUmber.getHint().toString().trim())) {
                     ToastUtils.showToast("请输入装货数量");
@@ -649,13 +649,13 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             EventBus(8);
         } else {
 
-            if (orders.getState()==OrderListFragment.LOAD) {
+            if (orders.getState()==Order.LOADING) {
                 if ( MyTextUtil.isNullOrEmpty(loadNUmber.getText().toString().trim())||loadNUmber.getText().toString().trim().equals(loadNUmber.getHint().toString().trim())) {
                     ToastUtils.showToast("请输入装货数量");
                     return;
                 }
                 else if(!MyTextUtil.isNullOrEmpty(orders.getLoadingNumber())){
-                    if(orders.getState()==OrderListFragment.LOAD){
+                    if(orders.getState()==Order.LOADING){
                         load=loadNUmber.getText().toString().trim();
                     }else{
                         load=orders.getLoadingNumber();
@@ -676,7 +676,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                     return;
                 }
                 else if(!MyTextUtil.isNullOrEmpty(orders.getUnloadingNumber())){
-                    if(orders.getState()!=OrderListFragment.LOAD){
+                    if(orders.getState()!=Order.LOADING){
                         unLoad=unLoadNumber.getText().toString().trim();
                     }
                 }else{
@@ -699,10 +699,10 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
         new MyDialogOkAndCancel(this, "提示", str, "取消", "确定", new MyDialogOkAndCancel.DialogClickListener() {
             @Override
             public void onOKClick() {
-                if (orders.getState() == OrderListFragment.LOAD&&loadFileList != null && loadFileList.size() > 0) {
+                if (orders.getState() == Order.LOADING&&loadFileList != null && loadFileList.size() > 0) {
                     loadAdapter.checkAndUpImage(0);
                 }
-                if (orders.getState() == OrderListFragment.UNLOAD&&unloadFileList != null && unloadFileList.size() > 0) {
+                if (orders.getState() == Order.DELIVERYING&&unloadFileList != null && unloadFileList.size() > 0) {
                     unloadAdapter.checkAndUpImage(0);
                 }
                 if (loadFileList.size() == 0 && unloadFileList.size() == 0) {
@@ -730,10 +730,10 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
             return;
         Map<String, String> map = new HashMap<>();
         String url = null;
-        // State LOAD posts loadingNumber and any uploaded loadingPic to URL_ORDER_LOAD. State
-        // UNLOAD posts the unloading pair to URL_ORDER_UNLOAD.
+        // State LOADING posts loadingNumber and any uploaded loadingPic to URL_ORDER_LOAD. State
+        // DELIVERYING posts the unloading pair to URL_ORDER_UNLOAD.
         map.put("orderNo", orders.getOrderNo());
-        if (orders.getState()==OrderListFragment.LOAD) {//装货
+        if (orders.getState()==Order.LOADING) {//装货
             if(!MyTextUtil.isNullOrEmpty(load)){
                 map.put("loadingNumber",replaceDun(load));
             }else{
@@ -744,7 +744,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                 map.put("loadingPic", loadAdapter.getUpPicStr());
             url = LybUrl.URL_ORDER_LOAD;
         }
-        if (orders.getState()==OrderListFragment.UNLOAD) {//卸货
+        if (orders.getState()==Order.DELIVERYING) {//卸货
             if(!MyTextUtil.isNullOrEmpty(unLoad)){
                 map.put("unloadingNumber",replaceDun(unLoad));
             }else{
@@ -802,7 +802,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
         // Without a known location, the stage-end message is still shown and the screen closes
         // without posting a track.
         if(MianNewActivity.mlocation==null){
-            if (isSendOrder&&orders.getState()==OrderListFragment.LOAD)
+            if (isSendOrder&&orders.getState()==Order.LOADING)
                 ToastUtils.showToast("装货已结束...");
             else
                 ToastUtils.showToast("该订单已结束，请在待结中支付运费...");
@@ -826,7 +826,7 @@ public class OverOrderActivity extends MyBaseActivity implements GetPhotoDialog.
                     // The screen closes only on code 0. Otherwise it stays open with the server
                     // message shown.
                     if (object.getInt("code") == 0) {
-                        if (isSendOrder&&orders.getState()==OrderListFragment.LOAD)
+                        if (isSendOrder&&orders.getState()==Order.LOADING)
                             ToastUtils.showToast("装货已结束...");
                         else
                             ToastUtils.showToast("该订单已结束，请在待结中支付运费...");

@@ -30,10 +30,10 @@ import butterknife.ButterKnife;
 import com.talvelio.eenum.GoodsUnitEnum;
 import com.talvelio.owner.R;
 import com.talvelio.owner.app.LybUrl;
+import com.talvelio.owner.beans.Order;
 import com.talvelio.owner.beans.lyb.GoodsConter;
 import com.talvelio.owner.beans.lyb.LybGood;
 import com.talvelio.owner.beans.lyb.LybOrder;
-import com.talvelio.owner.ui.fragment.OrderListFragment;
 import com.talvelio.owner.ui.newbase.BaseFragment;
 import com.talvelio.owner.ui.paymoneydriver.MoreOrderPayActivity;
 import com.talvelio.owner.ui.paymoneydriver.SingleOrderPayActivity;
@@ -446,9 +446,9 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
      */
     private void showAllCheckOrderPay(boolean isChecked) {
         if (isChecked) {
-            //只选择待结中（PAY） 支付取消（PAY_CANCLE）
+            //只选择待结中（TOPAY） 支付取消（PAY_CANCEL）
             for (int i = 0; i < mList.size(); i++) {
-                if (mList.get(i).getState() == OrderListFragment.PAY || mList.get(i).getState() == OrderListFragment.PAY_CANCLE) {
+                if (mList.get(i).getState() == Order.TOPAY || mList.get(i).getState() == Order.PAY_CANCEL) {
                     toPayLybOrder.add(mList.get(i));
                 }
             }
@@ -462,7 +462,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
     //控制是否全部选中
     final void allChooseSum(boolean isChecked) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getState() == OrderListFragment.PAY || mList.get(i).getState() == OrderListFragment.PAY_CANCLE) {
+            if (mList.get(i).getState() == Order.TOPAY || mList.get(i).getState() == Order.PAY_CANCEL) {
                 mList.get(i).setChooseToPay(isChecked);
             } else {
                 mList.get(i).setChooseToPay(false);
@@ -829,7 +829,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             final TextView vehicleNumber = (TextView) viewHolder.getView(R.id.tv_veh_num);
             final View redTip = viewHolder.getView(R.id.v_red_tip);  //红色感叹号
             switch (item.getState()) {
-                case OrderListFragment.PAY:     //待支付
+                case Order.TOPAY:     //待支付
                     redTip.setVisibility(View.GONE);
                     driverName.setTextColor(getResources().getColor(R.color.color333333));
                     vehicleNumber.setTextColor(getResources().getColor(R.color.color333333));
@@ -837,7 +837,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                     viewHolder.setText(R.id.tv_state_str, "待结中");
                     viewHolder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_f7d9ab_9dp));
                     break;
-                case OrderListFragment.PAY_CANCLE:     //支付取消
+                case Order.PAY_CANCEL:     //支付取消
                     redTip.setVisibility(View.VISIBLE);
                     driverName.setTextColor(getResources().getColor(R.color.color333333));
                     vehicleNumber.setTextColor(getResources().getColor(R.color.color333333));
@@ -845,7 +845,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                     viewHolder.setText(R.id.tv_state_str, "支付取消");
                     viewHolder.getMyView(R.id.tv_state_str).setBackground(getResources().getDrawable(R.drawable.shape_6eb8f0_9dp));
                     break;
-                case OrderListFragment.PAY_CHECK:     //支付审核中
+                case Order.PAY_CHECK:     //支付审核中
                     // Only the row edited most recently through the amount dialog shows the
                     // entered actual price. Every other PAY_CHECK row shows verifyMoney. onRefresh1
                     // resets pressPosition to -1, so after a reload all of them show verifyMoney
@@ -867,11 +867,12 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                 @SingleClick
                 @Override
                 public void onClick(View v) {
-                    // States PAY and PAY_CHECK open single payment, with a null actual price first
-                    // filled from the suggested fee. State PAY_CANCLE offers deletion instead.
+                    // States TOPAY and PAY_CHECK open single payment, with a null actual price
+                    // first filled from the suggested fee. State PAY_CANCEL offers deletion
+                    // instead.
                     switch (item.getState()) {
-                        case OrderListFragment.PAY:
-                        case OrderListFragment.PAY_CHECK:
+                        case Order.TOPAY:
+                        case Order.PAY_CHECK:
                             Intent intent = new Intent();
                             if (item.getActuaPrice() == null) {
                                 item.setActuaPrice(item.getSuggestFee());
@@ -881,7 +882,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
                             startActivity(intent);
                             break;
 
-                        case OrderListFragment.PAY_CANCLE:     //支付取消
+                        case Order.PAY_CANCEL:     //支付取消
                             deleteOrder(item);
                             break;
                     }
@@ -894,7 +895,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener 
             viewHolder.setOnClick(R.id.cb_pay, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (item.getState() == OrderListFragment.PAY_CHECK) {  //如果是待审核订单，不能选择
+                    if (item.getState() == Order.PAY_CHECK) {  //如果是待审核订单，不能选择
                         ToastUtils.showToast("支付待审核订单不能批量结算");
                         cbPay.setChecked(false);
                         return;

@@ -130,12 +130,11 @@ public class ApplyToDriverActivity extends BaseMvpActivity<ApplyToDriverPresente
      */
     private void savePhoto() {
         // Captures the whole voucher area ll_bg as it is currently drawn.
-        LinearLayout voucherLayout = ll_bg;
-        voucherLayout.setDrawingCacheEnabled(true);
-        voucherLayout.buildDrawingCache();
+        ll_bg.setDrawingCacheEnabled(true);
+        ll_bg.buildDrawingCache();
         // createBitmap copies the drawing cache, so the saved image does not change if the cache
         // is rebuilt.
-        Bitmap cache = voucherLayout.getDrawingCache();
+        Bitmap cache = ll_bg.getDrawingCache();
         Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
         if (bitmap != null) {
             try {

@@ -224,8 +224,8 @@ public class OrdersTest extends ServerTest {
 
     /** The orders tab's page at that position (0 loading ... 4 completed), its first load done. */
     static OrderListFragment page(FragmentActivity screen, int position) {
-        int[] types = {OrderStateFragment.LOADING, OrderStateFragment.SENDING, OrderStateFragment.TOPAY, 14,
-                OrderStateFragment.ARRIVING};
+        int[] types = {OrderStateFragment.LOADING, OrderStateFragment.SENDING, OrderStateFragment.TOPAY,
+                OrderListFragment.PAYING, OrderStateFragment.ARRIVING};
         for (Fragment f : fragment(screen, OrderStateFragment.class).getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListFragment && f.getArguments().getInt("ARG_PARAM1") == types[position]) {
                 RecyclerView list = f.getView().findViewById(R.id.rl_order);

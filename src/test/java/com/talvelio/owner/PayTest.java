@@ -25,6 +25,7 @@ import com.bin.david.form.core.SmartTable;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvelio.owner.beans.lyb.LybOrder;
+import com.talvelio.owner.app.LybApp;
 import com.talvelio.owner.beans.MorePayResult;
 import com.talvelio.owner.ui.auto.AutoToPayFragment;
 import com.talvelio.owner.ui.fragment.OrderListFragment;
@@ -46,6 +47,7 @@ import com.talvelio.owner.ui.receivgoods.PayOrderActivity;
 import com.talvelio.owner.utils.Constant;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -237,6 +240,16 @@ public class PayTest extends ServerTest {
         assertEquals(pic, row("orders", 17063).get("unloadingPic").getAsString());
         assertNotNull(SERVER.file(pic));
         assertNotNull(awaitDialog(R.id.et_password));
+    }
+
+    @Test
+    public void receiptHandedOnAsAFileIsSavedAsTheBatchsReceipt() throws IOException {
+        Screens.logIn("13917000006", "test1234");
+        MoreOrderPayActivity screen = openBatch(17062, 17063);
+        String[] before = new File(LybApp.IMAGE_CACHE_DIR).list();
+        EventBus.getDefault().post(FleetVehicleTest.picture(screen, "receipt.png", 0x3366cc));
+        String[] after = new File(LybApp.IMAGE_CACHE_DIR).list();
+        assertEquals((before == null ? 0 : before.length) + 1, after.length);
     }
 
     @Test

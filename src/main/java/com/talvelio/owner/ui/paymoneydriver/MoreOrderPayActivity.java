@@ -350,6 +350,7 @@ public class MoreOrderPayActivity extends BaseMvpActivity<BillMsgOkPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(File file) {
         backOrderPicFile = file;
+        backOrderPicBitmap = ImageUtils.FileToBitmap(backOrderPicFile);
         setPhoto();
     }
 

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.ui.sms.ContactSMSFragment;
 import com.talvelio.owner.ui.sms.CreateContactGroupActivity;
 import com.talvelio.owner.ui.sms.MassSMSActivity;
 import com.talvelio.owner.ui.sms.MassSMSOKActivity;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -138,7 +140,8 @@ public class StatsSmsTest extends ServerTest {
     @Test
     public void sendingNeedsReceiversAFilledTemplateAndMessagesLeft() {
         int before = SERVER.rows("smsUsage").size();
-        MassSMSActivity screen = Robolectric.buildActivity(MassSMSActivity.class).setup().get();
+        ActivityController<MassSMSActivity> controller = Robolectric.buildActivity(MassSMSActivity.class).setup();
+        MassSMSActivity screen = controller.get();
         ListView addresses = list(screen, 0);
         await("receive addresses", () -> rows(addresses) == 2);
         tap(screen, R.id.bt_start_sms_fragment_button);
@@ -150,6 +153,11 @@ public class StatsSmsTest extends ServerTest {
         await("refused", () -> "请填写发货人".equals(toast()));
         assertFalse(send.isFinishing());
         assertEquals(before, SERVER.rows("smsUsage").size());
+
+        // Turning the phone builds the screen again, its contacts page with it.
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof ContactSMSFragment && page.getView() != null));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -60,6 +60,9 @@ public class ContactSMSFragment extends BaseFragment {
      */
     private int mTag;
 
+    public ContactSMSFragment() {
+    }
+
     /**
      * 自定义一个方法创建对象
      *

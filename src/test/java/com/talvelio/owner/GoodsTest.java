@@ -8,6 +8,7 @@ import static com.talvelio.owner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
@@ -111,6 +113,12 @@ public class GoodsTest extends ServerTest {
         pick(form, R.id.tv_bao_xian, "费用:15元/次，保障额度：10万元");
         assertEquals("每车15元，保障10万元", text(form, R.id.tv_server_tips));
         tap(form, R.id.rb_pay_bao_xian_own);
+        // Turning the grab confirmation off asks first; keeping it leaves the box ticked.
+        tap(form, R.id.cb_order_sure);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        click(warning.findViewById(R.id.btn_cancel1));
+        assertTrue(((CheckBox) form.findViewById(R.id.cb_order_sure)).isChecked());
+        assertSame(warning, ShadowDialog.getLatestDialog());
 
         tap(form, R.id.bt_create_order);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
@@ -128,6 +136,7 @@ public class GoodsTest extends ServerTest {
         assertEquals("1", goods.get("insurancePayer").getAsString());
         assertEquals(GoodsUnitEnum.DUN.getValue(), goods.get("goodsUnit").getAsInt());
         assertEquals(1, goods.get("state").getAsInt());
+        assertEquals("1", goods.get("needConfirm").getAsString());
     }
 
     @Test

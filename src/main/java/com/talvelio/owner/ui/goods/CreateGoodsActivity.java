@@ -520,7 +520,7 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isOrderSure = isChecked;
-                if (isChecked) {
+                if (!isChecked) {
                     cb_order_sure.setChecked(false);
                     DialogUtils.tipMsgDoubleChoose(CreateGoodsActivity.this, tipSureFalse, new DialogUtils.doSomething() {
                         @Override
@@ -536,7 +536,7 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
                         }
                     }, false);
                 } else {
-                    isOrderSure = false;
+                    isOrderSure = true;
                 }
             }
         });

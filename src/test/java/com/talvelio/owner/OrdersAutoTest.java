@@ -110,6 +110,15 @@ public class OrdersAutoTest extends ServerTest {
     }
 
     @Test
+    public void autoOrderDetailWithoutActualFreightKeepsItsSignTime() {
+        Screens.logIn("13916000003", "test1234");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("AutoToPayFragment", "LD16041")).setup().get();
+        await("detail", () -> "LD16041".equals(text(detail, R.id.tv_order_number)));
+        assertEquals("2026-11-22 20:00:00", text(detail, R.id.tv_unload_time));
+    }
+
+    @Test
     public void autoToPayDeletesCancelledAndHandsTheBatchSelectionOn() {
         Screens.logIn("13916000005", "test1234");
         ActivityController<AutoOrderActivity> controller = Robolectric.buildActivity(AutoOrderActivity.class,

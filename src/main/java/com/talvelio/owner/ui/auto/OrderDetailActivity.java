@@ -356,8 +356,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresneter> i
             tvUnloadTime.setText(msg.getOrder().getSignTime());
         }
 
-        if (MyTextUtil.isNullOrEmpty(msg.getOrder().getActuaPrice())) {
-            tvUnloadTime.setText(msg.getOrder().getActuaPrice());
+        if (!MyTextUtil.isNullOrEmpty(msg.getOrder().getActuaPrice())) {
+            tvPayMoney.setText(msg.getOrder().getActuaPrice());
         }
 
         tvSuggestPrice.setText(msg.getOrder().getSuggestFee() + "元");

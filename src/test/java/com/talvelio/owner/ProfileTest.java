@@ -231,6 +231,9 @@ public class ProfileTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         View driverComplaint = pages(complaints, ComplaintFragment.class).get(1).getView();
         assertEquals("卸货现场等待时间过长", ((TextView) driverComplaint.findViewById(R.id.tv_suggest)).getText().toString());
+        View myComplaint = pages(complaints, ComplaintFragment.class).get(0).getView();
+        assertEquals("钱勇", ((TextView) myComplaint.findViewById(R.id.tv_owner)).getText().toString());
+        assertEquals("苏E20002", ((TextView) myComplaint.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -39,7 +39,7 @@ public class ComplaintDetailActivity extends BaseMvpActivity<ComplaintDetailPres
 
     /**
      * Static, so it is shared across instances. It starts at -11 and is reset to -11 in onDestroy.
-     * Only selecting page 0 by paging writes it, and that write is always 0.
+     * Showing the pages (page 0 first) and selecting page 0 by paging write it, always as 0.
      */
     public static int pressPosition = -11;
 
@@ -90,6 +90,7 @@ public class ComplaintDetailActivity extends BaseMvpActivity<ComplaintDetailPres
         // is page 1 (rl_com_me). Every call appends two more fragments.
         fragmentList.add(ComplaintFragment.newInstance(meComDetail));
         fragmentList.add(ComplaintFragment.newInstance(comMeDetail));
+        pressPosition = 0;
 
 
         vpIndex.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));

@@ -287,6 +287,7 @@ public class GoodsMoreTest extends ServerTest {
         assertEquals("车辆数不能为空", toast());
         Screens.type(editor, R.id.detail_editor_order_trans_price, "230");
         Screens.type(editor, R.id.detail_editor_remaid, "7");
+        Screens.type(editor, R.id.et_coal_rate, "0.005");
         tap(editor, R.id.detail_editor_order_cancel);
         await("changed", () -> "修改货单成功".equals(toast()));
         await("editor closed", editor::isFinishing);
@@ -296,6 +297,7 @@ public class GoodsMoreTest extends ServerTest {
         JsonObject goods = Screens.server("/web/v1/goods/detail/info/15245").getAsJsonObject();
         assertEquals(7, goods.get("remainderNumbers").getAsInt());
         assertEquals(6, goods.get("state").getAsInt());
+        assertEquals("0.005", goods.get("lossScale").getAsString());
 
         tap(detail, R.id.detail_order_cancel_cancel);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));

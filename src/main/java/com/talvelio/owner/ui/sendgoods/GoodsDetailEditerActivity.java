@@ -357,6 +357,9 @@ public class GoodsDetailEditerActivity extends BaseActivity implements View.OnCl
         if (!MyTextUtil.isNullOrEmpty(etCoalPrice.getText().toString().trim())) {
             stringMap.put("coalPrice", etCoalPrice.getText().toString().trim());
         }
+        if (!MyTextUtil.isNullOrEmpty(etCoalRate.getText().toString().trim())) {
+            stringMap.put("lossScale", etCoalRate.getText().toString().trim());
+        }
 
         stringMap.put("state", "6");
         stringMap.put("id", goods.getId() + "");

@@ -244,6 +244,7 @@ public class PayApi extends Api {
         JsonArray cards = new JsonArray();
         state.table("driverBanks").where(b -> b.get("userId").getAsLong() == o.get("userId").getAsLong()).forEach(cards::add);
         object.add("bankCards", cards);
+        object.add("orderPay", orderPay(o, str(o, "targetName")));
         JsonObject reply = FreightServer.reply(0, "查询成功");
         reply.add("object", object);
         return reply;
@@ -992,6 +993,24 @@ public class PayApi extends Api {
             throw fail("订单" + orderNo + "不是待支付状态");
         }
         return o;
+    }
+
+    /**
+     * The pay record of an order: to pay (2) with its suggested fee and the freight paid ahead,
+     * then paid (3) with the money and who paid it.
+     */
+    static JsonObject orderPay(JsonObject o, String payer) {
+        JsonObject pay = new JsonObject();
+        pay.add("orderId", o.get("id"));
+        pay.addProperty("orderNo", str(o, "orderNo"));
+        pay.addProperty("state", o.has("realPay") ? 3 : 2);
+        pay.addProperty("suggestFee", str(o, "suggestFee"));
+        pay.addProperty("payInadvance", o.has("preFreight") ? o.get("preFreight").getAsInt() : 0);
+        if (o.has("realPay")) {
+            pay.addProperty("money", str(o, "realPay"));
+            pay.addProperty("admin", payer);
+        }
+        return pay;
     }
 
     static long companyOf(JsonObject row) {

@@ -392,6 +392,7 @@ public class StatsApi extends Api {
                     row.addProperty("vehicleNumber", o.get("vehicle").getAsString());
                     row.add("orderDetailInfos", info);
                     row.add("ordersDetailInfo", money);
+                    row.add("orderPay", PayApi.orderPay(o, g.get("targetName").getAsString()));
                     rows.add(row);
                 }
             }

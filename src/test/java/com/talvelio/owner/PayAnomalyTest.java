@@ -120,6 +120,7 @@ public class PayAnomalyTest extends ServerTest {
         Screens.logIn("13917000011", "test1234");
         FixErrowActivity fix = openFix("LYB17121");
         assertEquals("0.2吨", text(fix, R.id.loss));
+        assertEquals("3000元", text(fix, R.id.suggestFee));
 
         tap(fix, R.id.tv_edit_msg);
         tap(fix, R.id.submit);

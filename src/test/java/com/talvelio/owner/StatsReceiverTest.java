@@ -59,6 +59,9 @@ public class StatsReceiverTest extends ServerTest {
         Orders orders = (Orders) detail.getSerializableExtra("orders");
         assertNotNull(orders);
         assertEquals("皖B21512", orders.getVehicleNumber());
+        ReceiveHistoryDetailsActivity paid = Robolectric.buildActivity(ReceiveHistoryDetailsActivity.class, detail).setup().get();
+        assertEquals("1968元", text(paid, R.id.money));
+        assertEquals("韩冰", text(paid, R.id.paymentName));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class Orders extends BaseBean {
      * orderDetailInfos is null.
      */
     private OrderDetailInfos ordersDetailInfo;
+    private OrderPay orderPay;
 
     private int verifyState;
 
@@ -54,6 +55,14 @@ public class Orders extends BaseBean {
 
     public void setOrdersDetailInfo(OrderDetailInfos ordersDetailInfo) {
         this.ordersDetailInfo = ordersDetailInfo;
+    }
+
+    public OrderPay getOrderPay() {
+        return orderPay;
+    }
+
+    public void setOrderPay(OrderPay orderPay) {
+        this.orderPay = orderPay;
     }
 
     /**

@@ -241,6 +241,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                             // setOrders only ever runs with a parsed order.
                             if (result.getInt("code") == 0) {
                                 orders = GsonBeanFactory.getBean(result.getJSONObject("object").toString(), Orders.class);
+                                orderPay = orders.getOrderPay();
                                 // The unit price is read from the raw JSON rather than the bean. A
                                 // value of 35.5 shows as "35.5元/吨"; 0 or less hides the row.
                                 myPrice = result.getJSONObject("object").getJSONObject("orderDetailInfos").getDouble("price");

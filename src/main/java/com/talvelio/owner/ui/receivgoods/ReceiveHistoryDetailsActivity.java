@@ -98,6 +98,7 @@ public class ReceiveHistoryDetailsActivity extends BaseActivity {
         // Without extras nothing is filled in, and every view keeps its layout default.
         if (bundle != null) {
             orders = (Orders) bundle.getSerializable("orders");
+            orderPay = orders.getOrderPay();
             orderId = String.valueOf(orders.getOrderDetailInfos().getId());
             driverName.setText(orders.getDriverName());
             driverVehicle.setText(orders.getVehicleNumber());

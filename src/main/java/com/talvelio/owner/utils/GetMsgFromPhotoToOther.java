@@ -181,7 +181,7 @@ public final class GetMsgFromPhotoToOther {
                                 // String subscriber covers both cases.
                                 EventBus.getDefault().post("照片信息识别失败,请手动输入");
                             }
-                            Log.e("ocr...........", "idcard:" + jsonObject.toString());
+                            Log.e("ocr...........", "idcard:" + jsonObject.getInt("code"));
                         } catch (JSONException e) {
                             EventBus.getDefault().post("照片信息识别失败,请手动输入");
                             e.printStackTrace();

@@ -1005,7 +1005,7 @@ public class PayApi extends Api {
         pay.addProperty("orderNo", str(o, "orderNo"));
         pay.addProperty("state", o.has("realPay") ? 3 : 2);
         pay.addProperty("suggestFee", str(o, "suggestFee"));
-        pay.addProperty("payInadvance", o.has("preFreight") ? o.get("preFreight").getAsInt() : 0);
+        pay.addProperty("payInadvance", o.get("preFreight").getAsInt());
         if (o.has("realPay")) {
             pay.addProperty("money", str(o, "realPay"));
             pay.addProperty("admin", payer);

@@ -125,6 +125,18 @@ public class PayAnomalyTest extends ServerTest {
         tap(fix, R.id.tv_edit_msg);
         tap(fix, R.id.submit);
         assertEquals("请修改吨位或磅单照片", Screens.toast());
+        // A photo picked and deleted again is neither uploaded nor sent.
+        ((GridView) fix.findViewById(R.id.gridView02)).getChildAt(2).findViewById(R.id.imageView).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.layout_image_selector_photos);
+        ShadowActivity.IntentForResult dropped = shadowOf(fix).getNextStartedActivityForResult();
+        shadowOf(fix).receiveResult(dropped.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(FleetVehicleTest.picture(fix, "dropped.png", 0xcc3366))));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) fix.findViewById(R.id.gridView02)).getChildAt(0).findViewById(R.id.imageDelete).performClick();
+        tap(fix, R.id.submit);
+        settle();
+        assertEquals("请修改吨位或磅单照片", Screens.toast());
+        tap(fix, R.id.tv_edit_msg);
+        tap(fix, R.id.tv_edit_msg);
         type(fix, R.id.unLoadNumber, "29.5");
         View photo = ((GridView) fix.findViewById(R.id.gridView02)).getChildAt(2).findViewById(R.id.imageView);
         assertTrue(photo.isShown() && photo.getWidth() > 0);
@@ -168,7 +180,7 @@ public class PayAnomalyTest extends ServerTest {
         tap(fix, R.id.tv_edit_msg);
         tap(fix, R.id.submit);
         assertEquals("请输入应结运费金额", Screens.toast());
-        type(fix, R.id.money, "3000");
+        type(fix, R.id.money, "2999.5");
         tap(fix, R.id.submit);
         FeeToTargetActivity pay = Robolectric.buildActivity(FeeToTargetActivity.class,
                 started(fix, FeeToTargetActivity.class)).setup().get();

@@ -576,7 +576,8 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The entered freight goes to FeeToTargetActivity as "TOPAY" in both branches,
                     // stored in orders through setActuaPrice, and this screen then closes.
-                    if (Integer.parseInt(money.getText().toString().trim()) > Integer.parseInt(orders
+                    if (!MyTextUtil.isNullOrEmpty(orders.getOrderDetailInfos().getSuggestFee())
+                            && Double.parseDouble(money.getText().toString().trim()) > Double.parseDouble(orders
                             .getOrderDetailInfos().getSuggestFee().trim())) {
 
                         Intent bundleFeeToPay = new Intent();
@@ -641,16 +642,17 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Uploads happen one at a time. With a single load photo picked, it goes up first (type 0).
-     * Otherwise a single unload photo goes up (type 1). With neither, only the tonnage is
-     * submitted. The rest of the chain continues in EventBus once each upload succeeds.
+     * Uploads happen one at a time, each the file whose name createUpMap sends. With a load photo
+     * picked, it goes up first (type 0). Otherwise an unload photo goes up (type 1). With neither,
+     * only the tonnage is submitted. The rest of the chain continues in EventBus once each upload
+     * succeeds.
      */
     private void updateMsg() {
         startLoadingStatus("提交数据中...");
-        if (fileList.size() == 1) {
-            uploadIDPictrue(fileList.get(0), 0);
-        } else if (fileList1.size() == 1) {
-            uploadIDPictrue(fileList1.get(0), 1);
+        if (fileUpImage != null) {
+            uploadIDPictrue(fileUpImage, 0);
+        } else if (fileUpImage1 != null) {
+            uploadIDPictrue(fileUpImage1, 1);
         } else {
             createUpMap();
         }
@@ -664,7 +666,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
         // submitted directly.
         if (msg.equals("上传装货照片成功")) {
             if (fileUpImage1 != null) {
-                uploadIDPictrue(fileList1.get(0), 1);
+                uploadIDPictrue(fileUpImage1, 1);
             } else {
                 createUpMap();
             }
@@ -818,6 +820,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                                   ServiceException serviceException) {
                 ToastUtils.showToast("上传照片失败");
                 MyProgressBar.isSendCancle = false;
+                stopLoadingStatus();
 
 
             }
@@ -1079,6 +1082,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                             // The list is rebuilt instead of notifying the adapter, so the
                             // positions bound into each item stay in step with fileList1.
                             fileList1.remove(helper.getPosition());
+                            fileUpImage1 = fileList1.isEmpty() ? null : fileList1.get(fileList1.size() - 1);
                             setGridView(wgView);
                         }
                     });
@@ -1121,6 +1125,7 @@ public class FixErrowActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onClick(View v) {
                             fileList.remove(helper.getPosition());
+                            fileUpImage = fileList.isEmpty() ? null : fileList.get(fileList.size() - 1);
                             setGridView(wgView);
                         }
                     });

@@ -571,16 +571,7 @@ final class FleetApi extends Api {
             d.addProperty("vehicle", number);
             state.table("drivers").add(d);
             v.addProperty("driverId", d.get("id").getAsLong());
-            if (!card.isEmpty()) {
-                JsonObject bank = new JsonObject();
-                bank.addProperty("bank", PayApi.bankName(card));
-                bank.addProperty("bankCard", card);
-                bank.addProperty("bankIdCard", text(r, "bankIdCard"));
-                bank.addProperty("bankUserName", text(r, "bankUserName"));
-                bank.addProperty("bankType", "储蓄卡");
-                bank.addProperty("userId", d.get("id").getAsLong());
-                state.table("driverBanks").add(bank);
-            }
+            olderBank(card, text(r, "bankIdCard"), text(r, "bankUserName"), d);
             result = FreightServer.reply(0, "添加成功");
         } catch (FreightServer.Fail f) {
             result = FreightServer.reply(f.code, f.getMessage());
@@ -635,7 +626,23 @@ final class FleetApi extends Api {
             state.table("drivers").add(driver);
             v.addProperty("driverId", driver.get("id").getAsLong());
         }
+        // the card entered with the change (bankName is its holder's name)
+        olderBank(text(r, "bankCard"), text(r, "bankIdCard"), text(r, "bankName"), driver);
         return older(null);
+    }
+
+    /** A driver's card from the older forms, kept when a card number was entered. */
+    private void olderBank(String card, String idCard, String holder, JsonObject driver) {
+        if (!card.isEmpty()) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("bank", PayApi.bankName(card));
+            bank.addProperty("bankCard", card);
+            bank.addProperty("bankIdCard", idCard);
+            bank.addProperty("bankUserName", holder);
+            bank.addProperty("bankType", "储蓄卡");
+            bank.addProperty("userId", driver.get("id").getAsLong());
+            state.table("driverBanks").add(bank);
+        }
     }
 
     /** The account of the owner phone the older screens send instead of a session. */

@@ -153,10 +153,16 @@ public class FleetOlderFormsTest extends ServerTest {
         confirm("确定修改车辆？");
         await("phone of another driver", () -> "该手机号的司机已添加".equals(toast()));
         type(screen, R.id.driverPhone, "13919200081");
+        type(screen, R.id.idBankCard, "6228481908000081");
+        type(screen, R.id.idBankName, "孙浩然");
+        type(screen, R.id.et_bank_id_card_num, "330102198505051913");
         tap(screen, R.id.save);
         confirm("确定修改车辆？");
         await("changed", screen::isFinishing);
         assertEquals("信息提交成功，待审核通过后，可进行配单操作。", toast());
+        JsonObject card = serverRows("driverBanks", b -> b.get("userId").getAsLong() == 19281).get(0);
+        assertEquals("6228481908000081", card.get("bankCard").getAsString());
+        assertEquals("孙浩然", card.get("bankUserName").getAsString());
         JsonObject driver = serverRow("drivers", 19281);
         assertEquals("孙浩然", driver.get("auName").getAsString());
         assertEquals(1, driver.get("state").getAsInt());
@@ -194,8 +200,14 @@ public class FleetOlderFormsTest extends ServerTest {
         type(bank, R.id.et_bank_num, "6228481908000024");
         tap(bank, R.id.btn_add_bank);
         assertTrue(bank.isFinishing());
+        tap(screen, R.id.tv_add_bank);
+        AddBankActivity second = Robolectric.buildActivity(AddBankActivity.class, started(screen, AddBankActivity.class)).setup().get();
+        type(second, R.id.et_bank_name, "冯磊");
+        type(second, R.id.et_bank_id_num, "330102198707071939");
+        type(second, R.id.et_bank_num, "6217001908000080");
+        tap(second, R.id.btn_add_bank);
         RecyclerView cards = screen.findViewById(R.id.rc_driver_bank);
-        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals("冯磊", text(FleetTest.row(cards, 0), R.id.tv_name));
 
         type(screen, R.id.et_driver_name, "冯磊");
@@ -209,8 +221,9 @@ public class FleetOlderFormsTest extends ServerTest {
         long id = driver.get("id").getAsLong();
         assertEquals(id, serverRow("vehicles", 19182).get("driverId").getAsLong());
         List<JsonObject> added = serverRows("driverBanks", b -> b.get("userId").getAsLong() == id);
-        assertEquals(1, added.size());
+        assertEquals(2, added.size());
         assertEquals("6228481908000024", added.get(0).get("bankCard").getAsString());
+        assertEquals("6217001908000080", added.get(1).get("bankCard").getAsString());
     }
 
     @Test

@@ -118,6 +118,8 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
      * the server.
      */
     private boolean isAddBankForNewDriver = false;
+    /** How many of the cards entered for a new driver have been added for it so far. */
+    private int bankAdded = 0;
     OSSAsyncTask<PutObjectResult> task;
 
     @Override
@@ -521,8 +523,8 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(Map bankMap) {
-        // The map must carry "bankUserName", "bankIdCard" and "bankCardNo". The same keys are read
-        // again by addBank once the driver exists.
+        // The map must carry "bankUserName", "bankIdCard" and "bankCardNo". Each card in the list
+        // is added by addBank once the driver exists.
         this.bankMap = bankMap;
         BankCard bankCard = new BankCard();
         bankCard.setBankUserName((String) bankMap.get("bankUserName"));
@@ -863,9 +865,9 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
     @Override
     public void onSuccessBind() {
-        // With no pending card the flow ends here. Otherwise the pending card is added for the new
-        // driver, and onSuccessAddBank finishes the activity.
-        if (bankMap.size() <= 0) {
+        // With no pending card the flow ends here. Otherwise the pending cards are added for the new
+        // driver, one after another, and onSuccessAddBank finishes the activity after the last.
+        if (bankCardList.isEmpty()) {
             EventBus.getDefault().post("AddMyVehicleActivity");
             EventBus.getDefault().post("绑定司机成功");
             stopLoadingStatus();
@@ -925,14 +927,14 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
     }
 
     private void addBank(LybDriver driver) {
-        // Does nothing when no card was entered.
-        if (bankMap.size() <= 0) {
+        // Does nothing when no card was entered. Otherwise it adds the card at bankAdded.
+        if (bankCardList.isEmpty()) {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("bankCard", bankMap.get("bankCardNo"));
-        map.put("bankUserName", bankMap.get("bankUserName"));
-        map.put("bankIdCard", bankMap.get("bankIdCard"));
+        map.put("bankCard", bankCardList.get(bankAdded).getBankCard());
+        map.put("bankUserName", bankCardList.get(bankAdded).getBankUserName());
+        map.put("bankIdCard", bankCardList.get(bankAdded).getBankIdCard());
         map.put("phone", driver.getPhone());
         map.put("userId", driver.getId() + "");
         presenter.addBnak(map);
@@ -940,6 +942,10 @@ public class AddDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
     @Override
     public void onSuccessAddBank() {
+        if (++bankAdded < bankCardList.size()) {
+            addBank(addNewDriver);
+            return;
+        }
         stopLoadingStatus();
         ToastUtils.showToast("银行卡绑定成功");
         finish();

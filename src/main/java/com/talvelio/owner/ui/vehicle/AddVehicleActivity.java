@@ -388,6 +388,8 @@ public class AddVehicleActivity extends NewBaseActivity {
                         }
                     }
 
+                    // The bank fields are sent once a card number is entered.
+                    isUploadBank = !MyTextUtil.isNullOrEmpty(idBankCard.getText().toString().trim());
                     // OK in the confirm dialog runs register(), which starts the upload chain.
                     String msg = "确定添加车辆？";
                     if (changeDriver) {
@@ -702,8 +704,8 @@ public class AddVehicleActivity extends NewBaseActivity {
             params.put("businessPic", "");
         }
 
-        // Bank fields are sent only when isUploadBank is true; otherwise all three go out as empty
-        // strings.
+        // Bank fields are sent only when isUploadBank is true (a card number was entered); otherwise
+        // all three go out as empty strings.
         if (isUploadBank) {
             params.put("bankCard", idBankCard.getText().toString().trim());
             params.put("bankName", idBankName.getText().toString().trim());

@@ -23,11 +23,14 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
+import com.talvelio.owner.beans.ShuJuBaoXingData;
+import com.talvelio.owner.utils.JsonUitl;
 import com.talvelio.owner.ui.vehicle.NewVechicleActivity;
 import com.talvelio.owner.ui.vehicle.VehicleDetailActivity;
 import com.talvelio.owner.ui.vehicle.VehicleManageActivity;
 import com.talvelio.owner.utils.takephoto.TakePhotoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -133,6 +136,33 @@ public class FleetVehicleTest extends ServerTest {
         tap(screen, R.id.bt_submit);
         assertEquals("请行驶证正副业一起上传", toast());
         assertFalse(screen.isFinishing());
+        // The licence's back page read from its photo: the load weight fills the weight field.
+        EventBus.getDefault().post(JsonUitl.stringToObject("{\"info_negative\": {\"load_weight\": \"49000\","
+                + " \"towing_capacity\": \"\"}, \"info_Positive\": {}}", ShuJuBaoXingData.class));
+        assertEquals("49000", text(screen, R.id.et_weight));
+
+        // A checked vehicle without a back page on the platform takes the one photographed here,
+        // and a plate changed after the check must be queried again.
+        NewVechicleActivity checked = Robolectric.buildActivity(NewVechicleActivity.class).setup().get();
+        tap(checked, R.id.et_plate_no);
+        typePlate(checked, "鲁A19052");
+        tap(checked, R.id.tv_check_vehicle);
+        await("vehicle found", () -> "济南顺达运输有限公司".equals(text(checked, R.id.et_vehicle_own)));
+        tap(checked, R.id.bt_submit);
+        assertEquals("没有行驶证副业，请拍照添加", toast());
+        pickPhoto(checked, R.id.iv_drive_back, picture(checked, "back.png", 0x33cc66));
+        await("back uploaded", () -> flag(checked, "isSuccessDriveBackFile"));
+        tap(checked, R.id.et_plate_no);
+        typePlate(checked, "\b3");
+        tap(checked, R.id.bt_submit);
+        assertEquals("请重新查询车辆", toast());
+        tap(checked, R.id.et_plate_no);
+        typePlate(checked, "\b2");
+        tap(checked, R.id.bt_submit);
+        await("added", () -> "添加成功".equals(toast()));
+        JsonObject added = FleetTest.serverRow("vehicles", 19152);
+        assertEquals(19002, added.get("companyId").getAsLong());
+        assertTrue(added.get("drivingLicenseBackPic").getAsString().startsWith("driveBack"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -411,7 +411,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
             etDateIssue.setText(event.getInfo_Positive().getIssue_date());
         }
         if (!TextUtils.isEmpty(event.getInfo_negative().getLoad_weight())) {
-            etWeight.setText(event.getInfo_negative().getTowing_capacity());
+            etWeight.setText(event.getInfo_negative().getLoad_weight());
         }
         if (!TextUtils.isEmpty(event.getInfo_negative().getCurb_weight())) {
             etTon.setText(event.getInfo_negative().getCurb_weight());
@@ -423,7 +423,8 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
 
     /**
      * Each picture file pairs with the success flag below. A flag turns true only in the OSS
-     * upload onSuccess, and onlyCar puts a file's name in the request only while its flag is true.
+     * upload onSuccess, and false again when a new picture is picked for the slot; onlyCar puts a
+     * file's name in the request only while its flag is true.
      */
     File roadRunFile, driveFrontFile, businessCarFile, driveBackFile, guaBackFile, guaFrontFile;
     boolean isSuccessRoadRunFile, isSuccessDriveFront, isSuccessBusinessCarFile, isSuccessDriveBackFile,
@@ -467,6 +468,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/roadRun" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 roadRunFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessRoadRunFile = false;
                 // 2 * 1024 * 1024 = 2,097,152 bytes. Larger files are previewed and uploaded from
                 // yasu's callback instead of here.
                 if (roadRunFile.length() > 2 * 1024 * 1024) {
@@ -481,6 +483,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/driver_front" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 driveFrontFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessDriveFront = false;
                 // The front preview is shown at once, even before compression. A compressed file
                 // replaces it later.
                 ImageLoader.loadRoundCornerImageFromFile(getBaseContext(), driveFrontFile, ivDriveFront, 1);
@@ -498,6 +501,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/businessCard" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 businessCarFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessBusinessCarFile = false;
                 if (businessCarFile.length() > 2 * 1024 * 1024) {
                     yasu(getBaseContext(), businessCarFile);
                 } else {
@@ -509,6 +513,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/driveBack" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 driveBackFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessDriveBackFile = false;
                 if (driveBackFile.length() > 2 * 1024 * 1024) {
                     yasu(getBaseContext(), driveBackFile);
                 } else {
@@ -521,6 +526,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/guaXingBack" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 guaBackFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessGuaBack = false;
                 if (guaBackFile.length() > 2 * 1024 * 1024) {
                     yasu(getBaseContext(), guaBackFile);
                 } else {
@@ -532,6 +538,7 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
                 fileName = "/guaXingFront" + time + ".PNG";
                 bitmap = ImageUtils.FileToBitmap(file);
                 guaFrontFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccessGuaFront = false;
                 if (guaFrontFile.length() > 2 * 1024 * 1024) {
                     yasu(getBaseContext(), guaFrontFile);
                 } else {
@@ -750,15 +757,27 @@ public class NewVechicleActivity extends BaseMvpActivity<NewVechiclePresenter> i
     private void onlyCar() {
         Map<String, String> map = new HashMap<>();
         if (isCheckVehicle) {
-            map.put("id", "" + checkLybVehicle.getId());
-            map.put("licensePic", checkLybVehicle.getLicensePic());
-            // A checked vehicle with no back-page picture on the server cannot be submitted from
-            // here.
-            if (TextUtils.isEmpty(checkLybVehicle.getDrivingLicenseBackPic())) {
-                ToastUtils.showToast("没有行驶证副业，请拍照添加");
+            // The checked record is what is sent, so the plate must still be the one checked.
+            if (!etPlateNo.getText().toString().trim().equals(checkLybVehicle.getNumber())) {
+                ToastUtils.showToast("请重新查询车辆");
                 return;
             }
-            map.put("drivingLicenseBackPic", checkLybVehicle.getDrivingLicenseBackPic());
+            map.put("id", "" + checkLybVehicle.getId());
+            map.put("licensePic", checkLybVehicle.getLicensePic());
+            // A checked vehicle with no back-page picture on the server takes the one picked
+            // here, once it has uploaded.
+            if (TextUtils.isEmpty(checkLybVehicle.getDrivingLicenseBackPic())) {
+                if (driveBackFile == null) {
+                    ToastUtils.showToast("没有行驶证副业，请拍照添加");
+                    return;
+                } else if (!isSuccessDriveBackFile) {
+                    upImageToOss(driveBackFile, R.id.iv_drive_back);
+                    return;
+                }
+                map.put("drivingLicenseBackPic", driveBackFile.getName());
+            } else {
+                map.put("drivingLicenseBackPic", checkLybVehicle.getDrivingLicenseBackPic());
+            }
             map.put("energyType", "" + checkLybVehicle.getEnergyType());
         } else {
 

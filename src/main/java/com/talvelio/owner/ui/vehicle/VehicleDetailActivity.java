@@ -443,6 +443,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/driver_front" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 driveFrontFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessDriveFront = false;
                 // The front preview is drawn before the size check, so it shows even while
                 // compression runs. The other slots draw only once their file is final.
                 ImageLoader.loadRoundCornerImageFromFile(getBaseContext(), driveFrontFile, ivDriveFront, 1);
@@ -464,6 +465,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/driveBack" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 driveBackFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessDriveBackFile = false;
                 if (driveBackFile.length() > 1024 * 1024 * 2) {
                     yasu(getBaseContext(), driveBackFile);
                     break;
@@ -476,6 +478,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/businessCard" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 businessCarFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessBusinessCarFile = false;
                 if (businessCarFile.length() > 1024 * 1024 * 2) {
                     yasu(getBaseContext(), businessCarFile);
                     break;
@@ -487,6 +490,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/roadRun" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 roadRunFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessRoadRunFile = false;
                 if (roadRunFile.length() > 1024 * 1024 * 2) {
                     yasu(getBaseContext(), roadRunFile);
                     break;
@@ -499,6 +503,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/guaXingFront" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 guaFrontFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessGuaFront = false;
                 if (guaFrontFile.length() > 1024 * 1024 * 2) {
                     yasu(getBaseContext(), guaFrontFile);
                     break;
@@ -511,6 +516,7 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
                 fileName = "/guaXingBack" + timeMillis + ".PNG";
                 smallBitmap = ImageUtils.FileToBitmap(file);
                 guaBackFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, smallBitmap);
+                isSuccessGuaBack = false;
 
                 if (guaBackFile.length() > 1024 * 1024 * 2) {
                     yasu(getBaseContext(), guaBackFile);
@@ -733,15 +739,28 @@ public class VehicleDetailActivity extends BaseMvpActivity<NewVechiclePresenter>
     private void onlyCar() {
         Map<String, String> map = new HashMap<>();
         // After a plate check, the picture names come from the server record, so no local files
-        // are needed. A record with no back-of-licence picture is still rejected.
+        // are needed, and the plate must still be the one checked. A record with no
+        // back-of-licence picture takes the one picked here, once it has uploaded.
         if (isCheckVehicle) {
+            if (!etPlateNo.getText().toString().trim().equals(checkLybVehicle.getNumber())) {
+                ToastUtils.showToast("请重新查询车辆");
+                return;
+            }
             map.put("id", checkLybVehicle.getId() + "");
             map.put("licensePic", checkLybVehicle.getLicensePic());
             if (TextUtils.isEmpty(checkLybVehicle.getDrivingLicenseBackPic())) {
-                ToastUtils.showToast("没有行驶证副业，请拍照添加");
-                return;
+                if (driveBackFile == null) {
+                    ToastUtils.showToast("没有行驶证副业，请拍照添加");
+                    return;
+                }
+                if (!isSuccessDriveBackFile) {
+                    upImageToOss(driveBackFile, R.id.iv_drive_back);
+                    return;
+                }
+                map.put("drivingLicenseBackPic", driveBackFile.getName());
+            } else {
+                map.put("drivingLicenseBackPic", checkLybVehicle.getDrivingLicenseBackPic());
             }
-            map.put("drivingLicenseBackPic", checkLybVehicle.getDrivingLicenseBackPic());
             map.put("energyType",  checkLybVehicle.getEnergyType()+"");
 
         } else {

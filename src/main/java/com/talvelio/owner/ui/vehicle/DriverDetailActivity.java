@@ -301,6 +301,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 // key, so a retake never reuses an earlier object name.
                 dataName = "/idcard" + timeMillis + ".PNG";
                 idCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessId = false;
                 ImageLoader.loadRoundCornerImageFromFile(this, idCardFile, ivIdcard, 1);
                 // The 2 MB limit is 1024 * 1024 * 2 = 2,097,152 bytes. A 2,100,000-byte photo goes
                 // through yasu first, and a 2,050,000-byte one is uploaded directly.
@@ -318,6 +319,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_jia:
                 dataName = "/jia" + timeMillis + ".PNG";
                 jiaCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessJia = false;
                 ImageLoader.loadRoundCornerImageFromFile(this, jiaCardFile, ivJia, 1);
                 if (jiaCardFile.length() > 1024 * 1024 * 2) {
                     yasu(this, jiaCardFile);
@@ -329,6 +331,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_idcard_back:
                 dataName = "/idcardBack" + timeMillis + ".PNG";
                 idCardFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessIdBack = false;
                 ImageLoader.loadRoundCornerImageFromFile(this, idCardFileBcak, ivIdcardBack, 1);
                 if (idCardFileBcak.length() > 1024 * 1024 * 2) {
                     yasu(this, idCardFileBcak);
@@ -340,6 +343,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_jia_bcak:
                 dataName = "/jia_bcak" + timeMillis + ".PNG";
                 jiaCardFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessJiaBcak = false;
                 ImageLoader.loadRoundCornerImageFromFile(this, jiaCardFileBcak, ivJiaBcak, 1);
                 if (jiaCardFileBcak.length() > 1024 * 1024 * 2) {
                     yasu(this, jiaCardFileBcak);
@@ -351,6 +355,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_can_do_card:
                 dataName = "/canDoCard" + timeMillis + ".PNG";
                 canDoCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccesscanDoCard = false;
                 if (canDoCardFile.length() > 1024 * 1024 * 2) {
                     yasu(this, canDoCardFile);
                 } else {
@@ -361,6 +366,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_gua_xing:
                 dataName = "/gua_xing" + timeMillis + ".PNG";
                 guaXingFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessGuaXing = false;
                 if (guaXingFile.length() > 1024 * 1024 * 2) {
                     yasu(this, guaXingFile);
                 } else {
@@ -371,6 +377,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
             case R.id.iv_gua_xing_back:
                 dataName = "/gua_xing_back" + timeMillis + ".PNG";
                 guaXingFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, dataName, bitmap);
+                isSuccessGuaXingBcak = false;
                 if (guaXingFileBcak.length() > 1024 * 1024 * 2) {
                     yasu(this, guaXingFileBcak);
                 } else {
@@ -539,10 +546,13 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 break;
             case R.id.btn_next:
                 Map<String, String> map = new HashMap<>();
-                // The ID front and back must be picked, even if their uploads have not finished
-                // yet.
+                // The ID front and back must be picked and uploaded. An upload that has not
+                // succeeded is started again and this tap sends nothing, as for the trailer photos.
                 if (idCardFile == null) {
                     ToastUtils.showToast("请选择身份证正面");
+                    return;
+                } else if (!isSuccessId) {
+                    upImageToOss(idCardFile, R.id.iv_idcard);
                     return;
                 } else if (idCardFile != null && isSuccessId) {
                     // The stored file name is also the object key passed to UploadFieToOssUtils in
@@ -552,6 +562,9 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 }
                 if (idCardFileBcak == null) {
                     ToastUtils.showToast("请选择身份证反面");
+                    return;
+                } else if (!isSuccessIdBack) {
+                    upImageToOss(idCardFileBcak, R.id.iv_idcard_back);
                     return;
                 } else if (idCardFileBcak != null && isSuccessIdBack) {
                     map.put("cardBackPic", idCardFileBcak.getName());
@@ -583,6 +596,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                     map.put("licensePic", jiaCardFile.getName());
                 } else {
                     upImageToOss(jiaCardFile, R.id.iv_jia);
+                    return;
                 }
                 if (jiaCardFileBcak == null) {
                     ToastUtils.showToast("请选择驾驶证反面");
@@ -591,6 +605,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                     map.put("licenseBackPic", jiaCardFileBcak.getName());
                 } else {
                     upImageToOss(jiaCardFileBcak, R.id.iv_jia_bcak);
+                    return;
                 }
                 if (!TextUtils.isEmpty(etJiaStartTime.getText().toString().trim())) {
                     try {
@@ -717,6 +732,12 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast("图片上传失败，请您检查网络或网速");
+                    }
+                });
             }
 
             @Override
@@ -779,7 +800,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
     @Override
     public void onSuccessAddDriver(LybDriver data) {
         // The driver is only bound to a vehicle when the screen was opened with an "AddVehicle"
-        // extra.
+        // extra; without one the screen closes once the driver is created.
         if (addVehicle != null) {
             EventBus.getDefault().post("DriverListActivity");
             Map<String, String> map1 = new HashMap<>();
@@ -795,6 +816,9 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 map1.put("vehicleId", addVehicle.getVehicle().getId() + "");
             }
             presenter.bindDriverToOwner(map1);
+        } else {
+            stopLoadingStatus();
+            finish();
         }
     }
 

@@ -92,8 +92,9 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
     private TimePickerView chooseTime;
     /**
-     * Each flag turns true only in the upload success callback for the matching image id. btn_next
-     * reads them to decide whether a file name goes into the request.
+     * Each flag turns true only in the upload success callback for the matching image id, and false
+     * again when a new picture is picked for that slot. btn_next reads them to decide whether a
+     * file name goes into the request.
      */
     boolean isSuccessId;
     boolean isSuccessIdBack;
@@ -172,7 +173,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
         Bundle extras = getIntent().getExtras();
         // Vehicle or Driver switches the screen to detail mode. AddVehicle makes a successful
-        // create go on to bind the new driver to that vehicle.
+        // create go on to bind the new driver to that vehicle; without it the screen closes.
         vehicle = (VehicleAndDriver) extras.getSerializable("Vehicle");
         driver = (LybDriver) extras.getSerializable("Driver");
         addVehicle = (VehicleAndDriver) extras.getSerializable("AddVehicle");
@@ -340,6 +341,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_can_do_card:
                 String fileName = "/canDoCard" + time + ".PNG";
                 canDoCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileName, bitmap);
+                isSuccesscanDoCard = false;
                 // 2097152 bytes is 2 × 1024 × 1024. Larger files are uploaded only from the
                 // compression callback; smaller ones are previewed and uploaded at once.
                 if (canDoCardFile.length() > 2097152) {
@@ -352,6 +354,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_gua_xing:
                 String fileNameGuaXing = "/gua_xing" + time + ".PNG";
                 guaXingFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameGuaXing, bitmap);
+                isSuccessGuaXing = false;
                 if (guaXingFile.length() > 2097152) {
                     yasu(NewDriverActivity.this, guaXingFile);
                 } else {
@@ -362,6 +365,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_gua_xing_back:
                 String fileNameGuaXingBack = "/gua_xing_back" + time + ".PNG";
                 guaXingFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameGuaXingBack, bitmap);
+                isSuccessGuaXingBcak = false;
                 if (guaXingFileBcak.length() > 2097152) {
                     yasu(NewDriverActivity.this, guaXingFileBcak);
                 } else {
@@ -372,6 +376,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_idcard:
                 String fileNameId = "/idcard" + time + ".PNG";
                 idCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameId, bitmap);
+                isSuccessId = false;
                 // The preview is shown before the size check, so a large photo appears while it is
                 // still being compressed.
                 ImageLoader.loadRoundCornerImageFromFile(NewDriverActivity.this, idCardFile, ivIdcard, 1);
@@ -390,6 +395,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_idcard_back:
                 String fileNameIdBack = "/idcardBack" + time + ".PNG";
                 idCardFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameIdBack, bitmap);
+                isSuccessIdBack = false;
                 ImageLoader.loadRoundCornerImageFromFile(NewDriverActivity.this, idCardFileBcak, ivIdcardBack, 1);
                 if (idCardFileBcak.length() > 2097152) {
                     yasu(NewDriverActivity.this, idCardFileBcak);
@@ -401,6 +407,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_jia:
                 String fileNameJiaId = "/jia" + time + ".PNG";
                 jiaCardFile = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameJiaId, bitmap);
+                isSuccessJia = false;
                 ImageLoader.loadRoundCornerImageFromFile(NewDriverActivity.this, jiaCardFile, ivJia, 1);
 
                 if (jiaCardFile.length() > 2097152) {
@@ -413,6 +420,7 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
             case R.id.iv_jia_bcak:
                 String fileNameDrivingBk = "/jia_bcak" + time + ".PNG";
                 jiaCardFileBcak = ImageUtils.saveBitmapWithName(LybApp.IMAGE_CACHE_DIR, fileNameDrivingBk, bitmap);
+                isSuccessJiaBcak = false;
                 ImageLoader.loadRoundCornerImageFromFile(NewDriverActivity.this, jiaCardFileBcak, ivJiaBcak, 1);
                 if (jiaCardFileBcak.length() > 2097152) {
                     yasu(NewDriverActivity.this, jiaCardFileBcak);
@@ -585,10 +593,15 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                     ToastUtils.showToast("请选择身份证正面");
                     return;
                 } else {
-                    // The ID photos must be picked, but their names go into the map only once the
-                    // upload has succeeded. Otherwise the keys are left out.
+                    // The ID photos must be picked, and their names go into the map only once the
+                    // upload has succeeded. Otherwise the upload is started again and this tap
+                    // sends nothing, as for the trailer photos below.
                     if (idCardFile != null && isSuccessId)
                         map.put("cardPic", idCardFile.getName());
+                    else {
+                        upImageToOss(idCardFile, R.id.iv_idcard);
+                        return;
+                    }
                 }
                 if (idCardFileBcak == null) {
                     ToastUtils.showToast("请选择身份证反面");
@@ -596,6 +609,10 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                 } else {
                     if (idCardFileBcak != null && isSuccessIdBack)
                         map.put("cardBackPic", idCardFileBcak.getName());
+                    else {
+                        upImageToOss(idCardFileBcak, R.id.iv_idcard_back);
+                        return;
+                    }
                 }
 
                 if (TextUtils.isEmpty(etDriverName.getText().toString().trim())) {
@@ -629,10 +646,13 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                     return;
                 }else {
                     // If the licence upload has not succeeded yet, a new upload is started, and
-                    // this request goes out without licensePic.
+                    // this tap sends nothing.
                     if (isSuccessJia)
                         map.put("licensePic", jiaCardFile.getName());
-                    else upImageToOss(jiaCardFile, R.id.iv_jia);
+                    else {
+                        upImageToOss(jiaCardFile, R.id.iv_jia);
+                        return;
+                    }
                 }
                 if (jiaCardFileBcak == null) {
                     ToastUtils.showToast("请选择驾驶证反面");
@@ -640,7 +660,10 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                 }else {
                     if (isSuccessJiaBcak)
                         map.put("licenseBackPic", jiaCardFileBcak.getName());
-                    else upImageToOss(jiaCardFileBcak, R.id.iv_jia_bcak);
+                    else {
+                        upImageToOss(jiaCardFileBcak, R.id.iv_jia_bcak);
+                        return;
+                    }
                 }
                 if (!TextUtils.isEmpty(etJiaStartTime.getText().toString().trim())) {
                     try {
@@ -788,6 +811,9 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
                 map.put("vehicleId", addVehicle.getVehicle().getId() + "");
             }
             presenter.bindDriverToOwner(map);
+        } else {
+            stopLoadingStatus();
+            finish();
         }
     }
 
@@ -828,7 +854,8 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
     /**
      * The name given here is the same file.getName() that btn_next later puts into the request
-     * map, so the two must stay in step. A failed upload leaves the slot's flag unchanged.
+     * map, so the two must stay in step. A failed upload leaves the slot's flag unchanged and tells
+     * the user.
      */
     private void upImageToOss(File file, int type) {
         UploadFieToOssUtils.uploadFile(file, new IUploadListener() {
@@ -867,7 +894,12 @@ public class NewDriverActivity extends BaseMvpActivity<AddDriverPresenter> imple
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast("图片上传失败，请您检查网络或网速");
+                    }
+                });
             }
         }, file.getName());
     }

@@ -64,7 +64,8 @@ public final class GetMsgFromPhotoToOther {
 
     /**
      * Asks the server for the stored image by the file name used at upload. Recognition continues
-     * only when code is 0 and data is non-empty. Any other code shows the server's message.
+     * only when code is 0 and data is non-empty. Any other code shows the server's message. Every
+     * way of not going on to recognition stops the loading state and posts the failure String.
      */
     public static void getPicOssName(final String key ,String fileName){
         Map<String, String> params = new HashMap<>();
@@ -73,7 +74,7 @@ public final class GetMsgFromPhotoToOther {
                 new CallBackUtil.CallBackString() {
                     @Override
                     public void onFailure(Call call, Exception e) {
-
+                        failed();
                     }
 
                     @Override
@@ -84,6 +85,7 @@ public final class GetMsgFromPhotoToOther {
                                 String data1 = jsonObject.getString("data");
                                 if (data1 != null && data1.length() > 0) {
                                     getMsgFormService(key,data1);
+                                    return;
                                 }
                             } else {
                                 ToastUtils.showToast(jsonObject.getString("message"));
@@ -91,7 +93,7 @@ public final class GetMsgFromPhotoToOther {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-
+                        failed();
                     }
                 });
     }
@@ -116,7 +118,7 @@ public final class GetMsgFromPhotoToOther {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                failed();
             }
 
             @Override
@@ -124,6 +126,13 @@ public final class GetMsgFromPhotoToOther {
 
             }
         },file.getName());
+    }
+
+    /** Recognition will not happen: the loading state stops and subscribers get the failure String. */
+    private static void failed() {
+        if (activity != null)
+            activity.stopLoadingStatus();
+        EventBus.getDefault().post("照片信息识别失败,请手动输入");
     }
     /**
      * Holds the last BaseStatusActivity seen and is never cleared here, so the stop calls below go

@@ -187,17 +187,15 @@ public class MassSMSOKActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setsubm() {
-        EditText editText = null;
         hMap.clear();
-        // Child i is paired with vaList entry i. This matches the adapter position only while the
-        // list is scrolled to its first row, and rows not currently laid out are not read.
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            View view = lv.getChildAt(i);
-            editText = (EditText) view.findViewById(R.id.bt_ok_activity_et_content);
-            if (editText.getText().toString() != null && !editText.getText().toString().equals("")) {
+        // Field i is paired with vaList entry i. The adapter keeps the text typed at each
+        // position, so rows scrolled off the screen are read too.
+        for (int i = 0; i < vaList.size(); i++) {
+            String text = adapter.getText(i);
+            if (!text.equals("")) {
                 // Empty fields are left out, so the server only gets the fields the user filled
                 // in.
-                hMap.put(vaList.get(i), editText.getText().toString());
+                hMap.put(vaList.get(i), text);
             }
         }
         // Put after the row values, so a row whose value key is "id" is overwritten by the

@@ -96,6 +96,11 @@ public class SmsOkAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /** The text typed at position, or "" for a field not typed in. */
+    public String getText(int position) {
+        return position < vaList.size() ? vaList.get(position) : "";
+    }
+
     public class ViewHolder {
 
         public TextView context;

@@ -512,8 +512,10 @@ final class GoodsApi extends Api {
     private JsonObject preOrders(FreightServer.Req r) {
         State.User u = auth(r);
         String goodsId = r.p("goodsId");
+        String key = r.p("keyWords") == null ? "" : r.p("keyWords");
         List<JsonObject> rows = state.table("preOrders").where(p -> State.link(p, "companyId") == u.companyId
-                && (goodsId == null || goodsId.equals(p.get("goodsId").getAsString())));
+                && (goodsId == null || goodsId.equals(p.get("goodsId").getAsString()))
+                && (text(p, "preOrderNo") + text(p, "driverName") + text(p, "driverPhone") + text(p, "vehicle")).contains(key));
         Comparator<JsonObject> byTime = Comparator.comparing(p -> text(p, "created"));
         rows.sort("2".equals(r.p("receivingTime")) ? byTime : byTime.reversed());
         return ok(records(page(rows, intParam(r, "page", 1), intParam(r, "limit", 20)), rows.size()));

@@ -108,6 +108,14 @@ public class GoodsTest extends ServerTest {
         ((TextView) price.findViewById(R.id.et_goods_price)).setText("86");
         click(price.findViewById(R.id.btn_sure));
         assertEquals("元/吨", text(form, R.id.tv_price_type));
+        // Another unit confirmed without a freight, then the dialog closed: the unit stays 吨.
+        tap(form, R.id.tv_goods_cast);
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again.findViewById(R.id.rb_fang));
+        click(again.findViewById(R.id.btn_sure));
+        assertEquals("请输入运费", toast());
+        again.cancel();
+        assertEquals("元/吨", text(form, R.id.tv_price_type));
         choose(form, R.id.rg_remove_zero, R.id.rb_bu_mo);
         choose(form, R.id.rg_platform_car, R.id.rb_platform_car_no);
         pick(form, R.id.tv_bao_xian, "费用:15元/次，保障额度：10万元");
@@ -389,6 +397,11 @@ public class GoodsTest extends ServerTest {
         goods = server("/web/v1/goods/detail/info/15231").getAsJsonObject();
         assertEquals(1, goods.get("toConfirmNumber").getAsInt());
         assertEquals(2, goods.get("remainderNumbers").getAsInt());
+
+        type(list, R.id.ed_order, "YD15601");
+        tap(list, R.id.buttonSearch);
+        await("searched", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("YD15601", ((LybOrder) item(rows, 0)).getPreOrderNo());
     }
 
     @Test

@@ -1878,13 +1878,13 @@ public class CreateGoodsActivity extends BaseMvpActivity<CreateOrderPresenter> i
                                         break;
 
                                 }
-                                // The unit is updated before the empty-freight check, so goodsUnit
-                                // changes even when the dialog stays open with "请输入运费".
-                                getGoodsUnit(s);
+                                // The unit is updated after the empty-freight check, so goodsUnit
+                                // changes only with the price label below.
                                 if (MyTextUtil.isNullOrEmpty(editText.getText().toString().trim())) {
                                     ToastUtils.showToast("请输入运费");
                                     return;
                                 }
+                                getGoodsUnit(s);
                                 tvPriceType.setText(s);
                                 // Dropping the first two chars removes "元/", e.g. "元/方" leaves "方"
                                 // as the loss unit.

@@ -189,6 +189,7 @@ public class SuerOrderListActivity extends BaseMvpActivity<SureOrderListPresente
         map.put("type", "2");
         map.put("limit", "20");
         map.put("page", String.valueOf(page));
+        map.put("keyWords", edOrder.getText().toString().trim());
         map.put("companyId", "" + UserAccount.getInstance().getCompany().getId());
         presenter.getOrderList(map);
     }

@@ -201,6 +201,7 @@ public class SureOrderListFragment extends BaseFragment<SureOrderListPresenter> 
         map.put("type", "2");
         map.put("limit", "20");
         map.put("page", String.valueOf(page));
+        map.put("keyWords", edOrder.getText().toString().trim());
         map.put("goodsId", String.valueOf(good.getId()));
         presenter.getOrderList(map);
         getNum();

@@ -279,8 +279,12 @@ public class AnomalyOrderActivity extends BaseMvpActivity<AnomalyOrderPressenter
             super.convert(holder, item);
             holder.setText(R.id.tv_load_number, Html.fromHtml("载货量" + "<font color='#ff6032'>" + item.getOrder().getLoadingNumber() + "</font>" + "吨"));
             // Example: level 3 fills stars 1 to 3. Level 0 still fills the first star, since both
-            // of the first two checks set iv_star_1.
+            // of the first two checks set iv_star_1. A reused row's stars are emptied first.
             int star = item.getUser().getLevel();
+            holder.setImageResource(R.id.iv_star_2, 0);
+            holder.setImageResource(R.id.iv_star_3, 0);
+            holder.setImageResource(R.id.iv_star_4, 0);
+            holder.setImageResource(R.id.iv_star_5, 0);
             if ( star >= 0) {
                 holder.setImageResource(R.id.iv_star_1, R.drawable.icon_star_full);
             }

@@ -730,28 +730,34 @@ public class NewOilCardActivity extends BaseActivity<NewOilCardPersenter> implem
 
 
     /**
-     * Lists with fewer than five entries leave all labels unchanged. The price is rate × money.
-     * Example: "200" at 0.75 shows 150.0. The sixth slot is always the custom amount.
+     * Each of the five package slots shows the list entry at its position, and is hidden when the
+     * list has none there. The price is rate × money. Example: "200" at 0.75 shows 150.0. The
+     * sixth slot is always the custom amount.
      */
     private void setCheckText(List<Ladder> ladderList) {
-        if (ladderList.size() >=5) {
+        ll1.setVisibility(ladderList.size() > 0 ? View.VISIBLE : View.GONE);
+        ll2.setVisibility(ladderList.size() > 1 ? View.VISIBLE : View.GONE);
+        ll3.setVisibility(ladderList.size() > 2 ? View.VISIBLE : View.GONE);
+        ll4.setVisibility(ladderList.size() > 3 ? View.VISIBLE : View.GONE);
+        ll5.setVisibility(ladderList.size() > 4 ? View.VISIBLE : View.GONE);
+        if (ladderList.size() > 0) {
             cb1.setText(ladderList.get(0).getMoney() + "元");
             tv1.setText("售价:" + ladderList.get(0).getRate() * Double.parseDouble(ladderList.get(0).getMoney()) + "元");
         }
 
-        if (ladderList.size() >=5) {
+        if (ladderList.size() > 1) {
             cb2.setText(ladderList.get(1).getMoney() + "元");
             tv2.setText("售价:" + ladderList.get(1).getRate() * Double.parseDouble(ladderList.get(1).getMoney()) + "元");
         }
-        if (ladderList.size() >=5) {
+        if (ladderList.size() > 2) {
             cb3.setText(ladderList.get(2).getMoney() + "元");
             tv3.setText("售价:" + ladderList.get(2).getRate() * Double.parseDouble(ladderList.get(2).getMoney()) + "元");
         }
-        if (ladderList.size() >=5) {
+        if (ladderList.size() > 3) {
             cb4.setText(ladderList.get(3).getMoney() + "元");
             tv4.setText("售价:" + ladderList.get(3).getRate() * Double.parseDouble(ladderList.get(3).getMoney()) + "元");
         }
-        if (ladderList.size() >=5) {
+        if (ladderList.size() > 4) {
             cb5.setText(ladderList.get(4).getMoney() + "元");
             tv5.setText("售价:" + ladderList.get(4).getRate() * Double.parseDouble(ladderList.get(4).getMoney()) + "元");
             cb6.setText("自定义\n  ");

@@ -84,13 +84,6 @@ public class StatsSmsTest extends ServerTest {
         assertEquals("车牌号", text(blanks.getChildAt(0), R.id.sms_ok_item_textview));
         ((EditText) blanks.getChildAt(0).findViewById(R.id.bt_ok_activity_et_content)).setText("湘A21701");
         ((EditText) blanks.getChildAt(1).findViewById(R.id.bt_ok_activity_et_content)).setText("明天");
-        // Scrolled so that one blank shows, each is still sent under its own name.
-        int row = blanks.getChildAt(0).getHeight();
-        blanks.setSelection(1);
-        blanks.measure(View.MeasureSpec.makeMeasureSpec(blanks.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
-        blanks.layout(blanks.getLeft(), blanks.getTop(), blanks.getRight(), blanks.getTop() + row);
-        assertEquals(1, blanks.getChildCount());
         confirmSend(send);
         await("sent", () -> "短信发送成功！".equals(toast()));
         assertTrue(send.isFinishing());

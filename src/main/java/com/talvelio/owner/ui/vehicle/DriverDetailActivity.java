@@ -554,7 +554,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 } else if (!isSuccessId) {
                     upImageToOss(idCardFile, R.id.iv_idcard);
                     return;
-                } else if (idCardFile != null && isSuccessId) {
+                } else {
                     // The stored file name is also the object key passed to UploadFieToOssUtils in
                     // upImageToOss. The server field points at that uploaded object, which is why
                     // the key is only added once the upload flag is set.
@@ -566,7 +566,7 @@ public class DriverDetailActivity extends BaseMvpActivity<AddDriverPresenter> im
                 } else if (!isSuccessIdBack) {
                     upImageToOss(idCardFileBcak, R.id.iv_idcard_back);
                     return;
-                } else if (idCardFileBcak != null && isSuccessIdBack) {
+                } else {
                     map.put("cardBackPic", idCardFileBcak.getName());
                 }
                 if (TextUtils.isEmpty(etDriverName.getText().toString().trim())) {

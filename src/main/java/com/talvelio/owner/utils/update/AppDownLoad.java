@@ -121,7 +121,7 @@ public class AppDownLoad {
 
                     // 是否大于sd卡剩余空间
                     if(SDCardUtils.getSDCardAvailableSize()<=length){
-                        ToastUtils.showToast("请检查sd卡剩余容量，清除无用数据后，重新更新");
+                        upDateVersionDialog.downloadFailed("请检查sd卡剩余容量，清除无用数据后，重新更新");
                         return;
                     }
 
@@ -155,8 +155,10 @@ public class AppDownLoad {
                     down(upDateVersionDialog);
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    upDateVersionDialog.downloadFailed("下载失败，请检查网络后重试");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    upDateVersionDialog.downloadFailed("下载失败，请检查网络后重试");
                 }
             }
         }.start();

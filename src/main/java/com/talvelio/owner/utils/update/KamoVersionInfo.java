@@ -140,7 +140,7 @@ public class KamoVersionInfo {
                     HttpEntity entity = response.getEntity();
                     long length = entity.getContentLength();
                     if (SDCardUtils.getSDCardAvailableSize() <= length) {
-                        ToastUtils.showToast("请检查sd卡剩余容量，清除无用数据后，重新更新");
+                        upDateVersionDialog.downloadFailed("请检查sd卡剩余容量，清除无用数据后，重新更新");
                         return;
                     } else {
                         upDateVersionDialog.setDMax(length);
@@ -170,8 +170,10 @@ public class KamoVersionInfo {
                     }
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    upDateVersionDialog.downloadFailed("下载失败，请检查网络后重试");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    upDateVersionDialog.downloadFailed("下载失败，请检查网络后重试");
                 }
             }
         }.start();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvelio.owner.R;
+import com.talvelio.owner.utils.toast.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -158,6 +159,20 @@ public class UpDateVersionDialog extends Dialog implements android.view.View.OnC
 			default:
 				break;
 		}
+	}
+	/**
+	 * A failed download: the message is shown and the two buttons come back, so the user can try
+	 * again or cancel (which, on a forced update, closes the app). Callable from any thread.
+	 */
+	public void downloadFailed(final String message) {
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.showToast(message);
+				showHorizontalProgressBar.setVisibility(View.GONE);
+				twoButtonLinearLayout.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 	public interface MyUpDateDialogCallBack {  
         void myDialogCallBackToDo();  

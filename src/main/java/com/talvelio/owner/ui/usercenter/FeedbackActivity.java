@@ -292,7 +292,8 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
     }
 
     /**
-     * Uploads entry index; the callbacks continue with index + 1, so the list is walked in order.
+     * Uploads entry index; a successful upload continues with index + 1, so the list is walked in
+     * order, and a failed one ends the walk.
      * The substring assumes the path starts with IMAGE_CACHE_DIR.
      */
     private void checkAndUpImage(int index) {
@@ -319,8 +320,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
         map.put("platform", "2");
         map.put("state", "1");
         // errImgs joins the names of successfully uploaded files with a trailing comma, e.g.
-        // positions [0, 2] of a.png, b.png, c.png give "a.png,c.png,". Failed uploads are left
-        // out.
+        // positions [0, 1] of a.png, b.png give "a.png,b.png,". A failed upload sends nothing.
         if (uploadedPositions.size() > 0) {
             String images = "";
             for (int i = 0; i < uploadedPositions.size(); i++) {
@@ -371,11 +371,15 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                if (index != 8) {
-                    checkAndUpImage(index + 1);
-                } else {
-                    EventBus(index);
-                }
+                // A failed upload ends the chain and sends nothing, so the feedback never goes out
+                // without a picture the user added.
+                stopLoadingStatus();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast("图片上传失败，请您检查网络或网速");
+                    }
+                });
                 MyProgressBar.isSendCancle = false;
             }
 

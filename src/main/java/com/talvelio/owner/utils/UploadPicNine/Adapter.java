@@ -317,8 +317,8 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
     OSSAsyncTask task;
     /**
-     * Uploads one file, recording successful indices. Success and failure both move to position +
-     * 1, so checkAndUpImage(0) walks the list in order.
+     * Uploads one file, recording successful indices. Success moves to position + 1, so
+     * checkAndUpImage(0) walks the list in order; a failure stops the walk.
      */
     public void upPicToOss(File file, final int position) {
         activity.startLoadingStatus("上传照片中，请稍后...");
@@ -350,13 +350,16 @@ public class Adapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // A failure at index 8 posts the boxed position, which equals 8, the same value as
-                // the end signal.
-                if (position == END_STATE) {
-                    EventBus.getDefault().post(position);
-                } else {
-                    checkAndUpImage(position + 1);
-                }
+                // A failure ends the walk without the end signal, so nothing is sent without the
+                // photo; the next tap on submit walks the list again.
+                isUpPicSuccess = false;
+                activity.stopLoadingStatus();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast("图片上传失败，请您检查网络或网速");
+                    }
+                });
                 MyProgressBar.isSendCancle = false;
             }
         }, file.getName());
